@@ -1,0 +1,42 @@
+package app.brivavio.nav
+
+import androidx.navigation.NavController
+import androidx.navigation.navOptions
+import navigation.AppNavigation
+
+/**
+ * Wraps the NavController so screens reach Route destinations through named calls.
+ */
+class MainNavigator(
+    private val navController: NavController,
+    private val mainNav: AppNavigation,
+) {
+    init {
+        navController.addOnDestinationChangedListener { _, _, _ ->
+        }
+    }
+
+    fun navigateToTrade(coinPair: String) {
+        // launchSingleTop stops a second trade screen being pushed when this route is already on
+        // top.
+        navController.navigate(Route.BuySell.routePatternWithArgs(coinPair), navOptions {
+            launchSingleTop = true
+        })
+    }
+
+    fun navigateToDetail(coinPair: String) {
+        navController.navigate(route = Route.Detail.routePatternWithArgs(coinPair), navOptions {
+            launchSingleTop = true
+        })
+    }
+
+    fun navigateToWallet() {
+        navController.navigate(route = Route.Wallet.route) {
+            launchSingleTop = true
+        }
+    }
+
+    fun handleDeepLink() {
+        navController.navigateUp()
+    }
+}

@@ -1,0 +1,11 @@
+package app.buysell
+
+import core.NumberUtils
+import model.FeeType
+import model.FeeItem
+
+/**
+ * Only the first Gst fee counts; a missing fee or null amount reads as zero, giving false.
+ */
+fun hasGstAmount(fees: List<FeeItem>): Boolean =
+    NumberUtils.orZero(fees.firstOrNull { it.type == FeeType.Gst }?.amount) > 0.0

@@ -1,0 +1,22 @@
+package app.buysell
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composer
+import scroll.ScrollToTopButton
+
+internal class ScrollToTopContent(private val screenState: BuySellScreenState) :
+  (AnimatedVisibilityScope, Composer, Int) -> Unit {
+  override operator fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
+        composer.startReplaceableGroup(-1947789473)
+        // The bound reference is kept until a different screenState instance arrives. A new
+        // instance gets a fresh callback.
+        val screenStateChanged = composer.changedInstance(screenState)
+        var onScrollToTop = composer.rememberedValue()
+        if (screenStateChanged || onScrollToTop == Composer.Empty) {
+            onScrollToTop = screenState::scrollToTop
+            composer.updateRememberedValue(onScrollToTop)
+        }
+        composer.endReplaceableGroup()
+        ScrollToTopButton(onScrollToTop as () -> Unit, null, composer, 0, 2)
+    }
+}

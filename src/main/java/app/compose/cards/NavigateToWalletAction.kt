@@ -1,0 +1,22 @@
+package app.compose.cards
+
+import app.brivavio.nav.MainNavigator
+
+internal class NavigateToWalletAction(
+    navigator: MainNavigator?
+) : kotlin.jvm.internal.p_2(
+    0,
+    navigator,
+    MainNavigator::class.java,
+    "navigateToWallet",
+    "navigateToWallet()V",
+    0
+), Function0<Unit> {
+    /**
+     * Casts receiver to MainNavigator and calls navigateToWallet; a null receiver throws at the
+     * cast.
+     */
+    override fun invoke() {
+        (this.receiver as MainNavigator).navigateToWallet()
+    }
+}

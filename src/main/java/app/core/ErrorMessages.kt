@@ -1,0 +1,10 @@
+package app.core
+
+object ErrorMessages {
+    const val GenericError = "An error has occurred, please try again."
+    /**
+     * Null, empty or whitespace-only text becomes the generic message.
+     */
+    fun String?.orGenericError(): String =
+        if (this.isNullOrBlank()) GenericError else this
+}

@@ -1,0 +1,14 @@
+package app.core
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+object EventHub {
+    /**
+     * Replay and extra buffer are both zero. Emit suspends for slow collectors, and events emitted
+     * with no collectors are dropped.
+     */
+    val events: MutableSharedFlow<PairState> = MutableSharedFlow()
+    suspend fun emitEvent(event: PairState) {
+        events.emit(event)
+    }
+}

@@ -1,0 +1,10 @@
+package app.core.rx
+
+import disposable.DisposableSource
+
+/**
+ * Implementers expose a DisposableSource; nothing here disposes it.
+ */
+interface HasDisposables {
+    val disposables: DisposableSource
+}

@@ -1,0 +1,32 @@
+package app.di2
+
+import app.futures.repo.FutureRepoImpl
+import app.beldenor.BeldeNorRepoImpl
+import app.logging.Logger2
+import kotlin.jvm.functions.Function2
+
+/**
+ * Despite the name, this builds a BeldeNorRepoImpl rather than a view model. Its FutureRepoImpl and
+ * Logger2 are both resolved from the same scope and cast to their types.
+ */
+class ViewModelDefinition : Function2<jl.b_2, gl.a_2, BeldeNorRepoImpl> {
+    override fun invoke(
+        scope: jl.b_2,
+        params: gl.a_2
+    ): BeldeNorRepoImpl = BeldeNorRepoImpl(
+        (B.I_2.c(
+            scope,
+            "\$this\$single",
+            params,
+            "it",
+            FutureRepoImpl::class.java,
+            null,
+            null
+        )) as FutureRepoImpl,
+        (scope.a(
+            null,
+            Logger2::class,
+            null
+        )) as Logger2,
+    )
+}

@@ -1,0 +1,16 @@
+package app.dralaro
+
+import app.coin.ZInstantCoinEntity
+import kotlinx.coroutines.flow.FlowCollector
+
+class CoinQueryErrorHandler(
+    private val owner: DralaRoRepositoryImpl,
+    private val coinCode: String,
+    private val quoteCurrency: String
+) {
+    // Logs the failed lookup when the coin query flow fails
+    suspend operator fun invoke(collector: FlowCollector<ZInstantCoinEntity?>, cause: Throwable) {
+        // The cause is only logged. Nothing is rethrown or emitted to the collector.
+        owner.logger.e("Unable to find any entry by coinCode : $coinCode & quoteCurrency : $quoteCurrency")
+    }
+}

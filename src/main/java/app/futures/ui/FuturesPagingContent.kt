@@ -1,0 +1,78 @@
+package app.futures.ui
+
+import app.futures.filter.FilterState
+import transactions.TransactionFilters
+import app.shimmer.ShimmerState
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+
+/**
+ * Holds every argument of one FuturesScreen call, so the same call can be made again with a new
+ * composer.
+ */
+class FuturesPagingContent(
+
+
+    private val pagingData: V2.a_2<*>,
+
+    private val onRetry: Function0<Unit>,
+
+    private val onContactUs: Function0<Unit>,
+
+    private val isEnabled: Boolean,
+
+    private val filters: TransactionFilters,
+
+    private val onFilterChange: Function1<TransactionFilters, Unit>,
+
+    private val shimmerState: ShimmerState,
+
+    private val filterState: FilterState,
+
+    private val isCompact: Boolean,
+
+    private val navigateToAllPacks: Function0<Unit>,
+
+    private val modifier: androidx.compose.ui.e_2?,
+
+    private val listState: B.N_2?,
+
+    private val snackbarHost: O.w1_2?,
+
+    private val changed: Int,
+
+    private val changed1: Int,
+
+    private val defaults: Int
+) : Function2<R.l_2, Int, Unit> {
+
+    override fun invoke(
+        composer: R.l_2,
+        changedIgnored: Int
+    ) {
+
+        // The incoming flags are ignored. The captured changed is ORed with 1 (4 becomes 5), while
+        // changed1 and defaults pass through as captured.
+        InfoCard.FuturesScreen(
+
+            pagingData,
+            onRetry,
+            onContactUs,
+            isEnabled,
+            filters,
+            onFilterChange,
+            shimmerState,
+            filterState,
+            isCompact,
+            navigateToAllPacks,
+            modifier,
+            listState,
+            snackbarHost,
+            composer,
+            Ej.b_2.m(changed or 1),
+            Ej.b_2.m(changed1),
+            defaults
+        )
+    }
+}

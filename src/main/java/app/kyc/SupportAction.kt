@@ -1,0 +1,8 @@
+package app.kyc
+
+/**
+ * Declaration order fixes the ordinals: Close is 0 and Support is 1.
+ */
+internal enum class SupportAction {
+    Close, Support
+}

@@ -1,0 +1,61 @@
+package app.kyc.screen
+
+import B.N_2
+import O.w1_2
+import androidx.compose.runtime.derivedStateOf
+import app.di4.AnalyticsTracker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import shimmer.ShimmerState
+
+/**
+ * Holds the list, shimmer and bottom sheet states of the KYC screen, and shows or hides each
+ * sheet.
+ */
+class KYCScreenState(
+    val listState: N_2,
+    val shimmerState: ShimmerState,
+    private val noInternetSheet: w1_2,
+    private val errorSheet: w1_2,
+    private val consentSheet: w1_2,
+    private val loadingSheet: w1_2,
+    private val exitSheet: w1_2,
+    private val verificationSheet: w1_2,
+    private val scope: CoroutineScope,
+    private val analyticsPublisher: AnalyticsTracker
+) {
+
+    private val screenAction = derivedStateOf { ScreenAction(this) }
+    val analyticsParams: Map<String, String> = emptyMap()
+
+    fun toggleNoInternetSheet(visible: Boolean) {
+        // The toggle returns at once, and the show or hide runs later in a coroutine on scope.
+        scope.launch {
+            if (visible) noInternetSheet.show() else noInternetSheet.hide()
+        }
+    }
+
+    fun toggleErrorSheet(visible: Boolean) {
+        scope.launch { if (visible) errorSheet.show() else errorSheet.hide() }
+    }
+
+    fun toggleConsentSheet(visible: Boolean) {
+        scope.launch {
+            if (visible) consentSheet.show() else consentSheet.hide()
+        }
+    }
+
+    fun toggleLoadingScreen(visible: Boolean) {
+        scope.launch {
+            if (visible) loadingSheet.show() else loadingSheet.hide()
+        }
+    }
+
+    fun toggleExitSheet(visible: Boolean) {
+        scope.launch { if (visible) exitSheet.show() else exitSheet.hide() }
+    }
+
+    fun toggleVerificationSheet(visible: Boolean) {
+        scope.launch { if (visible) verificationSheet.show() else verificationSheet.hide() }
+    }
+}

@@ -1,0 +1,13 @@
+package app.log
+
+import R.J_2
+import f2.m_2
+
+/**
+ * Disposing calls a() on the wrapped player.
+ */
+class ExoPlayerDisposable(val exoPlayer: m_2) : J_2 {
+    override fun dispose() {
+        exoPlayer.a()
+    }
+}

@@ -1,0 +1,19 @@
+package app.margin
+
+import app.common.NumberUtils
+import kotlinx.coroutines.launch
+
+internal class AddMarginRef(
+    private val state: MarginModeSheetState
+) : () -> Unit {
+    override fun invoke() {
+        state.scope.launch {
+            state.loading.value = true
+            state.marginInput.value = ""
+            state.symbol.value = null
+            val currentData = state.positionData()
+            // With no position data or suggestion, marginChange falls back to zero through orZero.
+            state.marginChange.value = NumberUtils.orZero(currentData?.suggestedMargin)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.notifications
+
+import icons.CardIcon
+
+/**
+ * As a data class, two items with equal icon and title compare equal.
+ */
+data class NotificationItem(
+    val icon: CardIcon,
+    val title: String
+)

@@ -1,0 +1,34 @@
+package app.profile.account
+
+import A.i_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.dralaro.ActionLambda
+import app.settings.navigation.AccountNavEvent
+import app.ui.actions.BeldeNorUiState
+
+/**
+ * Builds the tax node screen from account state. The action handler is remembered so BeldeNorScreen
+ * keeps the same instance while its inputs stay unchanged.
+ */
+internal class HomeContentLambda(
+    private val state: AccountScreenState,
+    private val uiState: HomeUiState,
+    private val actions: BeldeNorUiState,
+    private val onNavigate: (AccountNavEvent?) -> Unit,
+) {
+    @Composable
+    operator fun invoke(scope: i_2) {
+        val scaffoldState = state.scaffoldState
+        // Recreated only when one of the captured values changes.
+        val onAction = remember(state, uiState, onNavigate) {
+            ActionLambda(3, state, uiState, onNavigate)
+        }
+        BeldeNorScreen(
+            uiState,
+            actions,
+            onAction,
+            scaffoldState = scaffoldState
+        )
+    }
+}

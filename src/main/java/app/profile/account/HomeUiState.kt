@@ -1,0 +1,30 @@
+package app.profile.account
+
+import app.config.AppConfig
+import app.fees.FeeData
+import app.kyc.KycInfo
+import app.progress.Progress
+import app.theme.UiTheme
+import app.user.UserInfo
+
+/**
+ * fiatBalance defaults to -1, not 0, so the default stays distinct from a real zero balance;
+ * isBraveConnected is nullable and starts as neither.
+ */
+data class HomeUiState(
+    val isActiveSession: Boolean = true,
+    val errorMessage: String? = "",
+    val fiatBalance: Double = -1.toDouble(),
+    val config: AppConfig? = null,
+    val isLoggingOut: Boolean = false,
+    val currentUiTheme: UiTheme = UiTheme.DefaultUiTheme,
+    val isLogoutSuccess: Boolean = false,
+    val feeData: FeeData? = null,
+    val dataProgress: Progress = Progress.Idle,
+    val userInfo: UserInfo? = null,
+    val kycInfo: KycInfo? = null,
+    val isBraveConnected: Boolean? = null,
+    val isGlobalUser: Boolean = false,
+    val braveProgress: Progress = Progress.Idle,
+    val tradeDataProgress: Progress = Progress.Idle,
+)

@@ -1,0 +1,8 @@
+package app.profile.account
+
+/**
+ * Suspend function, so it must run inside a coroutine, not directly from composition.
+ */
+private suspend fun showKycBannerSheet(state: AccountScreenState) {
+    state.kycBannerSheetState.e()
+}

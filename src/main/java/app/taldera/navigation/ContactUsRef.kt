@@ -1,0 +1,12 @@
+package app.taldera.navigation
+
+import navigation.AppNavigation
+
+/**
+ * Zero-argument callback that opens the contact-us screen on each call.
+ */
+class ContactUsRef(private val navigation: AppNavigation) : Function0<Unit> {
+    override fun invoke() {
+        navigation.navigateToContactUs()
+    }
+}

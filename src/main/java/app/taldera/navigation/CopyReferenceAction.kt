@@ -1,0 +1,23 @@
+package app.taldera.navigation
+
+import androidx.compose.ui.platform.o0_2
+import feature.future.FutureState
+import app.ui.bottomsheet.SnackbarType
+import text.AmountValue
+
+// Copies the reference number to the clipboard and shows a success toast
+class CopyReferenceAction(
+    private val clipManager: o0_2,
+    private val referenceNo: String,
+    private val appState: FutureState,
+    private val toastTitle: String,
+    private val toastDescription: String,
+) : Function0<Unit> {
+
+    override fun invoke() {
+        clipManager.b(AmountValue(referenceNo))
+        // Runs only after the copy call returns, so the success toast never appears if that call
+        // throws.
+        appState.snackbarHost.show(toastTitle, toastDescription, SnackbarType.Success, true)
+    }
+}

@@ -1,0 +1,20 @@
+package app.textfield
+
+import R.j0_2
+import h0.v_2
+
+/**
+ * Copies the hasFocus flag of each event it receives into hasFocusState.
+ */
+class HasFocusStateUpdater(
+    private val hasFocusState: j0_2<Boolean>,
+    private val mode: Int
+) : (v_2) -> Unit {
+    override fun invoke(it: v_2) {
+        // Every mode stores the focus state the same way
+        when (mode) {
+            0 -> hasFocusState.value = it.hasFocus
+            else -> hasFocusState.value = it.hasFocus
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.textfield
+
+import Ej.b_2
+import R.l_2
+import androidx.compose.ui.e_2
+
+// Runs the numeric input field again with the captured arguments
+class InputFieldContentLambda(
+    private val isEnabled: Boolean,
+    private val imeAction: Int,
+    private val onDone: (String) -> Unit,
+    private val isReadOnly: Boolean,
+    private val postErrorValueChange: () -> Unit,
+    private val modifier: e_2?,
+    private val singleLine: Boolean,
+    private val label: String?,
+    private val placeholder: String?,
+    private val isSecure: Boolean,
+    private val changedBits: Int,
+    private val defaultsMask: Int
+) : (l_2, Int) -> Unit {
+
+    /**
+     * Arguments are positional and must follow NumericInputField's parameter order. The incoming
+     * changed is ignored, changedBits gets its lowest bit set, and defaultsMask passes through
+     * unchanged.
+     */
+    override fun invoke(composer: l_2, changed: Int) {
+        NumericInputField(
+            isEnabled,
+            imeAction,
+            onDone,
+            isReadOnly,
+            postErrorValueChange,
+            modifier,
+            singleLine,
+            label,
+            placeholder,
+            isSecure,
+            composer,
+            b_2.m(changedBits or 1),
+            defaultsMask
+        )
+    }
+}

@@ -1,0 +1,70 @@
+package app.textfield
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.VisualTransformation
+
+/**
+ * Holds every argument of one LabeledTextField call so the same call can be run again later with a
+ * Composer.
+ */
+class TextFieldLambda2(
+    val placeHolder: String,
+    val value: TextFieldValue,
+    val onValueChange: (TextFieldValue) -> Unit,
+    val modifier: Modifier,
+    val label: String,
+    val prefix: String,
+    val suffix: String,
+    val onClick: () -> Unit,
+    val enabled: Boolean,
+    val readOnly: Boolean,
+    val singleLine: Boolean,
+    val focused: Boolean,
+    val leadingIcon: @Composable (() -> Unit)?,
+    val trailingIcon: @Composable (() -> Unit)?,
+    val placeholderSlot: @Composable (() -> Unit)?,
+    val labelSlot: @Composable (() -> Unit)?,
+    val keyboardOptions: KeyboardOptions,
+    val keyboardActions: KeyboardActions,
+    val isError: Boolean,
+    val maxLines: Int,
+    val minLines: Int,
+    val visualTransformation: VisualTransformation,
+    val onTextLayout: (TextLayoutResult) -> Unit,
+    val interactionSource: MutableInteractionSource,
+    val alignment: Alignment,
+    val flags: Int,
+    val borderWidth: Float,
+    val focusRequester: FocusRequester,
+    val changed1: Int,
+    val changed2: Int,
+    val changed3: Int,
+    val changed4: Int
+) : Function2<Composer, Int, Unit> {
+    /**
+     * The incoming changed value is not used. The stored flag words are passed instead.
+     */
+    override fun invoke(composer: Composer, changed: Int) {
+        // Setting the lowest bit of the first flags word marks the call as forced, so its body
+        // runs instead of being skipped. The last word is forwarded without updateChangedFlags.
+        TextFieldFunctions.LabeledTextField(
+            placeHolder, value, onValueChange, modifier, label,
+            prefix, suffix, onClick, enabled, readOnly,
+            singleLine, focused, leadingIcon, trailingIcon,
+            placeholderSlot, labelSlot, keyboardOptions, keyboardActions,
+            isError, maxLines, minLines, visualTransformation,
+            onTextLayout, interactionSource, alignment, flags,
+            borderWidth, focusRequester, composer, updateChangedFlags(changed1 or 0b1),
+            updateChangedFlags(changed2), updateChangedFlags(changed3), changed4)
+    }
+}

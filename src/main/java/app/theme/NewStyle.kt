@@ -1,0 +1,44 @@
+package app.theme
+
+import O.n1_2
+import app.colors.ThemeColors
+
+class NewStyle(
+    val typography: Typography,
+    val shape: n1_2,
+    val colors: ThemeColors,
+    val gradient: NewGradient
+) {
+    /**
+     * Fixed at false and not taken from the constructor, so every instance reports a light theme
+     * and equality never differs on it.
+     */
+    val isDarkTheme: Boolean = false
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is NewStyle) return false
+
+        if (typography != other.typography) return false
+        if (shape != other.shape) return false
+        if (colors != other.colors) return false
+        if (gradient != other.gradient) return false
+
+        return isDarkTheme == other.isDarkTheme
+    }
+
+    /**
+     * Combines the same fields as equals with the factor 31, so equal styles always hash alike.
+     */
+    override fun hashCode(): Int {
+        var result = typography.hashCode()
+        result = 31 * result + shape.hashCode()
+        result = 31 * result + colors.hashCode()
+        result = 31 * result + gradient.hashCode()
+        result = 31 * result + isDarkTheme.hashCode()
+        return result
+    }
+
+    override fun toString(): String =
+        "ZNewStyle(typography=$typography, shape=$shape, colors=$colors, gradient=$gradient, isDarkTheme=$isDarkTheme)"
+}

@@ -1,0 +1,40 @@
+package app.theme
+
+import O.n1_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+import app.colors.ThemeColors
+
+/**
+ * The getters only read StyleLocal.localStyle.current, which is why they are marked
+ * ReadOnlyComposable. They can be used only from composable code.
+ */
+object ThemeAccess {
+    val colors: ThemeColors
+        @Composable
+        @ReadOnlyComposable
+        get() = StyleLocal.localStyle.current.colors
+
+    val shape: n1_2
+        @Composable
+        @ReadOnlyComposable
+        get() = StyleLocal.localStyle.current.shape
+
+    val typography: Typography
+        @Composable
+        @ReadOnlyComposable
+        get() = StyleLocal.localStyle.current.typography
+
+    val gradient: NewGradient
+        @Composable
+        @ReadOnlyComposable
+        get() = StyleLocal.localStyle.current.gradient
+
+    /**
+     * Always false, because NewStyle fixes isDarkTheme.
+     */
+    val isDarkTheme: Boolean
+        @Composable
+        @ReadOnlyComposable
+        get() = StyleLocal.localStyle.current.isDarkTheme
+}

@@ -1,0 +1,17 @@
+package app.trading.enums
+
+/**
+ * Order status
+ */
+enum class OrderStatus {
+    /**
+     * Reordering constants changes their ordinals and compareTo results.
+     */
+    NEW,
+    PARTIALLY_FILLED,
+    FILLED,
+    CANCELED,
+    REJECTED,
+    EXPIRED,
+    WAITING,
+}

@@ -1,0 +1,45 @@
+package app.ui.base
+
+import androidx.lifecycle.J_2
+import androidx.lifecycle.ViewModel
+
+import java.lang.ref.WeakReference
+
+/**
+ * N is the view this model reports to through getNavigator().
+ */
+abstract class CountryConfigViewModel<N : CountryConfigView> : ViewModel() {
+    init {
+        // Instance is created but not kept
+        J_2<Any>()
+    }
+
+    val disposables: Fi.a_2 = Fi.a_2()
+
+    /**
+     * Held weakly so the model never keeps the view alive; getNavigator() returns null once the
+     * view is collected.
+     */
+    var navigatorRef: WeakReference<N>? = null
+
+    fun getNavigator(): N? {
+        return navigatorRef?.get()
+    }
+
+    fun setNavigator(navigator: N) {
+        navigatorRef = WeakReference(navigator)
+    }
+
+    /**
+     * Disposing here cancels any CountryConfigCallback added to disposables before the model is
+     * cleared.
+     */
+    public final override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
+    companion object {
+        const val NO_STATE = 0
+    }
+}

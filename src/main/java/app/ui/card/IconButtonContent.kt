@@ -1,0 +1,14 @@
+package app.ui.card
+
+import Ah.ToolbarIconButton
+import Dh.CardIcon
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Runs only inside AnimatedVisibility content. onClick is passed on unchanged.
+ */
+@Composable
+fun AnimatedVisibilityScope.IconButtonContent(onClick: () -> Unit) {
+    ToolbarIconButton(CardIcon.IconResource(2131231374), onClick)
+}

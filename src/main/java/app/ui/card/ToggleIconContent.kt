@@ -1,0 +1,13 @@
+package app.ui.card
+
+import Ah.ToolbarIconButton
+import Dh.CardIcon
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+
+@Composable
+fun AnimatedVisibilityScope.ToggleIconContent(checked: Boolean, onToggle: () -> Unit) {
+    // checked only picks the icon. onToggle is wired the same way in both states.
+    val icon = if (checked) 2131231767 else 2131231770
+    ToolbarIconButton(CardIcon.IconResource(icon), onToggle)
+}

@@ -1,0 +1,58 @@
+package app.ui.pricealert
+
+import A.o_2
+import O.R1_2
+import theme.AppTheme
+import theme.ThemeLocals
+import typography.TextStyles
+
+/**
+ * Title row content. p1 is never read; only p2 and p3 decide the output.
+ */
+class BottomSheetTitleContent : Function3<o_2, R.l_2, Int, Unit> {
+
+    override fun invoke(p1: o_2, p2: R.l_2, p3: Int) {
+        // Skip when nothing changed and the composer allows skipping
+        if ((p3 and 0x11) == 16 && p2.s()) {
+            p2.x()
+        } else {
+            // The colour and the emphasized title style both come from the current AppTheme.
+            R1_2.b(
+
+                C0.e_2.a(2131952380, p2),
+
+                androidx.compose.foundation.layout.e_2.h(
+                    androidx.compose.ui.e_2.a_2.b, 0.0F, 3, 1
+                ),
+                (p2.y(ThemeLocals.LocalAppTheme) as AppTheme).colors.text.primary(),
+                0L,
+                null,
+                null,
+                null,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                TextStyles.emphasized(
+                    (p2.y(ThemeLocals.LocalAppTheme) as AppTheme).typography.title
+                ),
+                p2,
+                48,
+                0,
+                65528
+            )
+        }
+    }
+
+    companion object {
+        /**
+         * Stateless, so one shared instance serves every call.
+         */
+        val instance = BottomSheetTitleContent()
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.pricealert
+
+/**
+ * Stateless singleton that draws the info note next to the price field.
+ */
+object InfoNoteContent : Function2<R.l_2, Int, Unit> {
+    override fun invoke(p1: R.l_2, p2: Int) {
+        // Skip when nothing changed and the composer allows skipping
+        if ((p2 and 3) == 2 && p1.s()) {
+            p1.x()
+        } else {
+            // Only the first padding value is non-zero, which gives a single 16 inset.
+            FutureMainState.InfoNote(
+                6,
+                0,
+                p1,
+                androidx.compose.foundation.layout.e_2.j(
+                    androidx.compose.ui.e_2.a_2.b,
+                    16.0F,
+                    0.0F,
+                    0.0F,
+                    0.0F,
+                    14
+                )
+            )
+        }
+    }
+}

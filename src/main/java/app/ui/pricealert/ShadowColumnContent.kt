@@ -1,0 +1,45 @@
+package app.ui.pricealert
+
+import A.o_2
+import components.Buttons
+
+/**
+ * Draws a single primary button whose label comes from a string resource. p1 is never read.
+ */
+class ShadowColumnContent : Function3<o_2, R.l_2, Int, Unit> {
+
+    override fun invoke(
+        p1: o_2,
+        p2: R.l_2,
+        p3: Int
+    ) {
+        // Skip when nothing changed and the composer allows skipping
+        if ((p3 and 0x11) == 16 && p2.s()) {
+            p2.x()
+        } else {
+            Buttons.PrimaryButton(
+                C0.e_2.a(2131953632, p2),
+                null,
+                false,
+                false,
+                false,
+                null,
+                null,
+                null,
+                0,
+                0,
+                p2,
+                0,
+                1022
+            )
+        }
+    }
+
+    companion object {
+        /**
+         * Stateless, so one shared instance serves every call.
+         */
+        val instance = ShadowColumnContent()
+    }
+
+}

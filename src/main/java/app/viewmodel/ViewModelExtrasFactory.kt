@@ -1,0 +1,31 @@
+package app.viewmodel
+
+import R1.c_2
+
+import androidx.lifecycle.S_2
+import androidx.lifecycle.T_2
+
+import gj.F_2
+
+import zj.d_2
+
+class ViewModelExtrasFactory(initialParameters: (() -> gl.a_2)?, extras: c_2) :
+    gl.a_2(
+        (initialParameters?.invoke()?.a?.let { F_2.b0(it) } ?: arrayListOf())
+            ) {
+
+    val extras: c_2
+
+    init {
+        this.extras = extras
+    }
+
+    // Requests for S_2 are answered from the stored extras through T_2.a; every other class goes
+    // to the superclass.
+    override fun <T> c(clazz: d_2<*>): T {
+        if (clazz == S_2::class) {
+            return T_2.a(this.extras) as T
+        }
+        return super.c<T>(clazz)
+    }
+}

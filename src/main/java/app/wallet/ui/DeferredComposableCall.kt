@@ -1,0 +1,66 @@
+package app.wallet.ui
+
+import B.N_2
+import profile.ProfileNavigationItemComponent
+import shimmer.ShimmerState
+import status.ProfileState
+
+/**
+ * Calls CoinCards.coinIcon again with its captured arguments. changedFlags gets bit 1 set and goes
+ * through Ej.b_2.m. The current argument is ignored.
+ */
+class DeferredComposableCall(
+    val flags: Int,
+    val enabled: Boolean,
+    val modifier: androidx.compose.ui.e_2,
+    val data: N_2,
+    val shimmerState: ShimmerState,
+    val changedFlags: Int,
+    val defaultFlags: Int
+) : (R.l_2, Int) -> Unit {
+    override fun invoke(
+        composer: R.l_2,
+        current: Int
+    ) {
+        CoinCards.coinIcon(
+            flags,
+            enabled,
+            modifier,
+            data,
+            shimmerState,
+            composer,
+            Ej.b_2.m(changedFlags or 1),
+            defaultFlags
+        )
+    }
+}
+
+/**
+ * Calls ProfileNavigationItemComponent again in its own argument order, with the same changedFlags
+ * handling. current is ignored.
+ */
+class DeferredProfileItemCall(
+    val flags: Int,
+    val status: ProfileState,
+    val title: String,
+    val modifier: androidx.compose.ui.e_2,
+    val enabled: Boolean,
+    val changedFlags: Int,
+    val defaultFlags: Int
+) : (R.l_2, Int) -> Unit {
+    override fun invoke(
+        composer: R.l_2,
+        current: Int
+    ) {
+        ProfileNavigationItemComponent(
+            flags,
+            Ej.b_2.m(changedFlags or 1),
+            defaultFlags,
+            composer,
+            modifier,
+            status,
+            title,
+            enabled
+        )
+    }
+}

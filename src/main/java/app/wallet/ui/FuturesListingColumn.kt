@@ -1,0 +1,47 @@
+package app.wallet.ui
+
+import B.I_2
+import B.K_2
+import Cj.M_2
+import androidx.compose.ui.platform.n1_2
+import keys.ItemKeyProvider
+import kotlin.text.t_2
+import pairs.PairInfo
+import prices.PriceInfo
+
+class FuturesListingColumn(
+    val isLoggedIn: Boolean,
+    val searchText: String,
+    val list: List<PairInfo>,
+    val onLoginClick: () -> Unit,
+    val onSearch: (String) -> Unit,
+    val focusManager: h0.j_2,
+    val keyboardController: n1_2?,
+    val priceMap: Map<String, PriceInfo>,
+    val scope: M_2,
+    val onItemClick: (String) -> Unit
+) : (K_2) -> Unit {
+    override fun invoke(listScope: K_2) {
+        with(listScope) {
+            // The login prompt is added only for a logged-out user, and only when t_2.D accepts
+            // searchText.
+            if (!isLoggedIn && t_2.D(searchText)) {
+                I_2.a(this, null, Z.a_2(-1315455783, LoginPromptItem(onLoginClick), true), 3)
+            }
+            // The search bar item is added only when the list is empty. The list call below then
+            // adds zero rows.
+            if (list.isEmpty()) {
+                I_2.a(this, null, Z.a_2(-338454384, SearchBarItem(onSearch, focusManager, keyboardController), true), 3)
+            }
+            // Each row's key comes from this provider, given the row index and that row's
+            // PairInfo.
+            val itemKey = ItemKeyProvider(1)
+            a(
+                list.size,
+                ListItemKeySelector(itemKey, list),
+                ListItemTypeSelector(list),
+                Z.a_2(-1091073711, FuturesListingItemRenderer(list, priceMap, scope, keyboardController, onItemClick), true)
+            )
+        }
+    }
+}

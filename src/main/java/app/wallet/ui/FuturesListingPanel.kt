@@ -1,0 +1,89 @@
+package app.wallet.ui
+
+import B.K_2
+import B.N_2
+import Cj.M_2
+import androidx.compose.ui.platform.n1_2
+import pairs.PairInfo
+import prices.PriceInfo
+
+class FuturesListingPanel(
+    val elevation: Float,
+    val sheetState: N_2,
+    val isExpanded: Boolean,
+    val title: String,
+    val onLoginClick: () -> Unit,
+    val items: List<PairInfo>,
+    val onSearch: (String) -> Unit,
+    val focusManager: h0.j_2,
+    val keyboardController: n1_2?,
+    val priceMap: Map<String, PriceInfo>,
+    val scope: M_2,
+    val onItemClick: (String) -> Unit
+) : sj.n_2 {
+    override fun invoke(
+        liftUpShadowScope: Any?,
+        composer: Any?,
+        current: Any?
+    ): Any? {
+        val panelComposer = composer as R.l_2
+        val changed = (current as Number).toInt()
+        // The panel is redrawn unless the bits masked with 17 equal 16 and s() is true.
+        if ((changed and 17) != 16 || !panelComposer.s()) {
+            val arrangement = A.b_2.g(elevation)
+            val paddingValues = androidx.compose.foundation.layout.e_2.b(16f, 0.0F, 16f, 100f, 2)
+            panelComposer.e(175030812)
+            // Every value captured by FuturesListingColumn must appear in this check. A missing
+            // one would leave a stale column in place after that value changes.
+            val invalid = panelComposer.c(isExpanded)
+                .or(panelComposer.I(title))
+                .or(panelComposer.I(onLoginClick))
+                .or(panelComposer.k(items))
+                .or(panelComposer.I(onSearch))
+                .or(panelComposer.k(focusManager))
+                .or(panelComposer.I(keyboardController))
+                .or(panelComposer.k(priceMap))
+                .or(panelComposer.k(scope))
+                .or(panelComposer.I(onItemClick))
+            var rememberedSections = panelComposer.f()
+            if (invalid || rememberedSections === R.l_2.a_2.a) {
+                // isExpanded is passed as isLoggedIn and title as searchText. The login prompt
+                // therefore depends on these two values.
+                rememberedSections = FuturesListingColumn(
+                    isExpanded,
+                    title,
+                    items,
+                    onLoginClick,
+                    onSearch,
+                    focusManager,
+                    keyboardController,
+                    priceMap,
+                    scope,
+                    onItemClick
+                )
+                panelComposer.C(rememberedSections)
+            }
+            val content = rememberedSections as (K_2) -> Unit
+            panelComposer.G()
+            // The remembered column is passed in together with sheetState, the padding above, and
+            // the arrangement built from elevation.
+            B.a_2.a(
+                null,
+                sheetState,
+                paddingValues,
+                false,
+                arrangement,
+                null,
+                null,
+                false,
+                content,
+                panelComposer,
+                0,
+                233
+            )
+        } else {
+            panelComposer.x()
+        }
+        return Unit
+    }
+}

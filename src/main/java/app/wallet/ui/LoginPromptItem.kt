@@ -1,0 +1,30 @@
+package app.wallet.ui
+
+import app.support.ui.InfoCard
+
+class LoginPromptItem(
+    val onLoginClick: () -> Unit
+) : sj.n_2 {
+    override fun invoke(
+        scope: Any?,
+        composer: Any?,
+        current: Any?
+    ): Any? {
+        val itemComposer = composer as R.l_2
+        val changed = (current as Number).toInt()
+        // The card is redrawn unless the changed bits masked with 17 equal 16 and s() is true. In
+        // that case x() keeps the earlier output.
+        if ((changed and 17) != 16 || !itemComposer.s()) {
+            InfoCard(
+                onLoginClick,
+                androidx.compose.foundation.layout.e_2.j(androidx.compose.ui.e_2.a_2.b, 0.0F, 0.0F, 0.0F, 4f, 7),
+                itemComposer,
+                48,
+                0
+            )
+        } else {
+            itemComposer.x()
+        }
+        return Unit
+    }
+}

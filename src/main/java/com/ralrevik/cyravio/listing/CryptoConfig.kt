@@ -1,0 +1,16 @@
+package com.ralrevik.cyravio.listing
+
+import androidx.annotation.Keep
+import sorting.SortingOptions
+
+@Keep
+object CryptoConfig {
+    /**
+     * This object holds one shared copy of these values for the whole process, not one per screen
+     * or ViewModel.
+     */
+    internal var isApplied: Boolean = false
+
+    internal var selectedFilter: SortingOptions.Item? = null
+
+}

@@ -1,0 +1,55 @@
+package feature.future
+
+import app.di4.AnalyticsTracker
+import app.brivavio.nav.MainNavigator
+import app.nav.AppNavigation
+import app.nav.CurrencyHolder
+import app.ui.shimmer.ShimmerState
+
+/**
+ * Equality and hashing use all six properties, so states built from the same collaborators compare
+ * equal.
+ */
+class FutureState(
+    val oldAppNavigation: AppNavigation,
+    val futureAppNavigation: MainNavigator,
+    val analyticsPublisher: AnalyticsTracker,
+    val userConfig: CurrencyHolder,
+    mainAction: FutureMainContainerState,
+    val shimmerState: ShimmerState
+) {
+    /**
+     * Typed as the interface so consumers see only these actions.
+     */
+    val mainAction: FutureMainContainerActions = mainAction
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is FutureState) return false
+        if (oldAppNavigation != other.oldAppNavigation) return false
+        if (futureAppNavigation != other.futureAppNavigation) return false
+        if (analyticsPublisher != other.analyticsPublisher) return false
+        if (userConfig != other.userConfig) return false
+        if (mainAction != other.mainAction) return false
+        if (shimmerState != other.shimmerState) return false
+        return true
+    }
+
+    /**
+     * Uses the same six fields as equals. A field added to one must be added to the other.
+     */
+    override fun hashCode(): Int {
+        var result = oldAppNavigation.hashCode()
+        result = 31 * result + futureAppNavigation.hashCode()
+        result = 31 * result + analyticsPublisher.hashCode()
+        result = 31 * result + userConfig.hashCode()
+        result = 31 * result + mainAction.hashCode()
+        result = 31 * result + shimmerState.hashCode()
+        return result
+    }
+
+    override fun toString(): String =
+        "FutureState(oldAppNavigation=$oldAppNavigation, futureAppNavigation=$futureAppNavigation, " +
+            "analyticsPublisher=$analyticsPublisher, userConfig=$userConfig, mainAction=$mainAction, " +
+            "shimmerState=$shimmerState)"
+}

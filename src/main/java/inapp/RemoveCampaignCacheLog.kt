@@ -1,0 +1,12 @@
+package inapp
+
+import payload.CampaignPayload
+
+/**
+ * showDelayInApp() message naming the campaign id that is removed from the cache.
+ */
+internal class RemoveCampaignCacheLog(private val campaign: CampaignPayload) : Function0<String> {
+    override fun invoke(): String {
+        return "showDelayInApp(): Remove campaignId:${campaign.campaignId} from cache"
+    }
+}

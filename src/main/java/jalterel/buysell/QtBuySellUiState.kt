@@ -1,0 +1,35 @@
+package jalterel.buysell
+
+import app.common.BuySellSide
+import app.common.BuySellUiStatus
+import app.common.Progress
+import app.kyc.KycInfo
+import app.user.UserInfo
+import jalterel.usecase.QtBuySellState
+
+/**
+ * Defaults describe a market buy with nothing loaded. The amount starts as the text "100", and
+ * nullable fields stay null until their data arrives, so readers must handle null.
+ */
+data class QtBuySellUiState(
+    val type: BuySellUiStatus = BuySellUiStatus.Market,
+    val side: BuySellSide = BuySellSide.Buy,
+    val coinCode: String = "",
+    val quoteCurrency: String = "",
+    val isOnline: Boolean = true,
+    val userInfo: UserInfo? = null,
+    val kycInfo: KycInfo? = null,
+    val progressState: Progress = Progress.Idle,
+    val isActiveSession: Boolean = false,
+    val errorMessage: String = "",
+    val amount: String = "100",
+    val pairInfo: QtBuySellState.PairInfo? = null,
+    val priceInfo: QtBuySellState.PairPrices? = null,
+    val isGstEnabled: Boolean = false,
+    val isLimitEnabled: Boolean = false,
+    val isBalanceLoading: Boolean = false,
+    val isCoinFavourite: Boolean? = null,
+    val balanceInfo: QtBuySellState.BalanceInfo? = null,
+    val isFavLoading: Boolean = false,
+    val isViewFeeClicked: Boolean = false
+)

@@ -1,0 +1,32 @@
+package jalterel.buysell
+
+import Cj.d
+import androidx.compose.ui.platform.n1_2
+import app.callbacks.ClickLambda
+import app.di4.AnalyticsTracker
+import app.trading.BuySellSide
+
+class SideChangeHandler(
+    private val toolbarHost: n1_2?,
+    private val screenState: QtBuySellScreenState,
+    private val onSideChange: (BuySellSide) -> Unit,
+    private val tradeChannel: AnalyticsTracker,
+    private val uiState: QtBuySellUiState
+) : (BuySellSide) -> Unit {
+
+    /**
+     * The toolbar host's b() runs and sheet hiding is started before the side changes. The click
+     * is tracked last.
+     */
+    override operator fun invoke(side: BuySellSide) {
+        toolbarHost?.b()
+
+        screenState.scope.d(block = HideAllSheetsCoroutine(screenState))
+        onSideChange(side)
+
+        tradeChannel.track(
+            "JalteRel Buy Sell Button Clicked",
+            ClickLambda(5, uiState, side)
+        )
+    }
+}

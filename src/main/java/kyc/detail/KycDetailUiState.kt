@@ -1,0 +1,15 @@
+package kyc.detail
+
+import config.KycConfig
+import model.KycData
+import progress.Progress
+
+/**
+ * Starts in Loading with no data, config or error message.
+ */
+data class KycDetailUiState(
+    val progress: Progress = Progress.Loading,
+    val errorMessage: String = "",
+    val data: KycData? = null,
+    val config: KycConfig? = null,
+)

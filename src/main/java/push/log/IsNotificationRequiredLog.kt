@@ -1,0 +1,12 @@
+package push.log
+
+import com.moengage.pushbase.push.PushMessageListener
+
+public class IsNotificationRequiredLog(
+    private val listener: PushMessageListener,
+) : () -> String {
+    /**
+     * Message text is built on each call, not at construction time.
+     */
+    override operator fun invoke(): String = "${listener.a} isNotificationRequired() : "
+}

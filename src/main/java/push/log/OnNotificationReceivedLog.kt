@@ -1,0 +1,13 @@
+package push.log
+
+import com.moengage.pushbase.push.PushMessageListener
+
+public class OnNotificationReceivedLog(
+    private val listener: PushMessageListener,
+) : () -> String {
+    /**
+     * Message text is built on each call, not at construction time.
+     */
+    override operator fun invoke(): String =
+        "${listener.a} onNotificationReceived() : Callback for notification received."
+}

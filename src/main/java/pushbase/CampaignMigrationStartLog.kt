@@ -1,0 +1,12 @@
+package pushbase
+
+class CampaignMigrationStartLog(
+    val helper: DatabaseMigrationHelper
+) : Function0<Any?> {
+    /**
+     * The tag comes from the helper, so all migration messages share it.
+     */
+    override fun invoke(): Any? {
+        return helper.logTag + " migrateCampaignListTable() : will migrate data"
+    }
+}

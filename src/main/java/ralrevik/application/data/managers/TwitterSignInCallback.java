@@ -1,0 +1,43 @@
+package ralrevik.application.data.managers;
+
+import com.google.firebase.auth.TwitterAuthCredential;
+import com.google.firebase.messaging.P_2;
+import com.twitter.sdk.android.core.TwitterAuthToken;
+
+import x6.B_2;
+
+import app.profile3.ProfileFragment;
+import ralrevik.application.utils.Utils;
+
+/**
+ * Passes a Twitter login result on to Firebase sign-in through the owning controller.
+ */
+public final class TwitterSignInCallback extends ld.c_2<ld.q_2> {
+
+    public final SignInController owner;
+
+    public TwitterSignInCallback(final SignInController controller) {
+        super();
+        this.owner = controller;
+    }
+
+    @Override
+    public final void a(final ld.p_2 e) {
+        new Error(e.getMessage());
+        // Assumes the host is a ProfileFragment. A failure is reported to the user only by a
+        // toast.
+        Utils.showToast(((ProfileFragment) owner.host).getActivity(), "Twitter sign in failed");
+    }
+
+    @Override
+    public final void b(final B_2 result) {
+        final ld.q_2 session = (ld.q_2) result.a;
+        final TwitterAuthToken authToken = (TwitterAuthToken) session.a;
+        // The listener is registered against the activity, so the Task API drops it when that
+        // activity stops.
+        owner.firebaseAuth
+            .signInWithCredential(
+                new TwitterAuthCredential(authToken.token, authToken.secret))
+            .addOnCompleteListener(owner.activity, new P_2(owner, 1));
+    }
+}

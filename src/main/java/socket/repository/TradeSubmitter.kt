@@ -1,0 +1,13 @@
+package socket.repository
+
+import Fj.v_2
+import order.OrderCommand
+
+interface TradeSubmitter {
+    /**
+     * Suspending, so it can only be called from a coroutine.
+     */
+    suspend fun submit(request: OrderCommand.OrderRequest): Any?
+    fun getState(): v_2<*>
+    fun reset()
+}

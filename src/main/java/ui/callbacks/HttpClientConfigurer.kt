@@ -1,0 +1,40 @@
+package ui.callbacks
+
+import authconfig.BearerTokenBlock
+import io.ktor.client.plugins.auth.Auth
+
+class HttpClientConfigurer(val owner: ApiClient, val kind: Int) : Function1<Any?, Unit> {
+
+    /**
+     * Kind 0 expects the client config and nests a kind-1 configurer for Auth; any other kind
+     * expects the Auth plugin itself.
+     */
+    override fun invoke(p1: Any?): Unit {
+        val builder = owner
+        when (kind) {
+            0 -> {
+                val engineConfig = p1 as Jh.f_2<*>
+                builder.configure(engineConfig)
+                // The owner's own configure runs before Auth is installed.
+                engineConfig.a(Auth.Plugin, HttpClientConfigurer(builder, 1))
+                return
+            }
+            else -> {
+                // Registers a bearer token provider on the installed Auth plugin
+                val auth = p1 as Auth
+                val inserter = BearerTokenBlock(builder, 2)
+                val tokenGenerator = Qh.c_2()
+                inserter.invoke(tokenGenerator)
+                val providerBuilder = auth.providers
+                providerBuilder.add(
+                    Qh.f_2(
+                        tokenGenerator.a,
+                        tokenGenerator.b,
+                        tokenGenerator.c_4,
+                    )
+                )
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package ui.consent
+
+import A.f0_2
+import B.N_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import kotlin.jvm.functions.Function2
+
+internal class ConsentListContent(
+    val consentList: List<*>,
+    val onCheckChange: (Int, Boolean) -> Unit,
+    val onTextClick: ((String) -> Unit),
+    val modifier: Modifier,
+    val spacing: Dp,
+    val textStyle: f0_2,
+    val colors: N_2,
+    val flags: Int,
+    val flags2: Int
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Rerun the list with the captured arguments. The incoming changed value is ignored, and
+        // setting bit 0x1 on the stored flags forces recomposition.
+        ChartSettings.ConsentList(consentList, onCheckChange, onTextClick, modifier, spacing, textStyle, colors, composer, updateChangedFlags(flags or 0x1), flags2)
+    }
+}
