@@ -1,0 +1,43 @@
+package ralrevik.application
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * "Start the app" on the host: launches the manifest's MAIN/LAUNCHER activity (or -Dlaunch.activity=FQCN)
+ * under Robolectric and writes target/screenshots/launch.png.
+ *   mvn -q test -Dtest=Launch            (excluded from the normal test run)
+ */
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class Launch {
+    @Test fun launch() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val override = System.getProperty("launch.activity")
+        val intent = if (!override.isNullOrBlank()) Intent().setComponent(ComponentName(app.packageName, override))
+        else {
+            val query = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+            val found = app.packageManager.queryIntentActivities(query, PackageManager.MATCH_ALL)
+            check(found.isNotEmpty()) { "no MAIN/LAUNCHER activity in the merged manifest" }
+            val info = found.maxByOrNull { it.priority }!!.activityInfo
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(info.packageName, info.name)
+        }
+        println("LAUNCH ${intent.component?.flattenToShortString()}")
+        ActivityScenario.launch<Activity>(intent).use { scenario ->
+            scenario.onActivity { activity ->
+                println("LAUNCHED ${activity.javaClass.name} state=RESUMED title=${activity.title}")
+                Screenshots.capture(activity, System.getProperty("launch.screenshot") ?: "launch.png")
+            }
+        }
+    }
+}
