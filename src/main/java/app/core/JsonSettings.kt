@@ -3,8 +3,8 @@ package app.core
 import kotlinx.serialization.json.JsonBuilder
 
 /**
- * Builder block for a Json instance that sets only the c option.
+ * Builder block for a Json instance that sets only the ignoreUnknownKeys option.
  */
 val JsonSettings: JsonBuilder.() -> Unit = {
-    c = true
+    ignoreUnknownKeys = true
 }
