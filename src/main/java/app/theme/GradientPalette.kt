@@ -2,6 +2,7 @@ package app.theme
 
 import app.adapter.x_2
 import app.adapter.z_2
+import app.adapter.c
 
 /**
  * Each entry lists its gradient stops in order. The graph lists end with the same stop twice, and

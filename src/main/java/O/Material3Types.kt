@@ -1,0 +1,4 @@
+// Adapter: shrunk names of material3 types.
+package O
+
+typealias n1_2 = androidx.compose.material3.Shapes

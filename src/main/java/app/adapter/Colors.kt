@@ -1,0 +1,16 @@
+// Adapter: the shrunk names app.adapter.x_2 (Compose's Color) and app.adapter.z_2 (its Color(...) factories,
+// giving the packed value that the Color constructor takes).
+package app.adapter
+
+import androidx.compose.ui.graphics.Color
+
+typealias x_2 = Color
+
+/** Color.White as a packed value. */
+val Color.Companion.c: ULong get() = White.value
+
+object z_2 {
+    fun b(argb: Int): ULong = Color(argb).value
+    fun c(red: Int, green: Int, blue: Int, alpha: Int): ULong = Color(red, green, blue, alpha).value
+    fun d(argb: Long): ULong = Color(argb).value
+}
