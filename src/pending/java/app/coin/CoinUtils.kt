@@ -1,5 +1,6 @@
 package app.coin
 
+import R.*
 import android.util.Log
 import co.belrabex.hypersnapsdk.helpers.SDKInternalConfig
 import co.belrabex.hypersnapsdk.service.errortracking.ErrorMonitoringService

@@ -1,5 +1,6 @@
 package app.log
 
+import R.*
 import android.content.Context
 import androidx.compose.ui.Modifier
 import app.futures.closeposition.PnlSection

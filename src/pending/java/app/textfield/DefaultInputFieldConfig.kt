@@ -1,5 +1,6 @@
 package app.textfield
 
+import R.*
 import R.l_2
 import R.p1_2
 import u.s0_2

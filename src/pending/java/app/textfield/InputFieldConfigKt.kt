@@ -1,5 +1,6 @@
 package app.textfield
 
+import R.*
 import R.l_2
 import app.adapter.x_2
 import app.theme.StyleLocal

@@ -1,5 +1,6 @@
 package app.textfield
 
+import R.*
 import Ej.b_2
 import R.l_2
 import androidx.compose.ui.e_2

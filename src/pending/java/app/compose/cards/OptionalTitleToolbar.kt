@@ -1,5 +1,6 @@
 package app.compose.cards
 
+import R.*
 import app.future.buysell.FBuySellStateHolder
 import app.ui.toolbar.ToolbarTitle
 

@@ -1,5 +1,6 @@
 package app.compose.cards
 
+import R.*
 import androidx.compose.ui.Modifier
 import app.future.buysell.BuySellUiStatus
 import app.future.buysell.FBuySellStateHolder

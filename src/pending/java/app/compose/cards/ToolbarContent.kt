@@ -1,5 +1,6 @@
 package app.compose.cards
 
+import R.*
 import androidx.compose.ui.Modifier
 import app.icons.AppIcon
 import app.icons.AppResources

@@ -1,5 +1,6 @@
 package app.futures.ui
 
+import R.*
 import app.shimmer.ShimmerState
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1

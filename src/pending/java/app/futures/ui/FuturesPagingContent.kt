@@ -1,5 +1,6 @@
 package app.futures.ui
 
+import R.*
 import app.futures.filter.FilterState
 import transactions.TransactionFilters
 import app.shimmer.ShimmerState

@@ -1,5 +1,6 @@
 package app.futures.ui
 
+import R.*
 import app.futures.widgets.ListSpacer
 import app.shared.ContentLambdas
 

@@ -1,5 +1,6 @@
 package app.ui.amountentry
 
+import R.*
 import O.R1_2
 import R.l_2
 import app.theme.NewStyle

@@ -1,5 +1,6 @@
 package app.ui.amountentry
 
+import R.*
 import C0.e_2
 import R.l_2
 

@@ -1,5 +1,6 @@
 package app.ui.amountentry
 
+import R.*
 import B.N_2
 import Cj.M_2
 import Ej.b_2

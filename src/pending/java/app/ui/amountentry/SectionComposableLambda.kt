@@ -1,5 +1,6 @@
 package app.ui.amountentry
 
+import R.*
 import Ej.b_2
 import O.w1_2
 import R.l_2

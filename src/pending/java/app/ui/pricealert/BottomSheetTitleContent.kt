@@ -1,5 +1,6 @@
 package app.ui.pricealert
 
+import R.*
 import A.o_2
 import O.R1_2
 import theme.AppTheme

@@ -1,5 +1,7 @@
 package app.ui.pricealert
 
+import R.*
+
 /**
  * Stateless singleton that draws the info note next to the price field.
  */

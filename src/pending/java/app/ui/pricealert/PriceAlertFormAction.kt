@@ -1,5 +1,7 @@
 package app.ui.pricealert
 
+import R.*
+
 /**
  * Captures every argument of showPriceAlertForm, so the form can be run again with the values it
  * last had.

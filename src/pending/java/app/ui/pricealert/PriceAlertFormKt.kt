@@ -1,5 +1,6 @@
 package app.ui.pricealert
 
+import R.*
 import H.h0_2
 import H.i0_2
 import L0.L_2

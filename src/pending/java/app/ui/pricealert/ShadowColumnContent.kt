@@ -1,5 +1,6 @@
 package app.ui.pricealert
 
+import R.*
 import A.o_2
 import components.Buttons
 

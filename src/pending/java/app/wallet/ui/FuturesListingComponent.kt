@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import R.*
 import A.m0_2
 import B.N_2
 import B.S_2

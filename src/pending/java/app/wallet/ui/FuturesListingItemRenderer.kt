@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import R.*
 import Cj.M_2
 import androidx.compose.ui.platform.n1_2
 import formatting.PriceFormatter

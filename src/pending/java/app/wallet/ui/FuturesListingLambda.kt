@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import R.*
 import B.N_2
 import futuresmodel.PairInfo
 import pricemodel.PriceInfo

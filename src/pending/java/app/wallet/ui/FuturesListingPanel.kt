@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import R.*
 import B.K_2
 import B.N_2
 import Cj.M_2

@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import R.*
 import app.support.ui.InfoCard
 
 class LoginPromptItem(

@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import R.*
 import R.Q0_2
 import R.u1_2
 import actions.SearchAction

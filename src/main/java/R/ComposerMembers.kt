@@ -1,0 +1,51 @@
+// Adapter: the shrunk name R.l_2 of the Compose runtime's Composer, and its shrunk members as extensions
+// (a lowered file that calls them imports R.*). Each runs the real Composer member that the name stands for.
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
+package R
+
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.ScopeUpdateScope
+import java.util.WeakHashMap
+
+typealias l_2 = androidx.compose.runtime.Composer
+typealias Composer = androidx.compose.runtime.Composer
+
+fun Composer.e(key: Int) = startReplaceableGroup(key)
+fun Composer.G() = endReplaceableGroup()
+fun Composer.U(isNode: Boolean) = if (isNode) endNode() else endReplaceableGroup()
+fun Composer.p(key: Int): Composer = startRestartGroup(key)
+fun Composer.Y(): ScopeUpdateScope? = endRestartGroup()
+fun Composer.x() = skipToGroupEnd()
+fun Composer.s(): Boolean = skipping
+fun Composer.m(): Boolean = inserting
+fun Composer.q0() = startDefaults()
+fun Composer.c0(): Boolean = defaultsInvalid
+fun Composer.I(value: Any?): Boolean = changed(value)
+fun Composer.k(value: Any?): Boolean = changedInstance(value)
+fun Composer.c(value: Boolean): Boolean = changed(value)
+fun Composer.h(value: Int): Boolean = changed(value)
+fun Composer.g(value: Float): Boolean = changed(value)
+fun Composer.l(value: Double): Boolean = changed(value)
+fun Composer.f(): Any? = rememberedValue()
+fun Composer.C(value: Any?) = updateRememberedValue(value)
+fun <T> Composer.y(local: CompositionLocal<T>): T = consume(local)
+fun Composer.A(): CompositionLocalMap = currentCompositionLocalMap
+fun Composer.D(): Int = compoundKeyHash
+fun Composer.u(): Applier<*> = applier
+fun Composer.r() = startReusableNode()
+fun <T> Composer.v(factory: () -> T) = createNode(factory)
+fun Composer.B() = useNode()
+fun Composer.H() = endNode()
+
+private val restartBlocks = WeakHashMap<ScopeUpdateScope, (Composer, Int) -> Unit>()
+
+/** The restart block of a scope: setting it hands the block to updateScope, so recomposition runs it. */
+var ScopeUpdateScope.d: (Composer, Int) -> Unit
+    get() = restartBlocks.getValue(this)
+    set(block) {
+        restartBlocks[this] = block
+        updateScope(block)
+    }
