@@ -1,5 +1,7 @@
 package app.buysell
 
+import B.*
+
 /**
  * Scrolls the buy-sell list back to the top.
  */
