@@ -1,6 +1,4 @@
 // Adapter: shrunk names of material3 types.
-@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-
 package O
 
 typealias n1_2 = androidx.compose.material3.Shapes

@@ -1,5 +1,6 @@
 package app.buysell
 
+import Cj.*
 import presentation.PackMapper
 import core.Progress
 import app.animation.EventFlows

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import Cj.*
 import Bg.KycUiState
 import Bg.KycViewModel
 import Cm.ScreenFragment

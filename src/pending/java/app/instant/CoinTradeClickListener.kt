@@ -1,5 +1,6 @@
 package app.instant
 
+import Cj.*
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,6 @@
 package app.listing
 
+import Cj.*
 import Cj.d0_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,6 @@
 package jalterel.buysell
 
+import Cj.*
 import Cj.d0_2
 import Fj.Q_2
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,6 @@
 package jalterel.buysell
 
+import Cj.*
 import Cj.T0
 import Cj.d
 import Cj.d0_2

@@ -1,5 +1,6 @@
 package socket.repository
 
+import Cj.*
 import Cj.d0_2
 import actions.RepositoryAction
 import android.content.Context

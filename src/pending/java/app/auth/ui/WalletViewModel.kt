@@ -1,5 +1,6 @@
 package app.auth.ui
 
+import Cj.*
 import androidx.lifecycle.viewModelScope
 import com.ralrevik.common.ConnectionViewModel
 import datastore.PreferenceKeys

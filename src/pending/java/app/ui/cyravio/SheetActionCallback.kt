@@ -1,5 +1,6 @@
 package app.ui.cyravio
 
+import Cj.*
 import Cj.d0_2
 import O.w1_2
 import actions.PairActionLambda

@@ -1,5 +1,6 @@
 package app.ui.portfolio
 
+import Cj.*
 import Cj.d0_2
 import android.os.Bundle
 import android.text.TextUtils

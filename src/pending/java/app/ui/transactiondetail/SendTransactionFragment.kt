@@ -1,5 +1,6 @@
 package app.ui.transactiondetail
 
+import Cj.*
 import A.HashCombiner
 import Al.PreferenceStore
 import B.ComposeNodeSetter

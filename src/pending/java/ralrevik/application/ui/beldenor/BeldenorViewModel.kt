@@ -1,5 +1,6 @@
 package ralrevik.application.ui.beldenor
 
+import Cj.*
 import Cj.d0_2
 import Cj.w_2
 import Fj.k0_2
