@@ -1,4 +1,5 @@
-// Adapter: the shrunk name B.N_2 of Compose's LazyListState and its shrunk members (callers import B.*).
+// Adapter: the shrunk names B.N_2 and B.K_2 of Compose's LazyListState and LazyListScope, and shrunk members
+// of LazyListState (callers import B.*).
 package B
 
 import androidx.compose.foundation.lazy.LazyListState
@@ -7,3 +8,5 @@ typealias N_2 = LazyListState
 
 /** scrollToItem(index): jumps to the item at once. */
 suspend fun LazyListState.f(index: Int) = scrollToItem(index)
+
+typealias K_2 = androidx.compose.foundation.lazy.LazyListScope

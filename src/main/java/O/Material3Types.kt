@@ -3,3 +3,4 @@ package O
 
 typealias n1_2 = androidx.compose.material3.Shapes
 typealias w1_2 = androidx.compose.material3.SheetState
+typealias SheetState = androidx.compose.material3.SheetState
