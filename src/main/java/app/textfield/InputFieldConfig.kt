@@ -1,6 +1,5 @@
 package app.textfield
 
-import R.*
 import R.l_2
 import R.p1_2
 

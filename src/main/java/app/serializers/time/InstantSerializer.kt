@@ -7,7 +7,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 /**
- * Serialized form is value.toString(); reading it back relies on kotlinx.datetime.Instant.a accepting that same
+ * Serialized form is value.toString(); reading it back relies on kotlinx.datetime.Instant.parse accepting that same
  * text.
  */
 object InstantSerializer : KSerializer<kotlinx.datetime.Instant> {

@@ -1,5 +1,6 @@
 package app.serializers.time
 
+import kotlinx.datetime.toKotlinLocalDateTime
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
@@ -7,7 +8,6 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 import java.time.LocalDateTime
-import kotlinx.datetime.toKotlinLocalDateTime
 import java.time.format.DateTimeParseException
 
 object LocalDateTimeSerializer : KSerializer<kotlinx.datetime.LocalDateTime> {

@@ -15,7 +15,7 @@ object TimeZoneSerializer : KSerializer<TimeZone> {
         TimeZone.of(decoder.decodeString())
 
     /**
-     * Writes the id of value.a rather than toString(), so deserialize gets an id string.
+     * Writes the id of value's java.time.ZoneId rather than toString(), so deserialize gets an id string.
      */
     override fun serialize(encoder: Encoder, value: TimeZone) {
         encoder.encodeString(value.toJavaZoneId().id)
