@@ -1,12 +1,71 @@
-// Adapter: the shrunk names B.N_2 and B.K_2 of Compose's LazyListState and LazyListScope, and shrunk members
-// of LazyListState (callers import B.*).
+// Adapter: the shrunk names B.N_2, B.K_2 and B.c_2 of Compose's LazyListState, LazyListScope and LazyItemScope,
+// and their shrunk members (callers import B.*).
 package B
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 typealias N_2 = LazyListState
+typealias K_2 = LazyListScope
+typealias c_2 = LazyItemScope
 
 /** scrollToItem(index): jumps to the item at once. */
 suspend fun LazyListState.f(index: Int) = scrollToItem(index)
 
-typealias K_2 = androidx.compose.foundation.lazy.LazyListScope
+/** items(count, key, contentType, itemContent). */
+fun LazyListScope.a(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: Any) =
+    I_2.items(this, count, key, contentType, itemContent)
+
+/** LazyItemScope's fillParentMaxHeight(fraction) and fillParentMaxWidth(fraction) under their shrunk names. */
+fun LazyItemScope.a(fraction: Float, modifier: Modifier): Modifier = modifier.fillParentMaxHeight(fraction)
+fun LazyItemScope.c(fraction: Float, modifier: Modifier): Modifier = modifier.fillParentMaxWidth(fraction)
+
+/** The default content type: none. */
+object J_2 {
+    @JvmField
+    val a: (Int) -> Any? = { null }
+}
+
+/** LazyColumn(modifier, state, contentPadding, reverseLayout, verticalArrangement, ..., content) on the given composer. */
+object a_2 {
+    @JvmStatic
+    fun a(
+        modifier: Modifier?, state: LazyListState?, contentPadding: PaddingValues?, reverseLayout: Boolean,
+        verticalArrangement: Arrangement.Vertical?, horizontalAlignment: Any?, flingBehavior: Any?,
+        userScrollEnabled: Boolean, content: (LazyListScope) -> Unit, composer: Composer, changed: Int, default: Int
+    ) {
+        val body: @Composable () -> Unit = {
+            LazyColumn(
+                modifier = if (default and 1 != 0) Modifier else modifier!!,
+                state = if (default and 2 != 0) rememberLazyListState() else state!!,
+                contentPadding = if (default and 4 != 0) PaddingValues() else contentPadding!!,
+                reverseLayout = default and 8 == 0 && reverseLayout,
+                verticalArrangement = if (default and 16 != 0) Arrangement.Top else verticalArrangement!!,
+                userScrollEnabled = default and 128 != 0 || userScrollEnabled,
+                content = content
+            )
+        }
+        (body as Any as (Composer, Int) -> Unit).invoke(composer, 0)
+    }
+}
+
+/** LazyListState(): a(composer) remembers one in the given composition, a() makes a new one. */
+object S_2 {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun a(composer: Composer): LazyListState {
+        val body: @Composable () -> LazyListState = { rememberLazyListState() }
+        return (body as Any as (Composer, Int) -> LazyListState).invoke(composer, 0)
+    }
+
+    @JvmStatic
+    fun a(): LazyListState = LazyListState()
+}

@@ -49,3 +49,16 @@ var ScopeUpdateScope.d: (Composer, Int) -> Unit
         restartBlocks[this] = block
         updateScope(block)
     }
+
+/** ComposerImpl's fields under their shrunk names: P = compoundKeyHash, O_3 = inserting, a = applier. */
+val Composer.P: Int get() = compoundKeyHash
+val Composer.O_3: Boolean get() = inserting
+val Composer.a: Applier<*> get() = applier
+fun Composer.P(): CompositionLocalMap = currentCompositionLocalMap
+
+/** Composer.Empty, the value of an unwritten slot, as R.l_2.a_2.a. */
+val androidx.compose.runtime.Composer.Companion.a_2: EmptySlot get() = EmptySlot
+
+object EmptySlot {
+    val a: Any = Composer.Empty
+}

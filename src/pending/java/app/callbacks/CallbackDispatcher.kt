@@ -37,8 +37,6 @@ import history.HistoryTab
 import historyfilters.HistoryAction
 import java.util.Calendar
 import kotlin.Unit
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import kotlin.text.t_2
 import app.kyc.screen.KycUiState
 import kyc.KycViewModel

@@ -1,7 +1,6 @@
 package app.cards
 
 import app.log.LogFormatter
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

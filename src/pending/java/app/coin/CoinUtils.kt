@@ -5,7 +5,6 @@ import android.util.Log
 import co.belrabex.hypersnapsdk.helpers.SDKInternalConfig
 import co.belrabex.hypersnapsdk.service.errortracking.ErrorMonitoringService
 import co.belrabex.hypersnapsdk.utils.Utils
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Intrinsics
 import org.json.JSONException
 import v.h_2

@@ -1,7 +1,6 @@
 package app.di2
 
 import app.futures.repo.FutureRepoImpl
-import kotlin.jvm.functions.Function2
 import ui.callbacks.ApiClient
 
 /**

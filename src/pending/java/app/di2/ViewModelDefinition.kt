@@ -3,7 +3,6 @@ package app.di2
 import app.futures.repo.FutureRepoImpl
 import app.beldenor.BeldeNorRepoImpl
 import app.logging.Logger2
-import kotlin.jvm.functions.Function2
 
 /**
  * Despite the name, this builds a BeldeNorRepoImpl rather than a view model. Its FutureRepoImpl and

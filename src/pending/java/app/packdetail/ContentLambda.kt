@@ -7,7 +7,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.compose.cards.FundSelectItem
-import app.compose.refreshChangedFlags
+import Ej.ComposeUtils.updateChangedFlags
 import app.duration.DurationOptions
 import app.settings.SettingsSections
 import app.ui.message.MessageSheet
@@ -100,11 +100,11 @@ internal class ContentLambda private constructor(
                 second as PaddingValues?,
                 third as LazyListState?,
                 composer,
-                refreshChangedFlags(changed or 1), defaults)
+                updateChangedFlags(changed or 1), defaults)
             // Kind 1 passes the flags before composer and modifier. Here first holds the options
             // list and second the selection.
             1 -> DurationSelector(
-                refreshChangedFlags(changed or 1), defaults,
+                updateChangedFlags(changed or 1), defaults,
                 composer,
                 modifier,
                 second as DurationOptions.Item?,
@@ -116,46 +116,46 @@ internal class ContentLambda private constructor(
                 modifier,
                 third as SimpleDateFormat?,
                 composer,
-                refreshChangedFlags(changed or 1), defaults)
+                updateChangedFlags(changed or 1), defaults)
             3 -> FundSelectItem(
                 second as Int?,
                 third as () -> Unit,
                 modifier,
                 first as ShimmerState?,
                 composer,
-                refreshChangedFlags(changed or 1), defaults)
+                updateChangedFlags(changed or 1), defaults)
             4 -> KycReviewContent(
                 first as KycData,
                 second as (Any?, Any?) -> Unit,
                 third as LazyListState,
                 modifier,
                 composer,
-                refreshChangedFlags(changed or 1), defaults)
+                updateChangedFlags(changed or 1), defaults)
             5 -> SettingsSections(
                 first as () -> Unit,
                 second as () -> Unit,
                 third as () -> Unit,
                 modifier,
                 composer,
-                refreshChangedFlags(changed or 1), defaults)
+                updateChangedFlags(changed or 1), defaults)
             6 -> ZenriLor(
                 first as String,
                 second as List<Any?>,
                 third as () -> Unit,
                 modifier,
                 composer,
-                refreshChangedFlags(changed or 1), defaults)
+                updateChangedFlags(changed or 1), defaults)
             // Kind 7 also passes the flags first. Any kind above 7, or a negative kind, falls
             // through to WebViewContent.
             7 -> MessageSheet(
-                refreshChangedFlags(changed or 1), defaults,
+                updateChangedFlags(changed or 1), defaults,
                 first as SheetState,
                 composer,
                 modifier,
                 second as String,
                 third as (() -> Unit)?)
             else -> WebViewContent(
-                refreshChangedFlags(changed or 1), defaults,
+                updateChangedFlags(changed or 1), defaults,
                 composer,
                 modifier,
                 third as WebViewState,

@@ -4,7 +4,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.bank.BankStatus
-import app.compose.ComposeUtils
+import Ej.ComposeUtils
 import app.ui.sheet2.CurrencySheets
 
 /**

@@ -1,7 +1,7 @@
 package app.settings
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.kyc.KycStatus
 import app.shimmer.ShimmerState

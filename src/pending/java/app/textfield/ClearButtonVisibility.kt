@@ -10,9 +10,6 @@ import androidx.compose.ui.unit.dp
 import icons.AppResources
 import icons.CardIcon
 import icons.CardIconPainter
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function3
 
 class ClearButtonVisibility(
     private val onValueChange: Function1<String, Unit>,

@@ -2,7 +2,6 @@ package app.textfield
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
-import kotlin.jvm.functions.Function3
 import app.theme.StyleLocal
 
 class PlaceholderText(

@@ -41,9 +41,6 @@ import icons.CardIcon
 import icons.CardIconPainter
 import palette.AppColors
 import app.theme.StyleLocal
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 
 /**
  * Text field with a border, an optional leading icon, an animated hint and a clear button.

@@ -1,7 +1,7 @@
 package feature.chart
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.webview.WebViewHolder
 import com.ralrevik.feature.future.listing.FPairVM

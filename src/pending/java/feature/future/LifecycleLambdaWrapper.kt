@@ -3,7 +3,7 @@ package feature.future
 import androidx.compose.runtime.Composer
 import androidx.lifecycle.A_2
 import androidx.lifecycle.Lifecycle
-import app.common.ComposeUtils
+import Ej.ComposeUtils
 import app.search.SearchBar
 
 /** Restart lambda for the lifecycle observer effect and the search bar; [field3] selects which. */

@@ -3,7 +3,7 @@ package feature.future
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.common.ComposeUtils
+import Ej.ComposeUtils
 import app.core.OldAppNavigation
 import app.core.UserConfig
 import feature.future.transactions.TransactionViewModel

@@ -2,7 +2,7 @@ package feature.future
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.common.ComposeUtils
+import Ej.ComposeUtils
 import app.compose.cards.InfoCard
 import app.compose.tiles.IconCard
 import app.core.OldAppNavigation

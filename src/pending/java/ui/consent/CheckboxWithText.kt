@@ -12,8 +12,6 @@ import androidx.compose.ui.unit.dp
 import components.OrderType
 import style.toTextStyle
 import theme.LocalAppTheme
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 
 internal class CheckboxWithText(
     val textRes: Int,

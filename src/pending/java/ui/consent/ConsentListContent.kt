@@ -3,10 +3,9 @@ package ui.consent
 import A.f0_2
 import B.N_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
-import kotlin.jvm.functions.Function2
 
 internal class ConsentListContent(
     val consentList: List<*>,

@@ -1,10 +1,8 @@
 package ui.consent
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 
 internal class SwitchRowContent(
     val checked: Boolean,

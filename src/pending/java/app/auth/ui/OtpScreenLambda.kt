@@ -1,7 +1,7 @@
 package app.auth.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
 
 // Re-runs OtpScreen with its original arguments when its scope is recomposed

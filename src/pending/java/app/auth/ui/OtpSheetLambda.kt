@@ -2,7 +2,7 @@ package app.auth.ui
 
 import O.w1_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
 
 // Re-runs OtpBottomSheet with its original arguments when its scope is recomposed

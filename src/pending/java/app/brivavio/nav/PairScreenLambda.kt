@@ -2,7 +2,7 @@ package app.brivavio.nav
 
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.format.DecimalPlaces
 import app.brivavio.model.PairInfo

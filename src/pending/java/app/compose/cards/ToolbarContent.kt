@@ -13,7 +13,7 @@ import feature.future.FutureState
 internal class ToolbarContent(
     @JvmField
     val appState: FutureState?
-) : sj.n_2 {
+) : sj.n_2<Any?, Any?, Any?, Any?> {
     override fun invoke(
         columnScope: Any?,
         composerArg: Any?,

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.packs.PackItem
 import app.packs.PackSheetData

@@ -1,7 +1,7 @@
 package app.cyravio.listing
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.di4.AnalyticsTracker
 import com.ralrevik.cyravio.listing.state.AllPackUiState

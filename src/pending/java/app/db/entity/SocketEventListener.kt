@@ -1,7 +1,6 @@
 package app.db.entity
 
 import collectionutils.ArrayFormatting
-import kotlin.jvm.functions.Function1
 import socket.EventEmitter
 
 class SocketEventListener(

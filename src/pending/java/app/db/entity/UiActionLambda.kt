@@ -30,7 +30,6 @@ import graphics.LayerScope
 import httpclient.ClientConfig
 import java.util.HashMap
 import keyboard.KeyboardUtils
-import kotlin.jvm.functions.Function1
 import logging.LogSeverity
 import logging.LogWriter
 import mergedorders.MergedOrdersFragment

@@ -5,7 +5,7 @@ import kyc.verification.ui.KycType
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.ralrevik.feature.future.listing.FPairVM
 import common.BuySellSide

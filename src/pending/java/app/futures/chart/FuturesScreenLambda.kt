@@ -1,7 +1,7 @@
 package app.futures.chart
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.futures.closeposition.CoinData
 import app.futures.closeposition.PnlData

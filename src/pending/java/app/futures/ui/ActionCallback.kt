@@ -13,8 +13,6 @@ import app.beldenor.BeldeNorStatus
 import app.webview.WebViewHolder
 import com.ralrevik.feature.future.listing.FPairVM
 import kotlin.Pair
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 
 /**
  * actionId picks the branch and fixes the types that receiver and payload must have. A wrong type

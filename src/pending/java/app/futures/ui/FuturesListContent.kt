@@ -2,9 +2,6 @@ package app.futures.ui
 
 import R.*
 import app.shimmer.ShimmerState
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 
 /**
  * Holds every argument of one FuturesList call, so the same call can be made again with a new

@@ -4,9 +4,6 @@ import R.*
 import app.futures.filter.FilterState
 import transactions.TransactionFilters
 import app.shimmer.ShimmerState
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 
 /**
  * Holds every argument of one FuturesScreen call, so the same call can be made again with a new

@@ -1,8 +1,6 @@
 package app.futures.ui
 
 import app.shimmer.ShimmerState
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 
 /**
  * Fills the column from pagingData's load states. The blocks below are independent, so one pass

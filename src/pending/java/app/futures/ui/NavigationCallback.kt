@@ -4,8 +4,6 @@ import app.settings.navigation.AccountNavEvent
 import app.menu.ListItemAction
 import trade.nav.NavEvent
 import app.trading.enums.OrderType
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 
 /**
  * Actions 0 and 1 both send null. Any code outside 0 to 10, negatives included, sends

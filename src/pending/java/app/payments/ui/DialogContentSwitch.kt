@@ -7,11 +7,10 @@ import app.profile.ProfileViewModel
 import app.profile.ProfileScreenHost
 import F0.b_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import Ej.ComposeUtils.updateChangedFlags
 import app.auth.ui.ConfirmSheet
 import ui.consent.ConsentCheckbox
 import androidx.compose.ui.Modifier
-import kotlin.jvm.functions.Function2
 
 /**
  * One restart body shared by four composables. Each constructor fixes caseIndex and packs its

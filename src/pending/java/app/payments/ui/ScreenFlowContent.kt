@@ -6,9 +6,8 @@ import O.w1_2
 import Cj.M_2
 import kyc.verification.ui.showVerificationSheet
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
-import kotlin.jvm.functions.Function2
 
 /**
  * Restart body for either FormContent or showVerificationSheet. The seven untyped slots change

@@ -1,9 +1,8 @@
 package app.payments.ui
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
-import kotlin.jvm.functions.Function2
 
 internal class SubmitFormContent(
     private val title: String,

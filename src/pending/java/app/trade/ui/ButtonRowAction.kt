@@ -2,7 +2,7 @@ package app.trade.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.coreutils.ComposeUtils
+import Ej.ComposeUtils
 
 /**
  * One class backs two composables. The index selects which one, and argument order picks the

@@ -1,5 +1,6 @@
 package app.ui.base
 
+import Fi.*
 import logging.ErrorLogger
 import remote.CountryConfigRequest
 import remote.CryptoSdkInit

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.coin.ComposeUtils
+import Ej.ComposeUtils
 import app.ui.icons.CardIcon
 
 // ─── AppToolbar: restart lambda re-invoking the toolbar on recomposition ──────

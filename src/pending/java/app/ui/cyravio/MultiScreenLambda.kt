@@ -1,7 +1,7 @@
 package app.ui.cyravio
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.buysell.TransactionState
 import app.ui.position.PriceUiState

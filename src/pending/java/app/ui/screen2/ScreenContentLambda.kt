@@ -1,7 +1,7 @@
 package app.ui.screen2
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.ui.onboarding.ShimmerLayout
 import com.ralrevik.cyravio.model.PackChartData

@@ -17,7 +17,7 @@ import sheet.SheetState
 import feature.future.FutureState
 import feature.future.UserState
 import user.UserInfo
-import utils.ComposeUtils
+import Ej.ComposeUtils
 import verification.showVerificationSheet
 
 /**

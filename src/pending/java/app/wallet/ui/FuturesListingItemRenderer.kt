@@ -14,7 +14,7 @@ class FuturesListingItemRenderer(
     val scope: M_2,
     val keyboardController: n1_2?,
     val onItemClick: (String) -> Unit
-) : kotlin.jvm.internal.s_2(4), sj.o_2 {
+) : kotlin.jvm.internal.Lambda<Any?>(4), sj.o_2<Any?, Any?, Any?, Any?, Any?> {
     override fun i(
         itemScope: Any?,
         index: Any?,

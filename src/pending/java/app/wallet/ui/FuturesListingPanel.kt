@@ -21,7 +21,7 @@ class FuturesListingPanel(
     val priceMap: Map<String, PriceInfo>,
     val scope: M_2,
     val onItemClick: (String) -> Unit
-) : sj.n_2 {
+) : sj.n_2<Any?, Any?, Any?, Any?> {
     override fun invoke(
         liftUpShadowScope: Any?,
         composer: Any?,

@@ -5,7 +5,7 @@ import app.support.ui.InfoCard
 
 class LoginPromptItem(
     val onLoginClick: () -> Unit
-) : sj.n_2 {
+) : sj.n_2<Any?, Any?, Any?, Any?> {
     override fun invoke(
         scope: Any?,
         composer: Any?,

@@ -10,7 +10,7 @@ class SearchBarItem(
     val onSearch: (String) -> Unit,
     val focusManager: h0.j_2,
     val keyboardController: n1_2?
-) : sj.n_2 {
+) : sj.n_2<Any?, Any?, Any?, Any?> {
     override fun invoke(
         scope: Any?,
         composer: Any?,

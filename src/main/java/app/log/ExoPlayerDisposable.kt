@@ -1,7 +1,7 @@
 package app.log
 
 import R.J_2
-import f2.m_2
+import f2.*
 
 /**
  * Disposing calls a() on the wrapped player.

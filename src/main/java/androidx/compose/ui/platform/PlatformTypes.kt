@@ -1,0 +1,12 @@
+// Adapter: the shrunk names of Compose's SoftwareKeyboardController (n1_2, whose b() hides the keyboard) and of
+// the composition locals that lowered code reads from q0_2.
+package androidx.compose.ui.platform
+
+typealias n1_2 = SoftwareKeyboardController
+
+fun SoftwareKeyboardController.b() = hide()
+
+object q0_2 {
+    @JvmField val f_4 = LocalFocusManager
+    @JvmField val m_3 = LocalSoftwareKeyboardController
+}

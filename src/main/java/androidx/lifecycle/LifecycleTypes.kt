@@ -1,0 +1,13 @@
+// Adapter: shrunk names of lifecycle's MutableLiveData (J_2) and of its coroutine scopes (C_2: a = lifecycleScope,
+// b = viewModelScope).
+package androidx.lifecycle
+
+typealias J_2<T> = MutableLiveData<T>
+
+object C_2 {
+    @JvmStatic
+    fun a(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
+
+    @JvmStatic
+    fun b(viewModel: ViewModel): kotlinx.coroutines.CoroutineScope = viewModel.viewModelScope
+}
