@@ -1,5 +1,6 @@
 package androidx.activity
 
+import androidx.compose.ui.platform.b
 import androidx.compose.ui.platform.n1_2
 import apimodels.ResponseModel
 import com.clevertap.android.sdk.InAppNotificationActivity

@@ -1,5 +1,6 @@
 package app.amount
 
+import androidx.compose.ui.a_2
 import alignment.Alignments
 import clickactions.ClickForwarder
 import formatting.NumberFormats

@@ -1,5 +1,6 @@
 package app.amount
 
+import androidx.compose.ui.a_2
 import alignment.Alignments
 import androidx.compose.ui.platform.n1_2
 import androidx.compose.ui.platform.q0_2

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import F0.*
 import F3.k_2
 import R.j0_2
 import Sj.l_2

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import h0.*
 import Cj.*
 import Bg.KycUiState
 import Bg.KycViewModel

@@ -1,5 +1,7 @@
 package app.callbacks
 
+import androidx.compose.ui.platform.b
+import h0.*
 import L0.L_2
 import T2.u_2
 import Uh.r_2

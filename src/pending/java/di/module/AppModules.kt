@@ -9,7 +9,7 @@ import mappers.TradeFeeMapper
 import modules.ErrorLogger
 import parameters.ParametersHolder
 import app.extra.repository.ExtraRepoImpl
-import scoping.DisposableSource
+import scope.DisposableSource
 
 object AppModules {
     /**

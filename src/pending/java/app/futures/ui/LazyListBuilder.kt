@@ -1,5 +1,6 @@
 package app.futures.ui
 
+import B.*
 import app.shimmer.ShimmerState
 
 /**

@@ -1,5 +1,6 @@
 package app.futures.ui
 
+import androidx.compose.ui.a_2
 import R.*
 import app.futures.widgets.ListSpacer
 import app.shared.ContentLambdas

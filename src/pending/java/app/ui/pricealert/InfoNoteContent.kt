@@ -1,5 +1,6 @@
 package app.ui.pricealert
 
+import androidx.compose.ui.a_2
 import R.*
 
 /**

@@ -1,5 +1,8 @@
 package app.ui.pricealert
 
+import j0.*
+import F0.*
+import androidx.compose.ui.a_2
 import R.*
 import H.h0_2
 import H.i0_2

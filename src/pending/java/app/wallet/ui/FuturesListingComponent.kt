@@ -1,5 +1,7 @@
 package app.wallet.ui
 
+import h0.*
+import androidx.compose.ui.a_2
 import R.*
 import A.m0_2
 import B.N_2

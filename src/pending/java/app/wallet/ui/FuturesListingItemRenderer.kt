@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import androidx.compose.ui.a_2
 import R.*
 import Cj.M_2
 import androidx.compose.ui.platform.n1_2

@@ -1,5 +1,6 @@
 package app.wallet.ui
 
+import androidx.compose.ui.a_2
 import R.*
 import app.support.ui.InfoCard
 

@@ -1,5 +1,7 @@
 package app.wallet.ui
 
+import B.*
+import androidx.compose.ui.a_2
 import R.*
 import R.Q0_2
 import R.u1_2

@@ -1,6 +1,7 @@
 package app.core
 
 import co.touchlab.kermit.Severity
+import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlin.math.ceil
 import kotlin.math.pow
@@ -19,8 +20,8 @@ fun Long?.toLongOrZero(): Long = this ?: 0
  * tryOrNull.
  */
 fun String?.parseTimestampOrNow(): Long = tryOrNull {
-    Instant.parse(this!!).a()
-} ?: Instant.now().a()
+    Instant.parse(this!!).toEpochMilliseconds()
+} ?: Clock.System.now().toEpochMilliseconds()
 
 /**
  * Null yields 0.0. For 1.234: roundUp gives ceil(123.4)/100 = 1.24, otherwise 1.23. Without

@@ -1,6 +1,6 @@
 package app.core.rx
 
-import disposable.DisposableSource
+import scope.DisposableSource
 
 /**
  * Implementers expose a DisposableSource; nothing here disposes it.

@@ -1,0 +1,20 @@
+package app.logging
+
+import android.util.Log
+
+/**
+ * Logs a lazily built message with the throwable that caused it. Levels: 0 is an error, 1 a warning,
+ * 2 information, 3 debug and anything above verbose.
+ */
+object Logger2 {
+    fun print(level: Int, throwable: Throwable?, message: () -> String) {
+        val priority = when (level) {
+            0 -> Log.ERROR
+            1 -> Log.WARN
+            2 -> Log.INFO
+            3 -> Log.DEBUG
+            else -> Log.VERBOSE
+        }
+        Log.println(priority, "Core", message() + (throwable?.let { "\n" + Log.getStackTraceString(it) } ?: ""))
+    }
+}
