@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 @Suppress("UNCHECKED_CAST")
 suspend fun <ErrorType, SuccessType> FlowCollector<Outcome<ErrorType, SuccessType>>.catchFlow(e: Throwable) {
     emit(
-        Outcome.Failure(
+        Outcome.Failure<ErrorType>(
             ErrorMessages.GenericError,
             debugError = e.message
         ) as Outcome<ErrorType, SuccessType>

@@ -6,6 +6,7 @@ import androidx.lifecycle.S_2
 import androidx.lifecycle.T_2
 
 import gj.F_2
+import gl.*
 
 import zj.d_2
 
@@ -22,10 +23,10 @@ class ViewModelExtrasFactory(initialParameters: (() -> gl.a_2)?, extras: c_2) :
 
     // Requests for S_2 are answered from the stored extras through T_2.a; every other class goes
     // to the superclass.
-    override fun <T> c(clazz: d_2<*>): T {
+    override fun <T> getOrNull(clazz: d_2<*>): T? {
         if (clazz == S_2::class) {
             return T_2.a(this.extras) as T
         }
-        return super.c<T>(clazz)
+        return super.getOrNull<T>(clazz)
     }
 }
