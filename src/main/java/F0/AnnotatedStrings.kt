@@ -16,6 +16,7 @@ import androidx.compose.ui.text.style.BaselineShift
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextGeometricTransform
 import app.adapter.toColor
+import app.adapter.toColorArg
 import app.adapter.toTextUnit
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.TextUnit
@@ -37,14 +38,14 @@ fun AnnotatedString.Builder.e(index: Int) = pop(index)
 fun AnnotatedString.Builder.h(): AnnotatedString = toAnnotatedString()
 
 fun t_2(
-    color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: FontStyle?, fontSynthesis: FontSynthesis?,
+    color: Any, fontSize: Long, fontWeight: FontWeight?, fontStyle: FontStyle?, fontSynthesis: FontSynthesis?,
     fontFamily: FontFamily?, fontFeatureSettings: String?, letterSpacing: Long, baselineShift: BaselineShift?,
     textGeometricTransform: TextGeometricTransform?, localeList: LocaleList?, background: Long,
     textDecoration: TextDecoration?, shadow: Shadow?, mask: Int
 ): SpanStyle {
     fun isDefault(bit: Int) = mask and (1 shl bit) != 0
     return SpanStyle(
-        color = if (isDefault(0)) Color.Unspecified else color.toColor(),
+        color = if (isDefault(0)) Color.Unspecified else color.toColorArg(),
         fontSize = if (isDefault(1)) TextUnit.Unspecified else fontSize.toTextUnit(),
         fontWeight = fontWeight, fontStyle = fontStyle, fontSynthesis = fontSynthesis, fontFamily = fontFamily,
         fontFeatureSettings = fontFeatureSettings,

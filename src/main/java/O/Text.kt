@@ -1,5 +1,5 @@
 // Adapter: the shrunk names O.R1_2.b and O.R1_2.c of material3's Text (for a String and for an AnnotatedString),
-// in their lowered call shape: raw value-class arguments, then composer, changed flags and the default mask.
+// in their lowered call shape: raw value-class arguments (the colour packed, or a theme Color), then composer, changed flags and the default mask.
 // Each runs the real Text on the composer it is given.
 package O
 
@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
-import app.adapter.toColor
+import app.adapter.toColorArg
 import app.adapter.toTextUnit
 import app.adapter.toValueOf
 
@@ -28,7 +28,7 @@ import app.adapter.toValueOf
 object R1_2 {
     @JvmStatic
     fun b(
-        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,
+        text: String, modifier: Modifier?, color: Any, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,
         fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
         lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
         onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int,
@@ -49,7 +49,7 @@ object R1_2 {
 
     @JvmStatic
     fun c(
-        text: AnnotatedString, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?,
+        text: AnnotatedString, modifier: Modifier?, color: Any, fontSize: Long, fontStyle: FontStyle?,
         fontWeight: FontWeight?, fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?,
         textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
         inlineContent: Map<String, InlineTextContent>?, onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?,
@@ -73,12 +73,12 @@ object R1_2 {
 
 /** The arguments that both Text forms share, each at its default where the mask bit is set. */
 private class TextArgs(
-    modifier: Modifier?, color: Long, fontSize: Long, letterSpacing: Long, lineHeight: Long, overflow: Int,
+    modifier: Modifier?, color: Any, fontSize: Long, letterSpacing: Long, lineHeight: Long, overflow: Int,
     softWrap: Boolean, maxLines: Int, minLines: Int, default: Int
 ) {
     private fun isDefault(bit: Int, default: Int) = default and (1 shl bit) != 0
     val modifier: Modifier = if (isDefault(1, default)) Modifier else modifier!!
-    val color: Color = if (isDefault(2, default)) Color.Unspecified else color.toColor()
+    val color: Color = if (isDefault(2, default)) Color.Unspecified else color.toColorArg()
     val fontSize: TextUnit = if (isDefault(3, default)) TextUnit.Unspecified else fontSize.toTextUnit()
     val letterSpacing: TextUnit = if (isDefault(7, default)) TextUnit.Unspecified else letterSpacing.toTextUnit()
     val lineHeight: TextUnit = if (isDefault(10, default)) TextUnit.Unspecified else lineHeight.toTextUnit()

@@ -10,6 +10,9 @@ import androidx.compose.ui.unit.sp
 /** A packed Color value (0 is Transparent, the lowered form of an argument left at its default). */
 fun Long.toColor(): Color = Color(toULong())
 
+/** A colour argument of lowered code: a packed Long, or a Color that a theme member gave. */
+fun Any.toColorArg(): Color = this as? Color ?: (this as Long).toColor()
+
 /** The packed form of a TextUnit: its unit type in the high bits and its Float value in the low 32 bits. */
 fun TextUnit.packed(): Long =
     (if (isSp) 0x100000000L else if (isEm) 0x200000000L else 0L) or (value.toRawBits().toLong() and 0xFFFFFFFFL)

@@ -24,6 +24,28 @@ class Typography(
     val cta3: z_2,
     val cta4: z_2
 ) {
+    // The names that screens read, each one of the sixteen styles above.
+    val headline: z_2 get() = heading5
+    val title: z_2 get() = heading6
+    val titleText: z_2 get() = heading6
+    val titleSmall: z_2 get() = cta3
+    val subtitle: z_2 get() = body3
+    val amount: z_2 get() = heading4
+    val bodyLarge: z_2 get() = body3
+    val body: z_2 get() = body4
+    val bodyMedium: z_2 get() = body4
+    val bodyText: z_2 get() = body4
+    val bodySmall: z_2 get() = body5
+    val labelLarge: z_2 get() = body4
+    val label: z_2 get() = body5
+    val caption: z_2 get() = body5
+    val caption1: z_2 get() = body5
+    val helper: z_2 get() = body6
+    val button: z_2 get() = cta3
+    val buttonBig: z_2 get() = cta2
+    val buttonMedium: z_2 get() = cta3
+    val buttonSmall: z_2 get() = cta4
+
     /**
      * Compares all sixteen styles in declaration order and returns at the first mismatch.
      */

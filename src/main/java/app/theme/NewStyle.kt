@@ -7,13 +7,12 @@ class NewStyle(
     val typography: Typography,
     val shape: n1_2,
     val colors: ThemeColors,
-    val gradient: NewGradient
-) {
+    val gradient: NewGradient,
     /**
-     * Fixed at false and not taken from the constructor, so every instance reports a light theme
-     * and equality never differs on it.
+     * Whether this is the dark style; it takes part in equality.
      */
     val isDarkTheme: Boolean = false
+) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

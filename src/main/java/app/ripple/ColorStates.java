@@ -55,7 +55,7 @@ public final class ColorStates {
         }
 
         // Double the alpha of the state color, capped at fully opaque
-        return colors.ColorAlphaUtils.setAlpha(stateColor, Math.min(2 * Color.alpha(stateColor), 0xFF));
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(stateColor, Math.min(2 * Color.alpha(stateColor), 0xFF));
     }
 
     @NonNull
