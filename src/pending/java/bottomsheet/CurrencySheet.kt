@@ -1,5 +1,6 @@
 package bottomsheet
 
+import app.ui.icons.CardIcon
 import N.t_2
 import O.w1_2
 import androidx.compose.animation.animateContentSize
@@ -20,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import components.SheetHeader
 import components.ZBottomSheetNoBar
-import icons.AppIcon
+import app.ui.icons.AppIcon
 import icons.AppIcons
 import me.FeeItem
 import me.FeeType
@@ -92,7 +93,7 @@ fun SheetBody(
             // breakdown lines still shows.
             val newData = list.filter { !(it.amount == 0.0 && it.breakdown.isEmpty()) }
             newData.forEach { entry ->
-                val icon = AppIcon.Resource(
+                val icon = CardIcon.Resource(
                     when (entry.type) {
                         FeeType.Gst -> AppIcons.gst
                         FeeType.Tds -> AppIcons.tds

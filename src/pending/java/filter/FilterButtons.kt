@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.StyleLocal
 import app.ui.bottomsheet.ButtonComponents
-import icons.AppResources
+import app.ui.icons.AppResources
 
 /**
  * Both buttons take weight(1f), so they split the row width equally after the 12 dp gap. Each

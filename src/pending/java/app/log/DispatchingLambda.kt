@@ -17,7 +17,7 @@ import app.filters.FilterScreenState
 import app.dralaro.DralaRoRepository
 import app.logging.LogLevel
 import app.navigation.OrderHistoryRouter
-import app.res.AppResources
+import app.ui.icons.AppResources
 import app.ui.openorders.OpenOrderFragment
 import app.ui.orderhistory.OrderHistoryFragment
 import app.ui.orders.OrderFragment

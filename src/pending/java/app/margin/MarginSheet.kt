@@ -29,7 +29,7 @@ import app.ui.bottomsheet.SwitchControl
 import app.ui.bottomsheet.VerticalSpacer
 import components.actionButton
 import components.textButton
-import icons.AppResources
+import app.ui.icons.AppResources
 import inputs.AmountTextField
 import rows.TitleSubtitleRow
 import sheets.BottomSheetContainer

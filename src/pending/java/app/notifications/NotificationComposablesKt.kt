@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import components.SheetContent
 import app.ui.bottomsheet.VerticalSpacer
 import icons.AppIcons
-import icons.CardIcon
+import app.ui.icons.CardIcon
 import theme.LocalAppTheme
 import typography.emphasized
 

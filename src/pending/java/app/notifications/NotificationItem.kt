@@ -1,6 +1,6 @@
 package app.notifications
 
-import icons.CardIcon
+import app.ui.icons.CardIcon
 
 /**
  * As a data class, two items with equal icon and title compare equal.

@@ -12,8 +12,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.theme.AppIcons
-import app.theme.CardIcon
-import app.theme.CardIconImage
+import app.ui.icons.CardIcon
+import app.ui.icons.CardIconImage
 import app.theme.LocalAppTheme
 import app.ui.bottomsheet.AlertType
 import app.ui.bottomsheet.BottomSheetContainer

@@ -28,9 +28,9 @@ import app.ui.bottomsheet.ZCard
 import app.ui.bottomsheet.AlertType
 import app.ui.shimmer.ShimmerModifiers
 import app.ui.shimmer.ShimmerState
-import app.ui.bottomsheet.CardIconPainter
-import app.ui.bottomsheet.CardIcons
-import app.ui.bottomsheet.AppResources
+import app.ui.icons.CardIconPainter
+import app.ui.icons.CardIcons
+import app.ui.icons.AppResources
 
 /**
  * Card with a one-line title over one row per item. An empty list still shows the title and its

@@ -7,9 +7,9 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import icons.AppResources
-import icons.CardIcon
-import icons.CardIconPainter
+import app.ui.icons.AppResources
+import app.ui.icons.CardIcon
+import app.ui.icons.CardIconPainter
 
 class ClearButtonVisibility(
     private val onValueChange: Function1<String, Unit>,

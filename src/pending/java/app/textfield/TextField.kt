@@ -37,8 +37,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
-import icons.CardIcon
-import icons.CardIconPainter
+import app.ui.icons.CardIcon
+import app.ui.icons.CardIconPainter
 import palette.AppColors
 import app.theme.StyleLocal
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
-import icons.CardIcon
+import app.ui.icons.CardIcon
 
 /**
  * Restart entry for TextField. It holds the arguments of the last run, with defaults already

@@ -7,7 +7,7 @@ import app.compose.cards.InfoCard
 import app.compose.tiles.IconCard
 import app.core.OldAppNavigation
 import app.core.UserConfig
-import app.dispatch.CardIcon
+import app.ui.icons.CardIcon
 import app.di4.AnalyticsTracker
 import app.kyc.KycToolbar
 import app.kyc.SupportAction

@@ -13,8 +13,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import app.future.buysell.MultiActionLambda
 import app.core.toBooleanOrFalse
-import app.designsystem.AppResources
-import app.designsystem.CardIcon
+import app.ui.icons.AppResources
+import app.ui.icons.CardIcon
 import feature.future.pairdetail.NavActionListener
 import trade.nav.NavEvent
 import app.shimmer.ShimmerState

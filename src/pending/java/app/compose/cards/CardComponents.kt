@@ -22,10 +22,10 @@ import app.core.NumberUtils
 import app.theme.AppTypography
 import app.theme.ThemedContent
 import app.theme.StyleLocal
-import app.trading.enums.AppResources
-import app.trading.enums.CardIcon
-import app.trading.enums.CardIcons
-import app.trading.enums.IconImage
+import app.ui.icons.AppResources
+import app.ui.icons.CardIcon
+import app.ui.icons.CardIcons
+import app.ui.icons.IconImage
 import app.ui.bottomsheet.ZCard
 import app.ui.shimmer.ShimmerState
 import app.ui.shimmer.shimmer

@@ -1,11 +1,11 @@
 package app.compose.cards
 
+import app.ui.icons.CardIcon
 import R.*
 import androidx.compose.ui.Modifier
 import app.future.buysell.FBuySellStateHolder
-import app.icons.AppIcon
-import app.icons.AppResources
-import app.icons.IconImage
+import app.ui.icons.AppResources
+import app.ui.icons.IconImage
 import app.theme.NewStyle
 import app.theme.StyleLocal
 
@@ -76,7 +76,7 @@ internal class TitleContent(
             )
             val dropdownIcon = AppResources.dropdownIcon
             IconImage(
-                AppIcon.Resource(dropdownIcon),
+                CardIcon.Resource(dropdownIcon),
                 null,
                 24,
                 null,

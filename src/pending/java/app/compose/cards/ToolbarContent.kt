@@ -1,9 +1,9 @@
 package app.compose.cards
 
+import app.ui.icons.CardIcon
 import R.*
 import androidx.compose.ui.Modifier
-import app.icons.AppIcon
-import app.icons.AppResources
+import app.ui.icons.AppResources
 import app.lambdas.StateCallback
 import app.theme.NewStyle
 import app.theme.StyleLocal
@@ -91,7 +91,7 @@ internal class ToolbarContent(
             )
             Ad.c_2.d(composer)
             val walletIcon = AppResources.walletIcon
-            val icon = AppIcon.Resource(walletIcon)
+            val icon = CardIcon.Resource(walletIcon)
             // A null appState throws here, after the box and action icon have already been
             // emitted. It is not caught earlier.
             val navigator = state!!.navigator

@@ -15,7 +15,7 @@ import app.model.ProfitStatus
 import app.shared.MarginUpdater
 import app.ui.bottomsheet.AlertType
 import app.ui.bottomsheet.GradientBanner
-import app.ui.card.CardIcon
+import app.ui.icons.CardIcon
 import app.ui.position.PriceUiState
 import app.ui.screen.WalletScreen
 import app.ui.screen.WalletViewModel

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.compose.cards.CardIcon
+import app.ui.icons.CardIcon
 import app.compose.cards.arrowBackIcon
 import app.components.AppScaffold
 import app.domain.model.Progress

@@ -31,9 +31,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.StyleLocal
 import app.theme.text.toTextStyle
-import app.ui.icon.CardIcon
-import app.ui.icon.CardIconImage
-import app.ui.icon.TintedCardIcon
+import app.ui.icons.CardIcon
+import app.ui.icons.CardIconImage
+import app.ui.icons.TintedCardIcon
 
 @Composable
 fun AppToolbar(

@@ -1,5 +1,6 @@
 package app.ui.bottomsheet
 
+import app.ui.icons.CardIcon
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -31,9 +32,8 @@ import app.theme.PrimaryGradient
 import app.theme.StyleLocal
 import app.theme.ThemeAccess
 import app.theme.White100
-import app.ui.icon.AppIcon
-import app.ui.icon.GradientIcon
-import app.ui.icon.TintedIcon
+import app.ui.icons.GradientIcon
+import app.ui.icons.TintedIcon
 import app.ui.modifier.solidGradient
 import app.ui.modifier.thenIf
 import app.ui.shimmer.ShimmerState
@@ -72,8 +72,8 @@ fun ActionButton(
     modifier: Modifier = Modifier,
     size: ButtonSize = ButtonSize.Big,
     enabled: Boolean = true,
-    startIcon: AppIcon? = null,
-    endIcon: AppIcon? = null,
+    startIcon: CardIcon? = null,
+    endIcon: CardIcon? = null,
     fillWidth: Boolean = false,
     isLoading: Boolean = false
 ) {
@@ -159,8 +159,8 @@ fun ResourceActionButton(
     modifier: Modifier = Modifier,
     size: ButtonSize = ButtonSize.Big,
     enabled: Boolean = true,
-    startIcon: AppIcon? = null,
-    endIcon: AppIcon? = null,
+    startIcon: CardIcon? = null,
+    endIcon: CardIcon? = null,
     fillWidth: Boolean = false,
     isLoading: Boolean = false
 ) {
@@ -272,8 +272,8 @@ fun IconTextButton(
     modifier: Modifier = Modifier,
     size: ButtonSize = ButtonSize.Big,
     enabled: Boolean = true,
-    startIcon: AppIcon? = null,
-    endIcon: AppIcon? = null,
+    startIcon: CardIcon? = null,
+    endIcon: CardIcon? = null,
     fillWidth: Boolean = false
 ) {
     val colors = ThemeAccess.resolveButtonColors()
@@ -334,8 +334,8 @@ fun ResourceIconTextButton(
     modifier: Modifier = Modifier,
     size: ButtonSize = ButtonSize.Big,
     enabled: Boolean = true,
-    startIcon: AppIcon? = null,
-    endIcon: AppIcon? = null,
+    startIcon: CardIcon? = null,
+    endIcon: CardIcon? = null,
     fillWidth: Boolean = false
 ) {
     IconTextButton(
@@ -361,8 +361,8 @@ fun LabelButton(
     contentPadding: Dp = 8.dp,
     size: ButtonSize = ButtonSize.Medium,
     enabled: Boolean = true,
-    startIcon: AppIcon? = null,
-    endIcon: AppIcon? = null,
+    startIcon: CardIcon? = null,
+    endIcon: CardIcon? = null,
     fillWidth: Boolean = false
 ) {
     val colors = ThemeAccess.resolveButtonColors()
@@ -420,8 +420,8 @@ fun ResourceLabelButton(
     modifier: Modifier = Modifier,
     size: ButtonSize = ButtonSize.Medium,
     enabled: Boolean = true,
-    startIcon: AppIcon? = null,
-    endIcon: AppIcon? = null,
+    startIcon: CardIcon? = null,
+    endIcon: CardIcon? = null,
     fillWidth: Boolean = false
 ) {
     // contentPadding is not forwarded, so buttons built from a resource always use the 8.dp

@@ -34,9 +34,9 @@ import app.theme.LocalAppTheme
 import app.theme.ThemeAccess
 import app.ui.ext.conditional
 import app.ui.ext.emphasized
-import app.ui.icon.CardIcon
-import app.ui.icon.CardIconPainter
-import app.ui.icon.GradientCardIcon
+import app.ui.icons.CardIcon
+import app.ui.icons.CardIconPainter
+import app.ui.icons.GradientCardIcon
 
 /**
  * Label with an icon placed before or after the text

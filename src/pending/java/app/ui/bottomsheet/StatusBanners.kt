@@ -17,8 +17,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.StyleLocal
 import app.theme.text.resolveTextStyle
-import app.ui.card.CardIcon
-import app.ui.card.CardIconPainter
+import app.ui.icons.CardIcon
+import app.ui.icons.CardIconPainter
 import app.ui.shimmer.ShimmerState
 import app.ui.shimmer.shimmer
 

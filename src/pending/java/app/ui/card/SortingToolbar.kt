@@ -1,8 +1,8 @@
 package app.ui.card
 
 import Ah.AppToolbar
-import Dh.AppResources
-import Dh.CardIcon
+import app.ui.icons.AppResources
+import app.ui.icons.CardIcon
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

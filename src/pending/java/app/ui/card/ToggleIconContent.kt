@@ -1,7 +1,7 @@
 package app.ui.card
 
 import Ah.ToolbarIconButton
-import Dh.CardIcon
+import app.ui.icons.CardIcon
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 

@@ -20,9 +20,9 @@ import app.theme.StyleLocal
 import app.ui.shimmer.ShimmerState
 import app.ui.shimmer.shimmerEffect
 import app.ui.bottomsheet.VerticalSpacer
-import app.ui.res.AppResources
-import app.ui.res.CardIcon
-import app.ui.res.CardIconPainter
+import app.ui.icons.AppResources
+import app.ui.icons.CardIcon
+import app.ui.icons.CardIconPainter
 import app.trading.enums.ProfitStatus
 
 @Composable

@@ -28,9 +28,9 @@ import app.ui.bottomsheet.actionButton
 import app.ui.bottomsheet.showAlert
 import app.ui.card.ContentCard
 import app.ui.shadow.ShadowContainer
-import feature.tpsl.detail.AppResources
-import feature.tpsl.detail.CardIcon
-import feature.tpsl.detail.CardIconPainter
+import app.ui.icons.AppResources
+import app.ui.icons.CardIcon
+import app.ui.icons.CardIconPainter
 
 @Composable
 fun ActionIcon(

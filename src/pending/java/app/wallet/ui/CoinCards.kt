@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import components.HorizontalSpacer
 import components.ZCard
-import icons.GradientIcon
+import app.ui.icons.GradientIcon
 import icons.IconSource
 import icons.R
 import shimmer.ShimmerState

@@ -22,8 +22,8 @@ import designsystem.PullToRefresh
 import app.ui.bottomsheet.ShimmerSurfaceKt
 import designsystem.StateViews
 import futuresmodel.PairInfo
-import icons.AppResources
-import icons.CardIcon
+import app.ui.icons.AppResources
+import app.ui.icons.CardIcon
 import app.textfield.InputFieldConfigKt
 import app.textfield.TextFieldKt
 import keyboard.KeyboardState

@@ -4,8 +4,8 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
-import app.designsystem.CardIcon
-import app.designsystem.CardIconPainter
+import app.ui.icons.CardIcon
+import app.ui.icons.CardIconPainter
 
 class IconResAnimated(
     private val iconResId: Int?,

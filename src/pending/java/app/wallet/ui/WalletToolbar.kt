@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import app.designsystem.AppResources
-import app.designsystem.CardIcon
+import app.ui.icons.AppResources
+import app.ui.icons.CardIcon
 import app.ui.bottomsheet.ToolbarIconButton
 import app.ui.bottomsheet.ZToolbar
 

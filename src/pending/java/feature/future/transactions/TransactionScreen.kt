@@ -20,7 +20,7 @@ import components.ZToolbar
 import feature.future.AppStateLocal
 import feature.future.FutureMasterViewModel
 import kotlinx.coroutines.launch
-import resources.AppResources
+import app.ui.icons.AppResources
 import resources.IconResource
 import scaffold.AppScaffold
 import spacing.ContentPadding
