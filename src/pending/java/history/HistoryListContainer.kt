@@ -2,8 +2,8 @@ package history
 
 import model.HistoryItem
 import entry.HistoryEntry
-import shimmer.ShimmerModifiers
-import shimmer.ShimmerState
+import app.ui.shimmer.ShimmerModifiers
+import app.ui.shimmer.ShimmerState
 import O.o1_2
 import sheet.PackHistoryHeader
 import footer.ErrorFooter

@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import button.ButtonSize
-import effects.ShimmerState
-import effects.shimmer
+import app.ui.shimmer.ShimmerState
+import app.ui.shimmer.shimmer
 import theme.LocalAppColors
 import theme.localStyle
 

@@ -31,8 +31,8 @@ import components.ZCard
 import input.TextField
 import app.core.NullableUtils
 import sheet.BottomSheetContainer
-import shimmer.ShimmerState
-import shimmer.shimmer
+import app.ui.shimmer.ShimmerState
+import app.ui.shimmer.shimmer
 import theme.LocalStyle
 import typography.AppTypography
 import util.AmountMatcher

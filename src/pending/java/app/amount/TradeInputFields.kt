@@ -30,7 +30,7 @@ import runtime.NodeApplier
 import runtime.NodeUpdater
 import runtime.UiComposer
 import runtime.UpdaterHolder
-import shimmer.ShimmerState
+import app.ui.shimmer.ShimmerState
 import textinput.KeyboardActionSet
 import textinput.KeyboardSettings
 import uinodes.UiNodes

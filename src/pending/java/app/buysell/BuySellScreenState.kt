@@ -11,7 +11,7 @@ import numberformat.formatAmount
 import numberformat.formatNumber
 import numberformat.orZero
 import quote.Quote
-import shimmer.ShimmerState
+import app.ui.shimmer.ShimmerState
 
 /**
  * Holds the state of the buy/sell amount screen.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
-import shimmer.rememberShimmerState
+import app.ui.shimmer.rememberShimmerState
 
 /**
  * Creates and remembers a [BuySellScreenState] for the current composition.

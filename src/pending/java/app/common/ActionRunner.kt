@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import layouts.ShimmerLayout
 import pair.PairState
 import jalterel.buysell.QtBuySellUiState
-import shimmer.ShimmerState
+import app.ui.shimmer.ShimmerState
 import sorting.SortingOptions
 import status.BankStatus
 import theme.UiTheme

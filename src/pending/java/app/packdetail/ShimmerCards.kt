@@ -34,8 +34,8 @@ import app.ui.bottomsheet.StatusBanner
 import app.ui.bottomsheet.StatusBannerShimmer
 import app.ui.bottomsheet.VerticalSpacer
 import app.ui.bottomsheet.ZCard
-import shimmer.ShimmerState
-import shimmer.shimmer
+import app.ui.shimmer.ShimmerState
+import app.ui.shimmer.shimmer
 import typography.AppTypography
 
 @Composable

@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.compose.runtime.Composer
 import Ej.ComposeUtils.updateChangedFlags
-import app.shimmer.ShimmerState
+import app.ui.shimmer.ShimmerState
 
 /**
  * This object replays BalanceHeader with the arguments captured when it first ran.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.kyc.KycStatus
-import app.shimmer.ShimmerState
+import app.ui.shimmer.ShimmerState
 
 /**
  * This object replays ProfileHeader with the captured arguments when its scope recomposes.

@@ -13,7 +13,7 @@ import app.kyc.KycToolbar
 import app.kyc.SupportAction
 import app.sheet.ConfirmationSheet
 import app.theme.UiTheme
-import app.trade.ui.ShimmerState
+import app.ui.shimmer.ShimmerState
 
 /** Restart lambda that re-invokes one of several composables with its captured arguments; [field7] selects which. */
 @Suppress("UNCHECKED_CAST")

@@ -4,7 +4,7 @@ import core.BuySellSide
 import core.BuySellUiStatus
 import core.NumberUtils
 import core.Progress
-import shimmer.ShimmerState
+import app.ui.shimmer.ShimmerState
 import app.amount.MessageItem
 import app.buysell.NavEventDispatcherOne
 import app.buysell.NavEventDispatcherTwo

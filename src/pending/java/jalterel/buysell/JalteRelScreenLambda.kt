@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.di4.AnalyticsTracker
 import trade.nav.NavEvent
-import app.shimmer.ShimmerState
+import app.ui.shimmer.ShimmerState
 import app.trading.BuySellSide
 import app.trading.BuySellUiStatus
 

@@ -17,8 +17,8 @@ import app.ui.icons.AppResources
 import app.ui.icons.CardIcon
 import feature.future.pairdetail.NavActionListener
 import trade.nav.NavEvent
-import app.shimmer.ShimmerState
-import app.shimmer.shimmerEffect
+import app.ui.shimmer.ShimmerState
+import app.ui.shimmer.shimmer
 import app.ui.bottomsheet.AppToolbar
 
 /**
@@ -61,7 +61,7 @@ fun RowScope.ToolbarContent(
                     isSelected = uiState.isCoinFavourite.toBooleanOrFalse()
                 )
             } else
-                g_2.a(Modifier.clip(CircleShape).shimmerEffect(CircleShape, feeState).padding(4.dp).size(20.dp))
+                g_2.a(Modifier.clip(CircleShape).shimmer(CircleShape, feeState).padding(4.dp).size(20.dp))
         }
     }
 }

@@ -1,7 +1,7 @@
 package jalterel.buysell
 
 import androidx.compose.runtime.Composable
-import app.shimmer.ShimmerState
+import app.ui.shimmer.ShimmerState
 import jalterel.topbar.JalteRelTopBar
 
 /**

@@ -26,7 +26,7 @@ import app.R
 import app.duration.DurationOptions.Option
 import app.zenrilor.ProfitStatus
 import app.zenrilor.Progress
-import app.shimmer.ShimmerModifiers
+import app.ui.shimmer.ShimmerModifiers
 import app.theme.LocalStyle
 import app.theme.colors.LocalColorTokens
 import app.typography.toTextStyle

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
 import app.palette.LocalAppColors
-import app.shimmer.shimmer
+import app.ui.shimmer.shimmer
 
 /**
  * Placeholder content for an animated visibility slot: a shimmering spacer in the theme's

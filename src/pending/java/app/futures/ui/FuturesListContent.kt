@@ -1,7 +1,7 @@
 package app.futures.ui
 
 import R.*
-import app.shimmer.ShimmerState
+import app.ui.shimmer.ShimmerState
 
 /**
  * Holds every argument of one FuturesList call, so the same call can be made again with a new

@@ -3,7 +3,7 @@ package app.futures.ui
 import R.*
 import app.futures.filter.FilterState
 import transactions.TransactionFilters
-import app.shimmer.ShimmerState
+import app.ui.shimmer.ShimmerState
 
 /**
  * Holds every argument of one FuturesScreen call, so the same call can be made again with a new

@@ -1,7 +1,7 @@
 package app.futures.ui
 
 import B.*
-import app.shimmer.ShimmerState
+import app.ui.shimmer.ShimmerState
 
 /**
  * Fills the column from pagingData's load states. The blocks below are independent, so one pass

@@ -6,7 +6,7 @@ import androidx.compose.runtime.derivedStateOf
 import app.di4.AnalyticsTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import shimmer.ShimmerState
+import app.ui.shimmer.ShimmerState
 
 /**
  * Holds the list, shimmer and bottom sheet states of the KYC screen, and shows or hides each

@@ -1,7 +1,7 @@
 package app.profile.statement
 
 import androidx.compose.runtime.Composable
-import app.trading.model.ShimmerState
+import app.ui.shimmer.ShimmerState
 import app.ui.bottomsheet.ButtonComponents
 import app.ui.bottomsheet.ButtonSize
 import shimmer.ShimmerButton

@@ -2,7 +2,7 @@ package app.profile.statement
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import app.trading.model.ShimmerState
+import app.ui.shimmer.ShimmerState
 import app.ui.bottomsheet.Progress
 
 /**

@@ -3,7 +3,7 @@ package app.profile.statement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.trading.model.ShimmerState
+import app.ui.shimmer.ShimmerState
 import app.ui.bottomsheet.Progress
 
 class BottomComponentContent(

@@ -5,7 +5,7 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.trading.model.ShimmerState
+import app.ui.shimmer.ShimmerState
 import app.ui.bottomsheet.Progress
 
 @Composable

@@ -1,8 +1,8 @@
 package app.ui.card
 
 import Ah.VerticalSpacer
-import Eh.ShimmerState
-import Eh.shimmer
+import app.ui.shimmer.ShimmerState
+import app.ui.shimmer.shimmer
 import Fh.LocalColorTokens
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.StyleLocal
 import app.ui.shimmer.ShimmerState
-import app.ui.shimmer.shimmerEffect
+import app.ui.shimmer.shimmer
 import app.ui.bottomsheet.VerticalSpacer
 import app.ui.icons.AppResources
 import app.ui.icons.CardIcon
@@ -40,7 +40,7 @@ fun ShimmerPlaceholder(
             text = "",
             modifier = Modifier
                 .fillMaxWidth(0.3f)
-                .shimmerEffect(StyleLocal.current.shape.shimmerBrush, shimmerState),
+                .shimmer(StyleLocal.current.shape.shimmerBrush, shimmerState),
               )
         // A Row measures unweighted children against the width still left, so this takes half of
         // the remaining 70%: about 35% of the row after the first block's 30%.
@@ -48,7 +48,7 @@ fun ShimmerPlaceholder(
             text = "",
             modifier = Modifier
                 .fillMaxWidth(0.5f)
-                .shimmerEffect(StyleLocal.current.shape.shimmerBrush, shimmerState),
+                .shimmer(StyleLocal.current.shape.shimmerBrush, shimmerState),
             )
     }
 }

@@ -29,9 +29,9 @@ import components.ZCard
 import app.ui.icons.GradientIcon
 import icons.IconSource
 import icons.R
-import shimmer.ShimmerState
-import shimmer.rememberShimmerState
-import shimmer.shimmer
+import app.ui.shimmer.ShimmerState
+import app.ui.shimmer.rememberShimmerState
+import app.ui.shimmer.shimmer
 import theme.LocalStyle
 import utils.buildImageRequest
 import utils.primaryTextStyle

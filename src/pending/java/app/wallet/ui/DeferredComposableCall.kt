@@ -3,7 +3,7 @@ package app.wallet.ui
 import R.*
 import B.N_2
 import profile.ProfileNavigationItemComponent
-import shimmer.ShimmerState
+import app.ui.shimmer.ShimmerState
 import status.ProfileState
 
 /**

@@ -3,7 +3,7 @@ package app.wallet.ui
 import B.I_2
 import B.J_2
 import B.K_2
-import shimmer.ShimmerState
+import app.ui.shimmer.ShimmerState
 
 class FuturesListingSections(
     val itemCount: Int,

@@ -15,8 +15,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import format.formatNumber
-import shimmer.ShimmerState
-import shimmer.shimmer
+import app.ui.shimmer.ShimmerState
+import app.ui.shimmer.shimmer
 import theme.LocalStyle
 import utils.primaryTextStyle
 
