@@ -19,6 +19,9 @@ val LocalAppTheme: ProvidableCompositionLocal<NewStyle> get() = StyleLocal.local
 val LocalStyle: ProvidableCompositionLocal<NewStyle> get() = StyleLocal.localStyle
 val localStyle: ProvidableCompositionLocal<NewStyle> get() = StyleLocal.localStyle
 
+/** The app colours of the style in effect. */
+val LocalAppColors: ProvidableCompositionLocal<NewStyle> get() = StyleLocal.localStyle
+
 object ThemeLocals {
     @JvmField
     val LocalAppTheme: ProvidableCompositionLocal<NewStyle> = StyleLocal.localStyle

@@ -1,10 +1,10 @@
 package Of
 
-import Ah.MessageBanner
-import Ah.SnackbarType
-import Ah.VerticalSpacer
-import Ah.actionButton
-import Ah.iconTextButton
+import app.ui.bottomsheet.MessageBanner
+import app.ui.bottomsheet.SnackbarType
+import app.ui.bottomsheet.VerticalSpacer
+import app.ui.bottomsheet.actionButton
+import app.ui.bottomsheet.iconTextButton
 import Gh.nonMatchingTextHeight
 import Hh.LocalAppTheme
 import androidx.compose.foundation.layout.Arrangement

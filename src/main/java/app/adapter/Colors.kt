@@ -14,3 +14,6 @@ object z_2 {
     fun c(red: Int, green: Int, blue: Int, alpha: Int): ULong = Color(red, green, blue, alpha).value
     fun d(argb: Long): ULong = Color(argb).value
 }
+
+/** Color.Unspecified as its packed value. */
+val Color.Companion.f: Long get() = Unspecified.value.toLong()

@@ -1,6 +1,7 @@
 package app.theme
 
 import O.n1_2
+import androidx.compose.ui.graphics.Color
 import app.colors.ThemeColors
 
 class NewStyle(
@@ -13,6 +14,14 @@ class NewStyle(
      */
     val isDarkTheme: Boolean = false
 ) {
+
+    /** What screens read off the style under other names, each derived from the fields above. */
+    val isDark: Boolean get() = isDarkTheme
+    val shapes: AppShapes get() = AppShapes(shape)
+    val gradients: AppGradients get() = AppGradients(gradient)
+    val theme: ThemeColors get() = colors
+    val iconColors: IconColors get() = IconColors(colors.icon.primary)
+    val shimmerColor: Color get() = colors.surface.secondary
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -31,10 +31,38 @@ object ThemeAccess {
         get() = StyleLocal.localStyle.current.gradient
 
     /**
-     * Always false, because NewStyle fixes isDarkTheme.
+     * Whether the style in effect is the dark one.
      */
     val isDarkTheme: Boolean
         @Composable
         @ReadOnlyComposable
         get() = StyleLocal.localStyle.current.isDarkTheme
+
+    val shapes: AppShapes
+        @Composable
+        @ReadOnlyComposable
+        get() = StyleLocal.localStyle.current.shapes
+
+    val gradients: AppGradients
+        @Composable
+        @ReadOnlyComposable
+        get() = StyleLocal.localStyle.current.gradients
+
+    /** The same values, for callers that call them. */
+    @Composable
+    @ReadOnlyComposable
+    @JvmName("isDarkThemeCall")
+    fun isDarkTheme(): Boolean = isDarkTheme
+
+    @Composable
+    @ReadOnlyComposable
+    fun colors(): ThemeColors = colors
+
+    @Composable
+    @ReadOnlyComposable
+    fun typography(): Typography = typography
+
+    @Composable
+    @ReadOnlyComposable
+    fun shapes(): AppShapes = shapes
 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import components.HorizontalSpacer
+import app.ui.bottomsheet.HorizontalSpacer
 import components.ZCard
 import input.TextField
 import app.core.NullableUtils

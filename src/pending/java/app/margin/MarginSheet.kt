@@ -24,7 +24,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import components.ButtonSize
+import app.ui.bottomsheet.ButtonSize
 import app.ui.bottomsheet.SwitchControl
 import app.ui.bottomsheet.VerticalSpacer
 import components.actionButton

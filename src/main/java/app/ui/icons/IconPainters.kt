@@ -96,10 +96,10 @@ fun GradientIcon(icon: CardIcon?, brush: Brush, modifier: Modifier = Modifier, c
 @Composable
 fun GradientCardIcon(icon: CardIcon, brush: Brush, modifier: Modifier = Modifier) = GradientIcon(icon, brush, modifier)
 
-/** The icon painter that rows and sheets call by name: [src] at [size], in [color]. */
+/** The icon painter that rows and sheets call by name: [icon] at [size], in [tint]. */
 @Composable
-fun CardIconPainter(src: CardIcon, size: Dp, color: Color, modifier: Modifier = Modifier) =
-    IconImage(src, modifier, size, tint = color)
+fun CardIconPainter(icon: CardIcon, size: Dp, tint: Color, modifier: Modifier = Modifier) =
+    IconImage(icon, modifier, size, tint = tint)
 
 object CardIconPainter {
     /** An icon at [size] in [tint]. */

@@ -28,7 +28,7 @@ import app.theme.ThemeAccess
 import app.theme.StyleLocal
 import app.trading.model.OrderBookUIInfo
 import app.ui.bottomsheet.VerticalSpacer
-import app.ui.util.conditional
+import app.ui.modifier.conditional
 import app.ui.util.numericStyle
 
 @Composable

@@ -1,9 +1,9 @@
 package app.ui.amountentry
 
-import Ah.HorizontalSpacer
-import Ah.VerticalSpacer
-import Ah.ZCardBordered
-import Ah.ZDivider
+import app.ui.bottomsheet.HorizontalSpacer
+import app.ui.bottomsheet.VerticalSpacer
+import app.ui.bottomsheet.ZCardBordered
+import app.ui.bottomsheet.ZDivider
 import Dd.formatAmount
 import Dh.CheckIcon
 import Fh.LocalColorTokens

@@ -32,8 +32,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.LocalAppTheme
 import app.theme.ThemeAccess
-import app.ui.ext.conditional
-import app.ui.ext.emphasized
+import app.ui.modifier.conditional
+import app.ui.modifier.emphasized
 import app.ui.icons.CardIcon
 import app.ui.icons.CardIconPainter
 import app.ui.icons.GradientCardIcon

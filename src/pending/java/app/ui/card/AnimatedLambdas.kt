@@ -1,7 +1,7 @@
 package app.ui.card
 
-import Ah.AlertType
-import Ah.StatusBanner
+import app.ui.bottomsheet.AlertType
+import app.ui.bottomsheet.StatusBanner
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -12,9 +12,9 @@ object AnimatedLambdas {
      * Held in an object, so each lambda is created once and reused on every recomposition.
      */
     val blueTextLambda: @Composable (AnimatedVisibilityScope.() -> Unit) = {
-        StatusBanner(text = stringResource(2131953084), type = AlertType.Blue)
+        StatusBanner(title = stringResource(2131953084), type = AlertType.Blue)
     }
     val secondTextLambda: @Composable (AnimatedVisibilityScope.() -> Unit) = {
-        StatusBanner(text = stringResource(2131953648), type = AlertType.Blue)
+        StatusBanner(title = stringResource(2131953648), type = AlertType.Blue)
     }
 }

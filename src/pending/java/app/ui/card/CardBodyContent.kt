@@ -1,6 +1,6 @@
 package app.ui.card
 
-import Ah.VerticalSpacer
+import app.ui.bottomsheet.VerticalSpacer
 import app.ui.shimmer.ShimmerState
 import app.ui.shimmer.shimmer
 import Fh.LocalColorTokens

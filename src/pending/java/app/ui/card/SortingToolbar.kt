@@ -1,6 +1,6 @@
 package app.ui.card
 
-import Ah.AppToolbar
+import app.ui.bottomsheet.AppToolbar
 import app.ui.icons.AppResources
 import app.ui.icons.CardIcon
 import androidx.compose.animation.AnimatedVisibility

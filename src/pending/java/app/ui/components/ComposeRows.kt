@@ -188,7 +188,7 @@ fun StatusRow(
                 if (showStatusIcon && status != ProfitStatus.RowStatusNone) {
                     CardIconPainter(
                         CardIcon.IconResource(statusR!!),
-                        size = 10, color = subColor
+                        size = 10.dp, tint = subColor
                     )
                     VerticalSpacer(4.dp)
                 }

@@ -1,6 +1,6 @@
 package app.ui.position
 
-import Ah.SnackbarType
+import app.ui.bottomsheet.SnackbarType
 import Dd.AmountFormatter
 import Dd.PairState
 import Lf.AppStateLocal

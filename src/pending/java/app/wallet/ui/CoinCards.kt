@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import components.HorizontalSpacer
+import app.ui.bottomsheet.HorizontalSpacer
 import components.ZCard
 import app.ui.icons.GradientIcon
 import icons.IconSource

@@ -1,6 +1,6 @@
 package app.ui.card
 
-import Ah.ToolbarIconButton
+import app.ui.bottomsheet.ToolbarIconButton
 import app.ui.icons.CardIcon
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable

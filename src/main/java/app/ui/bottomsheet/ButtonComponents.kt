@@ -35,7 +35,7 @@ import app.theme.White100
 import app.ui.icons.GradientIcon
 import app.ui.icons.TintedIcon
 import app.ui.modifier.solidGradient
-import app.ui.modifier.thenIf
+import app.ui.modifier.conditional
 import app.ui.shimmer.ShimmerState
 import app.ui.shimmer.shimmer
 import java.util.Locale
@@ -103,7 +103,7 @@ fun ActionButton(
                 // With fillWidth, the weighted row spreads across the button and centres the
                 // indicator. Without it, the button shrinks to the indicator plus padding.
                 Row(
-                    modifier = Modifier.thenIf(fillWidth) { weight(1f) },
+                    modifier = Modifier.conditional(fillWidth) { weight(1f) },
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -128,7 +128,7 @@ fun ActionButton(
                 // rules, "i" would become a dotted capital İ.
                 Text(
                     text = title.uppercase(Locale.ROOT),
-                    modifier = Modifier.thenIf(fillWidth) { fillMaxWidth() },
+                    modifier = Modifier.conditional(fillWidth) { fillMaxWidth() },
                     color = colors.contentColor,
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
@@ -209,7 +209,7 @@ fun TextButton(
             // The text style is fixed to bodyMedium, so here size changes only the padding.
             Text(
                 text = title.uppercase(Locale.ROOT),
-                modifier = Modifier.thenIf(fillWidth) { fillMaxWidth() },
+                modifier = Modifier.conditional(fillWidth) { fillMaxWidth() },
                 color = colors.contentColor,
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
@@ -254,7 +254,7 @@ fun SecondaryTextButton(
         ) {
             Text(
                 text = title.uppercase(Locale.ROOT),
-                modifier = Modifier.thenIf(fillWidth) { fillMaxWidth() },
+                modifier = Modifier.conditional(fillWidth) { fillMaxWidth() },
                 textAlign = TextAlign.Center,
                 style = ThemeAccess.typography.bodyMedium.copy(brush = Brush.horizontalGradient(contentColors))
             )
@@ -308,7 +308,7 @@ fun IconTextButton(
             }
             Text(
                 text = title.uppercase(Locale.ROOT),
-                modifier = Modifier.thenIf(fillWidth) { weight(1f) },
+                modifier = Modifier.conditional(fillWidth) { weight(1f) },
                 textAlign = TextAlign.Center,
                 style = size.textStyleFor().copy(brush = Brush.horizontalGradient(contentColors))
             )
@@ -394,7 +394,7 @@ fun LabelButton(
             // Unlike the other buttons, the label keeps the title's original case.
             Text(
                 text = title,
-                modifier = Modifier.thenIf(fillWidth) { fillMaxWidth() },
+                modifier = Modifier.conditional(fillWidth) { fillMaxWidth() },
                 textAlign = TextAlign.Center,
                 style = size.textStyleFor().copy(brush = Brush.verticalGradient(contentColors))
             )

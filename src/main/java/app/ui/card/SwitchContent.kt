@@ -1,6 +1,6 @@
 package app.ui.card
 
-import Ah.ToggleSwitch
+import app.ui.bottomsheet.ToggleSwitch
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 

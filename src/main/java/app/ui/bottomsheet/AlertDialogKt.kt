@@ -49,7 +49,7 @@ fun showAlert(
     val borderW = if (StyleLocal.localStyle.current.isDarkTheme) 0.5.dp else 2.dp
 
     val colors = alertColors(type, ext)
-    val shape = ShapePresets.defaultShapes.card
+    val shape = ShapePresets.defaultShapes.medium
 
     // Tonal elevation stays 0 so `elevated` only toggles the 8dp shadow.
     Surface(
@@ -134,7 +134,7 @@ fun showAlertWithContent(
     val borderW = if (StyleLocal.localStyle.current.isDarkTheme) 0.5.dp else 2.dp
 
     val colors = alertColors(type, ext)
-    val shape = ShapePresets.defaultShapes.card
+    val shape = ShapePresets.defaultShapes.medium
     Surface(
         modifier = modifier,
         shape = shape,

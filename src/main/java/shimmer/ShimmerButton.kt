@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import button.ButtonSize
+import app.ui.bottomsheet.ButtonSize
 import app.ui.shimmer.ShimmerState
 import app.ui.shimmer.shimmer
 import theme.LocalAppColors

@@ -51,7 +51,7 @@ public fun ZBottomSheet(
 		// A caller's onDismiss replaces the local hide, so that caller must flip isVisible itself.
 		// By default the hide animation finishes before the sheet leaves composition.
 		ModalBottomSheet(
-			onDismissRequest = onDismiss ?: { scope.launch { sheetState.hide(); visibleState = false } },
+			onDismissRequest = onDismiss ?: { scope.launch { sheetState.hide(); visibleState = false }; Unit },
 			modifier = modifier,
 			sheetState = sheetState,
 			shape = style.shape.large,
@@ -59,7 +59,7 @@ public fun ZBottomSheet(
 			tonalElevation = 0.dp,
 			dragHandle = { Draggable() },
 			// In forced mode the sheet draws edge to edge and the content pads itself
-			windowInsets = if (initialValue == BottomSheetMode.Forced) WindowInsets(0, 0, 0, 0) else BottomSheetDefaults.windowInsets,
+			contentWindowInsets = { if (initialValue == BottomSheetMode.Forced) WindowInsets(0, 0, 0, 0) else BottomSheetDefaults.windowInsets },
 			properties = ModalBottomSheetDefaults.properties(shouldDismissOnBackPress = dismissible),
 			content = {
 				Column(
@@ -97,7 +97,7 @@ public fun ZBottomSheetNoBar(
 	if (visibleState) {
 		val style = StyleLocal.localStyle.current
 		ModalBottomSheet(
-			onDismissRequest = onDismiss ?: { scope.launch { visibleState = false; sheetState.hide() } },
+			onDismissRequest = onDismiss ?: { scope.launch { visibleState = false; sheetState.hide() }; Unit },
 			modifier = modifier,
 			sheetState = sheetState,
 			shape = style.shape.large,
@@ -105,7 +105,7 @@ public fun ZBottomSheetNoBar(
 			tonalElevation = 0.dp,
 			dragHandle = {},
 			// In forced mode the sheet draws edge to edge and the content pads itself
-			windowInsets = if (initialValue == BottomSheetMode.Forced) WindowInsets(0, 0, 0, 0) else BottomSheetDefaults.windowInsets,
+			contentWindowInsets = { if (initialValue == BottomSheetMode.Forced) WindowInsets(0, 0, 0, 0) else BottomSheetDefaults.windowInsets },
 			properties = ModalBottomSheetDefaults.properties(shouldDismissOnBackPress = dismissible),
 			content = {
 				Column(

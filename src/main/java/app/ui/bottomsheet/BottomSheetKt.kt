@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.StyleLocal
-import app.ui.modifier.thenIf
+import app.ui.modifier.conditional
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -45,19 +45,19 @@ fun ZBottomSheet(
         val s = StyleLocal.current
         // Without onDismiss, a tap outside or a swipe down hides the sheet in the given scope.
         ModalBottomSheet(
-            onDismissRequest = onDismiss ?: { scope.launch { sheetState.hide() } },
+            onDismissRequest = onDismiss ?: { scope.launch { sheetState.hide() }; Unit },
             modifier = modifier,
             sheetState = sheetState,
-            shape = s.gradient.sheet,
+            shape = s.shapes.sheet,
             containerColor = s.colors.surface.container(),
             tonalElevation = 0.dp,
             dragHandle = { BottomSheetDefaults.DragHandle() },
             // Forced : aucun inset de fenêtre, le contenu gère lui-même la barre de navigation
-            windowInsets = if (sheetStyle == SheetInsetsMode.Forced) WindowInsets(0, 0, 0, 0) else BottomSheetDefaults.windowInsets,
+            contentWindowInsets = { if (sheetStyle == SheetInsetsMode.Forced) WindowInsets(0, 0, 0, 0) else BottomSheetDefaults.windowInsets },
         ) {
             // Centré horizontalement
             Column(
-                modifier = Modifier.thenIf(sheetStyle == SheetInsetsMode.Forced) { navigationBarsPadding() },
+                modifier = Modifier.conditional(sheetStyle == SheetInsetsMode.Forced) { navigationBarsPadding() },
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // In Forced mode the Column adds the navigation bar padding that the zeroed window
@@ -91,19 +91,19 @@ fun ZBottomSheetNoBar(
         val s = StyleLocal.current
         // An empty dragHandle lambda draws no handle; otherwise this matches ZBottomSheet.
         ModalBottomSheet(
-            onDismissRequest = onDismiss ?: { scope.launch { sheetState.hide() } },
+            onDismissRequest = onDismiss ?: { scope.launch { sheetState.hide() }; Unit },
             modifier = modifier,
             sheetState = sheetState,
-            shape = s.gradient.sheet,
+            shape = s.shapes.sheet,
             containerColor = s.colors.surface.container(),
             tonalElevation = 0.dp,
             dragHandle = {},
             // Forced : aucun inset de fenêtre, le contenu gère lui-même la barre de navigation
-            windowInsets = if (sheetStyle == SheetInsetsMode.Forced) WindowInsets(0, 0, 0, 0) else BottomSheetDefaults.windowInsets,
+            contentWindowInsets = { if (sheetStyle == SheetInsetsMode.Forced) WindowInsets(0, 0, 0, 0) else BottomSheetDefaults.windowInsets },
         ) {
             // Centré horizontalement
             Column(
-                modifier = Modifier.thenIf(sheetStyle == SheetInsetsMode.Forced) { navigationBarsPadding() },
+                modifier = Modifier.conditional(sheetStyle == SheetInsetsMode.Forced) { navigationBarsPadding() },
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 content()
@@ -146,13 +146,13 @@ fun ZBottomSheetWithHeader(
             onDismissRequest = effectiveOnDismiss,
             modifier = modifier,
             sheetState = sheetState,
-            shape = s.gradient.sheet,
+            shape = s.shapes.sheet,
             containerColor = containerColor,
             contentColor = contentColor,
             dragHandle = {},
         ) {
             Column(
-                modifier = Modifier.thenIf(sheetShape == SheetInsetsMode.Forced) { navigationBarsPadding() },
+                modifier = Modifier.conditional(sheetShape == SheetInsetsMode.Forced) { navigationBarsPadding() },
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // The close action is remembered per actions instance so the lambda stays stable
