@@ -18,6 +18,7 @@ class AppShapes(shape: n1_2) {
     val placeholder: Shape = shape.extraSmall
     val card: Shape = shape.medium
     val sheet: Shape = shape.extraLarge
+    val shimmerBrush: Shape = shape.extraSmall
 }
 
 /** The style's gradients by the role that screens give them. */

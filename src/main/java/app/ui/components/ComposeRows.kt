@@ -40,7 +40,7 @@ fun ShimmerPlaceholder(
             text = "",
             modifier = Modifier
                 .fillMaxWidth(0.3f)
-                .shimmer(StyleLocal.current.shape.shimmerBrush, shimmerState),
+                .shimmer(StyleLocal.current.shapes.shimmerBrush, shimmerState),
               )
         // A Row measures unweighted children against the width still left, so this takes half of
         // the remaining 70%: about 35% of the row after the first block's 30%.
@@ -48,7 +48,7 @@ fun ShimmerPlaceholder(
             text = "",
             modifier = Modifier
                 .fillMaxWidth(0.5f)
-                .shimmer(StyleLocal.current.shape.shimmerBrush, shimmerState),
+                .shimmer(StyleLocal.current.shapes.shimmerBrush, shimmerState),
             )
     }
 }

@@ -26,7 +26,7 @@ fun SortingToolbar(
     AppToolbar(
         title = stringResource(2131952071),
         modifier = modifier,
-        actions = {
+        trailingContent = {
             AnimatedVisibility(visible = amountHidden) {
                 IconButtonContent(onCoachMarksClick)
             }
@@ -37,7 +37,7 @@ fun SortingToolbar(
                 SwitchContent(coachMarksShown, onAmountVisibilityChange)
             }
         },
-        onNavigationClick = onMenuPress,
+        onBack = onMenuPress,
         navigationIcon = CardIcon.IconResource(AppResources.menuIcon),
     )
 }

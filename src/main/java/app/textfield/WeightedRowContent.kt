@@ -55,7 +55,7 @@ class WeightedRowContent(
                     fontWeight = FontWeight.W800
                 ),
                 LocalContentColor provides contentColor.value,
-                content = LeadingContent(leadingContent)
+                content = OptionalContent(leadingContent)
             )
 
             // The text area takes the remaining width between leading and trailing slots.
