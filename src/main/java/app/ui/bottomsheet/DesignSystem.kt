@@ -51,3 +51,17 @@ fun LoadingIndicator(modifier: Modifier = Modifier, color: Color, trackColor: Co
 @Composable
 fun ToggleSwitch(checked: Boolean, onCheckedChange: (Boolean) -> Unit, modifier: Modifier = Modifier) =
     Switch(checked = checked, onCheckedChange = onCheckedChange, modifier = modifier)
+
+/** A card of the design system: the style's card surface and shape with a hairline border. */
+@Composable
+fun ZCard(modifier: Modifier = Modifier, content: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit) {
+    val style = app.theme.StyleLocal.current
+    androidx.compose.material3.Surface(
+        modifier = modifier,
+        shape = style.shapes.card,
+        color = style.colors.surface.card,
+        border = androidx.compose.foundation.BorderStroke(1.dp, style.colors.border.primary)
+    ) {
+        androidx.compose.foundation.layout.Column(content = content)
+    }
+}

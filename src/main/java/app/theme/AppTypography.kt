@@ -1,0 +1,27 @@
+package app.theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import typography.TextStyles
+
+/** The weights that cards give their labels and helper texts. */
+object AppTypography {
+    fun labelStyle(style: TextStyle): TextStyle = style.copy(fontWeight = FontWeight.Medium)
+
+    fun helperStyle(style: TextStyle): TextStyle = TextStyles.plain(style)
+}
+
+/** Runs [content] with the style's content colour and body text style as the defaults for text and icons. */
+@Composable
+fun ThemedContent(content: @Composable () -> Unit) {
+    val style = StyleLocal.current
+    CompositionLocalProvider(
+        LocalContentColor provides style.colors.content.primary,
+        LocalTextStyle provides style.typography.body,
+        content = content
+    )
+}
