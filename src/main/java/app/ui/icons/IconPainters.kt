@@ -38,7 +38,7 @@ fun IconImage(
     tint: Color = Color.Unspecified
 ) {
     val filter = if (icon is CardIcon.Image || tint == Color.Unspecified) null else ColorFilter.tint(tint)
-    Image(icon.painter(), contentDescription, modifier.size(size), colorFilter = filter)
+    Image(icon.painter(), contentDescription, if (size == Dp.Unspecified) modifier else modifier.size(size), colorFilter = filter)
 }
 
 /** IconImage in its lowered call shape (size as the Dp's Float, tint as a packed Long or a Color). */
@@ -96,10 +96,11 @@ fun GradientIcon(icon: CardIcon?, brush: Brush, modifier: Modifier = Modifier, c
 @Composable
 fun GradientCardIcon(icon: CardIcon, brush: Brush, modifier: Modifier = Modifier) = GradientIcon(icon, brush, modifier)
 
-/** The icon painter that rows and sheets call by name: [icon] at [size], in [tint]. */
+/** The icon painter that rows and sheets call by name: [icon] in [tint], at [size] or as [modifier] sizes it. */
 @Composable
-fun CardIconPainter(icon: CardIcon, size: Dp, tint: Color, modifier: Modifier = Modifier) =
-    IconImage(icon, modifier, size, tint = tint)
+fun CardIconPainter(
+    icon: CardIcon, modifier: Modifier = Modifier, size: Dp = Dp.Unspecified, contentDescription: String? = null, tint: Color
+) = IconImage(icon, modifier, size, contentDescription, tint)
 
 object CardIconPainter {
     /** An icon at [size] in [tint]. */
