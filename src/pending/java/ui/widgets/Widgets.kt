@@ -28,7 +28,7 @@ import app.zenrilor.ProfitStatus
 import app.zenrilor.Progress
 import app.ui.shimmer.ShimmerModifiers
 import app.theme.LocalStyle
-import app.theme.colors.LocalColorTokens
+import app.theme.LocalColorTokens
 import app.typography.toTextStyle
 import app.ui.bottomsheet.CheckboxWithIcon
 import app.ui.bottomsheet.ProfitAmount

@@ -18,6 +18,9 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawOutline
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.semantics.semantics
 
 /**
@@ -66,4 +69,14 @@ object ShimmerModifiers {
 
     @Composable
     fun rememberShimmerState(): ShimmerState = app.ui.shimmer.rememberShimmerState()
+}
+
+/** A row of [count] round placeholders of [size] dp. */
+@Composable
+fun ShimmerPlaceholder(count: Int, size: Int, state: ShimmerState) {
+    androidx.compose.foundation.layout.Row(horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(4.dp)) {
+        repeat(count) {
+            androidx.compose.foundation.layout.Box(Modifier.size(size.dp).shimmer(CircleShape, state))
+        }
+    }
 }

@@ -6,7 +6,7 @@ import app.ui.bottomsheet.ZCardBordered
 import app.ui.bottomsheet.ZDivider
 import Dd.formatAmount
 import Dh.CheckIcon
-import Fh.LocalColorTokens
+import app.theme.LocalColorTokens
 import Gh.bold
 import Gh.buildImageRequest
 import Gh.clickableItem

@@ -27,7 +27,7 @@ import app.ui.screens.BottomBarSection
 import app.ui.shimmer.ShimmerState
 import app.ui.shimmer.shimmer
 import app.ui.text.bold
-import app.ui.theme.LocalColorTokens
+import app.theme.LocalColorTokens
 import app.ui.theme.PlaceholderGray
 
 // Placeholder card content drawn with a shimmer effect.

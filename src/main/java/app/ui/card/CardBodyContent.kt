@@ -3,7 +3,9 @@ package app.ui.card
 import app.ui.bottomsheet.VerticalSpacer
 import app.ui.shimmer.ShimmerState
 import app.ui.shimmer.shimmer
-import Fh.LocalColorTokens
+import O.*
+import K0.*
+import app.theme.LocalColorTokens
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -22,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import sf.ShimmerPlaceholder
+import app.ui.shimmer.ShimmerPlaceholder
 
 // Placeholder layout of a card body: empty texts and spacers drawn with shimmer.
 @Composable
