@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import app.di4.AnalyticsTracker
 import bottombar.ShowAnalyticsScreenEvent
-import common.Progress
+import progress.Progress
 import app.inapp.ClickNoOpHandler
 import app.zenrilor.BottomSheetStates
 

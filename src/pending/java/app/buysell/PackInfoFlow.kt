@@ -1,7 +1,7 @@
 package app.buysell
 
 import core.NumberUtils
-import core.Progress
+import progress.Progress
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update

@@ -2,7 +2,7 @@ package app.buysell
 
 import Cj.*
 import presentation.PackMapper
-import core.Progress
+import progress.Progress
 import app.animation.EventFlows
 import app.animation.SingletonHolder
 import androidx.lifecycle.viewModelScope

@@ -1,7 +1,7 @@
 package app.buysell
 
 import app.packs.PackItem
-import app.progress.Progress
+import progress.Progress
 
 /**
  * Every field has a default, so TransactionState() is empty and Idle.

@@ -3,7 +3,7 @@ package app.overview
 import pack.HistoryItem
 import pack.MyPackItem
 import pack.PackCoin
-import core.Progress
+import progress.Progress
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import data.Resource

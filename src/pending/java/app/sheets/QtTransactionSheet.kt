@@ -16,7 +16,7 @@ import app.ui.bottomsheet.ZBottomSheetNoBar
 import jalterel.buysell.BuySellSide
 import jalterel.buysell.BuySellUiStatus
 import jalterel.buysell.OrderExecutionUiState
-import jalterel.buysell.Progress
+import progress.Progress
 import jalterel.usecase.QtBuySellState
 
 @OptIn(ExperimentalMaterial3Api::class)

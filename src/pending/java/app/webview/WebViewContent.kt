@@ -1,6 +1,6 @@
 package app.webview
 
-import Dd.Progress
+import progress.Progress
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.layout.Box

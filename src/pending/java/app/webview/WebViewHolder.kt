@@ -1,6 +1,6 @@
 package app.webview
 
-import Dd.Progress
+import progress.Progress
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap

@@ -3,7 +3,7 @@ package jalterel.buysell
 import core.BuySellSide
 import core.BuySellUiStatus
 import core.NumberUtils
-import core.Progress
+import progress.Progress
 import app.ui.shimmer.ShimmerState
 import app.amount.MessageItem
 import app.buysell.NavEventDispatcherOne

@@ -1,6 +1,6 @@
 package jalterel.buysell
 
-import app.common.Progress
+import progress.Progress
 import app.core.Outcome
 import app.jalterel.QtFeeSummaryData
 import kotlinx.coroutines.delay

@@ -3,7 +3,7 @@ package jalterel.buysell
 import app.jalterel.QtTradeResult
 import app.trading.BuySellSide
 import app.trading.BuySellUiStatus
-import app.trading.Progress
+import progress.Progress
 
 /**
  * The defaults describe an idle market buy with no result, no error and no price update yet.

@@ -5,7 +5,7 @@ import app.jalterel.QtTradeError
 import app.jalterel.QtTradeResult
 import app.ui.BuySellSide
 import app.ui.BuySellUiStatus
-import app.ui.Progress
+import progress.Progress
 import kotlinx.coroutines.flow.update
 
 /**

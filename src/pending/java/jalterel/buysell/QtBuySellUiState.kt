@@ -2,7 +2,7 @@ package jalterel.buysell
 
 import app.common.BuySellSide
 import app.common.BuySellUiStatus
-import app.common.Progress
+import progress.Progress
 import app.kyc.KycInfo
 import app.user.UserInfo
 import jalterel.usecase.QtBuySellState

@@ -12,7 +12,7 @@ import app.socket.SocketRequest
 import app.socket.SocketStatus
 import app.ui.BuySellSide
 import app.ui.BuySellUiStatus
-import app.ui.Progress
+import progress.Progress
 import app.user.UserProvider
 import com.ralrevik.common.ConnectionViewModel
 import kotlinx.coroutines.Dispatchers

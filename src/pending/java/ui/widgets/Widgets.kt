@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.duration.DurationOptions.Option
 import app.zenrilor.ProfitStatus
-import app.zenrilor.Progress
+import progress.Progress
 import app.ui.shimmer.ShimmerModifiers
 import app.theme.LocalStyle
 import app.theme.LocalColorTokens

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.bottomsheet.SnackbarType
 import app.ui.toolbar.NavigationIcon
-import app.crashlog.Progress
+import progress.Progress
 import app.components.AppScaffold
 import app.components.rememberSnackbarController
 import kotlinx.coroutines.launch

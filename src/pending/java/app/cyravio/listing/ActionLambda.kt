@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.future.buysell.FBuySellStateHolder
 import app.trading.enums.Side
 import app.callbacks.ActionDispatcher
-import app.cyravio.Progress
+import progress.Progress
 import app.di4.AnalyticsTracker
 import app.kyc.screen.KycScreenState
 import app.kyc.screen.KycUiState

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.cards.PackCardList
 import app.cards.PackCardShimmer
-import app.cyravio.Progress
+import progress.Progress
 import app.locals.LocalCurrency
 import app.packs.PackItem
 import app.status.PackStatusContent

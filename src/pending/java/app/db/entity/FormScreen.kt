@@ -83,7 +83,7 @@ import app.ui.actions.BeldeNorViewModel
 import app.ui.bottomsheet.ToggleState
 import trade.OrderSide
 import trade.ProductType
-import trade.Progress
+import progress.Progress
 import app.exchange.order.TradeOrderFragment
 import transfer.AddCurrencyAddressFragment
 import wallet.WalletViewModel

@@ -1,6 +1,6 @@
 package app.kyc.screen
 
-import common.Progress
+import progress.Progress
 import model.HvFlowRequest
 import model.KycData
 

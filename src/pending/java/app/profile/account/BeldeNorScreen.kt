@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.core.LocalAppConfig
 import app.core.openUrl
 import app.core.toBooleanOrFalse
-import app.db.entity.Progress
+import progress.Progress
 import app.kyc.KycInfo
 import app.kyc.KycStatus
 import app.profile.banner.KycBanner

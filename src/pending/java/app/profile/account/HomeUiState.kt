@@ -3,7 +3,7 @@ package app.profile.account
 import app.config.AppConfig
 import app.fees.FeeData
 import app.kyc.KycInfo
-import app.progress.Progress
+import progress.Progress
 import app.theme.UiTheme
 import app.user.UserInfo
 

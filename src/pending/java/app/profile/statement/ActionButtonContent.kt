@@ -5,7 +5,7 @@ import app.ui.shimmer.ShimmerState
 import app.ui.bottomsheet.ButtonComponents
 import app.ui.bottomsheet.ButtonSize
 import shimmer.ShimmerButton
-import app.ui.bottomsheet.Progress
+import progress.Progress
 
 /**
  * Implements the composable function type so an instance can fill a Progress-taking slot.

@@ -3,7 +3,7 @@ package app.profile.statement
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import app.ui.shimmer.ShimmerState
-import app.ui.bottomsheet.Progress
+import progress.Progress
 
 /**
  * The AnimatedVisibilityScope is not read; the content is only wrapped in the container.

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.shimmer.ShimmerState
-import app.ui.bottomsheet.Progress
+import progress.Progress
 
 class BottomComponentContent(
     private val progressState: Progress,

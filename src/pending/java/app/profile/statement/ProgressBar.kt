@@ -6,7 +6,7 @@ import androidx.compose.animation.slideOutVertically
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.shimmer.ShimmerState
-import app.ui.bottomsheet.Progress
+import progress.Progress
 
 @Composable
 fun ShowProgress(

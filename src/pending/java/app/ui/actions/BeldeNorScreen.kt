@@ -13,7 +13,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.icons.CardIcon
 import app.compose.cards.arrowBackIcon
 import app.components.AppScaffold
-import app.domain.model.Progress
+import progress.Progress
 import app.profile.R
 import app.ui.bottomsheet.AppToolbar
 import app.ui.bottomsheet.ShowSheet

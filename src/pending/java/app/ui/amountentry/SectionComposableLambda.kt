@@ -13,7 +13,7 @@ import app.profile.ProfileState
 import app.reasons.ReasonList
 import app.stepper.IncrementButtons
 import app.steps.StepStatusRow
-import app.trade.Progress
+import progress.Progress
 import transactions.TransactionFilters
 import app.ui.bottomsheet.SwitchRow
 import app.verification.BankStatus

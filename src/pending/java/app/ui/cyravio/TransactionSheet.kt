@@ -22,7 +22,7 @@ import app.buysell.TransactionState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import packs.PackItem
-import transaction.Progress
+import progress.Progress
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -1,7 +1,7 @@
 package app.ui.screen2
 
 import com.ralrevik.cyravio.model.PackChartData
-import datastate.Progress
+import progress.Progress
 import me.SortingOptions
 
 /**

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import app.ui.onboarding.ShimmerLayout
 import com.ralrevik.cyravio.model.PackChartData
 import datastate.ProfitStatus
-import datastate.Progress
+import progress.Progress
 import kyc.detail.KycDetailUiState
 import kycscreen.KycDetailScreen
 import lists.KycListState

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.common.Progress
+import progress.Progress
 import app.brivavio.nav.NavEvent
 import app.ui.icons.AppIcons
 import app.ui.icons.NavigationIcon

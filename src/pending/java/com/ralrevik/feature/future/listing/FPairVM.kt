@@ -37,7 +37,7 @@ import streaming.UnsubscribeMarketAction
 import streaming.UnsubscribeOrderBookAction
 import app.trading.model.OrderBookUIInfo
 import app.trading.model.TradesUIInfo
-import util.Progress
+import progress.Progress
 import util.formatPrice
 import util.formatQuantity
 import util.orZero

@@ -2,7 +2,7 @@ package com.ralrevik.feature.future.listing.state
 
 import androidx.annotation.Keep
 import app.coachmark.CoachMarkMediaData
-import common.Progress
+import progress.Progress
 
 /**
  * @property futuresList is the list of the futures.
