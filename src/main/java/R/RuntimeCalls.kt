@@ -46,3 +46,8 @@ object X0_2 {
     @JvmStatic
     fun <T> e(calculation: () -> T): State<T> = derivedStateOf(calculation)
 }
+
+/** Updater(composer).set(value, block), for lowered code that names Updater (its constructor is internal). */
+class Updater<T>(private val composer: Composer) {
+    fun set(value: Any?, block: Any) = u1_2.a(composer, value, block)
+}

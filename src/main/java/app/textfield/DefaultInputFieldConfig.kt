@@ -3,6 +3,8 @@ package app.textfield
 import R.*
 import R.l_2
 import R.p1_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import u.s0_2
 import v.g_2
 
@@ -28,7 +30,7 @@ class DefaultInputFieldConfig(
         isEnabled: Boolean,
         isHighlighted: Boolean,
         composer: l_2
-    ): p1_2<*> {
+    ): p1_2<Color> {
         composer.e(-2124340147)
         val state = s0_2.a(
             when {
@@ -51,7 +53,7 @@ class DefaultInputFieldConfig(
         isFocused: Boolean,
         isError: Boolean,
         composer: l_2
-    ): p1_2<*> {
+    ): p1_2<Color> {
         composer.e(-1129717008)
         val state = s0_2.a(
             when {
@@ -72,7 +74,7 @@ class DefaultInputFieldConfig(
         return state
     }
 
-    override fun shadowColor(isFocused: Boolean, composer: l_2): p1_2<*> {
+    override fun shadowColor(isFocused: Boolean, composer: l_2): p1_2<Dp> {
         composer.e(-37826857)
         val state = g_2.a(
             if (isFocused) shadowFocused else shadowDefault,
@@ -85,7 +87,7 @@ class DefaultInputFieldConfig(
         return state
     }
 
-    override fun backgroundColor(isEnabled: Boolean, composer: l_2): p1_2<*> {
+    override fun backgroundColor(isEnabled: Boolean, composer: l_2): p1_2<Color> {
         composer.e(1127845662)
         val state = s0_2.a(
             if (isEnabled) backgroundEnabled else backgroundDisabled,

@@ -2,6 +2,8 @@ package app.textfield
 
 import R.l_2
 import R.p1_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 
 /**
  * Animated colors and shadow of an input field, chosen from its state.
@@ -12,19 +14,19 @@ interface InputFieldConfig {
         isEnabled: Boolean,
         isHighlighted: Boolean,
         composer: l_2
-    ): p1_2<*>
+    ): p1_2<Color>
 
     fun strokeColor(
         isEnabled: Boolean,
         isFocused: Boolean,
         isError: Boolean,
         composer: l_2
-    ): p1_2<*>
+    ): p1_2<Color>
 
     /**
-     * The default implementation animates a Float shadow value here, not a Long color.
+     * The shadow's elevation, animated as a Dp, not a colour.
      */
-    fun shadowColor(isFocused: Boolean, composer: l_2): p1_2<*>
+    fun shadowColor(isFocused: Boolean, composer: l_2): p1_2<Dp>
 
-    fun backgroundColor(isEnabled: Boolean, composer: l_2): p1_2<*>
+    fun backgroundColor(isEnabled: Boolean, composer: l_2): p1_2<Color>
 }

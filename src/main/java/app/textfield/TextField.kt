@@ -10,7 +10,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.RowScopeInstance
+import A.RowScopeInstance
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
 import androidx.compose.foundation.layout.rowMeasurePolicy
@@ -21,7 +21,7 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.Updater
+import R.Updater
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.mutableStateOf
@@ -34,8 +34,8 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.materializerOf
-import androidx.compose.ui.node.ComposeUiNode
+import w0.materializerOf
+import y0.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import app.ui.icons.CardIcon
 import app.ui.icons.CardIconPainter
@@ -232,7 +232,7 @@ fun TextField(
                 onClear
             }
             if ((defaultFlags and 0x800) != 0) {
-                config = InputFieldConfigKt.defaultInputFieldConfig(0L, 0L, 0.0f, restartComposer, 2047)
+                config = defaultInputFieldConfig(0L, 0L, 0.0f, restartComposer, 2047)
                 dirty2 = dirty2 and 0x70.inv()
             } else {
                 config = fieldConfig
@@ -270,7 +270,7 @@ fun TextField(
         // modifier, focusRequester, keyboardOptions and keyboardActions, which are all
         // dereferenced with !!.
         val iconTint = config!!.iconTint(enabledValue, inputFocusState.value, restartComposer)
-        val elevation = config.shadowElevation(inputFocusState.value, restartComposer)
+        val elevation = config.shadowColor(inputFocusState.value, restartComposer)
         val borderColor = config.strokeColor(enabledValue, isErrorValue, inputFocusState.value, restartComposer)
         val backgroundColor = config.backgroundColor(enabledValue, restartComposer)
         val localStyle = StyleLocal.LocalStyle
