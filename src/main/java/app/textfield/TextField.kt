@@ -255,6 +255,7 @@ fun TextField(
             }
             maxLinesValue = lines
         }
+        restartComposer.endDefaults()
         // Focus is tracked here, starting at false. It drives the icon tint, shadow and border
         // colour below.
         restartComposer.startReplaceableGroup(-435635562)

@@ -14,11 +14,12 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.text.TextRange
-import androidx.compose.ui.text.input.TextFieldValue
 import app.colors.ThemeColors
 import app.textfield.MaxLengthValueHandler
 import app.textfield.TextField
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
 import app.theme.StyleLocal
 import app.ui.shimmer.rememberShimmerState
 import kotlinx.coroutines.CoroutineScope
@@ -102,21 +103,31 @@ class DesignSystemTest {
     }
 
     @Test
-    fun textFieldFiltersItsInput() {
+    fun textFieldFiltersItsInputAndClears() {
         val pin = mutableStateOf("")
         val completed = mutableListOf<String>()
         val filter = MaxLengthValueHandler(4, pin) { completed += it }
+        // The lowered field with its modifier, icon, clear action, config, keyboard and focus at their defaults.
+        val defaults = 0x8 or 0x80 or 0x400 or 0x800 or 0x1000 or 0x2000 or 0x4000
         compose.setContent {
             ThemeProvider(UiTheme.SystemThemeOption) {
-                TextField("PIN", TextFieldValue(pin.value, TextRange(pin.value.length)), { filter(it.text) })
+                TextField("PIN", pin.value, filter, null, pin.value.length in 1..3, true, false, null, true, 1, null, null, null, null, null, currentComposer, 0, 0, defaults)
             }
         }
-        compose.onNodeWithText("PIN").performTextInput("12")
+        compose.onNodeWithText("PIN").assertIsDisplayed()
+        val field = compose.onNode(hasSetTextAction())
+        field.performTextInput("12")
         assertEquals("12", pin.value)
-        compose.onNodeWithText("12").performTextInput("x")
+        field.performTextInput("x")
         assertEquals("12", pin.value)
-        compose.onNodeWithText("12").performTextInput("34")
+        field.performTextInput("34")
         assertEquals("1234", pin.value)
         assertEquals(listOf("1234"), completed)
+
+        // The clear button, shown while there is text, empties the field and the hint comes back.
+        compose.onNode(hasClickAction() and !hasSetTextAction()).performClick()
+        assertEquals("", pin.value)
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.onNodeWithText("PIN").assertIsDisplayed()
     }
 }
