@@ -83,3 +83,24 @@ fun BottomSheet(
     }
     (body as Any as (Composer, Int) -> Unit).invoke(composer!!, 0)
 }
+
+/** AppToolbar in its lowered call shape (the restart lambda's form), on the given composer; the mask marks defaults. */
+@Suppress("UNCHECKED_CAST")
+fun AppToolbar(
+    title: String, modifier: Modifier?, leadingContent: Any?, elevation: Float, onBack: (() -> Unit)?,
+    trailingContent: Any?, navigationIcon: CardIcon?, composer: Composer?, changed: Int, default: Int
+) {
+    fun isDefault(bit: Int) = default and (1 shl bit) != 0
+    val body: @Composable () -> Unit = {
+        AppToolbar(
+            title,
+            modifier = if (isDefault(1)) Modifier else modifier!!,
+            leadingContent = if (isDefault(2)) ({}) else leadingContent as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit,
+            elevation = if (isDefault(3)) 16.dp else elevation.dp,
+            onBack = if (isDefault(4)) ({}) else onBack ?: {},
+            trailingContent = if (isDefault(5)) ({}) else trailingContent as @Composable ColumnScope.() -> Unit,
+            navigationIcon = if (isDefault(6)) null else navigationIcon
+        )
+    }
+    (body as Any as (Composer, Int) -> Unit).invoke(composer!!, 0)
+}
