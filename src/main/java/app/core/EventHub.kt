@@ -7,8 +7,8 @@ object EventHub {
      * Replay and extra buffer are both zero. Emit suspends for slow collectors, and events emitted
      * with no collectors are dropped.
      */
-    val events: MutableSharedFlow<PairState> = MutableSharedFlow()
-    suspend fun emitEvent(event: PairState) {
+    val events: MutableSharedFlow<AppEvent> = MutableSharedFlow()
+    suspend fun emitEvent(event: AppEvent) {
         events.emit(event)
     }
 }
