@@ -176,8 +176,8 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                     } else {
                         val name = transactionDetail.name
                         // Names holding one of the merchant numbers are shown as the merchant contact
-                        if (StringUtils.isEmpty(name) || (name == null || !kotlin.text.t_2.s(name, "15550100100", false))
-                            && (name == null || !kotlin.text.t_2.s(name, "5550100200", false))
+                        if (StringUtils.isEmpty(name) || (name == null || !name.contains("15550100100", false))
+                            && (name == null || !name.contains("5550100200", false))
                         ) {
                             contactData.putString("ContactName", transactionDetail.name)
                             contactData.putString("ContactNumber", transactionDetail.name)

@@ -38,7 +38,6 @@ import history.HistoryTab
 import historyfilters.HistoryAction
 import java.util.Calendar
 import kotlin.Unit
-import kotlin.text.t_2
 import app.kyc.screen.KycUiState
 import kyc.KycViewModel
 import master.MasterState
@@ -289,7 +288,7 @@ class CallbackDispatcher(@JvmField val caseIndex: Int, @JvmField val capture1: A
                     passedString.a(lng, lng, entry.tag)
                         .firstOrNull()?.a?.apply {
                             ul.a_2.a.a("Clicked URL", this)
-                            if (!t_2.D(this)) {
+                            if (!this.isBlank()) {
                                 // A null callback is tolerated; the click is then only logged.
                                 intent?.invoke(entry.url)
                             }

@@ -56,7 +56,7 @@ import java.util.Locale;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.p_2;
+import kotlin.text.StringsKt;
 import language.LanguageManager;
 import loader.KycDocumentLoader;
 import loader.KycLoadTask;
@@ -362,7 +362,7 @@ public final class DispatchRunnable implements Runnable {
                     ArrayList<DocumentDetail> arrayList2 = new ArrayList<>();
                     for (Object obj2 : documentDetails) {
                         DocumentDetail documentDetail = (DocumentDetail) obj2;
-                        if (p_2.k(documentDetail.getDocumentType(), docFragment.mDocType, true)) {
+                        if (StringsKt.equals(documentDetail.getDocumentType(), docFragment.mDocType, true)) {
                             if (documentDetail.getDocStatus() == KycVerificationStatus.Verified.getValue() || documentDetail.getDocStatus() == KycVerificationStatus.InProcess.getValue()) {
                                 arrayList2.add(documentDetail);
                             }
@@ -446,7 +446,7 @@ public final class DispatchRunnable implements Runnable {
                     ArrayList<DocumentDetail> arrayList3 = new ArrayList<>();
                     for (Object obj3 : documentDetails2) {
                         DocumentDetail documentDetail2 = (DocumentDetail) obj3;
-                        if (p_2.k(documentDetail2.getDocumentType(), docFragment.mDocType, true)) {
+                        if (StringsKt.equals(documentDetail2.getDocumentType(), docFragment.mDocType, true)) {
                             if (documentDetail2.getDocStatus() == KycVerificationStatus.Verified.getValue() || documentDetail2.getDocStatus() == KycVerificationStatus.InProcess.getValue()) {
                                 arrayList3.add(documentDetail2);
                             }

@@ -4,7 +4,7 @@ import feature.future.FutureMainContainerActions
 
 internal class CreateFutureUserAction(
     actions: FutureMainContainerActions?
-) : kotlin.jvm.internal.p_2(
+) : kotlin.jvm.internal.FunctionReferenceImpl(
     0,
     actions,
     FutureMainContainerActions::class.java,

@@ -4,7 +4,7 @@ import app.brivavio.nav.MainNavigator
 
 internal class NavigateToWalletAction(
     navigator: MainNavigator?
-) : kotlin.jvm.internal.p_2(
+) : kotlin.jvm.internal.FunctionReferenceImpl(
     0,
     navigator,
     MainNavigator::class.java,

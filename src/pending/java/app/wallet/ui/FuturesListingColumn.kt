@@ -5,7 +5,6 @@ import B.K_2
 import Cj.M_2
 import androidx.compose.ui.platform.n1_2
 import keys.ItemKeyProvider
-import kotlin.text.t_2
 import pairs.PairInfo
 import prices.PriceInfo
 
@@ -25,7 +24,7 @@ class FuturesListingColumn(
         with(listScope) {
             // The login prompt is added only for a logged-out user, and only when t_2.D accepts
             // searchText.
-            if (!isLoggedIn && t_2.D(searchText)) {
+            if (!isLoggedIn && searchText.isBlank()) {
                 I_2.a(this, null, Z.a_2(-1315455783, LoginPromptItem(onLoginClick), true), 3)
             }
             // The search bar item is added only when the list is empty. The list call below then

@@ -203,7 +203,7 @@ object FuturesListingComponent {
             localComposer.e(-492369756)
             var rememberedScope: Any? = localComposer.f()
             if (rememberedScope == empty) {
-                rememberedScope = B.x_2.c(R.M_2.f(kotlin.coroutines.e_2.a, localComposer), localComposer)
+                rememberedScope = B.x_2.c(R.M_2.f(kotlin.coroutines.EmptyCoroutineContext, localComposer), localComposer)
             }
             localComposer.U(false)
             val coroutineScope = (rememberedScope as R.C_2).a
