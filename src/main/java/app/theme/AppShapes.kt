@@ -38,3 +38,8 @@ val Background800: Color = Color(0xFF1C2026)
 
 /** The style local under the name that screens read it by. */
 val LocalAppTheme get() = StyleLocal.localStyle
+
+/** The style local under the other names that screens read it by. */
+@get:JvmName("getLocalStyleAlias")
+val LocalStyle get() = StyleLocal.localStyle
+val localStyle get() = StyleLocal.localStyle

@@ -10,7 +10,7 @@ import app.di4.DiModuleLambda;
 import app.locals.RequiredLocalHolder;
 import app.profile.ProfileConfig;
 import app.profile.ProfileSheetSaverHolder;
-import app.theme.UiTheme;
+import theme.UiTheme;
 import app.toggle.ToggleLocalHolder;
 import app.toggle.ToggleState;
 import app.util.LambdaWrapper;

@@ -10,7 +10,7 @@ import feature.future.transactions.TransactionViewModel
 import app.di4.AnalyticsTracker
 import app.profile.statement.StatementListContent
 import app.profile.statement.StatementState
-import app.theme.UiTheme
+import theme.UiTheme
 import app.ui.screen.WalletViewModel
 import com.ralrevik.feature.future.listing.FPairVM
 import feature.future.pairdetail.PairDetailContent

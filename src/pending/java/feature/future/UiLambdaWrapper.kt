@@ -12,7 +12,7 @@ import app.di4.AnalyticsTracker
 import app.kyc.KycToolbar
 import app.kyc.SupportAction
 import app.sheet.ConfirmationSheet
-import app.theme.UiTheme
+import theme.UiTheme
 import app.ui.shimmer.ShimmerState
 
 /** Restart lambda that re-invokes one of several composables with its captured arguments; [field7] selects which. */

@@ -8,7 +8,7 @@ import app.format.DecimalPlaces
 import app.brivavio.model.PairInfo
 import app.brivavio.state.PairState
 import app.profile.appearance.AppearanceSheet
-import app.profile.appearance.UiTheme
+import theme.UiTheme
 import app.ui.onboarding.PairDataCardContent
 import app.ui.onboarding.PairDataHeaderContent
 import app.ui.onboarding.PairDataPayload

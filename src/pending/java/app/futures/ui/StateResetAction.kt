@@ -1,7 +1,7 @@
 package app.futures.ui
 
 import app.daterange.DateRangeOption
-import app.theme.UiTheme
+import theme.UiTheme
 
 /**
  * Kind 0 clears the state to null, and kind 1 sets the default theme. Any other kind, negatives

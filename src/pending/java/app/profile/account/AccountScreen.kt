@@ -24,7 +24,7 @@ import app.ui.actions.BeldeNorUiState
 import app.ui.actions.BeldeNorViewModel
 import app.ui.bottomsheet.RefreshableContent
 import app.ui.bottomsheet.SnackbarType
-import app.ui.designsystem.theme.UiTheme
+import theme.UiTheme
 import app.ui.info.InfoSheet
 import app.ui.bottomsheet.ActionSurface
 import app.ui.scaffold.rememberSnackbarController

@@ -4,7 +4,7 @@ import app.config.AppConfig
 import app.fees.FeeData
 import app.kyc.KycInfo
 import progress.Progress
-import app.theme.UiTheme
+import theme.UiTheme
 import app.user.UserInfo
 
 /**

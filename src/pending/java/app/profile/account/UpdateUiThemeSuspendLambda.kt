@@ -1,6 +1,6 @@
 package app.profile.account
 
-import themes.UiTheme
+import theme.UiTheme
 import settings.PreferenceKeys
 
 class UpdateUiThemeSuspendLambda(

@@ -6,7 +6,7 @@ import app.ui.bottomsheet.SwitchControl
 import app.common.ActionRunner
 import app.dralaro.ActionLambda
 import app.theme.StyleLocal
-import app.theme.UiTheme
+import theme.UiTheme
 import app.typography.AppTypography
 import app.ui.bottomsheet.ZBottomSheetNoBar
 import app.ui.bottomsheet.SheetTitle

@@ -2,7 +2,7 @@ package app.profile.appearance
 
 import androidx.compose.runtime.MutableState
 import app.period.DateRangeOption
-import app.theme.UiTheme
+import theme.UiTheme
 
 // kind 0 selects the dark theme, 1 toggles a boolean flag, anything else resets the range to seven days.
 class AppearanceStateAction(

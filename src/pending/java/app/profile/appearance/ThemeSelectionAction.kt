@@ -1,7 +1,7 @@
 package app.profile.appearance
 
 import androidx.compose.runtime.MutableState
-import app.theme.UiTheme
+import theme.UiTheme
 
 // kind 0 selects the system theme option; any other kind clears a boolean flag.
 class ThemeSelectionAction(
