@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import app.core.ErrorLogger
+import logging.ErrorLogger
 import app.databinding.InstantCoinDialogBinding
 import app.images.ImageLoader
 import app.prefs.PreferenceStore

@@ -6,7 +6,7 @@ import helpers.ScopeResolver
 import injection.KoinModule
 import mappers.CoachMarksMapper
 import mappers.TradeFeeMapper
-import modules.ErrorLogger
+import logging.ErrorLogger
 import parameters.ParametersHolder
 import app.extra.repository.ExtraRepoImpl
 import scope.DisposableSource

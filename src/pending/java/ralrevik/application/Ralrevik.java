@@ -1,6 +1,6 @@
 package ralrevik.application;
 
-import errors.ErrorLogger;
+import logging.ErrorLogger;
 
 import tracking.TrackingManager;
 

@@ -1,6 +1,6 @@
 package app.ui.dialog
 
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 
 import ralrevik.application.data.remote.apimanager.ApiStatus
 import ralrevik.application.data.remote.apimanager.responses.NewApiServerResponse

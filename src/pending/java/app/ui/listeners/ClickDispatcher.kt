@@ -38,7 +38,7 @@ import accounttasks.AccountLogoutTask
 import preferences.PreferenceStore
 import repositories.RepositoryProvider
 import common.CoroutineLauncher
-import common.ErrorLogger
+import logging.ErrorLogger
 import navigation.ActivityRestarter
 import bundles.BundleFactory
 import compat.ContextCompatHelper

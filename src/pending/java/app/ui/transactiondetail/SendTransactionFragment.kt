@@ -5,7 +5,7 @@ import A.HashCombiner
 import Al.PreferenceStore
 import B.ComposeNodeSetter
 import Bd.CallbackDispatcher
-import Cj.ErrorLogger
+import logging.ErrorLogger
 import D3.TextConcat
 import Gd.ObserverCallback
 import Gl.SendFragmentBinding

@@ -1,7 +1,7 @@
 package ralrevik.application.data.managers
 
 import tracking.ConditionActionHandler
-import core.ErrorLogger
+import logging.ErrorLogger
 import tasks.AppTasks
 import android.app.Application
 import android.content.Context

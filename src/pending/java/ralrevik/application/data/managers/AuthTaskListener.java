@@ -1,6 +1,6 @@
 package ralrevik.application.data.managers;
 
-import Cj.ErrorLogger;
+import logging.ErrorLogger;
 
 import Al.PreferenceStore;
 import Fi.ApiResponseListener;

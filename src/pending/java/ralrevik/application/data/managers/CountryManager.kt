@@ -1,6 +1,6 @@
 package ralrevik.application.data.managers
 
-import core.ErrorLogger
+import logging.ErrorLogger
 import config.CountryConfiguration
 import store.CountryConfigStore
 import prefs.PreferenceStore

@@ -23,7 +23,7 @@ import app.db.entity.LambdaDispatcher
 import app.db.entity.SwitchLambda
 import app.db.entity.UiActionLambda
 import app.common.nav.ViewClickBinder
-import common.ErrorLogger
+import logging.ErrorLogger
 import config.DebugFlags
 import databinding.ChartPanelBinding
 import databinding.ChartScreenBinding
