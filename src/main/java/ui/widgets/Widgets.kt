@@ -58,7 +58,7 @@ fun DurationSelector(
             // option, reports that option.
             CheckboxWithIcon(
                 text = name,
-                isChecked = isSelected,
+                checked = isSelected,
                 onCheckedChange = {
                     onItemClick(duration)
                 },
@@ -111,7 +111,7 @@ fun ProfitProgressCard(
                 else -> {
                     // Every state other than Success and Error shows a shimmer placeholder where
                     // the amount would be.
-                    ShimmerPlaceholder(ShimmerModifiers())
+                    ShimmerPlaceholder(ShimmerModifiers.rememberShimmerState())
                 }
             }
         }

@@ -1,0 +1,7 @@
+package app.typography
+
+import androidx.compose.ui.text.TextStyle
+import app.fonts.appTextStyle
+
+/** A theme text style as the app draws text in it. */
+fun toTextStyle(style: TextStyle): TextStyle = appTextStyle(style)
