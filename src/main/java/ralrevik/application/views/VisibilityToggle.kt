@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import styles.StyleableAttrs
 import ralrevik.application.R
 
 class VisibilityToggle : LinearLayout {
@@ -21,7 +20,7 @@ class VisibilityToggle : LinearLayout {
         View.inflate(context, R.layout.visibility_toggle, this)
         firstSegment = findViewById(R.id.visibility_toggle_first_segment)
         secondSegment = findViewById(R.id.visibility_toggle_second_segment)
-        val set = context.theme.obtainStyledAttributes(attrs, StyleableAttrs.VisibilityToggle, 0, 0)
+        val set = context.theme.obtainStyledAttributes(attrs, R.styleable.VisibilityToggle, 0, 0)
         try {
             // Without the attribute, the first segment starts selected.
             val firstSelected = set.getBoolean(0, true)

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import styles.StyleableAttrs
 import ralrevik.application.R
 
 class ToolbarAction : FrameLayout {
@@ -18,7 +17,7 @@ class ToolbarAction : FrameLayout {
         solidIcon = findViewById(R.id.image)
         gradientIcon = findViewById(R.id.image_gradient)
         // Attributes are read by index: 0 is the icon drawable and 1 is the gradient flag.
-        val set = context.theme.obtainStyledAttributes(attrs, StyleableAttrs.ToolbarAction, 0, 0)
+        val set = context.theme.obtainStyledAttributes(attrs, R.styleable.ToolbarAction, 0, 0)
 
         // The finally block recycles the TypedArray even if a read throws.
         try {
