@@ -2,6 +2,7 @@
 // and their shrunk members (callers import B.*).
 package B
 
+import app.adapter.composeOn
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyColumn
@@ -42,7 +43,7 @@ object a_2 {
         verticalArrangement: Arrangement.Vertical?, horizontalAlignment: Any?, flingBehavior: Any?,
         userScrollEnabled: Boolean, content: (LazyListScope) -> Unit, composer: Composer, changed: Int, default: Int
     ) {
-        val body: @Composable () -> Unit = {
+        composer.composeOn {
             LazyColumn(
                 modifier = if (default and 1 != 0) Modifier else modifier!!,
                 state = if (default and 2 != 0) rememberLazyListState() else state!!,
@@ -53,18 +54,13 @@ object a_2 {
                 content = content
             )
         }
-        (body as Any as (Composer, Int) -> Unit).invoke(composer, 0)
     }
 }
 
 /** LazyListState(): a(composer) remembers one in the given composition, a() makes a new one. */
 object S_2 {
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun a(composer: Composer): LazyListState {
-        val body: @Composable () -> LazyListState = { rememberLazyListState() }
-        return (body as Any as (Composer, Int) -> LazyListState).invoke(composer, 0)
-    }
+    fun a(composer: Composer): LazyListState = composer.composeOn { rememberLazyListState() }
 
     @JvmStatic
     fun a(): LazyListState = LazyListState()

@@ -3,6 +3,7 @@
 // Each runs the real Text on the composer it is given.
 package O
 
+import app.adapter.composeOn
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
@@ -24,7 +25,6 @@ import app.adapter.toColorArg
 import app.adapter.toTextUnit
 import app.adapter.toValueOf
 
-@Suppress("UNCHECKED_CAST")
 object R1_2 {
     @JvmStatic
     fun b(
@@ -35,7 +35,7 @@ object R1_2 {
         default: Int
     ) {
         val args = TextArgs(modifier, color, fontSize, letterSpacing, lineHeight, overflow, softWrap, maxLines, minLines, default)
-        val content: @Composable () -> Unit = {
+        composer.composeOn {
             Text(
                 text, args.modifier, args.color, fontSize = args.fontSize, fontStyle = fontStyle, fontWeight = fontWeight,
                 fontFamily = fontFamily, letterSpacing = args.letterSpacing, textDecoration = textDecoration,
@@ -44,7 +44,6 @@ object R1_2 {
                 style = if (default and (1 shl 16) != 0) LocalTextStyle.current else style!!
             )
         }
-        (content as Any as (Composer, Int) -> Unit).invoke(composer, 0)
     }
 
     @JvmStatic
@@ -56,7 +55,7 @@ object R1_2 {
         composer: Composer, changed: Int, changed1: Int, default: Int
     ) {
         val args = TextArgs(modifier, color, fontSize, letterSpacing, lineHeight, overflow, softWrap, maxLines, minLines, default)
-        val content: @Composable () -> Unit = {
+        composer.composeOn {
             Text(
                 text, args.modifier, args.color, fontSize = args.fontSize, fontStyle = fontStyle, fontWeight = fontWeight,
                 fontFamily = fontFamily, letterSpacing = args.letterSpacing, textDecoration = textDecoration,
@@ -67,7 +66,6 @@ object R1_2 {
                 style = if (default and (1 shl 17) != 0) LocalTextStyle.current else style!!
             )
         }
-        (content as Any as (Composer, Int) -> Unit).invoke(composer, 0)
     }
 }
 

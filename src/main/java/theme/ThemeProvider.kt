@@ -13,11 +13,16 @@ import app.theme.ShapePresets
 import app.theme.StyleLocal
 import app.theme.TypographyDefaults
 
-/** The app's style for light or dark. */
-fun appStyle(isDark: Boolean): NewStyle = NewStyle(
+private val lightStyle by lazy { newStyle(false) }
+private val darkStyle by lazy { newStyle(true) }
+
+private fun newStyle(isDark: Boolean) = NewStyle(
     TypographyDefaults.defaultTypography, ShapePresets.defaultShapes,
     if (isDark) ThemeColors.dark else ThemeColors.light, GradientPresets.defaultGradient, isDark
 )
+
+/** The app's style for light or dark, built once each. */
+fun appStyle(isDark: Boolean): NewStyle = if (isDark) darkStyle else lightStyle
 
 /** Whether [uiTheme] shows dark: the dark option always, the default option when the system is in night mode. */
 @Composable

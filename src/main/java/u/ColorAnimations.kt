@@ -2,6 +2,7 @@
 // its packed Long), run on the given composer; mask bit 1 leaves the spec at its default.
 package u
 
+import app.adapter.composeOn
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.spring
@@ -13,11 +14,9 @@ import app.adapter.toColor
 
 object s0_2 {
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
     fun a(target: Long, spec: AnimationSpec<Color>?, label: String, composer: Composer, changed: Int, mask: Int): State<Color> {
-        val body: @Composable () -> State<Color> = {
+        return composer.composeOn {
             animateColorAsState(target.toColor(), if (mask and 2 != 0) spring() else spec!!, label)
         }
-        return (body as Any as (Composer, Int) -> State<Color>).invoke(composer, 0)
     }
 }

@@ -2,6 +2,7 @@
 // Float), run on the given composer; mask bit 1 leaves the spec at its default.
 package v
 
+import app.adapter.composeOn
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.spring
@@ -13,11 +14,9 @@ import androidx.compose.ui.unit.dp
 
 object g_2 {
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
     fun a(target: Float, spec: AnimationSpec<Dp>?, label: String, composer: Composer, mask: Int): State<Dp> {
-        val body: @Composable () -> State<Dp> = {
+        return composer.composeOn {
             animateDpAsState(target.dp, if (mask and 2 != 0) spring() else spec!!, label)
         }
-        return (body as Any as (Composer, Int) -> State<Dp>).invoke(composer, 0)
     }
 }

@@ -2,6 +2,7 @@
 // colorFilter) in its lowered shape, run on the given composer; the mask marks the arguments left at their defaults.
 package w
 
+import app.adapter.composeOn
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -19,13 +20,12 @@ object S_2 {
         contentScale: ContentScale?, alpha: Float, colorFilter: ColorFilter?, composer: Composer, changed: Int, mask: Int
     ) {
         fun isDefault(bit: Int) = mask and (1 shl bit) != 0
-        val body: @Composable () -> Unit = {
+        composer.composeOn {
             Image(
                 painter, contentDescription, if (isDefault(2)) Modifier else modifier!!,
                 if (isDefault(3)) Alignment.Center else alignment!!, if (isDefault(4)) ContentScale.Fit else contentScale!!,
                 if (isDefault(5)) DefaultAlpha else alpha, if (isDefault(6)) null else colorFilter
             )
         }
-        (body as Any as (Composer, Int) -> Unit).invoke(composer, 0)
     }
 }

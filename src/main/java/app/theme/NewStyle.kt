@@ -17,10 +17,10 @@ class NewStyle(
 
     /** What screens read off the style under other names, each derived from the fields above. */
     val isDark: Boolean get() = isDarkTheme
-    val shapes: AppShapes get() = AppShapes(shape)
-    val gradients: AppGradients get() = AppGradients(gradient)
+    val shapes: AppShapes = AppShapes(shape)
+    val gradients: AppGradients = AppGradients(gradient)
     val theme: ThemeColors get() = colors
-    val iconColors: IconColors get() = IconColors(colors.icon.primary)
+    val iconColors: IconColors = IconColors(colors.icon.primary)
     val shimmerColor: Color get() = colors.surface.secondary
 
     override fun equals(other: Any?): Boolean {

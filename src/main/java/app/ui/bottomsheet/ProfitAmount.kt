@@ -4,9 +4,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
+import app.core.NumberUtils
 import app.theme.StyleLocal
 import app.zenrilor.ProfitStatus
-import java.util.Locale
 
 /** How a profit amount is written: [Standard] with two decimals. */
 enum class ProfitTextSpec { Standard }
@@ -27,5 +27,5 @@ fun ProfitAmount(color: Color, spec: ProfitTextSpec, amount: Double, showSign: B
         ProfitTextSpec.Standard -> 2
     }
     val sign = if (showSign && amount > 0) "+" else ""
-    Text("$sign${String.format(Locale.US, "%.${digits}f", amount)} ($duration)", color = color, style = StyleLocal.current.typography.body)
+    Text("$sign${NumberUtils.formatNumber(amount, digits)} ($duration)", color = color, style = StyleLocal.current.typography.body)
 }

@@ -1,5 +1,6 @@
 package app.ui.bottomsheet
 
+import app.adapter.composeOn
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -65,7 +66,7 @@ fun BottomSheet(
     composer: Composer?, changed: Int, changed1: Int, default: Int
 ) {
     fun isDefault(bit: Int) = default and (1 shl bit) != 0
-    val body: @Composable () -> Unit = {
+    composer!!.composeOn {
         ZBottomSheetWithHeader(
             sheetState, title,
             modifier = if (isDefault(2)) Modifier else modifier!!,
@@ -81,7 +82,6 @@ fun BottomSheet(
             content = content as @Composable ColumnScope.() -> Unit
         )
     }
-    (body as Any as (Composer, Int) -> Unit).invoke(composer!!, 0)
 }
 
 /** AppToolbar in its lowered call shape (the restart lambda's form), on the given composer; the mask marks defaults. */
@@ -91,7 +91,7 @@ fun AppToolbar(
     trailingContent: Any?, navigationIcon: CardIcon?, composer: Composer?, changed: Int, default: Int
 ) {
     fun isDefault(bit: Int) = default and (1 shl bit) != 0
-    val body: @Composable () -> Unit = {
+    composer!!.composeOn {
         AppToolbar(
             title,
             modifier = if (isDefault(1)) Modifier else modifier!!,
@@ -102,5 +102,4 @@ fun AppToolbar(
             navigationIcon = if (isDefault(6)) null else navigationIcon
         )
     }
-    (body as Any as (Composer, Int) -> Unit).invoke(composer!!, 0)
 }

@@ -1,5 +1,6 @@
 package app.ui.icons
 
+import app.adapter.composeOn
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
@@ -42,26 +43,22 @@ fun IconImage(
 }
 
 /** IconImage in its lowered call shape (size as the Dp's Float, tint as a packed Long or a Color). */
-@Suppress("UNCHECKED_CAST")
 fun IconImage(
     icon: CardIcon, modifier: Modifier?, size: Number, contentDescription: String?, tint: Any, composer: Composer,
     changed: Int, default: Int
 ) {
-    val body: @Composable () -> Unit = {
+    composer.composeOn {
         IconImage(
             icon, if (default and 2 != 0) Modifier else modifier!!, if (default and 4 != 0) 24.dp else size.toFloat().dp,
             contentDescription, if (default and 16 != 0) Color.Unspecified else tint.toColorArg()
         )
     }
-    (body as Any as (Composer, Int) -> Unit).invoke(composer, 0)
 }
 
 /** Draws [icon] in [tint], as material's Icon does. */
 @Composable
-fun AppIcon(icon: CardIcon, modifier: Modifier = Modifier, contentDescription: String? = null, tint: Color = Color.Unspecified) {
-    val filter = if (icon is CardIcon.Image || tint == Color.Unspecified) null else ColorFilter.tint(tint)
-    Image(icon.painter(), contentDescription, modifier, colorFilter = filter)
-}
+fun AppIcon(icon: CardIcon, modifier: Modifier = Modifier, contentDescription: String? = null, tint: Color = Color.Unspecified) =
+    IconImage(icon, modifier, Dp.Unspecified, contentDescription, tint)
 
 @Composable
 fun TintedIcon(icon: CardIcon?, modifier: Modifier = Modifier, contentDescription: String? = null, tint: Color) {
