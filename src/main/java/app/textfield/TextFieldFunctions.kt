@@ -29,6 +29,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.adapter.composeOn
 import app.adapter.toValueOf
@@ -62,7 +63,8 @@ object TextFieldFunctions {
                 placeHolder, fieldValue, { fieldValue = it; if (it.text != value) onValueChange(it.text) },
                 modifier, hint, prefix, suffix, onClick, enabled, readOnly, singleLine, focused, leadingIcon,
                 trailingIcon, placeholderSlot, null, keyboardOptions, keyboardActions, isError, maxLines, minLines,
-                visualTransformation, onTextLayout, interactionSource, alignment, flags, borderWidth, focusRequester
+                visualTransformation, onTextLayout, interactionSource, alignment,
+                flags.toValueOf(*TextAlign.values().toTypedArray()), borderWidth.dp, focusRequester
             )
         }
         group.endRestartGroup()?.updateScope(
@@ -92,7 +94,7 @@ object TextFieldFunctions {
                 placeHolder, value, onValueChange, modifier, label, prefix, suffix, onClick, enabled, readOnly,
                 singleLine, focused, leadingIcon, trailingIcon, placeholderSlot, labelSlot, keyboardOptions,
                 keyboardActions, isError, maxLines, minLines, visualTransformation, onTextLayout, interactionSource,
-                alignment, flags, borderWidth, focusRequester
+                alignment, flags.toValueOf(*TextAlign.values().toTypedArray()), borderWidth.dp, focusRequester
             )
         }
         group.endRestartGroup()?.updateScope(
@@ -105,8 +107,9 @@ object TextFieldFunctions {
         )
     }
 
+    /** The label, the field and what surrounds it; the date fields show their date through it too. */
     @Composable
-    private fun LabeledField(
+    internal fun LabeledField(
         placeHolder: String, value: TextFieldValue, onValueChange: (TextFieldValue) -> Unit, modifier: Modifier,
         label: String, prefix: String, suffix: String, onClick: () -> Unit, enabled: Boolean, readOnly: Boolean,
         singleLine: Boolean, focused: Boolean, leadingIcon: @Composable (() -> Unit)?,
@@ -114,7 +117,7 @@ object TextFieldFunctions {
         labelSlot: @Composable (() -> Unit)?, keyboardOptions: KeyboardOptions, keyboardActions: KeyboardActions,
         isError: Boolean, maxLines: Int, minLines: Int, visualTransformation: VisualTransformation,
         onTextLayout: (TextLayoutResult) -> Unit, interactionSource: MutableInteractionSource,
-        alignment: Alignment, flags: Int, borderWidth: Float, focusRequester: FocusRequester
+        alignment: Alignment, textAlign: TextAlign, horizontalPadding: Dp, focusRequester: FocusRequester
     ) {
         // A tap on the field, editable or read-only, reaches onClick.
         LaunchedEffect(interactionSource) {
@@ -141,11 +144,10 @@ object TextFieldFunctions {
                     keyboardActions = keyboardActions, singleLine = singleLine, maxLines = maxLines,
                     minLines = minLines, visualTransformation = visualTransformation, onTextLayout = onTextLayout,
                     interactionSource = interactionSource, alignment = alignment,
-                    textAlign = flags.toValueOf(*TextAlign.values().toTypedArray()),
-                    horizontalPadding = borderWidth.dp, requester = focusRequester
+                    textAlign = textAlign, horizontalPadding = horizontalPadding, requester = focusRequester
                 )
                 if (placeholderSlot != null && value.text.isEmpty()) {
-                    Box(Modifier.matchParentSize().padding(horizontal = borderWidth.dp), contentAlignment = alignment) {
+                    Box(Modifier.matchParentSize().padding(horizontal = horizontalPadding), contentAlignment = alignment) {
                         placeholderSlot()
                     }
                 }

@@ -1,7 +1,7 @@
 package datepicker
 
-import Cj.CoroutineScope
-import Cj.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import O.SheetState
 
 class SheetAnimateAction(val coroutineScope: CoroutineScope, val sheetState: SheetState, val checkType:Int): () -> Unit {
