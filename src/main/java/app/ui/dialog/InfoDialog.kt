@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 
 import ralrevik.application.R
 
@@ -79,7 +80,7 @@ class InfoDialog(private val context: Context?) : Dialog(context!!) {
         // This dialog always clears and hides the icon.
         iconView?.setImageDrawable(null)
         iconView?.visibility = View.GONE
-        titleView?.setTextColor(j1.a_2.getColor(getContext(), R.color.black))
+        titleView?.setTextColor(ContextCompat.getColor(getContext(), R.color.black))
         findViewById<AppCompatTextView>(R.id.tv_allow_button)?.text = footer
         findViewById<AppCompatTextView>(R.id.tv_close_button)?.text = buttonText
         // The view with id cancel is the positive button: it is labelled with footer and hidden

@@ -11,6 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.localStyle
 import app.ui.bottomsheet.SwitchRow
+import ralrevik.application.R
 
 /**
  * Shows two switches that always mirror isMax, so exactly one is on. Each reports a fixed value,
