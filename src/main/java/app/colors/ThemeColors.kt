@@ -21,6 +21,7 @@ class ThemeColors(
     val field: Field,
     val fill: Fill,
     val gradient: GradientTint,
+    val highlight: Highlight,
     val hint: Hint,
     val icon: Icon,
     val neutral: Neutral,
@@ -55,6 +56,7 @@ class ThemeColors(
         val greenStrong: Color, val gray: Color, val grayStrong: Color
     )
     class GradientTint(val content: Color) { fun get() = content }
+    class Highlight(val background: Color)
     class Hint(private val default: Color) { fun defaultColor() = default }
     class Icon(
         val primary: Color, val secondary: Color, private val accent: Color, private val muted: Color,
@@ -155,6 +157,7 @@ class ThemeColors(
                     greenStrong = green, gray = tint(gray), grayStrong = gray
                 ),
                 gradient = GradientTint(brand),
+                highlight = Highlight(if (isDark) Color(0xFF1A2B4D) else Color(0xFFEAF0FF)),
                 hint = Hint(inkFaint),
                 icon = ThemeColors.Icon(
                     primary = ink, secondary = inkSoft, accent = brand, muted = inkFaint, highlighted = brand,

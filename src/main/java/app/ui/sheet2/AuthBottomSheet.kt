@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import components.InfoActionContent
-import components.ZBottomSheet
+import app.ui.bottomsheet.ZBottomSheet
 
 /**
  * The caller owns sheetState and decides when it is shown or hidden.

@@ -5,7 +5,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
-import components.ZBottomSheet
+import app.ui.bottomsheet.ZBottomSheet
 
 /**
  * Visibility follows only isVisible; the caller supplies the SheetState as isLoaded.

@@ -10,6 +10,7 @@ import app.ui.bottomsheet.IconSheetContent
 import app.ui.bottomsheet.SheetButton
 import app.ui.bottomsheet.ZBottomSheetNoBar
 import formatting.AmountFormatter
+import ralrevik.application.R
 
 /**
  * Sheet whose message is picked by [showCurrency] and [isFinal].
@@ -29,7 +30,7 @@ fun doneSheet(
     // so these are two separate exits.
     ZBottomSheetNoBar(
         modifier = modifier,
-        state = sheetState,
+        sheetState = sheetState,
         onDismiss = onDismiss,
     ) {
         confirmSheet(
@@ -99,7 +100,7 @@ fun amountSheet(
 ) {
     ZBottomSheetNoBar(
         modifier = modifier,
-        state = sheetState,
+        sheetState = sheetState,
         onDismiss = onDismiss,
     ) {
         // A null onConfirm falls back to onDone, so by default the done button and the close
