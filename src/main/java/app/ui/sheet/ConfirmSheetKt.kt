@@ -29,13 +29,13 @@ fun ConfirmDialog(actions: () -> Unit, modifier: Modifier = Modifier) {
     // Only the primary button is configured, calling actions. The empty onSecondaryClick goes with
     // the null secondary label.
     PositionContent(
-        orderType = OrderType.Info,
+        type = OrderType.Info,
         title = stringResource(id = app.R.string.position_header),
-        contentTitle = stringResource(id = app.R.string.indicator_positions),
-        button = stringResource(id = app.R.string.position_button),
-        secondaryButton = null,
-        onClick = actions,
-        onSecondaryClick = {},
+        message = stringResource(id = app.R.string.indicator_positions),
+        actionLabel = stringResource(id = app.R.string.position_button),
+        secondaryActionLabel = null,
+        onAction = actions,
+        onSecondaryAction = {},
         modifier = modifier,
     )
 }

@@ -24,7 +24,7 @@ fun BeldeNorConnectionStatusSheet(
     ZBottomSheet(
         modifier = modifier,
         sheetState = sheetState,
-        onDismissRequest = onDismiss,
+        onDismiss = onDismiss,
     ) {
         // Closing from the content hides the sheet
         val handleClose: () -> Unit = remember(scope, sheetState) {
