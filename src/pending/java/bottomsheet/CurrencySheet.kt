@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import components.SheetHeader
-import components.ZBottomSheetNoBar
+import app.ui.bottomsheet.ZBottomSheetNoBar
 import app.ui.icons.AppIcon
 import icons.AppIcons
 import me.FeeItem

@@ -71,7 +71,7 @@ import ralrevik.application.data.remote.apimanager.ApiManager
 import ralrevik.application.data.remote.apimanager.ApiStatus
 import ralrevik.application.data.remote.apimanager.EmptyStateType
 import ralrevik.application.data.remote.apimanager.MessageType
-import ralrevik.application.data.remote.apimanager.OrderStatus
+import app.trading.enums.OrderStatus
 import ralrevik.application.data.remote.apimanager.ResponseCode
 import ralrevik.application.data.remote.apimanager.responses.Response
 import ralrevik.application.ui.compose.NewAccountActivity

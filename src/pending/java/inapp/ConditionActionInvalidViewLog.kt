@@ -1,6 +1,6 @@
 package inapp
 
-import payload.CampaignPayload
+import app.push.rich.CampaignPayload
 
 /**
  * Builds the conditionAction() message for a view that is not a rating widget, ending with the

@@ -9,7 +9,7 @@ import evaluation.CampaignEligibility
 import kotlin.jvm.internal.Ref
 import listeners.SelfHandledListener
 import logger.Logger
-import model.CampaignPayload
+import app.push.rich.CampaignPayload
 import model.SelfHandledPayload
 import network.CampaignError
 import network.PayloadRequest

@@ -1,7 +1,7 @@
 package inapp
 
 import helpers.ConditionLogHelper
-import model.CampaignPayload
+import app.push.rich.CampaignPayload
 
 /**
  * Tag plus fixed text, then ConditionLogHelper appends the payload details. The payload may be

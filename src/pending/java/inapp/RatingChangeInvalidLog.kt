@@ -1,6 +1,6 @@
 package inapp
 
-import payload.CampaignPayload
+import app.push.rich.CampaignPayload
 
 /**
  * ratingChangeAction() message for an action that is not a RatingChangeAction, ending with the

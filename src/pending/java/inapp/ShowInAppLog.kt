@@ -1,6 +1,6 @@
 package inapp
 
-import payload.CampaignPayload
+import app.push.rich.CampaignPayload
 
 /**
  * showInApp() message giving the view manager's tag and the id of the campaign being attempted.

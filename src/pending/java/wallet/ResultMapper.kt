@@ -3,7 +3,7 @@ package wallet
 import app.core.ApiResult
 import app.core.ErrorMessages
 import app.network.NetworkResult
-import ui.callbacks.FormUiState
+import app.compose.cards.FormUiState
 
 fun <T> NetworkResult.toResult(
     mapData: (List<*>) -> T

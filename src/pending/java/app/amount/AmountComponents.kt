@@ -27,16 +27,16 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.ui.bottomsheet.HorizontalSpacer
-import components.ZCard
-import input.TextField
+import app.ui.bottomsheet.ZCard
+import app.textfield.TextField
 import app.core.NullableUtils
 import sheet.BottomSheetContainer
 import app.ui.shimmer.ShimmerState
 import app.ui.shimmer.shimmer
 import theme.LocalStyle
-import typography.AppTypography
+import app.theme.AppTypography
 import util.AmountMatcher
-import util.NumberUtils
+import app.core.NumberUtils
 
 @Composable
 fun PercentageButton(label: String, onClick: () -> Unit, modifier: Modifier = Modifier) {

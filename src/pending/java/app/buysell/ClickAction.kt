@@ -1,7 +1,7 @@
 package app.buysell
 
 import app.di4.AnalyticsTracker
-import common.NumberUtils
+import app.core.NumberUtils
 import app.taldera.navigation.TaldeRaAppState
 import taldera.OrderInitiatedParams
 import taldera.PackBuySellParams

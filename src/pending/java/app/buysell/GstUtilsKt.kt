@@ -1,6 +1,6 @@
 package app.buysell
 
-import core.NumberUtils
+import app.core.NumberUtils
 import model.FeeType
 import model.FeeItem
 

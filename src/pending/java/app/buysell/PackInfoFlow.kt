@@ -1,6 +1,6 @@
 package app.buysell
 
-import core.NumberUtils
+import app.core.NumberUtils
 import progress.Progress
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -6,11 +6,11 @@ import Bg.KycUiState
 import Bg.KycViewModel
 import Cm.ScreenFragment
 import Dd.AmountMatcher
-import Dd.NumberUtils
+import app.core.NumberUtils
 import Me.HvFlowRequest
 import R0.d_2
 import R0.n_2
-import Uf.Precision
+import app.trade.ui.Precision
 import Xf.PairScreenState
 import ui.callbacks.SocketBuilder
 import android.content.Context

@@ -61,11 +61,11 @@ import services.BannerManager
 import services.CacheManager
 import services.LocaleProvider
 import services.LogWriter
-import services.NetworkMonitor
+import app.common.NetworkMonitor
 import services.RetryPolicy
 import services.SessionTracker
 import services.SyncWorker
-import services.ThemeProvider
+import theme.ThemeProvider
 import ui.callbacks.SocketBuilder
 import tabs.TabItem
 import trading.BalanceRepo

@@ -53,7 +53,7 @@ import appevents.EventStore
 import appevents.SessionEvents
 import concurrent.DelegatingFuture
 import exceptions.SdkBlockedException
-import guard.ExceptionGuard
+import app.core.ExceptionGuard
 import payloads.InstallPayload
 import platform.PlatformException
 import platform.PlatformSdk

@@ -44,7 +44,7 @@ import snackbar.SnackbarController
 import theme.UiTheme
 import trade.BuySellSide
 import trade.BuySellUiStatus
-import trade.NumberUtils
+import app.core.NumberUtils
 import ralrevik.application.R
 import ralrevik.application.data.managers.AnalyticsManager
 import ralrevik.application.data.models.wallet.Coin

@@ -17,7 +17,7 @@ import futures.FuturesScreenState
 import futuretab.FutureTabState
 import holder.Holder
 import list.ListState
-import app.margin.HideSheetCoroutine
+import app.futures.closeposition.HideSheetCoroutine
 import app.margin.MarginModeSheetState
 import migration.MigrationCallback
 import prefs.PreferenceStore

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.bottomsheet.BottomSheetContent
-import app.bottomsheet.SheetValue
-import app.bottomsheet.ZBottomSheet
+import app.ui.bottomsheet.SheetValue
+import app.ui.bottomsheet.ZBottomSheet
 import app.trading.enums.HvFlowRequest
 
 /**

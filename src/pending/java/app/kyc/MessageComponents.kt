@@ -25,7 +25,7 @@ import app.ui.bottomsheet.VerticalSpacer
 import app.ui.bottomsheet.ZBottomSheet
 import app.ui.text.bold
 import app.ui.text.regular
-import app.ui.theme.LocalAppColors
+import theme.LocalAppColors
 
 /**
  * Shows an icon, a title, the message and a full-width button. The default button text is resolved

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import app.ui.text.bold
-import app.ui.theme.LocalAppColors
+import theme.LocalAppColors
 
 internal object TextButtonComposables {
     /**

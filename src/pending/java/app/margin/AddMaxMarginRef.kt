@@ -1,6 +1,6 @@
 package app.margin
 
-import app.common.NumberUtils
+import app.core.NumberUtils
 import kotlinx.coroutines.launch
 
 internal class AddMaxMarginRef(

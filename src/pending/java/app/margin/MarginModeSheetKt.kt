@@ -5,8 +5,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
-import app.common.AmountFormatter
-import app.common.NumberUtils
+import formatting.AmountFormatter
+import app.core.NumberUtils
 import app.common.PairState
 import app.price.PriceInfo
 import app.trade.ui.MarginCalculator

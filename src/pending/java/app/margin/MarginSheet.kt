@@ -31,7 +31,7 @@ import components.actionButton
 import components.textButton
 import app.ui.icons.AppResources
 import inputs.AmountTextField
-import rows.TitleSubtitleRow
+import app.ui.components.TitleSubtitleRow
 import sheets.BottomSheetContainer
 import styles.bold
 import styles.medium

@@ -36,7 +36,7 @@ import app.ui.bottomsheet.VerticalSpacer
 import app.ui.bottomsheet.ZCard
 import app.ui.shimmer.ShimmerState
 import app.ui.shimmer.shimmer
-import typography.AppTypography
+import app.theme.AppTypography
 
 @Composable
 fun showMessageCard(index: Int, tag: String, message: String, modifier: Modifier = Modifier) {

@@ -1,7 +1,7 @@
 package app.profile
 
-import designsystem.ConfirmDialog
-import designsystem.ZBottomSheet
+import app.ui.sheet.ConfirmDialog
+import app.ui.bottomsheet.ZBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope

@@ -28,7 +28,7 @@ import app.ui.bottomsheet.ZCard
 import app.ui.icons.AppResources
 import app.ui.icons.CardIcons
 import app.ui.icons.IconWidget
-import app.ui.text.AppTypography
+import app.theme.AppTypography
 
 /**
  * Card with a header row, a 1dp divider and the caller's content, with 12 of space above and below

@@ -12,8 +12,8 @@ import app.theme.ThemeAccess
 import app.ui.bottomsheet.AlertType
 import app.ui.bottomsheet.ProgressBar
 import app.ui.bottomsheet.VerticalSpacer
-import app.ui.text.AppTypography
-import app.util.AmountFormatter
+import app.theme.AppTypography
+import formatting.AmountFormatter
 
 @Composable
 fun ProfileStats(

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.bottomsheet.ButtonSize
 import designsystem.PrimaryButton
 import designsystem.SheetBehavior
-import designsystem.ZBottomSheet
+import app.ui.bottomsheet.ZBottomSheet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import theme.LocalAppTheme

@@ -3,7 +3,7 @@ package app.sheet
 import feature.profile.sheet.ShowSheetAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ui.SheetState
+import androidx.compose.material3.SheetState
 
 class SheetActionLauncher(
   val scope: CoroutineScope,

@@ -31,7 +31,7 @@ import core.SdkFacade
 import core.SdkInstanceRegistry
 import display.InAppMessageHolder
 import events.ProcessedEventsCache
-import guard.ExceptionGuard
+import app.core.ExceptionGuard
 import handlers.TaskCompletionHandler
 import hashing.HashUtils
 import inapp.InAppController

@@ -14,7 +14,7 @@ import android.webkit.WebView
 import androidx.compose.runtime.mutableStateOf
 import androidx.webkit.WebResourceErrorCompat
 import androidx.webkit.WebViewClientCompat
-import ul.Logger2
+import app.logging.Logger2
 
 class WebViewHolder(
     context: Context,

@@ -12,7 +12,7 @@ import app.model.FeeItem
 import app.summary.FeeSummary
 import app.ui.common.Button
 import app.ui.common.VerticalSpace
-import app.ui.common.ZBottomSheetWithHeader
+import app.ui.bottomsheet.ZBottomSheetWithHeader
 import app.ui.components.ComposeRows
 import app.ui.components.FeeRows
 import app.ui.components.TitleSubtitleRow

@@ -7,7 +7,7 @@ import injection.KoinModule
 import mappers.CoachMarksMapper
 import mappers.TradeFeeMapper
 import logging.ErrorLogger
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.extra.repository.ExtraRepoImpl
 import scope.DisposableSource
 

@@ -38,7 +38,7 @@ import root.KoinRoot
 import app.brivavio.nav.Route
 import routing.PopUpToOptions
 import serialization.SerializationException
-import sheet.SheetValue
+import app.ui.bottomsheet.SheetValue
 import ralrevik.application.utils.Utils
 
 /**

@@ -28,7 +28,7 @@ import designsystem.R
 import designsystem.ZIcon
 import scaffold.AppScaffold
 import theme.LocalAppTheme
-import toolbar.ZToolbar
+import app.ui.bottomsheet.ZToolbar
 import toolbar.ZToolbarIcon
 import trade.BuySellButtons
 import webview.WebView

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableStateOf
 import app.ui.bottomsheet.SnackbarType
 import app.ui.screen.NavigateToFuturesAction
 import app.ui.screen.TransferFundAction
-import app.ui.sheet.SheetState
+import androidx.compose.material3.SheetState
 import app.ui.snackbar.SnackbarController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

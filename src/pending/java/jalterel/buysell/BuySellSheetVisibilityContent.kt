@@ -2,7 +2,7 @@ package jalterel.buysell
 
 import core.BuySellSide
 import core.BuySellUiStatus
-import core.NumberUtils
+import app.core.NumberUtils
 import progress.Progress
 import app.ui.shimmer.ShimmerState
 import app.amount.MessageItem

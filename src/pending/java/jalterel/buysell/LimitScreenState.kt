@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import jalterel.R
 import jalterel.common.Trading.BuySellSide
-import jalterel.common.Trading.NumberUtils
+import app.core.NumberUtils
 import jalterel.common.Trading.NumberUtils.toDoubleOrZero
 import jalterel.common.Trading.NumberUtils.toScale
 import jalterel.usecase.QtBuySellState.BalanceInfo

@@ -2,7 +2,7 @@ package jalterel.buysell
 
 import app.common.BuySellSide
 import app.common.BuySellUiStatus
-import app.common.NumberUtils
+import app.core.NumberUtils
 import app.di4.AnalyticsEventBuilder
 import app.ui.actions.DeferredUiAction
 import androidx.recyclerview.widget.RecyclerView

@@ -27,7 +27,7 @@ import logging.Logger
 import search.SearchBarState
 import sorting.SortingOptions
 import trading.PairState
-import util.NumberUtils
+import app.core.NumberUtils
 
 /**
  * Runs one of several UI callbacks, chosen by [id], on its two captured values.

@@ -4,7 +4,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import app.cyravio.NumberUtils
+import app.core.NumberUtils
 import app.funds.FundTransferSheetState
 import app.taldera.navigation.TaldeRaAppState
 import app.futures.closeposition.ClosePositionSheetState

@@ -2,7 +2,7 @@ package app.extra.repository
 
 import app.core.AppException
 import app.core.KmmResult
-import app.core.Logger2
+import app.logging.Logger2
 import app.core.Outcome
 import app.core.Outcome.Failure
 import app.core.Outcome.Success
@@ -16,7 +16,7 @@ import app.extra.mapper.CoachMarksMapper
 import app.extra.mapper.TradeFeeMapper
 import app.extra.model.CoachMarks
 import app.extra.model.FeeData
-import app.network.ApiResult
+import app.core.ApiResult
 import kotlinx.coroutines.flow.Flow
 
 class ExtraRepoImpl(private val api: ExtraApi, private val tradeFeeMapper: TradeFeeMapper, private val coachMarksMapper: CoachMarksMapper) :

@@ -14,7 +14,7 @@ import app.consent.ConsentList
 import app.prefs.PreferenceStore
 import jalterel.buysell.QtBuySellScreenState
 import app.qt.buysell.TypeChangeCoroutine
-import app.sheet.SheetState
+import androidx.compose.material3.SheetState
 import com.ralrevik.feature.future.listing.FPairVM
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

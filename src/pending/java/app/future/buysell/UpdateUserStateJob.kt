@@ -2,7 +2,7 @@ package app.future.buysell
 
 import feature.future.UserState
 import kotlinx.coroutines.flow.update
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Extracted suspend lambda from [FBuySellViewModel.updateUserState].

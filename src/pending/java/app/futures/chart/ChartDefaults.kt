@@ -3,7 +3,7 @@ package app.futures.chart
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.runtime.Composable
-import app.palette.LocalAppColors
+import theme.LocalAppColors
 import app.ui.shimmer.shimmer
 
 /**

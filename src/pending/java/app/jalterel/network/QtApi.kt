@@ -9,12 +9,12 @@ import io.ktor.client.request.get
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import logging.LogLevel
-import logging.Logger2
+import app.logging.Logger2
 import jalterel.response.FavCoin
 import jalterel.response.InstantCoin
 import jalterel.response.PairFeeResponse
 import jalterel.response.QtTradeResponse
-import results.ApiResult
+import app.core.ApiResult
 import ui.callbacks.ApiClient
 import ui.callbacks.ChartSettings
 import ui.callbacks.FocusCallbackLambda

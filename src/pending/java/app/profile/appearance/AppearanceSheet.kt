@@ -7,7 +7,7 @@ import app.common.ActionRunner
 import app.dralaro.ActionLambda
 import app.theme.StyleLocal
 import theme.UiTheme
-import app.typography.AppTypography
+import app.theme.AppTypography
 import app.ui.bottomsheet.ZBottomSheetNoBar
 import app.ui.bottomsheet.SheetTitle
 import app.futures.ui.StateResetAction

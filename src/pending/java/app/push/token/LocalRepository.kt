@@ -3,7 +3,7 @@ package app.push.token
 import android.content.Context
 import sdk.SdkFacade
 import sdk.SecurityViewModel
-import logging.Logger2
+import app.logging.Logger2
 import app.coreutils.SdkUtils
 import model.AccountViewModel
 import model.SdkInstance

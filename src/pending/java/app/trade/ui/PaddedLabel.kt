@@ -13,8 +13,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.bottomsheet.Divider
 import app.ui.bottomsheet.VerticalSpacer
-import app.ui.font.AppTypography
-import app.ui.theme.AppTheme
+import app.theme.AppTypography
+import theme.AppTheme
 import com.example.investmentapp.R
 
 /**

@@ -6,7 +6,7 @@ import Q0.h_2
 import R.l_2
 import app.theme.NewStyle
 import app.theme.StyleLocal
-import app.typography.AppTypography
+import app.theme.AppTypography
 import sj.n_2
 
 class AnimatedSubtitleText(val text: String?) : n_2<Any?, Any?, Any?, Any?> {

@@ -23,7 +23,7 @@ import app.kyc.screen.KycUiState
 import app.profile.account.AccountScreenState
 import app.profile.account.ShowAlertCoroutine
 import app.profile.account.ShowAppearanceSheetCoroutine
-import app.profile.account.ShowSheetCoroutine
+import app.futures.closeposition.ShowSheetCoroutine
 import app.settings.navigation.AccountNavEvent
 import com.ralrevik.feature.future.listing.FPairVM
 import feature.future.FutureMasterViewModel

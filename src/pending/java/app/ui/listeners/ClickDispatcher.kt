@@ -21,7 +21,7 @@ import ralrevik.application.ui.user.account.AccountActivity
 import ralrevik.application.ui.user.enterpin.EnterPinActivity
 import ralrevik.application.utils.Utils
 import app.ui.dialog.DetailsDialog
-import app.ui.dialog.ConfirmDialog
+import app.ui.sheet.ConfirmDialog
 import orderconfirm.ConfirmOrderDialogFragment
 import app.exchange.order.MyOrdersFragment
 import updates.UpdatesFragment

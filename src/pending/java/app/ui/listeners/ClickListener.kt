@@ -14,7 +14,7 @@ import co.belrabex.hyperkyc.ui.form.FormFilesReviewFragment
 import co.belrabex.hyperkyc.ui.nfc.NFCReaderFragment
 import crypto.CryptoRequest
 import crypto.CryptoSdkInit
-import app.ui.dialog.ConfirmDialog
+import app.ui.sheet.ConfirmDialog
 import app.ui.dialog.CryptoNetworkObserver
 import app.ui.dialog.DetailsDialog
 import app.ui.dialog.PermissionDialog

@@ -1,7 +1,7 @@
 package app.ui.position
 
 import app.ui.bottomsheet.SnackbarType
-import Dd.AmountFormatter
+import formatting.AmountFormatter
 import Dd.PairState
 import Lf.AppStateLocal
 import Lf.FutureState

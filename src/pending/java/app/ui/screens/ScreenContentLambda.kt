@@ -12,8 +12,8 @@ import futures.FuturesScreenState
 import futures.PairState
 import kyc.KycInfo
 import lists.ListActionState
-import runtime.Composer
-import sheet.SheetState
+import androidx.compose.runtime.Composer
+import androidx.compose.material3.SheetState
 import feature.future.FutureState
 import feature.future.UserState
 import user.UserInfo

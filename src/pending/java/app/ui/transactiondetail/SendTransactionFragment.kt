@@ -19,8 +19,8 @@ import Rl.BaseFragment
 import S6.DecimalUtils
 import T9.SharedTextHolder
 import Ul.ContactListener
-import Vl.ConfirmationDialog
-import Vl.DescriptionDialog
+import app.ui.dialog.ConfirmationDialog
+import app.ui.dialog.DescriptionDialog
 import Vl.FeeSlabsBottomSheet
 import X2.ActivityRestarter
 import bn.ContactManager

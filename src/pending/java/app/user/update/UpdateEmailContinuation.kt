@@ -1,6 +1,6 @@
 package app.user.update
 
-import app.trading.model.ApiResult
+import app.core.ApiResult
 import app.core.flow.emitError
 import app.core.flow.emitSuccess
 import kotlinx.coroutines.flow.FlowCollector

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import app.ui.bottomsheet.HorizontalSpacer
-import components.ZCard
+import app.ui.bottomsheet.ZCard
 import app.ui.icons.GradientIcon
 import icons.IconSource
 import icons.R

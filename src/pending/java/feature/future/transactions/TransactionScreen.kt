@@ -15,8 +15,8 @@ import androidx.compose.ui.res.stringResource
 import app.ui.onboarding.showDetailsPanel
 import app.ui.screen.WalletViewModel
 import com.ralrevik.feature.future.listing.FPairVM
-import components.ToolbarIconButton
-import components.ZToolbar
+import app.ui.bottomsheet.ToolbarIconButton
+import app.ui.bottomsheet.ZToolbar
 import feature.future.AppStateLocal
 import feature.future.FutureMasterViewModel
 import kotlinx.coroutines.launch

@@ -22,7 +22,7 @@ import app.ui.components.SheetDivider
 import app.ui.components.SheetTitle
 import app.ui.components.StatusTag
 import app.ui.components.TagColor
-import app.ui.components.ZBottomSheetNoBar
+import app.ui.bottomsheet.ZBottomSheetNoBar
 import app.ui.icons.AppIcon
 import app.ui.icons.AppIcons
 import app.ui.icons.IconSource

@@ -9,7 +9,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import components.ToastType
-import components.ZBottomSheetWithHeader
+import app.ui.bottomsheet.ZBottomSheetWithHeader
 import model.PairInfo
 import model.TpslOrder
 import shimmer.ShimmerLoader

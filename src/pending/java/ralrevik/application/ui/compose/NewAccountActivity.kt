@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.WindowCompat
 import base.BaseComposeActivity
 import base.WithdrawViewModel
-import helpers.ComposeUtils
+import Ej.ComposeUtils
 import injection.InjectionHelper
 import navigation.openMainInstantTab
 import navigation.startKyc

@@ -9,7 +9,7 @@ import helpers.WebViewHelper
 import listeners.ButtonClickListener
 import navigation.openMainInstantTab
 import navigation.startKyc
-import observers.FormUiState
+import app.compose.cards.FormUiState
 import preferences.PreferenceStore
 import reactive.RxObservable
 import requests.RewardsTokenSource

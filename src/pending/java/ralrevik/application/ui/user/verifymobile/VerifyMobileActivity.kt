@@ -40,7 +40,7 @@ import ralrevik.application.data.remote.apimanager.responses.ReturnAccount
 import ralrevik.application.data.remote.apimanager.responses.ReturnVerifyCode
 import ralrevik.application.ui.user.enterpin.EnterPinActivity
 import ralrevik.application.ui.user.verifyotp.VerifyOTPActivity
-import ralrevik.application.utils.DeviceUtils
+import app.coreutils.DeviceUtils
 import ralrevik.application.utils.Utils
 import app.ui.base.BaseActivity
 import app.ui.dialog.InfoDialog

@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import ralrevik.application.R
-import ralrevik.application.data.remote.apimanager.OrderStatus
+import app.trading.enums.OrderStatus
 import ralrevik.application.ui.exchange.TradeManager
 import ralrevik.application.ui.main.ui.orders.models.OrderSummaryDetail
 import ralrevik.application.utils.Utils

@@ -1,7 +1,7 @@
 package app.profile.statement
 
 import kotlinx.coroutines.CoroutineScope
-import app.ui.bottomsheet.SheetState
+import androidx.compose.material3.SheetState
 
 suspend fun CoroutineScope.StatementBottomSheetContinuation(
     sheetState: SheetState,

@@ -1,6 +1,6 @@
 package app.futures.closeposition
 
-import app.ui.onboarding.BuySellScreenState
+import app.ui.bottomsheet.BuySellScreenState
 
 /**
  * Data class, so equality and copy cover all eleven fields.

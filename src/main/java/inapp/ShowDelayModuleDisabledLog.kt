@@ -1,6 +1,6 @@
 package inapp
 
-import payload.CampaignPayload
+import app.push.rich.CampaignPayload
 
 /**
  * Message for when showDelayInApp() cannot show the campaign because the module is disabled.

@@ -1,6 +1,6 @@
 package inapp
 
-import payload.CampaignPayload
+import app.push.rich.CampaignPayload
 
 /**
  * showDelayInApp() message naming the campaign id that is removed from the cache.

@@ -1,6 +1,6 @@
 package inapp
 
-import payload.CampaignPayload
+import app.push.rich.CampaignPayload
 
 /**
  * showDelayInApp() message; unlike ShowDelayInAppExecutingLog, a space comes before the campaign

@@ -1,6 +1,6 @@
 package inapp
 
-import payload.CampaignPayload
+import app.push.rich.CampaignPayload
 
 /**
  * showDelayInApp() message; no space separates the colon from the campaign id.
