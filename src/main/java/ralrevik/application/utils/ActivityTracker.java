@@ -1,0 +1,61 @@
+package ralrevik.application.utils;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+/**
+ * Counts the app's started activities; the listener hears when the app comes to the foreground (the first
+ * one starts) and when it goes to the background (the last one stops).
+ */
+public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
+
+    public interface ActivityListener {
+        default void onAppForeground() {
+        }
+
+        default void onAppBackground() {
+        }
+    }
+
+    private final ActivityListener listener;
+    private int started;
+
+    public ActivityTracker(ActivityListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        if (started++ == 0) {
+            listener.onAppForeground();
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        if (started > 0 && --started == 0) {
+            listener.onAppBackground();
+        }
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}

@@ -1,0 +1,11 @@
+package ralrevik.application.utils
+
+/** Whether the user's session may lock the app; it is held off while a blocking progress dialog shows. */
+class SessionState {
+    var isEnabled: Boolean = true
+        private set
+
+    fun setEnabled(enabled: Boolean) {
+        isEnabled = enabled
+    }
+}
