@@ -81,7 +81,7 @@ import app.adapter.CallbackAdapter;
 import app.adapter.FragmentHost;
 
 import twitter.ResultCallback;
-import twitter.ServiceInitializer;
+import twitterinit.ServiceInitializer;
 import twitter.TwitterAuthException;
 import twitter.TwitterResult;
 import twitter.TwitterSessionCallback;
