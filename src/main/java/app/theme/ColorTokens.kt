@@ -21,8 +21,11 @@ class ColorTokens(colors: ThemeColors) {
 
 /** The colour tokens of the style in effect. */
 object LocalColorTokens {
+    // One set of tokens per palette, built on first read.
+    private val byPalette = java.util.WeakHashMap<ThemeColors, ColorTokens>()
+
     val current: ColorTokens
         @Composable
         @ReadOnlyComposable
-        get() = ColorTokens(StyleLocal.current.colors)
+        get() = StyleLocal.current.colors.let { colors -> synchronized(byPalette) { byPalette.getOrPut(colors) { ColorTokens(colors) } } }
 }
