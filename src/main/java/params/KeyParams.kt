@@ -1,0 +1,4 @@
+package params
+
+/** Names the set of stored items that a load works on. */
+data class KeyParams(val key: String)

@@ -1,0 +1,15 @@
+package ralrevik.application.data.remote.apimanager.responses
+
+import com.google.gson.annotations.SerializedName
+
+/** The user's KYC state as the API returns it (cached as JSON by KycStatusUtils). */
+data class KycStatusResponse(
+    @SerializedName("verificationStatus")
+    val verificationStatus: Int = 0,
+    @SerializedName("totalPoints")
+    val totalPoints: Int = 0,
+    @SerializedName("documentDetails")
+    val documentDetails: List<DocumentDetail> = emptyList(),
+    @SerializedName("declaration")
+    val declaration: Any? = null,
+)
