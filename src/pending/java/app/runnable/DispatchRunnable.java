@@ -39,7 +39,7 @@ import core.TaskExecutor;
 import deferred.DeferredCall;
 import device.DeviceState;
 import dots.DotsIndicator;
-import guard.ExceptionGuard;
+import app.core.ExceptionGuard;
 import history.HistoryPresenter;
 import indexing.AppIndexingManager;
 import indexing.ViewIndexer;
@@ -160,7 +160,7 @@ public final class DispatchRunnable implements Runnable {
                 // The whole session check is skipped while ExceptionGuard blocks
                 // AppIndexingManager. Any throwable inside goes to handleThrowable instead of the
                 // caller.
-                if (!ExceptionGuard.isBlocked(AppIndexingManager.class)) {
+                if (!ExceptionGuard.INSTANCE.isCrashing(AppIndexingManager.class)) {
                     try {
                         Bundle bundle = new Bundle();
                         Context context = SdkContext.getApplicationContext();
@@ -225,7 +225,7 @@ public final class DispatchRunnable implements Runnable {
                         // leaves it as it was.
                         AppIndexingManager.checkingSession = false;
                     } catch (Throwable th) {
-                        ExceptionGuard.handleThrowable(AppIndexingManager.class, th);
+                        ExceptionGuard.INSTANCE.handleThrowable(AppIndexingManager.class, th);
                     }
                 }
                 return;
