@@ -81,7 +81,7 @@ import ralrevik.application.data.remote.apimanager.responses.DocumentDetail;
 import ralrevik.application.ui.kyc.kycGlobal.KycActivity;
 import ralrevik.application.ui.kyc.kycGlobal.KycTabModel;
 import ralrevik.application.ui.main.ui.portfolio.history.PortfolioHistoryActivity;
-import ralrevik.application.utils.UtilsHelper;
+import ralrevik.application.utils.LocaleHelper;
 
 /**
  * Runs one of several deferred actions picked by kind. The matching case casts target without a
@@ -328,7 +328,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 21: {
                 Ralrevik ralrevik = (Ralrevik) this.target;
-                UtilsHelper utilsHelper = Ralrevik.utilsHelper;
+                LocaleHelper utilsHelper = Ralrevik.utilsHelper;
                 ralrevik.getClass();
                 LanguageManager.Companion.getInstance();
                 return;
@@ -347,13 +347,13 @@ public final class DispatchRunnable implements Runnable {
                     // mKycDetailList must be set by now. A null list throws before anything is
                     // cleared.
                     if (list5 == null) {
-                        Intrinsics.n("mKycDetailList");
+                        Intrinsics.throwUninitializedPropertyAccessException("mKycDetailList");
                         throw null;
                     }
                     list5.clear();
                     List list6 = docFragment.mKycDetailList;
                     if (list6 == null) {
-                        Intrinsics.n("mKycDetailList");
+                        Intrinsics.throwUninitializedPropertyAccessException("mKycDetailList");
                         throw null;
                     }
                     // The list is rebuilt with only Verified or InProcess details that pass the
@@ -385,12 +385,12 @@ public final class DispatchRunnable implements Runnable {
                         }
                         FragmentManager fragmentManager = docFragment.getFragmentManager();
                         List<Fragment> fragments;
-                        Fragment fragment = fragmentManager != null && (fragments = fragmentManager.G()) != null ? fragments.get(1) : null;
+                        Fragment fragment = fragmentManager != null && (fragments = fragmentManager.getFragments()) != null ? fragments.get(1) : null;
                         if (fragment instanceof KycDocFragment) {
                             Fragment fragment2 = null;
                             FragmentManager fragmentManager2 = docFragment.getFragmentManager();
                             if (fragmentManager2 != null) {
-                                List<Fragment> fragments2 = fragmentManager2.G();
+                                List<Fragment> fragments2 = fragmentManager2.getFragments();
                                 if (fragments2 != null) {
                                     fragment2 = fragments2.get(1);
                                 }
@@ -433,13 +433,13 @@ public final class DispatchRunnable implements Runnable {
                 if (Intrinsics.areEqual(lowerCase, lowerCase3)) {
                     List list9 = docFragment.mKycDetailList;
                     if (list9 == null) {
-                        Intrinsics.n("mKycDetailList");
+                        Intrinsics.throwUninitializedPropertyAccessException("mKycDetailList");
                         throw null;
                     }
                     list9.clear();
                     List list10 = docFragment.mKycDetailList;
                     if (list10 == null) {
-                        Intrinsics.n("mKycDetailList");
+                        Intrinsics.throwUninitializedPropertyAccessException("mKycDetailList");
                         throw null;
                     }
                     List<DocumentDetail> documentDetails2 = KycStatusUtils.getKycStatus().getDocumentDetails();
