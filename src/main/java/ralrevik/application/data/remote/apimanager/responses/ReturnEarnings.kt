@@ -1,0 +1,8 @@
+package ralrevik.application.data.remote.apimanager.responses
+
+import java.math.BigDecimal
+
+/** One coin of the earnings list; [currentYield] is its yield in percent. */
+data class ReturnEarnings(
+    val currentYield: BigDecimal = BigDecimal.ZERO,
+)
