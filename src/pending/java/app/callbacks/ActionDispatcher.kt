@@ -56,7 +56,7 @@ import wallet.WalletRepoImpl
 import ralrevik.application.R
 import ralrevik.application.data.remote.apimanager.ApiStatus
 import ralrevik.application.data.remote.apimanager.ConnectionStatus
-import ralrevik.application.data.remote.apimanager.SheetShowAction
+import ralrevik.application.data.remote.apimanager.EmptyStateType as SheetShowAction
 import ralrevik.application.data.remote.apimanager.responses.Response
 import ralrevik.application.ui.exchange.TradeManager
 import ralrevik.application.ui.main.MainActivity

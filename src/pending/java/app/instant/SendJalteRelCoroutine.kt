@@ -4,7 +4,7 @@ import preferences.PreferenceStore
 import ralrevik.application.data.managers.AnalyticsTracker
 import ralrevik.application.data.models.RalreVikEvent
 import ralrevik.application.data.remote.apimanager.AnalyticsProvider
-import ralrevik.application.data.remote.apimanager.ApiConstant
+import ralrevik.application.data.remote.apimanager.ScreenType as ApiConstant
 import ralrevik.application.ui.exchange.TradeManager
 import ralrevik.application.ui.main.ui.instant.InstantHomeViewModel
 import ralrevik.application.ui.main.ui.instant.models.InstantTradeCoin

@@ -53,7 +53,7 @@ import ralrevik.application.data.managers.CoinManager
 import ralrevik.application.data.models.RalreVikEvent
 import ralrevik.application.data.remote.apimanager.AnalyticsProvider
 import ralrevik.application.data.remote.apimanager.ApiStatus
-import ralrevik.application.data.remote.apimanager.EmptyViewType
+import ralrevik.application.data.remote.apimanager.EmptyStateType as EmptyViewType
 import ralrevik.application.data.remote.apimanager.responses.Response
 import ralrevik.application.ui.exchange.CoinDetailActivity
 import ralrevik.application.ui.exchange.TradeManager

@@ -64,9 +64,9 @@ import ralrevik.application.R
 import ralrevik.application.data.managers.AnalyticsTracker
 import ralrevik.application.data.models.RalreVikEvent
 import ralrevik.application.data.remote.apimanager.AnalyticsPlatform
-import ralrevik.application.data.remote.apimanager.ApiErrorCode
+import ralrevik.application.data.remote.apimanager.ApiStatus as ApiErrorCode
 import ralrevik.application.data.remote.apimanager.EmptyStateType
-import ralrevik.application.data.remote.apimanager.SupportScreenType
+import ralrevik.application.data.remote.apimanager.TicketType as SupportScreenType
 import ralrevik.application.ui.compose.NewAccountActivity
 import ralrevik.application.ui.compose.QtActivity
 import ralrevik.application.ui.main.MainActivity

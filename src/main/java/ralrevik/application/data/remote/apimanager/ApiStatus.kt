@@ -10,6 +10,3 @@ enum class ApiStatus(val value: Int) {
     Success(200),
     NoRecordsFound(404),
 }
-
-/** The same status codes under the name some screens use. */
-typealias ApiErrorCode = ApiStatus

@@ -12,9 +12,3 @@ enum class EmptyStateType {
     NoOrdersJalteRelAndExchange,
     NoTradesExecuted,
 }
-
-/** The same empty states under the names other list screens use. */
-typealias EmptyViewType = EmptyStateType
-
-/** The same empty states under the name the order list dispatcher uses. */
-typealias SheetShowAction = EmptyStateType

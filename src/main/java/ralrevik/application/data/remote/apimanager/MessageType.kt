@@ -25,6 +25,3 @@ enum class MessageType(val value: Int) {
     EventCallInstantTradeFavouritesSuccess(18),
     CoinListResponse(19),
 }
-
-/** The event bus types under the name the instant-trade screens use (one set of codes). */
-typealias EventType = MessageType

@@ -8,6 +8,3 @@ enum class ScreenType(val value: Int) {
     SendAddress(1),
     ReceiveAddress(2),
 }
-
-/** The same screen codes under the name the instant-trade send action uses. */
-typealias ApiConstant = ScreenType

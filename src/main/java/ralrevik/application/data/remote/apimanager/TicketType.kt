@@ -10,6 +10,3 @@ enum class TicketType(val value: Int) {
     CreateTicket(3),
     MyTicket(4),
 }
-
-/** The same support screen codes under the name the order screens use. */
-typealias SupportScreenType = TicketType

@@ -43,7 +43,7 @@ import ralrevik.application.data.managers.CoinListManager
 import ralrevik.application.data.managers.CurrencyManager
 import ralrevik.application.data.models.MessageEvent
 import ralrevik.application.data.models.wallet.Coin
-import ralrevik.application.data.remote.apimanager.EventType
+import ralrevik.application.data.remote.apimanager.MessageType as EventType
 import ralrevik.application.data.remote.apimanager.ScreenType
 import ralrevik.application.data.remote.apimanager.responses.InstantFavouritesResponse
 import ralrevik.application.ui.exchange.TradeManager
