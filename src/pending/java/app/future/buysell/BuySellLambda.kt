@@ -130,7 +130,7 @@ class BuySellLambda(
 
             else -> {
                 val item = `$fPairVM` as TradeOrderPresenter
-                val tradeOrder = `$state` as NewApiServerResponse
+                val tradeOrder = `$state` as NewApiServerResponse<*>
                 val orderId = `$onAmountChanged` as String
                 val message = currentCoin as AnalyticsEventBuilder
 

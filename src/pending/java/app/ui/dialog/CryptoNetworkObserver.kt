@@ -13,7 +13,7 @@ class CryptoNetworkObserver(val dialog: DetailsDialog) : Pi.b_2<Any>() {
      * be a NewApiServerResponse, or the cast throws.
      */
     override fun onSuccess(data: Any) {
-        val value = data as NewApiServerResponse
+        val value = data as NewApiServerResponse<*>
         if (value.statusCode == ApiStatus.Success.value) {
           dialog.dismiss()
         } else {

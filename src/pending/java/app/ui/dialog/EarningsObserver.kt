@@ -17,7 +17,7 @@ import ralrevik.application.utils.Utils
 class EarningsObserver(val dialog: EarningsDialog) : Pi.b_2<Any>() {
 
     override fun onSuccess(data: Any) {
-        val value = data as NewApiServerResponse
+        val value = data as NewApiServerResponse<*>
         if (value.statusCode == ApiStatus.Success.value) {
             AnalyticsTracker.pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "earning-list-api-success"))
             // Each item must be a ReturnEarnings, or the cast throws.
