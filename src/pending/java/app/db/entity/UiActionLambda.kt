@@ -63,7 +63,7 @@ import trade.UrlOpener
 import ralrevik.application.R
 import ralrevik.application.data.managers.AnalyticsTracker
 import ralrevik.application.data.models.RalreVikEvent
-import ralrevik.application.data.remote.apimanager.AnalyticsPlatform
+import ralrevik.application.data.remote.apimanager.AnalyticsProvider as AnalyticsPlatform
 import ralrevik.application.data.remote.apimanager.ApiStatus as ApiErrorCode
 import ralrevik.application.data.remote.apimanager.EmptyStateType
 import ralrevik.application.data.remote.apimanager.TicketType as SupportScreenType
