@@ -21,6 +21,31 @@ object SheetButton {
         ActionButton(text, onClick, Modifier.padding(16.dp), enabled = enabled, fillWidth = true)
 }
 
+/**
+ * A centred message: its mark (an icon or a coloured shape), an optional title, the message, and the actions
+ * below them.
+ */
+@Composable
+fun MessageBlock(
+    mark: @Composable () -> Unit,
+    title: String?,
+    message: String,
+    modifier: Modifier = Modifier,
+    actions: @Composable () -> Unit
+) {
+    val style = StyleLocal.current
+    Column(
+        modifier.fillMaxWidth().padding(16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        mark()
+        if (title != null) Text(title, style = style.typography.title, color = style.colors.text.primary)
+        Text(message, color = style.colors.text.secondary)
+        actions()
+    }
+}
+
 /** A sheet's message under its icon, with an optional title and action and a close button. */
 object IconSheetContent {
     @Composable
@@ -32,18 +57,8 @@ object IconSheetContent {
         close: String,
         onAction: () -> Unit,
         onClose: () -> Unit
-    ) {
-        val style = StyleLocal.current
-        Column(
-            Modifier.fillMaxWidth().padding(16.dp),
-            horizontalAlignment = Alignment.CenterHorizontally,
-            verticalArrangement = Arrangement.spacedBy(12.dp)
-        ) {
-            Image(painterResource(iconRes), null, Modifier.size(48.dp))
-            if (title != null) Text(title, style = style.typography.title, color = style.colors.text.primary)
-            Text(description, color = style.colors.text.secondary)
-            if (action != null) TextButton(action, onAction, fillWidth = true)
-            TextButton(close, onClose, fillWidth = true)
-        }
+    ) = MessageBlock({ Image(painterResource(iconRes), null, Modifier.size(48.dp)) }, title, description) {
+        if (action != null) TextButton(action, onAction, fillWidth = true)
+        TextButton(close, onClose, fillWidth = true)
     }
 }

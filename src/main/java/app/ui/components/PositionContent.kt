@@ -1,22 +1,17 @@
 package app.ui.components
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.theme.StyleLocal
 import app.ui.bottomsheet.ActionButton
+import app.ui.bottomsheet.MessageBlock
 import app.ui.bottomsheet.TextButton
 
 /** What a status message tells: information, a success or an error; it picks the mark's colour. */
@@ -43,14 +38,10 @@ fun PositionContent(
         OrderType.Success -> style.colors.status.positive
         OrderType.Error -> style.colors.state.error
     }
-    Column(
-        modifier.fillMaxWidth().padding(16.dp),
-        horizontalAlignment = Alignment.CenterHorizontally,
-        verticalArrangement = Arrangement.spacedBy(12.dp)
+    MessageBlock(
+        { Box(Modifier.size(56.dp).background(markColor, CircleShape).semantics { contentDescription = type.name }) },
+        title, message, modifier
     ) {
-        Box(Modifier.size(56.dp).background(markColor, CircleShape).semantics { contentDescription = type.name })
-        Text(title, style = style.typography.title, color = style.colors.text.primary)
-        Text(message, color = style.colors.text.secondary)
         if (actionLabel != null) ActionButton(actionLabel, onAction, fillWidth = true)
         if (secondaryActionLabel != null) TextButton(secondaryActionLabel, onSecondaryAction, fillWidth = true)
     }
