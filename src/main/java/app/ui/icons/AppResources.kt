@@ -21,6 +21,9 @@ object AppResources {
     val dropdownIcon = R.drawable.ic_dropdown
     val endImage = R.drawable.ic_end_image
     val failureIcon = R.drawable.ic_failure
+    val gst = R.drawable.ic_fee_gst
+    val other = R.drawable.ic_fee_other
+    val tds = R.drawable.ic_fee_tds
     val footerIcon = R.drawable.ic_footer
     val ic_menu_icon = R.drawable.ic_menu_icon
     val ic_wallet = R.drawable.ic_wallet

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import components.SheetHeader
 import app.ui.bottomsheet.ZBottomSheetNoBar
 import app.ui.icons.AppIcon
-import icons.AppIcons
+import app.ui.icons.AppResources as AppIcons
 import me.FeeItem
 import me.FeeType
 import theme.SheetRowTheme
@@ -44,7 +44,7 @@ fun showSheet(
 ) {
     ZBottomSheetNoBar(
         modifier = modifier,
-        onDismissRequest = onConfirm,
+        onDismiss = onConfirm,
         sheetState = sheetState,
         content = {
             SheetBody(
