@@ -83,7 +83,10 @@ class ThemeColors(
         fun normal() = main
     }
     class TextRole(val color: Color)
-    class SecondaryText(val color: Color, val disabled: Color) { val enabled get() = color }
+    class SecondaryText(val color: Color, val disabled: Color) {
+        val enabled get() = color
+        fun color() = color
+    }
     class Signal(private val primary: Color, private val secondary: Color) {
         fun primary() = primary
         fun secondary() = secondary
@@ -111,6 +114,7 @@ class ThemeColors(
         fun secondary() = secondary
         fun normal() = primary
         fun defaultColor() = primary
+        fun color() = primary
     }
     class TextTone(val main: Color) { fun normal() = main }
     class Toolbar(val primary: Color)

@@ -103,3 +103,20 @@ fun AppToolbar(
         )
     }
 }
+
+/** A sheet's title, at the top of its content. */
+@Composable
+fun SheetTitle(text: String) {
+    val style = StyleLocal.current
+    Text(text, Modifier.fillMaxWidth().padding(16.dp), style = style.typography.title, color = style.colors.text.primary)
+}
+
+/** A thin full-width rule in the theme's divider colour. */
+@Composable
+fun HorizontalDivider(modifier: Modifier = Modifier) =
+    androidx.compose.material3.HorizontalDivider(modifier, color = StyleLocal.current.colors.divider.primary)
+
+/** The full-width or wrapped main button, as sheets name it. */
+@Composable
+fun actionButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier, fullWidth: Boolean = false) =
+    ActionButton(text, onClick, modifier, fillWidth = fullWidth)

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.LocalStyle
+import app.theme.StyleLocal as LocalStyle
 import app.ui.actions.ActionImage
 import app.ui.bottomsheet.HorizontalDivider
 import app.ui.bottomsheet.SheetTitle
@@ -26,7 +26,7 @@ import app.ui.bottomsheet.VerticalSpacer
 import app.ui.bottomsheet.ZBottomSheetNoBar
 import app.ui.bottomsheet.actionButton
 import app.ui.bottomsheet.showAlert
-import app.ui.card.ContentCard
+import app.ui.bottomsheet.ZCard as ContentCard
 import app.ui.shadow.ShadowContainer
 import app.ui.icons.AppResources
 import app.ui.icons.CardIcon
@@ -65,9 +65,9 @@ fun IconTitleRow(
         ) {
             val safeColor = LocalStyle.current.colors.icon.secondary
             CardIconPainter(
-                src = icon,
+                icon = icon,
                 size = 20.dp,
-                color = safeColor
+                tint = safeColor
             )
             Text(
                 text = title,
@@ -146,9 +146,9 @@ fun AgreementHeader(
             size = 40.dp
         )
         CardIconPainter(
-            src = CardIcon.Resource(AppResources.middleIcon),
+            icon = CardIcon.Resource(AppResources.middleIcon),
             size = 18.dp,
-            color = LocalStyle.current.colors.icon.primary
+            tint = LocalStyle.current.colors.icon.primary
         )
         ActionImage(
             resourceId = AppResources.endImage,

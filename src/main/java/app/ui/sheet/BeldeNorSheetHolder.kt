@@ -9,7 +9,7 @@ import app.R
 import app.ui.bottomsheet.VerticalSpacer
 import app.ui.icons.AppResources
 import app.ui.icons.CardIcon
-import app.ui.theme.LocalStyle
+import app.theme.StyleLocal as LocalStyle
 import app.ui.typography.textStyle
 
 /**
@@ -18,11 +18,11 @@ import app.ui.typography.textStyle
 object BeldeNorSheetHolder {
 
     /**
-     * Renders AgreementContent with a no-op onLoadingCancel, so a cancel request from that content
+     * Renders AgreementContent with a no-op onAgree, so an agree request from that content
      * has no effect here.
      */
     private val placeholderLambda: @Composable () -> Unit = {
-        AgreementContent(onLoadingCancel = {})
+        AgreementContent(onAgree = {})
     }
 
     /**
@@ -53,21 +53,21 @@ object BeldeNorSheetHolder {
 
         // Icon rows
         IconTitleRow(
-            drawableResId = CardIcon.IconResource(AppResources.iconFirst),
+            icon = CardIcon.IconResource(AppResources.iconFirst),
             title = stringResource(R.string.beldenor_connect_first),
         )
 
         VerticalSpacer(8.dp)
 
         IconTitleRow(
-            drawableResId = CardIcon.IconResource(AppResources.iconSecond),
+            icon = CardIcon.IconResource(AppResources.iconSecond),
             title = stringResource(R.string.beldenor_connect_second),
         )
 
         VerticalSpacer(8.dp)
 
         IconTitleRow(
-            drawableResId = CardIcon.IconResource(AppResources.iconThird),
+            icon = CardIcon.IconResource(AppResources.iconThird),
             title = stringResource(R.string.beldenor_connect_third),
         )
 
