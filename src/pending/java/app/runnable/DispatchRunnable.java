@@ -1,5 +1,7 @@
 package app.runnable;
 
+import app.adapter.LibraryRunnables;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
@@ -106,17 +108,10 @@ public final class DispatchRunnable implements Runnable {
                 PairState.process((PairState) this.target);
                 return;
             case 1: {
-                AndroidComposeView androidComposeView = (AndroidComposeView) this.target;
-                androidComposeView.I0 = false;
-                // The held event must still be ACTION_HOVER_EXIT (masked action 10). Any other
-                // action throws instead of being dispatched, and I0 has already been set to false
-                // by then.
-                MotionEvent motionEvent = androidComposeView.C0;
-                Intrinsics.checkNotNull(motionEvent);
-                if (motionEvent.getActionMasked() != 10) {
-                    throw new IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.");
-                }
-                androidComposeView.K(motionEvent);
+                // Compose's own hover-exit step: it clears the hover-exit flag, then sends the held
+                // event, which must still be ACTION_HOVER_EXIT (masked action 10); any other action
+                // throws "The ACTION_HOVER_EXIT event was not cleared." instead of being dispatched.
+                LibraryRunnables.runField((AndroidComposeView) this.target, "sendHoverExitEvent");
                 return;
             }
             case 2:
@@ -124,18 +119,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 3: {
                 ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) this.target;
-                ProcessLifecycleOwner instance = ProcessLifecycleOwner.m;
-                // ON_PAUSE is sent only while b is zero. ON_STOP also needs c, which only the
-                // pause step sets here, so within one run stop never goes out before pause.
-                if (processLifecycleOwner.b == 0) {
-                    processLifecycleOwner.c = true;
-                    processLifecycleOwner.f.f(Lifecycle.Event.ON_PAUSE);
-                }
-                if (processLifecycleOwner.a == 0 && processLifecycleOwner.c) {
-                    processLifecycleOwner.f.f(Lifecycle.Event.ON_STOP);
-                    processLifecycleOwner.d = true;
-                    return;
-                }
+                // ON_PAUSE is sent only while no activity is resumed. ON_STOP also needs the pause
+                // to have been sent, so within one run stop never goes out before pause.
+                processLifecycleOwner.dispatchPauseIfNeeded$lifecycle_process();
+                processLifecycleOwner.dispatchStopIfNeeded$lifecycle_process();
                 return;
             }
             case 4:
@@ -237,7 +224,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 11:
-                ((CarouselLayoutManager) this.target).c1();
+                LibraryRunnables.call((CarouselLayoutManager) this.target, "refreshKeylineState");
                 return;
             case 12: {
                 ValueHolder valueHolder = (ValueHolder) this.target;

@@ -1,0 +1,36 @@
+package app.adapter;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * Adapter: runs a library's own private step that shrunk code names by the library's private members
+ * (Compose's AndroidComposeView hover-exit runnable, Material's CarouselLayoutManager keyline refresh).
+ * Those members have no public name, so they are reached by their real names through reflection.
+ */
+public final class LibraryRunnables {
+    private LibraryRunnables() {
+    }
+
+    /** Runs the Runnable that {@code owner} keeps in its private field {@code field}. */
+    public static void runField(Object owner, String field) {
+        try {
+            Field f = owner.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            ((Runnable) f.get(owner)).run();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Calls {@code owner}'s private no-argument method {@code method}. */
+    public static void call(Object owner, String method) {
+        try {
+            Method m = owner.getClass().getDeclaredMethod(method);
+            m.setAccessible(true);
+            m.invoke(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
