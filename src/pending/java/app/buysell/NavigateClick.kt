@@ -8,7 +8,7 @@ import jalterel.KycSheetTask
 import app.zenrilor.BottomSheetStates
 import sheets.DepositSheetTask
 import status.BankStatus
-import status.KycStatus
+import app.kyc.KycStatus
 
 /**
  * Kind 0 handles the deposit click on the buy/sell screen; kind 1 handles the

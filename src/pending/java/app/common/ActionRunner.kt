@@ -20,7 +20,7 @@ import layouts.ShimmerLayout
 import pair.PairState
 import jalterel.buysell.QtBuySellUiState
 import app.ui.shimmer.ShimmerState
-import sorting.SortingOptions
+import me.SortingOptions
 import status.BankStatus
 import theme.UiTheme
 import trade.nav.NavEvent

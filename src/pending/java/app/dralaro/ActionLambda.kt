@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kyc.KycStatus
+import app.kyc.KycStatus
 import launchers.startTrade
 import notifications.areNotificationsEnabled
 import app.trading.enums.Side

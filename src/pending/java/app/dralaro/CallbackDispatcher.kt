@@ -36,7 +36,7 @@ import app.prices.PriceUpdate
 import app.scroll.StateHolder
 import app.settings.SettingsHolder
 import app.theme.ColorHolder
-import app.trade.BuySellSide
+import trade.BuySellSide
 import app.ui.ActivityHelper
 import app.wallet.WalletViewModel
 import java.util.Calendar

@@ -12,8 +12,8 @@ import app.databinding.InstantCoinDialogBinding
 import app.images.ImageLoader
 import app.prefs.PreferenceStore
 import app.tokens.NewerTokensBottomSheet
-import app.trade.BuySellSide
-import app.trade.BuySellUiStatus
+import trade.BuySellSide
+import trade.BuySellUiStatus
 import app.ui.portfolio.LoginPromptBottomSheet
 import app.ui.portfolio.UserScreenType
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package app.profile
 
 import app.ui.bottomsheet.AlertType
 import tax.TaxNodeStatus
-import kyc.KycStatus
+import app.kyc.KycStatus
 import android.content.Context
 
 /**

@@ -3,7 +3,7 @@ package app.settings
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.auth.ui.OngoingTransactionContent
-import app.tax.BeldeNorStatus
+import app.beldenor.model.BeldeNorStatus
 import app.ui.bottomsheet.BottomSheetScope
 import app.ui.bottomsheet.SheetValue
 import app.ui.bottomsheet.ZBottomSheetNoBar

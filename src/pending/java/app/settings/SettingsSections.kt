@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.inapp.ViewEngineLogSupplier
 import app.profile.toStatusLabel
-import app.beldenor.BeldeNorStatus
+import app.beldenor.model.BeldeNorStatus
 import app.theme.StyleLocal
 import app.ui.bottomsheet.AlertType
 import ui.callbacks.UiCallback

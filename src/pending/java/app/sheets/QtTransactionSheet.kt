@@ -13,8 +13,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import app.ui.bottomsheet.ZBottomSheetNoBar
-import jalterel.buysell.BuySellSide
-import jalterel.buysell.BuySellUiStatus
+import trade.BuySellSide
+import trade.BuySellUiStatus
 import jalterel.buysell.OrderExecutionUiState
 import progress.Progress
 import jalterel.usecase.QtBuySellState

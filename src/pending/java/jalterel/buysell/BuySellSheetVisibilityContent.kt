@@ -1,7 +1,7 @@
 package jalterel.buysell
 
-import core.BuySellSide
-import core.BuySellUiStatus
+import trade.BuySellSide
+import trade.BuySellUiStatus
 import app.core.NumberUtils
 import progress.Progress
 import app.ui.shimmer.ShimmerState

@@ -3,7 +3,7 @@ package jalterel.buysell
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import app.common.BuySellSide
+import trade.BuySellSide
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -8,7 +8,7 @@ import android.content.Context
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.core.roundToDecimalsDefault
-import app.trading.BuySellSide
+import trade.BuySellSide
 import app.trading.formatAmount
 import app.trading.orZero
 import app.trading.orZeroInt

@@ -5,8 +5,8 @@ import androidx.compose.ui.Modifier
 import app.di4.AnalyticsTracker
 import trade.nav.NavEvent
 import app.ui.shimmer.ShimmerState
-import app.trading.BuySellSide
-import app.trading.BuySellUiStatus
+import trade.BuySellSide
+import trade.BuySellUiStatus
 
 /**
  * Returns the screen as a composable lambda for use as slot content. Every argument is passed to

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import jalterel.R
-import jalterel.common.Trading.BuySellSide
+import trade.BuySellSide
 import app.core.NumberUtils
 import jalterel.common.Trading.NumberUtils.toDoubleOrZero
 import jalterel.common.Trading.NumberUtils.toScale

@@ -1,7 +1,7 @@
 package jalterel.buysell
 
 import kotlinx.coroutines.delay
-import jalterel.common.Trading.BuySellSide
+import trade.BuySellSide
 
 /**
  * Waits 500 ms before checking. Buy refreshes the error message, and sell refreshes the limit

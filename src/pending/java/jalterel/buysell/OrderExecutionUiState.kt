@@ -1,8 +1,8 @@
 package jalterel.buysell
 
 import app.jalterel.QtTradeResult
-import app.trading.BuySellSide
-import app.trading.BuySellUiStatus
+import trade.BuySellSide
+import trade.BuySellUiStatus
 import progress.Progress
 
 /**

@@ -3,8 +3,8 @@ package jalterel.buysell
 import app.core.Outcome
 import app.jalterel.QtTradeError
 import app.jalterel.QtTradeResult
-import app.ui.BuySellSide
-import app.ui.BuySellUiStatus
+import trade.BuySellSide
+import trade.BuySellUiStatus
 import progress.Progress
 import kotlinx.coroutines.flow.update
 

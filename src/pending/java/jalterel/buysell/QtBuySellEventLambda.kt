@@ -1,7 +1,7 @@
 package jalterel.buysell
 
-import app.common.BuySellSide
-import app.common.BuySellUiStatus
+import trade.BuySellSide
+import trade.BuySellUiStatus
 import app.core.NumberUtils
 import app.di4.AnalyticsEventBuilder
 import app.ui.actions.DeferredUiAction

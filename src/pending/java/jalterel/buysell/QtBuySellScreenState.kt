@@ -1,7 +1,7 @@
 package jalterel.buysell
 
 import android.content.Context
-import app.common.BuySellSide
+import trade.BuySellSide
 import app.common.toDoubleOrZero
 import androidx.compose.material3.SheetState
 import app.ui.snackbar.SnackbarController

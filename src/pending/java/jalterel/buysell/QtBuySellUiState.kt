@@ -1,7 +1,7 @@
 package jalterel.buysell
 
-import app.common.BuySellSide
-import app.common.BuySellUiStatus
+import trade.BuySellSide
+import trade.BuySellUiStatus
 import progress.Progress
 import app.kyc.KycInfo
 import app.user.UserInfo

@@ -10,8 +10,8 @@ import app.price.PriceHandler
 import app.jalterel.repo.QtRepository
 import app.socket.SocketRequest
 import app.socket.SocketStatus
-import app.ui.BuySellSide
-import app.ui.BuySellUiStatus
+import trade.BuySellSide
+import trade.BuySellUiStatus
 import progress.Progress
 import app.user.UserProvider
 import com.ralrevik.common.ConnectionViewModel

@@ -4,7 +4,7 @@ import Cj.d
 import androidx.compose.ui.platform.n1_2
 import app.callbacks.ClickLambda
 import app.di4.AnalyticsTracker
-import app.trading.BuySellSide
+import trade.BuySellSide
 
 class SideChangeHandler(
     private val toolbarHost: n1_2?,

@@ -25,7 +25,7 @@ import kyc.KycStepType
 import kycsteps.KycStepKey
 import logging.Logger
 import search.SearchBarState
-import sorting.SortingOptions
+import me.SortingOptions
 import trading.PairState
 import app.core.NumberUtils
 

@@ -20,7 +20,7 @@ import kycsteps.KycStepKey
 import leverage.LeverageState
 import networkconfig.ClientConfigBlock
 import orderrequests.PlaceOrderRequest
-import ordermodels.OrderSide
+import jalterel.usecase.OrderSide
 import app.trading.enums.OrderType
 import ordermodels.PositionSide
 import pager.PageChangeCoroutine

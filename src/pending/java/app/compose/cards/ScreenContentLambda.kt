@@ -2,7 +2,7 @@ package app.compose.cards
 
 import R.*
 import androidx.compose.ui.Modifier
-import app.future.buysell.BuySellUiStatus
+import trade.BuySellUiStatus
 import feature.future.FutureState
 import feature.future.UserState
 import app.future.buysell.FBuySellStateHolder

@@ -81,8 +81,8 @@ import status.TaxNodeStatus
 import tasks.PostRunnable
 import app.ui.actions.BeldeNorViewModel
 import app.ui.bottomsheet.ToggleState
-import trade.OrderSide
-import trade.ProductType
+import trade.BuySellSide as OrderSide
+import trade.BuySellUiStatus as ProductType
 import progress.Progress
 import app.exchange.order.TradeOrderFragment
 import transfer.AddCurrencyAddressFragment

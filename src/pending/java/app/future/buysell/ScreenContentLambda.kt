@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer
 import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
 import com.ralrevik.feature.future.listing.FPairVM
-import common.BuySellSide
+import trade.BuySellSide
 import feature.future.FutureMasterViewModel
 import navigation.NavigationAction
 import app.kyc.ProfileContent

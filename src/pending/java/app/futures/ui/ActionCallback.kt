@@ -9,7 +9,7 @@ import app.filters.TransactionFilterState
 import app.futures.listing.state.ToggleWatchlistJob
 import feature.future.pairdetail.PairScreenState
 import feature.future.FutureMainContainerState
-import app.beldenor.BeldeNorStatus
+import app.beldenor.model.BeldeNorStatus
 import app.webview.WebViewHolder
 import com.ralrevik.feature.future.listing.FPairVM
 import kotlin.Pair

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.core.BuySellSide
+import trade.BuySellSide
 import app.ui.bottomsheet.AlertType
 import app.ui.bottomsheet.StatusBanner
 

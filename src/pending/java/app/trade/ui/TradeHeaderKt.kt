@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.future.buysell.BuySellSide
+import trade.BuySellSide
 import app.theme.AppTypography
 import app.theme.StyleLocal
 import app.ui.bottomsheet.AlertType

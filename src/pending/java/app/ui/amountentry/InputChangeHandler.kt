@@ -2,7 +2,7 @@ package app.ui.amountentry
 
 import L0.L_2
 import app.trade.AmountMatcher
-import app.trade.BuySellSide
+import trade.BuySellSide
 
 class InputChangeHandler(val variant: Int, val callback: Function1<Any?, Unit>) : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? {

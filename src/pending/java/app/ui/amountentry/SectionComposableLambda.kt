@@ -17,7 +17,7 @@ import progress.Progress
 import transactions.TransactionFilters
 import app.ui.bottomsheet.SwitchRow
 import app.verification.BankStatus
-import app.verification.KycStatus
+import app.kyc.KycStatus
 import fj.f_2
 import java.io.Serializable
 

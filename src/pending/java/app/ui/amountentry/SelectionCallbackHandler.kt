@@ -3,7 +3,7 @@ package app.ui.amountentry
 import L0.L_2
 import app.auth.ui.AccountAction
 import app.settings.navigation.AccountNavEvent
-import app.tax.BeldeNorStatus
+import app.beldenor.model.BeldeNorStatus
 import app.trade.OrderType
 
 /**

@@ -3,7 +3,7 @@ package app.ui.amountentry
 import android.view.View
 import androidx.compose.ui.text.input.TextFieldValue
 import app.coin.DateRange
-import app.trading.enums.BuySellUiStatus
+import trade.BuySellUiStatus
 
 internal class ValueChangeLambda(
     private val kind: Int,
@@ -46,7 +46,7 @@ internal class ValueChangeLambda(
             }
             5 -> {
                 val selected = param as Boolean
-                callback(BuySellUiStatus.Limit)
+                callback(BuySellUiStatus.LimitType)
                 return
             }
             6 -> {

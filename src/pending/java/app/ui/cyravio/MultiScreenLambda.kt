@@ -22,7 +22,7 @@ import O.w1_2
 import positions.PairInfo
 import positions.PositionData
 import verification.BankStatus
-import verification.KycStatus
+import app.kyc.KycStatus
 import w.z0_2
 
 // Re-runs one of several composables with its captured arguments; [tag] selects which one.

@@ -7,7 +7,7 @@ import app.account.AccountUiState
 import app.ui.bottomsheet.ZBottomSheet
 import app.verification.VerificationState
 import app.verification.status.BankStatus
-import app.verification.status.KycStatus
+import app.kyc.KycStatus
 import kyc.verification.mapping.kycTypeOf
 
 @Composable

@@ -1,7 +1,7 @@
 package com.ralrevik.cyravio.listing
 
 import androidx.annotation.Keep
-import sorting.SortingOptions
+import me.SortingOptions
 
 @Keep
 object CryptoConfig {

@@ -9,7 +9,7 @@ import extensions.toBooleanOrFalse
 import kycflow.KycStartState
 import ralrevik.application.ui.compose.NavigationListener
 import kycmodel.AccountViewModelHolder
-import kycstatus.KycStatus
+import app.kyc.KycStatus
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ralrevik.application.ui.main.MainActivity

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.compose.setContent
 import androidx.core.view.WindowCompat
-import domain.BuySellSide
-import domain.BuySellUiStatus
+import trade.BuySellSide
+import trade.BuySellUiStatus
 import launcher.MainLauncher
 import navigation.ActivityRestarter
 import org.koin.android.ext.android.inject

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import app.coachmark.CoachMarkMediaData
 import packs.PackItem
 import progress.Progress
-import sorting.SortingOptions
+import me.SortingOptions
 
 /**
  * Sorting has its own progress state, separate from the list's progressState. The defaults give an

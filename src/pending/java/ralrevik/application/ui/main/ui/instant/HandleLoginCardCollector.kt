@@ -6,7 +6,7 @@ import formatting.NumberFormatter
 import kotlinx.coroutines.flow.FlowCollector
 import logincard.KycUpdate
 import verification.BankStatus
-import verification.KycStatus
+import app.kyc.KycStatus
 import ralrevik.application.R
 
 /** Shows the login card content matching the user's KYC and bank state. */

@@ -1,0 +1,14 @@
+package app.auth.ui
+
+/**
+ * An action the account screen asks its activity to carry out: deactivate the account, export its
+ * data, change the PIN ([AccountActionNone]), switch fingerprint login, or one of the
+ * [ActionTarget] flows ([AccountActionWithValue]).
+ */
+sealed class AccountAction {
+    object AccountActionDeactivate : AccountAction()
+    object AccountActionExportData : AccountAction()
+    object AccountActionNone : AccountAction()
+    data class AccountActionFingerprint(val enabled: Boolean) : AccountAction()
+    data class AccountActionWithValue(val target: ActionTarget) : AccountAction()
+}

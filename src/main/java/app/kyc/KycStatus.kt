@@ -1,0 +1,12 @@
+package app.kyc
+
+/**
+ * Where the user's identity verification stands, as the profile banner reads it: not started yet,
+ * submitted and waiting ([Pending]), [Rejected] or [Approved].
+ */
+sealed class KycStatus {
+    object NotStarted : KycStatus()
+    object Pending : KycStatus()
+    object Rejected : KycStatus()
+    object Approved : KycStatus()
+}

@@ -1,0 +1,10 @@
+package jalterel.usecase
+
+/**
+ * The side of an order as the quick-trade use case and the order requests send it: its [name]
+ * ("BUY", "SELL") is the side field of a request.
+ */
+enum class OrderSide {
+    BUY,
+    SELL,
+}
