@@ -17,7 +17,7 @@ import instanthome.InstantHomeFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import layouts.ShimmerLayout
-import pair.PairState
+import app.brivavio.PairState
 import jalterel.buysell.QtBuySellUiState
 import app.ui.shimmer.ShimmerState
 import me.SortingOptions

@@ -9,9 +9,9 @@ import app.core.NullableUtils
 import app.core.NumberUtils
 import app.core.PriceInfo
 import app.future.OrderDetail
-import app.future.PairInfo
-import app.future.PairState
-import app.future.PairTier
+import pairs.PairInfo
+import app.brivavio.PairState
+import pairs.PairTier
 import app.future.PositionData
 import app.future.buysell.MultiActionLambda
 import app.brivavio.nav.CoinPairRouteContent

@@ -26,7 +26,7 @@ import kycsteps.KycStepKey
 import logging.Logger
 import search.SearchBarState
 import me.SortingOptions
-import trading.PairState
+import app.brivavio.PairState
 import app.core.NumberUtils
 
 /**

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composer
 import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.format.DecimalPlaces
-import app.brivavio.model.PairInfo
-import app.brivavio.state.PairState
+import pairs.PairInfo
+import app.brivavio.PairState
 import app.profile.appearance.AppearanceSheet
 import theme.UiTheme
 import app.ui.onboarding.PairDataCardContent

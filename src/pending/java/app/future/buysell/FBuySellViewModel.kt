@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import model.OrderBookState
-import model.PairInfo
+import pairs.PairInfo
 import repository.OrderRepository
 import repository.PositionRepository
 import repository.WalletRepository

@@ -1,7 +1,7 @@
 package app.future.buysell
 
-import app.core.PairInfo
-import app.core.PairTier
+import pairs.PairInfo
+import pairs.PairTier
 import kotlinx.coroutines.launch
 
 fun InitStateCoroutine(state: FBuySellStateHolder, pairInfo: PairInfo?) {

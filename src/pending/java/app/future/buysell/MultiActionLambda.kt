@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import model.OrderDetail
-import model.PairInfo
+import pairs.PairInfo
 import navigation.NavigationAction
 import orderdetail.OrderDetailFlow
 import orderdetail.OrderDetailViewModel

@@ -19,7 +19,7 @@ import feature.future.transactions.TransactionViewModel
 import feature.profile.sheet.ProfileSheet
 import features.FeatureData
 import O.w1_2
-import positions.PairInfo
+import pairs.PairInfo
 import positions.PositionData
 import verification.BankStatus
 import app.kyc.KycStatus

@@ -5,7 +5,7 @@ import formatting.AmountFormatter
 import Dd.PairState
 import Lf.AppStateLocal
 import Lf.FutureState
-import ae.PairInfo
+import pairs.PairInfo
 import ae.PositionData
 import ae.PriceQuote
 import android.content.Context

@@ -12,7 +12,7 @@ import kycscreen.KycDetailScreen
 import lists.KycListState
 import me.SortingOptions
 import pair.PairSelectionScreen
-import pair.PairState
+import app.brivavio.PairState
 import ui.widgets.TradeScreenContent
 
 /** Re-runs one of several composables, chosen by [switchId], with its captured arguments. */

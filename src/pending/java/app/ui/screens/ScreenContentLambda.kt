@@ -9,7 +9,7 @@ import com.ralrevik.feature.future.listing.FPairVM
 import coroutines.CoroutineScope
 import futures.FuturesScreen
 import futures.FuturesScreenState
-import futures.PairState
+import app.brivavio.PairState
 import kyc.KycInfo
 import lists.ListActionState
 import androidx.compose.runtime.Composer

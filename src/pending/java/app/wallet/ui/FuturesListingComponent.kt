@@ -21,7 +21,7 @@ import common.StateViewLambda
 import designsystem.PullToRefresh
 import app.ui.bottomsheet.ShimmerSurfaceKt
 import designsystem.StateViews
-import futuresmodel.PairInfo
+import pairs.PairInfo
 import app.ui.icons.AppResources
 import app.ui.icons.CardIcon
 import app.textfield.InputFieldConfigKt

@@ -2,7 +2,7 @@ package app.wallet.ui
 
 import R.*
 import B.N_2
-import futuresmodel.PairInfo
+import pairs.PairInfo
 import pricemodel.PriceInfo
 
 /**

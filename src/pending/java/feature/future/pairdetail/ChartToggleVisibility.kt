@@ -7,7 +7,7 @@ import app.brivavio.PairState
 import app.ui.bottomsheet.ToolbarIconButton
 import app.ui.icons.AppResources
 import app.ui.icons.CardIcon
-import feature.future.model.PairInfo
+import pairs.PairInfo
 
 @Composable
 fun AnimatedVisibilityScope.ChartToggleVisibility(

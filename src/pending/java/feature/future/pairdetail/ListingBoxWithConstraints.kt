@@ -17,7 +17,7 @@ import feature.future.FutureMasterViewModel
 import feature.future.market.MarketPrice
 import feature.future.market.PriceInfo
 import feature.future.market.Ticker
-import feature.future.pair.PairState
+import app.brivavio.PairState
 import feature.future.pairdetail.components.ChartInfoToggle
 import feature.future.pairdetail.PairSummaryItem
 import feature.future.pairdetail.PairStickyHeader

@@ -12,7 +12,7 @@ import app.theme.StyleLocal
 import app.ui.icons.AppResources
 import app.ui.icons.CardIcon
 import app.ui.icons.CardIconPainter
-import feature.future.model.PairInfo
+import pairs.PairInfo
 
 @Composable
 fun PairTitleRow(

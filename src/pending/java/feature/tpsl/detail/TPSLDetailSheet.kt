@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import components.ToastType
 import app.ui.bottomsheet.ZBottomSheetWithHeader
-import model.PairInfo
+import pairs.PairInfo
 import model.TpslOrder
 import shimmer.ShimmerLoader
 import toast.LocalToastHost

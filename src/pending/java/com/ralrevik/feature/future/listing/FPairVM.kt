@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
-import listingstate.PairState
+import app.brivavio.PairState
 import logging.LogLevel
 import app.common.NetworkMonitor
 import repository.FPairRepository
