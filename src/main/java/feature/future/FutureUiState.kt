@@ -1,0 +1,30 @@
+package feature.future
+
+import app.coachmark.CoachMarkMediaData
+import progress.Progress
+
+/**
+ * The futures section's master state, as [FutureMasterViewModel] holds it: how the user's futures
+ * data load stands ([progress], [isLoading], [isLoaded]), the user's [name] and session
+ * [authToken] (the chart web view sends it), whether the device is online ([isConnected]),
+ * whether the wallet should sync ([refreshWallet]) and the coach marks to show once
+ * ([coachMarks], [showCoachMarks] unless already [coachMarksSeen]).
+ */
+data class FutureUiState(
+    val progress: Progress = Progress.Idle,
+    val isLoading: Boolean = false,
+    val isLoaded: Boolean = false,
+    val name: String? = null,
+    val authToken: String? = null,
+    val isConnected: Boolean = true,
+    val refreshWallet: Boolean = false,
+    val coachMarks: List<CoachMarkMediaData> = emptyList(),
+    val showCoachMarks: Boolean = false,
+    val coachMarksSeen: Boolean = false,
+) {
+    /** The coach marks are wanted and not seen yet (whether or not they are loaded). */
+    val coachMarksPending: Boolean get() = showCoachMarks && !coachMarksSeen
+
+    /** There are coach marks to show now. */
+    val hasCoachMarks: Boolean get() = coachMarksPending && coachMarks.isNotEmpty()
+}
