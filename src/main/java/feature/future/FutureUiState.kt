@@ -7,7 +7,8 @@ import progress.Progress
  * The futures section's master state, as [FutureMasterViewModel] holds it: how the user's futures
  * data load stands ([progress], [isLoading], [isLoaded]), the user's [name] and session
  * [authToken] (the chart web view sends it), whether the device is online ([isConnected]),
- * whether the wallet should sync ([refreshWallet]) and the coach marks to show once
+ * whether the wallet should sync ([refreshWallet]), an [alert] message for the user (the pair
+ * screens show their chart toggle while there is one) and the coach marks to show once
  * ([coachMarks], [showCoachMarks] unless already [coachMarksSeen]).
  */
 data class FutureUiState(
@@ -18,6 +19,7 @@ data class FutureUiState(
     val authToken: String? = null,
     val isConnected: Boolean = true,
     val refreshWallet: Boolean = false,
+    val alert: String? = null,
     val coachMarks: List<CoachMarkMediaData> = emptyList(),
     val showCoachMarks: Boolean = false,
     val coachMarksSeen: Boolean = false,
