@@ -17,10 +17,10 @@ import instanthome.InstantHomeFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import layouts.ShimmerLayout
-import pair.PairState
+import app.brivavio.PairState
 import jalterel.buysell.QtBuySellUiState
 import app.ui.shimmer.ShimmerState
-import sorting.SortingOptions
+import me.SortingOptions
 import status.BankStatus
 import theme.UiTheme
 import trade.nav.NavEvent

@@ -25,8 +25,8 @@ import kyc.KycStepType
 import kycsteps.KycStepKey
 import logging.Logger
 import search.SearchBarState
-import sorting.SortingOptions
-import trading.PairState
+import me.SortingOptions
+import app.brivavio.PairState
 import app.core.NumberUtils
 
 /**

@@ -19,10 +19,10 @@ import feature.future.transactions.TransactionViewModel
 import feature.profile.sheet.ProfileSheet
 import features.FeatureData
 import O.w1_2
-import positions.PairInfo
+import pairs.PairInfo
 import positions.PositionData
 import verification.BankStatus
-import verification.KycStatus
+import app.kyc.KycStatus
 import w.z0_2
 
 // Re-runs one of several composables with its captured arguments; [tag] selects which one.
