@@ -12,7 +12,7 @@ import app.di4.DiModuleLambda
 import app.history.HistoryViewModel
 import app.network.networkModule
 import app.onboarding.DashboardViewModel
-import app.preferences.PreferenceStore
+import prefs.PreferenceStore
 import app.profile.OrderViewModel
 import app.profile.ProfileViewModel
 import app.session.SessionViewModel

@@ -37,7 +37,7 @@ import launchers.startTrade
 import notifications.areNotificationsEnabled
 import app.trading.enums.Side
 import app.ui.portfolio.PortfolioCoinBottomSheet
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import app.settings.navigation.AccountNavEvent
 import app.ui.cyravio.SheetActionCallback
 import snackbar.SnackbarController

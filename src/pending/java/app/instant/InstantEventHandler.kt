@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import logging.ErrorLogger
 import app.databinding.InstantCoinDialogBinding
 import app.images.ImageLoader
-import app.prefs.PreferenceStore
+import prefs.PreferenceStore
 import app.tokens.NewerTokensBottomSheet
 import app.trade.BuySellSide
 import app.trade.BuySellUiStatus

@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.common.hasPostNotificationPermission
 import app.listeners.ClickListener
-import app.prefs.PreferenceStore
+import prefs.PreferenceStore
 import ralrevik.application.ui.main.ui.instant.InstantHomeFragment
 import ralrevik.application.ui.main.ui.instant.fifteenDaysFromNow
 import ralrevik.application.ui.main.ui.instant.models.InstantTradeCoin

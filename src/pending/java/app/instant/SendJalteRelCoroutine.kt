@@ -1,6 +1,6 @@
 package app.instant
 
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import ralrevik.application.data.managers.AnalyticsTracker
 import ralrevik.application.data.models.RalreVikEvent
 import ralrevik.application.data.remote.apimanager.AnalyticsProvider

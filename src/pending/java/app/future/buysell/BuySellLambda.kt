@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
 import app.di4.AnalyticsEventBuilder
 import app.consent.ConsentList
-import app.prefs.PreferenceStore
+import prefs.PreferenceStore
 import jalterel.buysell.QtBuySellScreenState
 import app.qt.buysell.TypeChangeCoroutine
 import androidx.compose.material3.SheetState

@@ -7,7 +7,7 @@ import remote.CryptoSdkInit
 import snackbar.SnackbarManager
 import snackbar.StatusSnackbar
 import lifecycle.ActivityLifecycleListener
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import app.ui.dialog.ConnectivityMonitor.ConnectivityListener
 import country.CountryConfigRepository.CountryConfigRepositoryCallback
 import navigation.ActivityRestarter

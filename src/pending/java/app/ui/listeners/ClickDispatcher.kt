@@ -35,7 +35,7 @@ import referraldialog.ReferralDialogFragment
 import addressform.AddressFormFragment
 import accountrefresh.AccountRefreshAction
 import accounttasks.AccountLogoutTask
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import repositories.RepositoryProvider
 import common.CoroutineLauncher
 import logging.ErrorLogger

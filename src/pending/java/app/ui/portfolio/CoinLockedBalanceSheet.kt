@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import java.math.BigDecimal
 
-import app.prefs.PreferenceStore
+import prefs.PreferenceStore
 
 import app.utils.StringUtils
 

@@ -2,7 +2,7 @@ package app.ui.portfolio
 
 import android.content.Intent
 import android.view.View
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import ralrevik.application.data.managers.AnalyticsTracker
 import ralrevik.application.data.remote.apimanager.TicketType
 import ralrevik.application.ui.main.MainActivity

@@ -1,6 +1,6 @@
 package app.ui.portfolio
 
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import binding.PortfolioCoinBottomSheetBinding
 import android.app.Dialog
 import android.content.Intent

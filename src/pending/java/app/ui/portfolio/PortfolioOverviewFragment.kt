@@ -7,7 +7,7 @@ import app.telemetry.DecimalUtils
 import app.common.nav.ViewClickBinder
 import app.ui.base.BaseFragment
 
-import app.prefs.PreferenceStore
+import prefs.PreferenceStore
 import app.compat.ContextCompatHelper
 import app.utils.StringUtils
 

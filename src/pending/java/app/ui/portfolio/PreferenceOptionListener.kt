@@ -1,7 +1,7 @@
 package app.ui.portfolio
 
 import android.view.View
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import ralrevik.application.data.managers.AnalyticsTracker
 import ralrevik.application.ui.main.MainActivity
 

@@ -2,7 +2,7 @@ package app.ui.transactiondetail
 
 import Cj.*
 import A.HashCombiner
-import Al.PreferenceStore
+import prefs.PreferenceStore
 import B.ComposeNodeSetter
 import Bd.CallbackDispatcher
 import logging.ErrorLogger

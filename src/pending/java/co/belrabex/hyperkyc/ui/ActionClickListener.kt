@@ -10,7 +10,7 @@ import databinding.SortMenuBinding
 import eventbus.EventBus
 import listeners.ClickListener
 import media.ImageWidget
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import sheet.BackSheetFragment
 import transactions.TransactionClickListener
 import ralrevik.application.data.models.MessageEvent

@@ -19,7 +19,7 @@ import inappmodel.ActionType
 import instant.home.adapter.OnCoinClickListener
 import listeners.ClickListener
 import ordertype.BackSheetFragment
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import ralrevik.application.data.managers.FavouritesManager
 import ralrevik.application.ui.main.MainActivity
 import ralrevik.application.ui.main.ui.instant.models.InstantTradeCoin

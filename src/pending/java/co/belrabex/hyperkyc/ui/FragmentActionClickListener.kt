@@ -27,7 +27,7 @@ import kyc.startKyc
 import markets.CoinHostFragment
 import app.instant.OptionsBottomSheet
 import ordertype.BackSheetFragment
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import restart.ActivityRestarter
 import styling.ColorTheme
 import ralrevik.application.ui.beldenor.BeldenorConnectionAction

@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar
 import inapp.VideoControllerHandler
 import listeners.ClickListener
 import messaging.MessageBus
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import ralrevik.application.data.models.MessageEvent
 import ralrevik.application.data.models.wallet.Coin
 import ralrevik.application.data.remote.apimanager.MessageType

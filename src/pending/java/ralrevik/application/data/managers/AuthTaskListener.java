@@ -2,7 +2,7 @@ package ralrevik.application.data.managers;
 
 import logging.ErrorLogger;
 
-import Al.PreferenceStore;
+import prefs.PreferenceStore;
 import Fi.ApiResponseListener;
 import Fl.SignUpTarget;
 import Gc.PermissionManager;

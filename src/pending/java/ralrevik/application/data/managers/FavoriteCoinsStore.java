@@ -4,7 +4,7 @@ import H.CodecUtil;
 
 import S6.ValueSupplier;
 
-import Al.PreferenceStore;
+import prefs.PreferenceStore;
 
 import android.content.SharedPreferences;
 

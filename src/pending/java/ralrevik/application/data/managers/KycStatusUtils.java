@@ -1,6 +1,6 @@
 package ralrevik.application.data.managers;
 
-import Al.PreferenceStore;
+import prefs.PreferenceStore;
 
 import android.text.TextUtils;
 

@@ -20,7 +20,7 @@ import navigation.startKyc
 import network.ApiResponseListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import app.settings.navigation.ProfileActionHandler
 import routing.ActivityRestarter
 import state.StringUtils

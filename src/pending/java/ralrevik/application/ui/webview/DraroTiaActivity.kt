@@ -21,7 +21,7 @@ import media.MediaChooserListener
 
 import permission.PermissionHandler
 
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 
 import requests.BankRequest
 

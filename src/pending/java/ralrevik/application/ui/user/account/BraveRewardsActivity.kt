@@ -10,7 +10,7 @@ import listeners.ButtonClickListener
 import navigation.openMainInstantTab
 import navigation.startKyc
 import app.compose.cards.FormUiState
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import reactive.RxObservable
 import requests.RewardsTokenSource
 import schedulers.IoScheduler

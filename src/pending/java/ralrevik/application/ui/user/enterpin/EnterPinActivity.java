@@ -24,7 +24,7 @@ import app.ui.listeners.ClickListener;
 
 import app.ui.transactiondetail.EncryptDialogFragment;
 
-import preferences.PreferenceStore;
+import prefs.PreferenceStore;
 
 import injection.InjectionHelper;
 

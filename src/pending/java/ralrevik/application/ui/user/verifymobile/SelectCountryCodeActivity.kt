@@ -19,7 +19,7 @@ import ralrevik.application.data.managers.ResidencyCountryListType
 import ralrevik.application.data.remote.apimanager.CountryListType
 import adapters.CountryCodeAdapter
 import app.ui.base.BaseActivity
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 
 /**
  * Lets the user pick a country and returns it to the caller as the "Country" result extra, which

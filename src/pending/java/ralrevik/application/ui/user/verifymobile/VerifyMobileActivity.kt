@@ -55,7 +55,7 @@ import schedulers.SchedulerProvider
 import common.StringUtils
 import maps.CleverTapHashMapCreator
 import crypto.CryptoUtils
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import verification.MobileFocusListener
 import verification.MobileVerificationPresenter
 import verification.MobileVerificationView

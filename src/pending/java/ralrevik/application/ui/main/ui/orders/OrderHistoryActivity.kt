@@ -1,7 +1,7 @@
 package ralrevik.application.ui.main.ui.orders
 
 import bindings.OrderHistoryBinding
-import preferences.PreferenceStore
+import prefs.PreferenceStore
 import listeners.ButtonClickListener
 import android.os.Bundle
 import android.view.View

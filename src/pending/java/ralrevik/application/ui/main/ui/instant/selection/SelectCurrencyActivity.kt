@@ -35,7 +35,7 @@ class SelectCurrencyActivity : BaseActivity() {
                 R.layout.select_currency
         )
 
-        val list = CoinManager.getInstant().coinList
+        val list = CoinManager.getInstance().coinList
 
         // Keyed by currencySymbol, so if two coins share a symbol the later one wins. A missing
         // coin list is logged and becomes an empty map so the screen still opens.

@@ -1,0 +1,14 @@
+package ralrevik.application.data.models.wallet
+
+import java.math.BigDecimal
+
+/**
+ * The wallet balance of one coin: [balance] (the available amount, in the coin's smallest units where the
+ * wallet keeps them so), [pendingTradeBalance] held by open orders and [lendingBalance] lent out, when any.
+ */
+data class Balance(
+    val currencySymbol: String,
+    val balance: BigDecimal = BigDecimal.ZERO,
+    val pendingTradeBalance: BigDecimal = BigDecimal.ZERO,
+    val lendingBalance: BigDecimal? = null,
+)
