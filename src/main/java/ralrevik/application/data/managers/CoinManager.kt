@@ -94,8 +94,7 @@ object CoinManager {
         get() {
             val code = selectedCurrencyCode
             return coinList?.coinArrayList?.firstOrNull { it.currencySymbol.equals(code, ignoreCase = true) }
-                ?: Coin(currencySymbol = code, totalDecimalPlaces = 2, displayDecimalPlaces = 2,
-                    homeScreenBalanceDecimalPlaces = 2)
+                ?: Coin(code, FIAT_DECIMAL_PLACES)
         }
 
     /** The currency that balances are valued in: the user's fiat currency. */
@@ -115,4 +114,5 @@ object CoinManager {
     fun getFeeCurrency(): String = selectedCoin.currencySymbolForDisplay
 
     private const val DEFAULT_CURRENCY = "INR"
+    private const val FIAT_DECIMAL_PLACES = 2
 }
