@@ -9,8 +9,9 @@ import secureprefs.EncryptedPreferences
  * The app's key-value settings (user and session data, flags, sort choices, fee values): one process-wide
  * store over the application's secure preferences. Where the application offers `getSecurePrefs()`
  * (ralrevik.application.Ralrevik) those are used, so that both read the same entries; otherwise the store
- * opens the encrypted file itself with the keystore password. The setters that take the value first keep
- * the argument order their callers use.
+ * opens the encrypted file itself with the keystore password. [prefs] and [editor] follow the running
+ * application, so a new application (a new test) gets its own entries. The setters that take the value
+ * first keep the argument order their callers use.
  */
 object PreferenceStore {
 
@@ -19,19 +20,83 @@ object PreferenceStore {
         Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Application?
             ?: throw IllegalStateException("PreferenceStore is used before the application has started")
 
-    private fun open(app: Application): SharedPreferences {
-        val secure = runCatching { app.javaClass.getMethod("getSecurePrefs").invoke(app) as SharedPreferences? }
-            .getOrNull()
-        return secure ?: EncryptedPreferences(app, runCatching { KeyManager.getPassword() }.getOrDefault(""), null)
+    /** The preferences of the running application, opened once for each application. */
+    private class CurrentPreferences : SharedPreferences {
+        private var app: Application? = null
+        private var opened: SharedPreferences? = null
+
+        /** True while [opened] is the file read directly, because the application could not give its own yet. */
+        private var provisional = false
+
+        @Synchronized
+        fun target(): SharedPreferences {
+            val current = application()
+            opened?.takeIf { app === current && !provisional }?.let { return it }
+            val method = runCatching { current.javaClass.getMethod("getSecurePrefs") }.getOrNull()
+            val secure = method?.let { runCatching { it.invoke(current) as SharedPreferences? }.getOrNull() }
+            if (secure != null) {
+                provisional = false
+            } else {
+                // Without the application's secure preferences (not offered, or not ready yet) the same file
+                // is read directly; where the application offers them, they are asked for again next time.
+                provisional = method != null
+                opened?.takeIf { app === current }?.let { return it }
+            }
+            app = current
+            return (secure ?: EncryptedPreferences(current, runCatching { KeyManager.getPassword() }.getOrDefault(""), null))
+                .also { opened = it }
+        }
+
+        override fun getAll(): Map<String, *> = target().all
+        override fun getString(key: String, defValue: String?): String? = target().getString(key, defValue)
+        override fun getStringSet(key: String, defValues: Set<String>?): Set<String>? =
+            target().getStringSet(key, defValues)
+        override fun getInt(key: String, defValue: Int): Int = target().getInt(key, defValue)
+        override fun getLong(key: String, defValue: Long): Long = target().getLong(key, defValue)
+        override fun getFloat(key: String, defValue: Float): Float = target().getFloat(key, defValue)
+        override fun getBoolean(key: String, defValue: Boolean): Boolean = target().getBoolean(key, defValue)
+        override fun contains(key: String): Boolean = target().contains(key)
+        override fun edit(): SharedPreferences.Editor = target().edit()
+        override fun registerOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) =
+            target().registerOnSharedPreferenceChangeListener(listener)
+        override fun unregisterOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) =
+            target().unregisterOnSharedPreferenceChangeListener(listener)
+    }
+
+    /** One editor of the current preferences, renewed when they change; puts wait for apply or commit. */
+    private class CurrentEditor(private val preferences: CurrentPreferences) : SharedPreferences.Editor {
+        private var owner: SharedPreferences? = null
+        private var pending: SharedPreferences.Editor? = null
+
+        @Synchronized
+        private fun editor(): SharedPreferences.Editor {
+            val target = preferences.target()
+            pending?.takeIf { owner === target }?.let { return it }
+            return target.edit().also {
+                owner = target
+                pending = it
+            }
+        }
+
+        override fun putString(key: String, value: String?) = apply { editor().putString(key, value) }
+        override fun putStringSet(key: String, values: Set<String>?) = apply { editor().putStringSet(key, values) }
+        override fun putInt(key: String, value: Int) = apply { editor().putInt(key, value) }
+        override fun putLong(key: String, value: Long) = apply { editor().putLong(key, value) }
+        override fun putFloat(key: String, value: Float) = apply { editor().putFloat(key, value) }
+        override fun putBoolean(key: String, value: Boolean) = apply { editor().putBoolean(key, value) }
+        override fun remove(key: String) = apply { editor().remove(key) }
+        override fun clear() = apply { editor().clear() }
+        override fun commit(): Boolean = editor().commit()
+        override fun apply() = editor().apply()
     }
 
     /** The preferences behind the store. */
     @JvmField
-    val prefs: SharedPreferences = open(application())
+    val prefs: SharedPreferences = CurrentPreferences()
 
     /** The shared editor of [prefs]; each caller applies or commits what it put. */
     @JvmField
-    val editor: SharedPreferences.Editor = prefs.edit()
+    val editor: SharedPreferences.Editor = CurrentEditor(prefs as CurrentPreferences)
 
     /** [prefs] under the name Kotlin callers use. */
     @JvmStatic
