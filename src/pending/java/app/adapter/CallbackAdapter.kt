@@ -54,7 +54,7 @@ import transactions.TransactionHistoryFragment
 import util.StringUtils
 import viewmodels.OrderSelectionTask
 import ralrevik.application.data.local.database.model.ContactData
-import ralrevik.application.data.managers.TrackingManager
+import tracking.TrackingManager
 import ralrevik.application.data.remote.apimanager.CreditDebitType
 import ralrevik.application.data.remote.apimanager.PaymentType
 import ralrevik.application.data.remote.apimanager.responses.TransactionDetail

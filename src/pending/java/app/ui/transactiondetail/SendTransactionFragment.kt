@@ -15,7 +15,7 @@ import Ib.ActivityHelper
 import Im.TransactionPresenter
 import Lm.ViewModelCoroutine
 import Lm.WalletViewModel
-import Rl.BaseFragment
+import app.ui.base.BaseFragment
 import S6.DecimalUtils
 import T9.SharedTextHolder
 import Ul.ContactListener
