@@ -213,7 +213,7 @@ class CallbackDispatcher(val target: Any?, val commandId: Int) : (Any?) -> Any? 
                 // event.
                 if (Utils.isUserLoggedIn()) {
                     val coin = CoinManager.getInstance().getSelectedCoin().getCurrencySymbol()
-                    AnalyticsTracker.logEvent(
+                    AnalyticsTracker.pushEvent(
                         RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.getValue(), "rate-alert-tap", hashMapOf("coin" to coin))
                     )
                     activity.startActivity(Intent(activity, RateAlertListActivity::class.java))

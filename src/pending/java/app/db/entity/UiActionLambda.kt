@@ -445,7 +445,7 @@ class UiActionLambda(
                     analyticsMap["mobile_number"] = phone
                     analyticsMap["api"] = name
                     analyticsMap["email_address"] = email
-                    AnalyticsTracker.track(
+                    AnalyticsTracker.pushEvent(
                         RalreVikEvent(
                             AnalyticsPlatform.CleverTapAnalytics.value,
                             "click_portfolio_withdraw_tab",
@@ -468,7 +468,7 @@ class UiActionLambda(
                     analyticsMap["mobile_number"] = phone
                     analyticsMap["api"] = name
                     analyticsMap["email_address"] = email
-                    AnalyticsTracker.track(
+                    AnalyticsTracker.pushEvent(
                         RalreVikEvent(
                             AnalyticsPlatform.CleverTapAnalytics.value,
                             "click_on_history_tab",

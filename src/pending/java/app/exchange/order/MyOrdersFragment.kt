@@ -276,7 +276,7 @@ class MyOrdersFragment : BaseFragment(), OrdersView, View.OnClickListener {
                 dialog?.dismiss()
             }
             if (selectedOrder != null) {
-                AnalyticsTracker.trackOrderCancel(
+                AnalyticsTracker.trackTradeMyOrderCancelConfirm(
                     TradeManager.getInstance().selectedTradePair.tradePairName,
                     selectedOrder?.tradeType,
                     selectedOrder?.orderType,
@@ -322,7 +322,7 @@ class MyOrdersFragment : BaseFragment(), OrdersView, View.OnClickListener {
                     }
                 }
                 // A "yes" is logged whenever an order was selected, whichever branch above ran.
-                AnalyticsTracker.trackOrderCancel(
+                AnalyticsTracker.trackTradeMyOrderCancelConfirm(
                     TradeManager.getInstance().selectedTradePair.tradePairName,
                     selectedOrder?.tradeType,
                     selectedOrder?.orderType,
@@ -487,7 +487,7 @@ class MyOrdersFragment : BaseFragment(), OrdersView, View.OnClickListener {
             tradeEvent["type"] = ss
             val data = RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value,
                 "trade-my-order-summary", tradeEvent)
-            AnalyticsTracker.trackEvent(data)
+            AnalyticsTracker.pushEvent(data)
         }
     }
 

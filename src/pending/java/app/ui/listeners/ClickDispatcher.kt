@@ -158,21 +158,21 @@ class ClickDispatcher(
                 val activity = target as WalkThroughActivity
 
                 if (activity.viewPager.currentItem == 0) {
-                    AnalyticsTracker.trackEvent(
+                    AnalyticsTracker.pushEvent(
                         RalreVikEvent(
                             AnalyticsProvider.CleverTapAnalytics.value,
                             "onboarding1-skip"
                         )
                     )
                 } else if (activity.viewPager.currentItem == 1) {
-                    AnalyticsTracker.trackEvent(
+                    AnalyticsTracker.pushEvent(
                         RalreVikEvent(
                             AnalyticsProvider.CleverTapAnalytics.value,
                             "onboarding2-skip"
                         )
                     )
                 } else if (activity.viewPager.currentItem == 2) {
-                    AnalyticsTracker.trackEvent(
+                    AnalyticsTracker.pushEvent(
                         RalreVikEvent(
                             AnalyticsProvider.CleverTapAnalytics.value,
                             "onboarding3-done"
@@ -323,7 +323,7 @@ class ClickDispatcher(
                 if (!fragment.areFieldsFilled()) {
                     Utils.showToast(fragment.activity, "Please fill all fields")
                     CoinManager.getInstance()
-                    AnalyticsTracker.trackMessage(
+                    AnalyticsTracker.trackWalletSendAddressValidationFailed(
                         CoinManager.currentScreenName(),
                         "Please fill all fields"
                     )
@@ -392,7 +392,7 @@ class ClickDispatcher(
                         "my-account-screen",
                         "my-account-screen"
                     )
-                AnalyticsTracker.trackEvent(
+                AnalyticsTracker.pushEvent(
                     RalreVikEvent(
                         AnalyticsProvider.CleverTapAnalytics.value,
                         "my-account-tap-refresh",

@@ -363,7 +363,7 @@ class ClickDispatcher2 (private val target: Any, private val action: Int) : View
                             val coin = CoinManager.getInstance().getSelectedCoinSymbol()
                             val map = HashMap<String, Any>()
                             map["coin"] = coin
-                            AnalyticsTracker.trackEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value,
+                            AnalyticsTracker.pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value,
                                 "wallet-add-send-tap", map))
                         }
                     } else if (pm.activity is SendReceiveAddressActivity) {
@@ -372,7 +372,7 @@ class ClickDispatcher2 (private val target: Any, private val action: Int) : View
                         val coin = CoinManager.getInstance().getSelectedCoinSymbol()
                         val map = HashMap<String, Any>()
                         map["coin"] = coin
-                        AnalyticsTracker.trackEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value,
+                        AnalyticsTracker.pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value,
                             "wallet-add-send-tap", map))
                     }
                 } catch (e: Exception) {

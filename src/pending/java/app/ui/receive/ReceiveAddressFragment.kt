@@ -417,7 +417,7 @@ class ReceiveAddressFragment : BaseFragment() {
                 paramsToSend["coin"] = coinName
                 // The analytics event is sent only after the fragment replacement call returns
                 // without throwing.
-                AnalyticsTracker.logEvent(
+                AnalyticsTracker.pushEvent(
                     RalreVikEvent(
                         AnalyticsProvider.CleverTapAnalytics.value,
                         "wallet-add-receive-tap",

@@ -140,13 +140,13 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
         try {
             if (StringUtils.isEmpty(transactionalBinding.etAmount.text.toString()) || transactionalBinding.etAmount.text.toString().isEmpty()) {
                 Utils.showToast(hostActivity, getString(R.string.enter_valid_amt_txt))
-                AnalyticsTracker.trackError(CoinManager.getSelectedCoinSymbol(), getString(R.string.enter_valid_amt_txt))
+                AnalyticsTracker.trackWalletSendAmountValidationFailed(CoinManager.getSelectedCoinSymbol(), getString(R.string.enter_valid_amt_txt))
                 return false
             } else if (transactionalBinding.tvContactNumber.text.toString().contains("15555550100")) {
                 val shake = AnimationUtils.loadAnimation(hostActivity, R.anim.shake)
                 requireActivity().findViewById<View>(R.id.edit_trans_amt).startAnimation(shake)
                 Utils.showToast(activity, "You can not send transaction to ExampleExchange!")
-                AnalyticsTracker.trackError(
+                AnalyticsTracker.trackWalletSendAmountValidationFailed(
                     CoinManager.getSelectedCoinSymbol(),
                     "You can not send transaction to ExampleExchange!"
                 )
@@ -165,7 +165,7 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
                 // An amount that converts to zero smallest units is refused with its own message.
                 if (satoshi == 0.toLong()) {
                     Utils.showToast(activity, "Please enter amount.")
-                    AnalyticsTracker.trackError(CoinManager.getSelectedCoinSymbol(), "Please enter amount.")
+                    AnalyticsTracker.trackWalletSendAmountValidationFailed(CoinManager.getSelectedCoinSymbol(), "Please enter amount.")
                     return false
                 }
 
@@ -203,10 +203,10 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
                         val finalBal = DecimalUtils.fromSmallestUnit(BigDecimal(balance!!), CoinManager.getInstance().getSelectedCoin().totalDecimalPlaces).toPlainString()
                         val cryptoBalance = DecimalUtils.formatDecimal(finalBal, CoinManager.getInstance().getSelectedCoin().getHomeScreenBalanceDecimalPlaces(), false)
                         Utils.showToast(activity, getString(R.string.enter_less_amt_auto_fees_txt, CoinManager.getSelectedCoinSymbol(), CoinManager.getSelectedCoinSymbol(), cryptoBalance))
-                        AnalyticsTracker.trackError(CoinManager.getSelectedCoinSymbol(), "Transaction amount is greater than your available balance")
+                        AnalyticsTracker.trackWalletSendAmountValidationFailed(CoinManager.getSelectedCoinSymbol(), "Transaction amount is greater than your available balance")
                     } else {
                         Utils.showToast(activity, "Transaction amount is greater than your available balance.")
-                        AnalyticsTracker.trackError(CoinManager.getSelectedCoinSymbol(), "Transaction amount is greater than your available balance")
+                        AnalyticsTracker.trackWalletSendAmountValidationFailed(CoinManager.getSelectedCoinSymbol(), "Transaction amount is greater than your available balance")
                     }
                     return false
                 } else { //Balance good, no issues here
@@ -603,7 +603,7 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
                     "coin",
                     CoinManager.getInstance().getSelectedCoin().currencySymbol
                 )
-                AnalyticsTracker.trackEvent(RalreVikEvent(
+                AnalyticsTracker.pushEvent(RalreVikEvent(
                     AnalyticsProvider.CleverTapAnalytics.value,
                     "wallet-send-all-tap",
                     properties))
@@ -689,7 +689,7 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
                     Utils.showToast(
                         hostActivity,outgoingTransactionDisabled
                     )
-                    AnalyticsTracker.trackError(
+                    AnalyticsTracker.trackWalletSendAmountValidationFailed(
                         CoinManager.getSelectedCoinSymbol(), outgoingTransactionDisabled
                     )
 
@@ -712,7 +712,7 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
                     "coin",
                     CoinManager.getInstance().getSelectedCoin().currencySymbol
                 )
-                AnalyticsTracker.trackEvent(RalreVikEvent(
+                AnalyticsTracker.pushEvent(RalreVikEvent(
                     AnalyticsProvider.CleverTapAnalytics.value,
                     "wallet-send-amount-btn-tap",
                     properties))

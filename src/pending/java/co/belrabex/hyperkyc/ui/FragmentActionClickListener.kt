@@ -158,7 +158,7 @@ class FragmentActionClickListener(
                     val pair = TradeManager.getInstance().findTradePair(currencySymbol)
                     TradeManager.getInstance().setSelectedTradePair(pair)
                     CoinManager.getInstance().updateCoin(sheet.selectedCoin())
-                    AnalyticsTracker.logTradePairEvent(
+                    AnalyticsTracker.trackJalteRelReadMore(
                         pair.tradePairName,
                         "read_more",
                         PreferenceStore.getString("prefUserNumber")

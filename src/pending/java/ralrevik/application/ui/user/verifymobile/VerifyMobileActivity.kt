@@ -405,7 +405,7 @@ class VerifyMobileActivity : BaseActivity(), View.OnClickListener, MobileVerific
                     ))
                 ) {
                     resetPinFlow = true
-                    AnalyticsTracker.logEvent(
+                    AnalyticsTracker.pushEvent(
                         RalreVikEvent(
                             AnalyticsProvider.CleverTapAnalytics.value,
                             "login-screen-via-safe-link"
@@ -546,7 +546,7 @@ class VerifyMobileActivity : BaseActivity(), View.OnClickListener, MobileVerific
                 val IpCountryName: String? = PreferenceStore.getString("preflocationApiCountryName")
                 if (StringUtils.isNullOrEmpty(IpCountryName) && IpCountryName !== selectedCountry?.getmCountryName()) {
                     val paramsHashMap = CleverTapHashMapCreator.create("country-name", selectedCountry?.getmCountryName())
-                    AnalyticsTracker.logEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "change-country", paramsHashMap))
+                    AnalyticsTracker.pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "change-country", paramsHashMap))
                 }
             }
         }

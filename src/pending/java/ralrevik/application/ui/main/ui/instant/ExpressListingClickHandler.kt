@@ -34,7 +34,7 @@ class ExpressListingClickHandler(
       hashMap["coin_pair"] = coinPair.replace("-", "_")
       hashMap["platform"] = "com.example.z1android"
       hashMap["mobile_number"] = number
-      AnalyticsTracker.trackEvent(
+      AnalyticsTracker.pushEvent(
         RalreVikEvent(
           AnalyticsProvider.CleverTapAnalytics.value,
           "quick_trade_express_listing",

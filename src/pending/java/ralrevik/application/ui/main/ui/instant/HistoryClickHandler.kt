@@ -25,7 +25,7 @@ class HistoryClickHandler(
       .firstOrNull { it.tradeCurrency == coin.currency && it.quoteCurrency == coin.quoteCurrency }
     if (pair != null) {
       val number = PreferenceStore.getString("prefUserNumber")
-      AnalyticsTracker.trackTradeHistory(pair.tradePairName, number)
+      AnalyticsTracker.trackJalteRelHistory(pair.tradePairName, number)
 
       val tradeManager = TradeManager.getInstance()
       // Locking on the TradeManager instance orders this write against other code that

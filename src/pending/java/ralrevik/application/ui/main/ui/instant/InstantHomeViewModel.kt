@@ -422,7 +422,7 @@ class InstantHomeViewModel : ViewModel() {
     val coins = _coins.asLiveData()
 
     fun onFavouriteTabClicked() {
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker.trackJalteRelSort(
             "favourites",
             PreferenceStore.getString("prefUserNumber")
         )
