@@ -21,7 +21,7 @@ open class AnalyticsTracker {
     /** The events sent so far, oldest first. */
     val sent: List<SentEvent> get() = synchronized(history) { history.toList() }
 
-    open fun track(channel: String, params: AnalyticsEventBuilder.() -> Unit) {
+    open fun track(channel: String, params: AnalyticsEventBuilder.() -> Any?) {
         val event = AnalyticsEventBuilder(channel)
         event.params()
         val properties = event.properties
@@ -30,11 +30,11 @@ open class AnalyticsTracker {
         if (event.tertiary) record(SentEvent(3, channel, properties))
     }
 
-    fun trackEvent(channel: String, params: AnalyticsEventBuilder.() -> Unit) = track(channel, params)
+    fun trackEvent(channel: String, params: AnalyticsEventBuilder.() -> Any?) = track(channel, params)
 
-    fun publish(channel: String, params: AnalyticsEventBuilder.() -> Unit) = track(channel, params)
+    fun publish(channel: String, params: AnalyticsEventBuilder.() -> Any?) = track(channel, params)
 
-    fun trackScreen(channel: String, params: AnalyticsEventBuilder.() -> Unit) = track(channel, params)
+    fun trackScreen(channel: String, params: AnalyticsEventBuilder.() -> Any?) = track(channel, params)
 
     private fun record(event: SentEvent) {
         synchronized(history) {
