@@ -5,7 +5,8 @@ package app.di4
  * tracker creates it with the event name, hands it to the caller's params lambda, and sends
  * [properties] to each destination whose flag is set.
  *
- * Every put-style member takes the value first and the key second. The event goes to three
+ * Every put-style member takes the value first and the key second (only `key hasValue value`
+ * reads the other way). The event goes to three
  * destinations; the callers name their flags in several ways, and each name below is the same
  * flag as the others on its line:
  * - first destination (on by default): [primary], sendToPrimary, primarySink, usePrimaryTracker,
@@ -52,6 +53,9 @@ class AnalyticsEventBuilder(val name: String) {
 
     fun addParams(map: Map<*, *>) = putAll(map)
     fun addParam(map: Map<*, *>) = putAll(map)
+
+    /** The key-first form inside a params lambda: `"source" hasValue "my-account-screen"`. */
+    infix fun String.hasValue(value: Any?) = put(value, this)
 
     // ---- the other names of the first destination's flag ----
 

@@ -7,7 +7,7 @@ import app.profile.account.ShowGetStartedSheetCoroutine
 import app.profile.account.ShowKycBannerSheetCoroutine
 import app.ui.bottomsheet.SnackbarType
 import app.di4.AnalyticsEventBuilder
-import analytics.AnalyticsTracker
+import app.di4.AnalyticsTracker
 import analytics.TableNamesLambda
 import android.content.Context
 import android.os.Bundle

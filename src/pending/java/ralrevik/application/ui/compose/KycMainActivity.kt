@@ -1,6 +1,6 @@
 package ralrevik.application.ui.compose
 
-import analytics.AnalyticsTracker
+import app.di4.AnalyticsTracker
 import android.content.Intent
 import androidx.activity.compose.setContent
 import androidx.core.view.WindowCompat

@@ -3,7 +3,7 @@ package ralrevik.application.ui.compose
 import aboutus.AboutUsAction
 import app.auth.ui.AccountAction
 import app.auth.ui.ActionTarget
-import analytics.AnalyticsTracker
+import app.di4.AnalyticsTracker
 import android.content.Context
 import android.content.Intent
 import androidx.activity.addCallback

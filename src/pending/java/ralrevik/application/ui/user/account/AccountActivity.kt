@@ -44,7 +44,7 @@ import sdkcore.SdkFacade
 import sdktask.Job
 import strings.StringUtils
 import tasks.WalletSyncTask
-import tracking.AnalyticsTracker
+import app.di4.AnalyticsTracker
 import ralrevik.application.R
 import ralrevik.application.Ralrevik
 import ralrevik.application.data.local.database.RoomDataBaseHelper

@@ -1,6 +1,6 @@
 package ralrevik.application.ui.main.ui.instant
 
-import analytics.AnalyticsTracker
+import app.di4.AnalyticsTracker
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
