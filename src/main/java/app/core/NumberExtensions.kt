@@ -1,0 +1,21 @@
+package app.core
+
+/** Zero for a missing number, and numbers read from text that may be missing or malformed (0.0 then). */
+
+fun Double?.orZero(): Double = this ?: 0.0
+
+fun Int?.orZero(): Int = this ?: 0
+
+fun Long?.orZero(): Long = this ?: 0L
+
+fun Float?.orZero(): Float = this ?: 0f
+
+/** The same as [orZero], for code that reads it as a property. */
+val Double?.orZero: Double get() = this ?: 0.0
+
+/** [value], or 0.0 when it is null. */
+@JvmName("orZeroOf")
+fun orZero(value: Double?): Double = value ?: 0.0
+
+/** The number in the text, or 0.0 when the text is null or no number. */
+fun String?.toDoubleOrZero(): Double = this?.trim()?.toDoubleOrNull() ?: 0.0
