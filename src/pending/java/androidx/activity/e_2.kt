@@ -6,7 +6,7 @@ import apimodels.ResponseModel
 import com.clevertap.android.sdk.InAppNotificationActivity
 import com.ralrevik.feature.future.chart.HorizontalChartActivity
 import common.BuildKonfig
-import common.toDoubleOrZero
+import app.core.toDoubleOrZero
 import coroutinetools.CoroutineLauncher
 import feemodels.FeeItem
 import feemodels.FeeType

@@ -51,7 +51,7 @@ import app.profile3.ProfileFragment
 import stream.EmissionSource
 import strings.ConditionLogHelper
 import transactions.TransactionHistoryFragment
-import util.StringUtils
+import common.StringUtils
 import viewmodels.OrderSelectionTask
 import ralrevik.application.data.local.database.model.ContactData
 import ralrevik.application.data.managers.TrackingManager

@@ -1,7 +1,7 @@
 package app.amount
 
 import animation.VisibilityScope
-import fonts.FontResolver
+import app.tasks.FontResolver
 import functions.Lambda3
 import lambdas.ComposableLambdas
 import material.Texts

@@ -3,7 +3,7 @@ package app.buysell
 import kotlinx.coroutines.flow.update
 import model.FeeType
 import quote.QuoteResponse
-import result.toDoubleOrZero
+import app.core.toDoubleOrZero
 
 class AmountUpdateAction(
     private val viewModel: BuySellViewModel,

@@ -9,7 +9,7 @@ import app.core.roundToDecimalsDefault
 import kotlinx.coroutines.CoroutineScope
 import numberformat.formatAmount
 import numberformat.formatNumber
-import numberformat.orZero
+import app.core.orZero
 import quote.Quote
 import app.ui.shimmer.ShimmerState
 

@@ -13,7 +13,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.platform.n1_2
 import co.belrabex.hyperkyc.data.models.result.HyperKycResult
-import common.AppLogger
+import logging.AppLogger
 import app.core.JsonSettings
 import consent.ConsentLink
 import taldera.MyPackItem

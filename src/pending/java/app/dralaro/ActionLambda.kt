@@ -26,7 +26,7 @@ import app.buysell.UiState
 import database.InstantCoinUpdateBinder
 import databinding.ItemCoinFiatBinding
 import extensions.toBooleanOrFalse
-import extensions.toDoubleOrZero
+import app.core.toDoubleOrZero
 import filter.CoinFilterFragment
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope

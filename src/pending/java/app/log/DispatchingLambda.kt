@@ -15,7 +15,7 @@ import app.di4.SetupLambda
 import app.fees.FeeItem
 import app.filters.FilterScreenState
 import app.dralaro.DralaRoRepository
-import app.logging.LogLevel
+import logging.LogLevel
 import app.navigation.OrderHistoryRouter
 import app.ui.icons.AppResources
 import app.ui.openorders.OpenOrderFragment

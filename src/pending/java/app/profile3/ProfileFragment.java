@@ -120,7 +120,7 @@ import ralrevik.application.data.remote.apimanager.responses.ReturnUploadProfile
 import ralrevik.application.utils.NetworkUtils;
 import ralrevik.application.utils.Utils;
 
-import util.StringUtils;
+import common.StringUtils;
 
 import java.io.File;
 import java.io.IOException;

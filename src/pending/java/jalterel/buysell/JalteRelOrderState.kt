@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import app.core.roundToDecimalsDefault
 import app.trading.BuySellSide
 import app.trading.formatAmount
-import app.trading.orZero
+import app.core.orZero
 import app.trading.orZeroInt
 import kotlinx.coroutines.CoroutineScope
 import jalterel.usecase.QtBuySellState

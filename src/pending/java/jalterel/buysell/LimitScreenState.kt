@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import jalterel.R
 import jalterel.common.Trading.BuySellSide
 import app.core.NumberUtils
-import jalterel.common.Trading.NumberUtils.toDoubleOrZero
+import app.core.toDoubleOrZero
 import jalterel.common.Trading.NumberUtils.toScale
 import jalterel.usecase.QtBuySellState.BalanceInfo
 import jalterel.usecase.QtBuySellState.PairInfo

@@ -2,7 +2,7 @@ package jalterel.buysell
 
 import android.content.Context
 import app.common.BuySellSide
-import app.common.toDoubleOrZero
+import app.core.toDoubleOrZero
 import androidx.compose.material3.SheetState
 import app.ui.snackbar.SnackbarController
 import kotlinx.coroutines.CoroutineScope

@@ -27,7 +27,7 @@ import requests.OrderRequest
 import rxandroid.MainThreadScheduler
 import rxschedulers.IoScheduler
 import rxsingle.RxObservable
-import textutils.StringUtils
+import common.StringUtils
 import views.OrdersView
 import java.util.ArrayList
 import ralrevik.application.R

@@ -18,7 +18,7 @@ import app.future.sheets.MarginBottomSheet
 import app.future.sheets.OrderTypeBottomSheet
 import app.future.sheets.QuantityBottomSheet
 import app.brivavio.nav.NavEvent
-import app.dralaro.toDoubleOrZero
+import app.core.toDoubleOrZero
 import app.dralaro.toLeverageFloat
 import app.dralaro.toMaxLeverageFloat
 import app.ui.bottomsheet.SnackbarType

@@ -3,7 +3,7 @@ package app.future.buysell
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import common.ExchangeType
-import common.orZero
+import app.core.orZero
 import app.trading.enums.PositionDirection
 import feature.future.FutureState
 import feature.future.UserState

@@ -9,7 +9,7 @@ import app.ui.bottomsheet.ZBottomSheetWithHeader
 import app.ui.position.PriceUiState
 import core.PairState
 import core.formatDecimal
-import core.orZero
+import app.core.orZero
 
 /**
  * Sheet for closing a position. Editable values live in state, so the caller passes only

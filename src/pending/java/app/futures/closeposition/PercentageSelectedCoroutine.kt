@@ -1,7 +1,7 @@
 package app.futures.closeposition
 
 import core.formatDecimal
-import core.orZero
+import app.core.orZero
 
 public class PercentageSelectedCoroutine(
     public val state: ClosePositionSheetState,

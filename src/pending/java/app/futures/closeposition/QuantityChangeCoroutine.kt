@@ -1,6 +1,6 @@
 package app.futures.closeposition
 
-import core.orZero
+import app.core.orZero
 
 public class QuantityChangeCoroutine(
     public val state: ClosePositionSheetState,

@@ -4,7 +4,7 @@ import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.Collections
 
-import app.utils.StringUtils
+import common.StringUtils
 
 import ralrevik.application.data.managers.AnalyticsTracker
 import ralrevik.application.data.models.RalreVikEvent

@@ -19,7 +19,7 @@ import app.ui.transactiondetail.OrderTypeSelector
 import prefs.PreferenceStore
 import jalterel.ExchangeFormFragment
 import app.ui.receive.ReceiveAddressFragment
-import textutils.StringUtils
+import common.StringUtils
 import app.exchange.order.ChartIntervalPopupFragment
 import video.VideoPlayer
 import widgets.TabSelectorHolder

@@ -21,7 +21,7 @@ import app.ui.transactiondetail.OrderTypeSelector
 import popup.PopupController
 import app.ui.receive.ReceiveAddressFragment
 import sheets.BackConfirmSheet
-import textutils.StringUtils
+import common.StringUtils
 import app.exchange.order.ChartIntervalPopupFragment
 import app.exchange.order.TradeOrderFragment
 import video.VideoPlayer

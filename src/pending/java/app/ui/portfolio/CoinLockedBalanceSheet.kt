@@ -24,7 +24,7 @@ import java.math.BigDecimal
 
 import app.prefs.PreferenceStore
 
-import app.utils.StringUtils
+import common.StringUtils
 
 import ralrevik.application.R
 

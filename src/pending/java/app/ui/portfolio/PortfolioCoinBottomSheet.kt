@@ -32,7 +32,7 @@ import ralrevik.application.ui.main.ui.instant.models.CoinSetting
 import ralrevik.application.ui.main.ui.portfolio.models.PortfolioCoinItem
 import ralrevik.application.ui.sendrecieveaddress.SendReceiveAddressActivity
 import ralrevik.application.utils.formatTruncated
-import utils.StringUtils
+import common.StringUtils
 
 class PortfolioCoinBottomSheet : BottomSheetDialogFragment() {
 

@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import prefs.PreferenceStore
 import shared.SharedViewModel
-import text.StringUtils
+import common.StringUtils
 import ralrevik.application.R
 import ralrevik.application.data.managers.CoinManager
 import ralrevik.application.data.managers.WalletBalanceManager

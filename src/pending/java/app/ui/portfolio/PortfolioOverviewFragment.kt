@@ -8,8 +8,8 @@ import app.common.nav.ViewClickBinder
 import app.ui.base.BaseFragment
 
 import app.prefs.PreferenceStore
-import app.compat.ContextCompatHelper
-import app.utils.StringUtils
+import compat.ContextCompatHelper
+import common.StringUtils
 
 import android.annotation.SuppressLint
 import android.os.Bundle

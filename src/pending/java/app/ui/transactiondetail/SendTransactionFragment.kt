@@ -16,7 +16,7 @@ import Im.TransactionPresenter
 import Lm.ViewModelCoroutine
 import Lm.WalletViewModel
 import Rl.BaseFragment
-import S6.DecimalUtils
+import app.telemetry.DecimalUtils
 import T9.SharedTextHolder
 import Ul.ContactListener
 import app.ui.dialog.ConfirmationDialog
@@ -30,7 +30,7 @@ import cm.TransactionListAdapter
 import fn.LinkSpan
 import r4.FeeCalculator
 import vl.ImageRequestBuilder
-import zl.StringUtils
+import common.StringUtils
 import ralrevik.application.R
 import ralrevik.application.data.managers.AnalyticsTracker
 import ralrevik.application.data.managers.CoinManager

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.ui.bottomsheet.BuySellScreenState
 import app.adapter.FragmentHost
-import app.common.StringUtils
+import common.StringUtils
 import app.common.nav.ViewClickBinder
 import app.imageloading.ImageLoader
 import app.telemetry.DecimalUtils

@@ -10,8 +10,8 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
-import snackbar.ApiStatus
-import stringutils.StringUtils
+import ralrevik.application.data.remote.apimanager.ApiStatus
+import common.StringUtils
 import java.math.BigDecimal
 import java.math.RoundingMode
 

@@ -38,7 +38,7 @@ import navigation.ActivityRestarter;
 import app.ui.base.BaseActivity;
 import app.ui.transactiondetail.EncryptDialogFragment;
 import client.FApiClient;
-import session.StringUtils;
+import common.StringUtils;
 
 import ralrevik.application.R;
 import ralrevik.application.data.managers.AnalyticsTracker;

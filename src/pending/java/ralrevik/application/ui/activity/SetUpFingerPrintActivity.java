@@ -28,7 +28,7 @@ import navigation.ActivityRestarter;
 import listeners.ButtonClickListener;
 import app.ui.base.BaseActivity;
 import app.ui.transactiondetail.EncryptDialogFragment;
-import session.StringUtils;
+import common.StringUtils;
 
 import ralrevik.application.R;
 import ralrevik.application.data.managers.AnalyticsTracker;

@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import preferences.PreferenceStore
 import app.settings.navigation.ProfileActionHandler
 import routing.ActivityRestarter
-import state.StringUtils
+import common.StringUtils
 import supportmenu.ListItemAction
 import ralrevik.application.R
 import ralrevik.application.data.local.database.RoomDataBaseHelper

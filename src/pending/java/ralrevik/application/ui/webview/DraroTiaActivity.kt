@@ -27,7 +27,7 @@ import requests.BankRequest
 
 import sdk.CryptoSdkInit
 
-import strings.StringUtils
+import common.StringUtils
 
 import tasks.AccountLogoutTask
 

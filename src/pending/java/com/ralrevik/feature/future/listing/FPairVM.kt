@@ -3,7 +3,7 @@ package com.ralrevik.feature.future.listing
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import applog.AppLogger
+import logging.AppLogger
 import com.ralrevik.common.ConnectionViewModel
 import formatting.formatTime
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +40,7 @@ import app.trading.model.TradesUIInfo
 import progress.Progress
 import util.formatPrice
 import util.formatQuantity
-import util.orZero
+import app.core.orZero
 
 /**
  * Receives socket stream updates as a SocketListener and observes the lifecycle to pause and

@@ -1,6 +1,6 @@
 package com.ralrevik.feature.future.listing
 
-import applog.AppLogger
+import logging.AppLogger
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update

@@ -42,7 +42,7 @@ import restart.ActivityRestarter
 import sdkcore.ControllerProvider
 import sdkcore.SdkFacade
 import sdktask.Job
-import strings.StringUtils
+import common.StringUtils
 import tasks.WalletSyncTask
 import tracking.AnalyticsTracker
 import ralrevik.application.R

@@ -15,7 +15,7 @@ import reactive.RxObservable
 import requests.RewardsTokenSource
 import schedulers.IoScheduler
 import sdk.CryptoSdkInit
-import strings.StringUtils
+import common.StringUtils
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Intent

@@ -52,7 +52,7 @@ import tasks.AccountLogoutTask;
 
 import dates.DateUtils;
 
-import util.StringUtils;
+import common.StringUtils;
 
 import android.Manifest;
 import android.annotation.SuppressLint;

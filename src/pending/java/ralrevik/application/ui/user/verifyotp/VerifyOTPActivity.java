@@ -36,7 +36,7 @@ import reactiveops.RxObservable;
 import schedulers.IoScheduler;
 import signin.SignInListener;
 import tasks.SmsCodeRunnable;
-import text.StringUtils;
+import common.StringUtils;
 
 import java.util.HashMap;
 import java.util.Locale;

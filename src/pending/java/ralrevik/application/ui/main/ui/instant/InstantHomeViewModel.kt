@@ -51,7 +51,7 @@ import ralrevik.application.ui.main.ui.home.models.NewerTokensBottomDialogParams
 import ralrevik.application.ui.main.ui.instant.models.CoinSetting
 import ralrevik.application.ui.main.ui.instant.models.InstantTradeCoin
 import ralrevik.application.ui.main.ui.instant.models.InstantTradePair
-import ralrevik.application.utils.AppLogger
+import logging.AppLogger
 import ralrevik.application.utils.EventLiveData
 import ralrevik.application.utils.Utils
 import ralrevik.application.utils.awaitEvent

@@ -52,7 +52,7 @@ import ralrevik.application.data.remote.apimanager.responses.InstantFavouritesRe
 import ralrevik.application.ui.exchange.TradeManager
 import ralrevik.application.ui.main.ui.instant.models.InstantTradePair
 import ralrevik.application.ui.main.ui.orders.OrderHistoryActivity
-import ralrevik.application.utils.AppLogger
+import logging.AppLogger
 import ralrevik.application.utils.Utils
 
 class QTChartScreenActivity : BaseActivity(), ButtonClickListener {
