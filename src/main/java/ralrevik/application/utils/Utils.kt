@@ -6,7 +6,7 @@ import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
@@ -35,7 +35,7 @@ fun formatTruncated(bigDecimal: BigDecimal): String {
 
 
 // Measures the text, waits briefly, then paints it with a two-color gradient.
-fun TextView.setGradientTextColor(lifecycleScope: LifecycleCoroutineScopeImpl, StartColor: Int, EndColor: Int) {
+fun TextView.setGradientTextColor(lifecycleScope: LifecycleCoroutineScope, StartColor: Int, EndColor: Int) {
     val view = this
     lifecycleScope.launch {
 
