@@ -13,7 +13,7 @@ object ErrorLogger {
     }
 
     @JvmStatic
-    fun log(tag: String, message: String) {
+    fun log(tag: String, message: String?) {
         Log.w(tag, message)
     }
 

@@ -19,3 +19,11 @@ fun orZero(value: Double?): Double = value ?: 0.0
 
 /** The number in the text, or 0.0 when the text is null or no number. */
 fun String?.toDoubleOrZero(): Double = this?.trim()?.toDoubleOrNull() ?: 0.0
+
+/** [value], or 0.0 when it is null. */
+@JvmName("toDoubleOrZeroOf")
+fun toDoubleOrZero(value: Double?): Double = value ?: 0.0
+
+/** The number in [text], or 0.0 when it is null or no number. */
+@JvmName("toDoubleOrZeroOfText")
+fun toDoubleOrZero(text: String?): Double = text.toDoubleOrZero()

@@ -101,13 +101,13 @@ object Utils {
     @JvmStatic
     fun isUserLoggedIn(): Boolean = isLoggedIn()
 
-    /** The logged-in user, from the profile kept in the settings; its fields are null when nobody is logged in. */
+    /** The logged-in user, from the profile kept in the settings; its fields are empty when nobody is logged in. */
     @JvmStatic
     fun getUser(): User = User(
-        name = UtilsSettings.getString("prefUserName"),
-        email = UtilsSettings.getString("prefEmail"),
-        e164Format = UtilsSettings.getString("prefUserNumber"),
-        country = UtilsSettings.getString("prefCountry"),
+        name = UtilsSettings.getString("prefUserName").orEmpty(),
+        email = UtilsSettings.getString("prefEmail").orEmpty(),
+        e164Format = UtilsSettings.getString("prefUserNumber").orEmpty(),
+        country = UtilsSettings.getString("prefCountry").orEmpty(),
         countryThreeLetterCode = UtilsSettings.getString("prefCountryThreeLaterCode"),
         currency = UtilsSettings.getString("prefCurrency"),
     )
