@@ -1,6 +1,8 @@
 package common
 
 import android.content.Context
+import android.net.Uri
+import android.util.Log
 import android.util.TypedValue
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -79,14 +81,24 @@ object StringUtils {
         return target.length() == source.length()
     }
 
-    /** A stream over the file at [path] (the [name] file being uploaded), or null when it can't be read. */
+    /**
+     * A stream over [path] (the [name] file being uploaded): a file path, or a content:// address read through
+     * [context]'s content resolver. Null when it can't be read.
+     */
     @JvmStatic
     fun getStream(context: Context?, path: String?, name: String): InputStream? {
-        val file = path?.let(::File) ?: return null
+        if (path.isNullOrEmpty()) return null
         return try {
-            FileInputStream(file)
+            if (path.startsWith("content:") && context != null) {
+                context.contentResolver.openInputStream(Uri.parse(path))
+            } else {
+                FileInputStream(File(path))
+            }
         } catch (e: IOException) {
-            android.util.Log.w("StringUtils", "can't read $name from $path", e)
+            Log.w("StringUtils", "can't read $name from $path", e)
+            null
+        } catch (e: SecurityException) {
+            Log.w("StringUtils", "no access to $name at $path", e)
             null
         }
     }
