@@ -1,0 +1,23 @@
+package ralrevik.application.utils
+
+import android.app.Activity
+import android.view.View
+import logging.ErrorLogger
+import ralrevik.application.data.remote.apimanager.ApiStatus
+
+/**
+ * The status snackbar with a title line above the message ([ApiStatus.make], coloured by [status]) on the
+ * activity's content. A finishing or destroyed activity shows nothing; an empty message leaves the title alone.
+ */
+fun showSnackbar(activity: Activity, title: String, message: String?, status: ApiStatus.NotificationStyle) {
+    if (activity.isFinishing || activity.isDestroyed) return
+    val text = if (message.isNullOrEmpty()) title else "$title\n$message"
+    if (text.isEmpty()) return
+    try {
+        val root = activity.findViewById<View>(android.R.id.content) ?: return
+        ApiStatus.make(root, text, null, status).show()
+    } catch (e: Exception) {
+        // Failures are logged here and never reach the caller, as with showSnackbar(context, ...).
+        ErrorLogger.logError(e, "StatusSnackbar", "showSnackbar")
+    }
+}
