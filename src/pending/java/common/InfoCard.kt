@@ -67,7 +67,7 @@ import ralrevik.application.data.managers.AnalyticsTracker
 import ralrevik.application.data.models.MessageEvent
 import ralrevik.application.data.models.RalreVikEvent
 import ralrevik.application.data.remote.apimanager.AnalyticsProvider
-import ralrevik.application.data.remote.apimanager.ApiManager
+import ralrevik.application.data.remote.apimanager.ScreenType as ApiManager
 import ralrevik.application.data.remote.apimanager.ApiStatus
 import ralrevik.application.data.remote.apimanager.EmptyStateType
 import ralrevik.application.data.remote.apimanager.MessageType

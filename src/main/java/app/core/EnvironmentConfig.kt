@@ -6,16 +6,25 @@ package app.core
  * environment has exactly one instance.
  */
 sealed class EnvironmentConfig(
-    val socketUrl: String,
-    val websiteUrl: String,
-    val futuresApiUrl: String,
-    val futuresWsUrl: String,
-    val futuresCronUrl: String,
-    val futuresChartUrl: String,
+    socketUrl: String,
+    websiteUrl: String,
+    futuresApiUrl: String,
+    futuresWsUrl: String,
+    futuresCronUrl: String,
+    futuresChartUrl: String,
     val isTestEnvironment: Boolean,
     val appKey: String,
     val appSecret: String
 ) {
+    // Each server URL goes through ServerSetting, read at start: with the `ralrevik.server`
+    // setting (the stand-in in stubs/server) every one points there instead of the hosts below.
+    val socketUrl: String = ServerSetting.rebase(socketUrl)
+    val websiteUrl: String = ServerSetting.rebase(websiteUrl)
+    val futuresApiUrl: String = ServerSetting.rebase(futuresApiUrl)
+    val futuresWsUrl: String = ServerSetting.rebase(futuresWsUrl)
+    val futuresCronUrl: String = ServerSetting.rebase(futuresCronUrl)
+    val futuresChartUrl: String = ServerSetting.rebase(futuresChartUrl)
+
     /**
      * Every environment gets the default TaldeRaConfig with both flags off. The subclasses have
      * no way to override it.

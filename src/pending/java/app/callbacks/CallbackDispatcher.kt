@@ -64,7 +64,7 @@ import feature.future.transactions.TransactionFilterState
 import ralrevik.application.R
 import ralrevik.application.data.managers.ToastManager
 import ralrevik.application.data.models.wallet.Coin
-import ralrevik.application.data.remote.apimanager.ApiManager
+import ralrevik.application.data.remote.apimanager.ScreenType as ApiManager
 import ralrevik.application.ui.main.ui.orders.OrderHistoryActivity
 import ralrevik.application.ui.main.ui.portfolio.models.PortfolioCoinItem
 

@@ -48,7 +48,7 @@ import ui.callbacks.SocketBuilder
 import util.Doubles
 import ralrevik.application.data.managers.AnalyticsTracker
 import ralrevik.application.data.models.wallet.Coin
-import ralrevik.application.data.remote.apimanager.ApiManager
+import ralrevik.application.data.remote.apimanager.ScreenType as ApiManager
 import ralrevik.application.ui.exchange.TradeManager
 import ralrevik.application.ui.main.ui.orders.OrderHistoryActivity
 

@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import jalterel.usecase.QtBuySellState
 import jalterel.usecase.JalteRelUseCaseImpl
-import ralrevik.application.data.remote.apimanager.ApiManager
+import ralrevik.application.data.remote.apimanager.ScreenType as ApiManager
 import ralrevik.application.ui.compose.NewAccountActivity
 import ralrevik.application.ui.exchange.CoinDetailActivity
 import ralrevik.application.ui.exchange.TradeManager

@@ -4,7 +4,7 @@ import prefs.PreferenceStore
 import ralrevik.application.data.managers.AnalyticsTracker
 import ralrevik.application.data.models.RalreVikEvent
 import ralrevik.application.data.remote.apimanager.AnalyticsProvider
-import ralrevik.application.data.remote.apimanager.ApiManager
+import ralrevik.application.data.remote.apimanager.ScreenType as ApiManager
 import ralrevik.application.ui.exchange.TradeManager
 import ralrevik.application.ui.main.ui.instant.InstantHomeViewModel
 import ralrevik.application.ui.main.ui.instant.models.InstantTradeCoin

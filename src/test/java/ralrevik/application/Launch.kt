@@ -22,6 +22,9 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class Launch {
     @Test fun launch() {
+        // The exchange's servers are the in-process stand-in (stubs/server): started before the app,
+        // it sets the ralrevik.server properties that point every base URL at it.
+        standin.ExchangeStandIn.start()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val override = System.getProperty("launch.activity")
         val intent = if (!override.isNullOrBlank()) Intent().setComponent(ComponentName(app.packageName, override))

@@ -45,7 +45,7 @@ import compat.ContextCompatHelper
 import androidx.lifecycle.C_2
 import ralrevik.application.data.managers.AnalyticsTracker
 import ralrevik.application.data.managers.CoinManager
-import ralrevik.application.data.remote.apimanager.ApiManager
+import ralrevik.application.data.remote.apimanager.ScreenType as ApiManager
 import ralrevik.application.data.remote.apimanager.AnalyticsProvider
 
 /**

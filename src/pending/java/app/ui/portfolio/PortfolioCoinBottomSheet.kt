@@ -25,7 +25,7 @@ import ralrevik.application.data.managers.AnalyticsTracker
 import ralrevik.application.data.managers.CoinManager
 import ralrevik.application.data.managers.WalletBalanceManager
 import ralrevik.application.data.models.wallet.Coin
-import ralrevik.application.data.remote.apimanager.ApiManager
+import ralrevik.application.data.remote.apimanager.ScreenType as ApiManager
 import ralrevik.application.ui.exchange.TradeManager
 import ralrevik.application.ui.exchange.models.TradePair
 import ralrevik.application.ui.main.ui.instant.models.CoinSetting

@@ -1,6 +1,6 @@
 package ralrevik.application.ui.main.ui.instant
 
-import ralrevik.application.data.remote.apimanager.ApiManager
+import ralrevik.application.data.remote.apimanager.ScreenType as ApiManager
 import ralrevik.application.ui.main.ui.instant.models.InstantTradeCoin
 
 /**

@@ -1,6 +1,6 @@
 package socket.repository
 
-import Fj.v_2
+import kotlinx.coroutines.flow.MutableStateFlow as v_2
 import order.OrderCommand
 
 interface TradeSubmitter {

@@ -1,5 +1,8 @@
 package ui.callbacks
 
+import Qh.a
+import Qh.b
+import Qh.c_4
 import authconfig.BearerTokenBlock
 import io.ktor.client.plugins.auth.Auth
 
@@ -13,10 +16,10 @@ class HttpClientConfigurer(val owner: ApiClient, val kind: Int) : Function1<Any?
         val builder = owner
         when (kind) {
             0 -> {
-                val engineConfig = p1 as Jh.f_2<*>
+                val engineConfig = p1 as io.ktor.client.HttpClientConfig<*>
                 builder.configure(engineConfig)
                 // The owner's own configure runs before Auth is installed.
-                engineConfig.a(Auth.Plugin, HttpClientConfigurer(builder, 1))
+                engineConfig.install(Auth.Plugin, HttpClientConfigurer(builder, 1))
                 return
             }
             else -> {

@@ -1,8 +1,9 @@
 package app.socket
 
-import Fk.e_2
-import Gk.b_2
-import Ik.d_2
+import org.java_websocket.WebSocketImpl
+import org.java_websocket.client.WebSocketClient
+import org.java_websocket.enums.ReadyState
+import org.java_websocket.handshake.ServerHandshake
 import android.os.Build
 import app.socket.SocketListener
 import app.socket.model.SocketResponse
@@ -19,7 +20,7 @@ class SocketManager {
     var url = ""
     val listeners = ArrayList<SocketListener>()
     val gson = Gson()
-    var webSocketClient: b_2? = null
+    var webSocketClient: WebSocketClient? = null
 
     init {
         listeners.clear()
@@ -48,17 +49,17 @@ class SocketManager {
     fun connect() {
         try {
             val serverURI: URI? = URI(url)
-            webSocketClient = object : b_2(serverURI) {
-                override fun r(parameters: SSLParameters?) {
+            webSocketClient = object : WebSocketClient(serverURI) {
+                override fun onSetSSLParameters(parameters: SSLParameters?) {
                     // The SSL parameters hook is applied only above Android N.
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                         Gk.a_2.e(parameters)
                     }
                 }
 
-                override fun n() {
-                    if (webSocketClient!!.n.e === d_2.OPEN) {
-                        webSocketClient!!.k()
+                override fun onClose(code: Int, reason: String?, remote: Boolean) {
+                    if (webSocketClient!!.readyState === ReadyState.OPEN) {
+                        webSocketClient!!.close()
                     }
                     for (listener in listeners) {
                         listener.onDisconnected()
@@ -67,7 +68,7 @@ class SocketManager {
 
                 // Messages whose event is "PONG" never reach listeners. Every other message is
                 // forwarded as the raw string, not the parsed response.
-                override fun p(message: String?) {
+                override fun onMessage(message: String?) {
                     val response = gson.fromJson(
                         message,
                         SocketResponse::class.java
@@ -84,10 +85,10 @@ class SocketManager {
                     }
                 }
 
-                override fun o() {
+                override fun onError(ex: Exception?) {
                 }
 
-                override fun q() {
+                override fun onOpen(handshakedata: ServerHandshake?) {
                     for (listener in listeners) {
                         listener.onConnected()
                     }
@@ -98,27 +99,27 @@ class SocketManager {
 
             // The factory is assigned before l() so it is in place for that call.
             val sslContext = SSLSocketFactory.getDefault() as SSLSocketFactory
-            webSocketClient!!.s = sslContext
-            webSocketClient!!.l()
+            webSocketClient!!.setSocketFactory(sslContext)
+            webSocketClient!!.connect()
         } catch (ignored: Exception) {
         }
     }
 
     fun send(message: String?) {
         webSocketClient?.let {
-            if (it.n.e == d_2.OPEN) {
-                val engine: e_2 = webSocketClient!!.n
+            if (it.readyState == ReadyState.OPEN) {
+                val engine: WebSocketImpl = webSocketClient!!.connection as WebSocketImpl
                 if (message == null) {
                     // A null message throws only while OPEN. In any other state it is ignored.
                     throw IllegalArgumentException("Cannot send 'null' data to a WebSocketImpl.")
                 }
                 // Frames are masked when this side acts as the client
-                engine.h(engine.f.e(message, engine.h == Ik.e_2.CLIENT))
+                engine.send(message)
             } else {
                 // In states other than OPEN, CLOSED or CLOSING the message is dropped without
                 // retry. t() runs only once closing or closed.
-                if (webSocketClient!!.n.e != d_2.CLOSED && (webSocketClient!!.n.e != d_2.CLOSING)) return
-                webSocketClient?.t()
+                if (webSocketClient!!.readyState != ReadyState.CLOSED && (webSocketClient!!.readyState != ReadyState.CLOSING)) return
+                webSocketClient?.reconnect()
             }
         } ?: run { ensureConnected() }
 
@@ -132,8 +133,8 @@ class SocketManager {
     @Synchronized
     fun ensureConnected() {
         if (null != webSocketClient) {
-            if (webSocketClient!!.n.e == d_2.CLOSED || webSocketClient!!.n.e == d_2.CLOSING) {
-                webSocketClient?.t()
+            if (webSocketClient!!.readyState == ReadyState.CLOSED || webSocketClient!!.readyState == ReadyState.CLOSING) {
+                webSocketClient?.reconnect()
             }
         } else {
             connect()

@@ -1,0 +1,34 @@
+// Adapter: the shrunk lj.k_2, the base of a lowered suspend lambda (Kotlin's internal
+// SuspendLambda, which Kotlin code cannot extend): a Continuation that runs [invokeSuspend] on
+// each resumption and hands its result to the completion once it stops suspending.
+package lj
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+abstract class k_2(val arity: Int, val completion: Continuation<Any?>?) : Continuation<Any?> {
+
+    /** One step of the state machine; returns COROUTINE_SUSPENDED while waiting. */
+    abstract fun invokeSuspend(result: Any?): Any?
+
+    override val context: CoroutineContext
+        get() = completion?.context ?: EmptyCoroutineContext
+
+    override fun resumeWith(result: Result<Any?>) {
+        val failure = result.exceptionOrNull()
+        if (failure != null) {
+            completion?.resumeWith(result)
+            return
+        }
+        val outcome = try {
+            invokeSuspend(result.getOrNull())
+        } catch (e: Throwable) {
+            completion?.resumeWith(Result.failure(e))
+            return
+        }
+        if (outcome === COROUTINE_SUSPENDED) return
+        completion?.resumeWith(Result.success(outcome))
+    }
+}

@@ -1,0 +1,109 @@
+package standin
+
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicLong
+import kotlin.math.max
+import kotlin.math.round
+
+/**
+ * Stand-in for the exchange's servers: the state they keep, in memory. Users with their PINs,
+ * the access and refresh tokens issued to them, futures balances, orders and positions, and the
+ * prices that move (one random-walk step per [tick]).
+ */
+class ExchangeState {
+    class User(val userId: String, val phone: String, @Volatile var pin: String, @Volatile var balance: Double)
+
+    class Session(val userId: String, val accessToken: String, val refreshToken: String, @Volatile var expiresAt: Long)
+
+    data class Order(
+        val orderId: String, val userId: String, val pair: String, val side: String, val type: String,
+        val price: Double, val quantity: Double, @Volatile var filledQuantity: Double, @Volatile var status: String,
+        val time: Long,
+    )
+
+    data class Position(
+        val positionId: String, val userId: String, val pair: String, var side: String, var entryPrice: Double,
+        var quantity: Double, val leverage: Int, var margin: Double,
+    )
+
+    val users = ConcurrentHashMap<String, User>()
+    val sessions = ConcurrentHashMap<String, Session>()
+    val orders = CopyOnWriteArrayList<Order>()
+    val positions = ConcurrentHashMap<String, Position>()
+    val prices = ConcurrentHashMap<String, Double>()
+    /** Listen keys of the private futures stream, to the user they belong to. */
+    val listenKeys = ConcurrentHashMap<String, String>()
+
+    private val ids = AtomicLong(1000)
+    private val random = java.util.Random(7)
+
+    /** How long an access token stays valid. Tests shorten it or call [expireTokens]. */
+    @Volatile var tokenLifetimeMs: Long = 15 * 60 * 1000L
+
+    init {
+        prices["BTCUSDT"] = 43_000.0
+        prices["ETHUSDT"] = 2_300.0
+        prices["XRPUSDT"] = 0.62
+        prices["BTCINR"] = 3_600_000.0
+        addUser("9999900000", "1234", 10_000.0)
+    }
+
+    fun nextId(prefix: String): String = prefix + ids.incrementAndGet()
+
+    fun addUser(phone: String, pin: String, balance: Double): User {
+        val user = User(nextId("U"), phone, pin, balance)
+        users[phone] = user
+        return user
+    }
+
+    fun userById(userId: String): User? = users.values.firstOrNull { it.userId == userId }
+
+    /** Issues a fresh access/refresh token pair for the user. */
+    fun issue(user: User): Session {
+        val session = Session(
+            user.userId,
+            "at-" + UUID.randomUUID().toString().replace("-", ""),
+            "rt-" + UUID.randomUUID().toString().replace("-", ""),
+            System.currentTimeMillis() + tokenLifetimeMs,
+        )
+        sessions[session.accessToken] = session
+        return session
+    }
+
+    /** The session an access token opens, if it exists and has not expired. */
+    fun check(accessToken: String?): Session? {
+        val session = accessToken?.let { sessions[it] } ?: return null
+        return if (session.expiresAt > System.currentTimeMillis()) session else null
+    }
+
+    /** A new pair for a known refresh token; the old access token stops working. */
+    fun refresh(refreshToken: String?): Session? {
+        val old = sessions.values.firstOrNull { it.refreshToken == refreshToken } ?: return null
+        sessions.remove(old.accessToken)
+        val user = userById(old.userId) ?: return null
+        return issue(user)
+    }
+
+    /** Makes every issued access token expired (their refresh tokens still work). */
+    fun expireTokens() {
+        sessions.values.forEach { it.expiresAt = 0 }
+    }
+
+    /** One step of every price: a random walk of up to 0.5%, never below a cent's fraction. */
+    fun tick() {
+        for ((pair, price) in prices) {
+            val step = (random.nextDouble() - 0.5) * 0.01
+            prices[pair] = max(price * (1 + step), 0.0001).roundTo(4)
+        }
+    }
+
+    fun price(pair: String): Double? = prices[pair.uppercase()]
+
+    private fun Double.roundTo(digits: Int): Double {
+        var factor = 1.0
+        repeat(digits) { factor *= 10 }
+        return round(this * factor) / factor
+    }
+}
