@@ -5,7 +5,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import java.io.File
 import java.net.InetSocketAddress
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.ConcurrentHashMap
@@ -412,6 +411,3 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         }
     }
 }
-
-/** Where the stand-in keeps its generated certificate. */
-internal val standInDir: File = File(System.getProperty("java.io.tmpdir"), "ralrevik-standin")

@@ -17,19 +17,30 @@ import javax.net.ssl.X509TrustManager
  */
 internal object StandInTls {
     private const val PASSWORD = "standin"
+    private const val KEYSTORE_PROPERTY = "ralrevik.server.keystore"
 
     private val keyStore: KeyStore by lazy {
-        standInDir.mkdirs()
-        val file = File(standInDir, "standin.p12")
-        if (!file.exists()) {
-            val keytool = File(System.getProperty("java.home"), "bin/keytool").path
-            val process = ProcessBuilder(
-                keytool, "-genkeypair", "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048",
-                "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1,dns:localhost", "-validity", "3650",
-                "-storetype", "PKCS12", "-keystore", file.path, "-storepass", PASSWORD, "-keypass", PASSWORD,
-            ).redirectErrorStream(true).start()
-            val output = process.inputStream.readBytes().toString(Charsets.UTF_8)
-            check(process.waitFor() == 0 && file.exists()) { "keytool failed: $output" }
+        // One certificate per JVM, shared by every class loader (Robolectric gives each sandbox its
+        // own copy of this object) through a system property; a fresh directory per JVM, so parallel
+        // builds never read each other's half-written file.
+        val file = synchronized(System.getProperties()) {
+            System.getProperty(KEYSTORE_PROPERTY)?.let { File(it) } ?: File(
+                java.nio.file.Files.createTempDirectory("ralrevik-standin").toFile().apply { deleteOnExit() },
+                "standin.p12",
+            ).also { System.setProperty(KEYSTORE_PROPERTY, it.path) }
+        }
+        synchronized(System.getProperties()) {
+            if (!file.exists()) {
+                val keytool = File(System.getProperty("java.home"), "bin/keytool").path
+                val process = ProcessBuilder(
+                    keytool, "-genkeypair", "-alias", "standin", "-keyalg", "RSA", "-keysize", "2048",
+                    "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1,dns:localhost", "-validity", "3650",
+                    "-storetype", "PKCS12", "-keystore", file.path, "-storepass", PASSWORD, "-keypass", PASSWORD,
+                ).redirectErrorStream(true).start()
+                val output = process.inputStream.readBytes().toString(Charsets.UTF_8)
+                check(process.waitFor() == 0 && file.exists()) { "keytool failed: $output" }
+                file.deleteOnExit()
+            }
         }
         KeyStore.getInstance("PKCS12").apply { file.inputStream().use { load(it, PASSWORD.toCharArray()) } }
     }
