@@ -31,7 +31,9 @@ import ralrevik.application.data.remote.apimanager.ResponseCode
  * SSLContext, which is where the app's socket manager takes its SSLSocketFactory.
  *
  * HTTP (replies carry the app's codes: ResponseCode in "returncode", ApiStatus in "statusCode"):
- * - `POST /api/v1/auth/token` {phone, pin}: issues an access and a refresh token.
+ * - `POST /api/v1/auth/token` {phone, pin, session?}: checks the PIN (the third wrong one in a row
+ *   blocks the account) and issues an access and a refresh token (not with "session": false).
+ * - `POST /api/v1/auth/pin/forgot` {phone, requestType}: starts an SMS verification (its ids).
  * - `POST /api/v1/auth/refresh` {refreshToken}: a new pair; 401 for an unknown refresh token.
  * - `GET /api/v1/auth/check` (Bearer): the user the token belongs to; 401 when missing or expired.
  * - `GET /api/v1/futures/price/{pair}`: the current price.
@@ -199,6 +201,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         val json = runCatching { JsonParser.parseString(body).asJsonObject }.getOrNull() ?: JsonObject()
         when {
             method == "POST" && path == "/api/v1/auth/token" -> issueToken(exchange, json)
+            method == "POST" && path == "/api/v1/auth/pin/forgot" -> forgotPin(exchange, json)
             method == "POST" && path == "/api/v1/auth/refresh" -> {
                 val session = state.refresh(json.str("refreshToken"))
                 if (session == null) unauthorized(exchange) else reply(exchange, 200, tokenReply(session))
@@ -234,16 +237,59 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         }
     }
 
+    /**
+     * Checks the PIN of the phone's account: the third wrong PIN in a row blocks the account. With
+     * "session": false only the check is made; otherwise a token pair is issued.
+     */
     private fun issueToken(exchange: HttpExchange, json: JsonObject) {
         val user = state.users[json.str("phone")]
-        if (user == null || user.pin != json.str("pin")) {
-            reply(exchange, 200, JsonObject().apply {
-                addProperty("returncode", ResponseCode.InvalidPin.value)
-                addProperty("err", "Invalid PIN")
+        if (user == null) {
+            reply(exchange, 200, code(ResponseCode.InvalidPhoneHash, "Unknown account"))
+            return
+        }
+        if (!user.blocked && user.pin != json.str("pin")) {
+            user.failedPins++
+            if (user.failedPins >= 3) user.blocked = true
+        }
+        if (user.blocked) {
+            reply(exchange, 200, code(ResponseCode.AccountBlocked, "Account blocked").apply {
+                addProperty("blocked", true)
+                addProperty("blockReason", "Too many wrong PIN attempts")
             })
             return
         }
-        reply(exchange, 200, tokenReply(state.issue(user)))
+        if (user.pin != json.str("pin")) {
+            reply(exchange, 200, code(ResponseCode.InvalidPin, "Invalid PIN"))
+            return
+        }
+        user.failedPins = 0
+        val startSession = json.get("session")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: true
+        reply(exchange, 200, if (startSession) tokenReply(state.issue(user)) else code(ResponseCode.Success, ""))
+    }
+
+    /** Forgot PIN: starts an SMS verification for the phone's account and returns its ids. */
+    private fun forgotPin(exchange: HttpExchange, json: JsonObject) {
+        val phone = json.str("phone")
+        val user = state.users[phone]
+        if (user == null) {
+            reply(exchange, 200, code(ResponseCode.InvalidPhoneHash, "Unknown account"))
+            return
+        }
+        val verification = ExchangeState.Verification(
+            state.nextId("VR"), state.nextId("VI"), user.phone,
+            (100000 + java.util.Random().nextInt(900000)).toString(),
+            json.num("requestType")?.toInt() ?: 0,
+        )
+        state.verifications[verification.requestId] = verification
+        reply(exchange, 200, code(ResponseCode.Success, "").apply {
+            addProperty("VerificationRequestId", verification.requestId)
+            addProperty("VerificationIntId", verification.intId)
+        })
+    }
+
+    private fun code(code: ResponseCode, err: String) = JsonObject().apply {
+        addProperty("returncode", code.value)
+        addProperty("err", err)
     }
 
     private fun tokenReply(session: ExchangeState.Session) = JsonObject().apply {

@@ -13,7 +13,14 @@ import kotlin.math.round
  * prices that move (one random-walk step per [tick]).
  */
 class ExchangeState {
-    class User(val userId: String, val phone: String, @Volatile var pin: String, @Volatile var balance: Double)
+    class User(val userId: String, val phone: String, @Volatile var pin: String, @Volatile var balance: Double) {
+        /** Wrong PINs in a row; the third blocks the account. */
+        @Volatile var failedPins: Int = 0
+        @Volatile var blocked: Boolean = false
+    }
+
+    /** An SMS verification started for a user (forgot PIN): its ids and the code sent. */
+    data class Verification(val requestId: String, val intId: String, val phone: String, val code: String, val type: Int)
 
     class Session(val userId: String, val accessToken: String, val refreshToken: String, @Volatile var expiresAt: Long)
 
@@ -33,6 +40,7 @@ class ExchangeState {
     val orders = CopyOnWriteArrayList<Order>()
     val positions = ConcurrentHashMap<String, Position>()
     val prices = ConcurrentHashMap<String, Double>()
+    val verifications = ConcurrentHashMap<String, Verification>()
     /** Listen keys of the private futures stream, to the user they belong to. */
     val listenKeys = ConcurrentHashMap<String, String>()
 

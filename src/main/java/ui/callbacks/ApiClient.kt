@@ -103,6 +103,7 @@ class ApiClient(
         response.AccessToken = reply["AccessToken"]?.jsonPrimitive?.content
         if (response.returncode == ResponseCode.Success.value && !response.AccessToken.isNullOrEmpty()) {
             tokenStore.save(response.AccessToken, reply["refreshToken"]?.jsonPrimitive?.content)
+            tokenStore.phone = phone
             dropCachedTokens()
         }
         return response

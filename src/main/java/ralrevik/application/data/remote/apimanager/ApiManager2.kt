@@ -1,0 +1,115 @@
+package ralrevik.application.data.remote.apimanager
+
+import android.content.Context
+import app.core.ServerSetting
+import com.google.gson.JsonObject
+import http.HttpClient
+import httpclient.HttpClientFactory
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import json.JsonParser
+import network.AuthTokenStore
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import ralrevik.application.data.remote.apimanager.responses.ReturnRequestSMSVerification
+
+/**
+ * The account API's static calls (the PIN screens'): each posts JSON with the app's OkHttp client
+ * on an io thread, parses the reply into an [ApiResponse] (or its subclass), and reports it to the
+ * [ApiCallback] on the main thread: [ApiCallback.onResponse] for [ResponseCode.Success],
+ * [ApiCallback.onFailure] otherwise (a failed connection is [ResponseCode.ConnectionTimeout]).
+ * The subscription goes into the caller's disposables, so clearing them drops the reply.
+ * The account is the one whose phone [AuthTokenStore] keeps; the base URL goes through
+ * app.core.ServerSetting (the stand-in in tests).
+ */
+object ApiManager2 {
+    private const val BASE_URL = "https://api.livefeed.example/"
+    private val JSON = "application/json; charset=utf-8".toMediaType()
+
+    @Volatile private var client: HttpClient? = null
+
+    /**
+     * Checks the PIN of the signed-in account. With [startSession] the reply's new access token
+     * is stored (the unlock); [requestType] is the [PinRequestType] value the PIN is asked for (-1:
+     * none); with [reportFailure] false a rejected PIN is not reported.
+     */
+    @JvmStatic
+    fun submitPin(
+        disposables: CompositeDisposable, context: Context, pin: String, callback: ApiCallback,
+        startSession: Boolean, requestType: Int, reportFailure: Boolean,
+    ) {
+        val store = AuthTokenStore(context)
+        val body = JsonObject().apply {
+            addProperty("phone", store.phone ?: "")
+            addProperty("pin", pin)
+            addProperty("session", startSession)
+            if (requestType >= 0) addProperty("requestType", requestType)
+        }
+        call(disposables, context, "api/v1/auth/token", body, ApiResponse::class.java, callback, reportFailure) { reply, raw ->
+            if (startSession && !reply.AccessToken.isNullOrEmpty()) {
+                val refresh = runCatching {
+                    com.google.gson.JsonParser.parseString(raw).asJsonObject.get("refreshToken")?.asString
+                }.getOrNull()
+                store.save(reply.AccessToken, refresh)
+            }
+        }
+    }
+
+    /** Checks the PIN only (fingerprint setup): no session is started, every outcome is reported. */
+    @JvmStatic
+    fun submitPinSimple(disposables: CompositeDisposable, context: Context, pin: String, callback: ApiCallback) =
+        submitPin(disposables, context, pin, callback, false, -1, true)
+
+    /**
+     * Forgot PIN: asks the server to start an SMS verification for the account; the reply is a
+     * [ReturnRequestSMSVerification] with the ids the verification screen needs.
+     */
+    @JvmStatic
+    fun requestForgotPin(disposables: CompositeDisposable, context: Context, callback: ApiCallback) {
+        val body = JsonObject().apply {
+            addProperty("phone", AuthTokenStore(context).phone ?: "")
+            addProperty("requestType", PinRequestType.ForgetPinRequest.value)
+        }
+        call(disposables, context, "api/v1/auth/pin/forgot", body, ReturnRequestSMSVerification::class.java, callback, true) { _, _ -> }
+    }
+
+    private fun <T : ApiResponse> call(
+        disposables: CompositeDisposable, context: Context, path: String, body: JsonObject, type: Class<T>,
+        callback: ApiCallback, reportFailure: Boolean, onSuccess: (T, String) -> Unit,
+    ) {
+        val http = client ?: HttpClientFactory.create(context.applicationContext, null).also { client = it }
+        val url = ServerSetting.rebase(BASE_URL) .trimEnd('/') + "/" + path
+        val single = Single.fromCallable {
+            val request = Request.Builder().url(url).post(body.toString().toRequestBody(JSON)).build()
+            val raw = try {
+                http.client.newCall(request).execute().use { it.body?.string() ?: "" }
+            } catch (e: java.io.IOException) {
+                null
+            }
+            @Suppress("UNCHECKED_CAST")
+            val reply = raw?.let { runCatching { JsonParser.fromJson(it, type) as T? }.getOrNull() }
+                ?: type.getDeclaredConstructor().newInstance().apply {
+                    returncode = if (raw == null) ResponseCode.ConnectionTimeout.value else ResponseCode.OtherException.value
+                    err = if (raw == null) "Could not reach the server" else "Unexpected reply"
+                }
+            if (reply.returncode == ResponseCode.Success.value) onSuccess(reply, raw ?: "")
+            reply
+        }
+        disposables.add(
+            single.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ reply ->
+                    if (reply.returncode == ResponseCode.Success.value) callback.onResponse(reply)
+                    else if (reportFailure) callback.onFailure(reply)
+                }, { error ->
+                    if (reportFailure) callback.onFailure(ApiResponse().apply {
+                        returncode = ResponseCode.OtherException.value
+                        err = error.message
+                    })
+                })
+        )
+    }
+}
