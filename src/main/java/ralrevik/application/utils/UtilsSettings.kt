@@ -4,11 +4,12 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import prefs.PreferenceStore
 
 /**
- * Where [Utils] and common.StringUtils keep the logged-in user and the session: the app's default settings file
- * ("<package>_preferences"), reached through the running Application (the process's application, as Android's
- * ActivityThread reports it, so no caller has to pass a context).
+ * Where [Utils] and common.StringUtils keep the logged-in user and the session: the app's settings
+ * (prefs.PreferenceStore), once the Application runs (the process's application, as Android's ActivityThread
+ * reports it, so no caller has to pass a context).
  *
  * Keys read here: "isLogin" (Boolean), "accessToken", "prefUserName", "prefEmail", "prefUserNumber" (E.164),
  * "prefCountry", "prefCountryThreeLaterCode", "prefCurrency", "prefUUID", "prefPhoneHase", "prefPhoneHaseNew",
@@ -37,8 +38,7 @@ internal object UtilsSettings {
         if (appContext == null && context != null) appContext = context.applicationContext ?: context
     }
 
-    fun prefs(): SharedPreferences? =
-        context()?.let { it.getSharedPreferences(it.packageName + "_preferences", Context.MODE_PRIVATE) }
+    fun prefs(): SharedPreferences? = context()?.let { PreferenceStore.prefs }
 
     fun getString(key: String): String? = prefs()?.getString(key, null)
 
