@@ -230,6 +230,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
             method == "POST" && path == "/api/v1/futures/order" -> authed(exchange, authorization) { session ->
                 placeOrder(exchange, session.userId, json)
             }
+            areaRoutes.any { it.handle(this, Request(exchange, method, path, authorization, json)) } -> Unit
             else -> reply(exchange, 404, JsonObject().apply {
                 addProperty("returncode", ResponseCode.ApiUrlNotfound.value)
                 addProperty("err", "No such endpoint: $method $path")
@@ -287,7 +288,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         })
     }
 
-    private fun code(code: ResponseCode, err: String) = JsonObject().apply {
+    internal fun code(code: ResponseCode, err: String) = JsonObject().apply {
         addProperty("returncode", code.value)
         addProperty("err", err)
     }
@@ -401,39 +402,50 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         addProperty("time", order.time)
     }
 
-    private inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {
+    /** One request, as an area's routes see it. */
+    class Request(val exchange: HttpExchange, val method: String, val path: String, val authorization: String?, val json: JsonObject)
+
+    /** The endpoints of one area of the app, each area in a file of its own; [handle] is false for a request it doesn't serve. */
+    interface AreaRoutes {
+        fun handle(server: ExchangeStandIn, request: Request): Boolean
+    }
+
+    /** The areas' endpoints, asked in turn after the network layer's own. */
+    private val areaRoutes: List<AreaRoutes> = listOf()
+
+    internal inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {
         val token = authorization?.takeIf { it.startsWith("Bearer ") }?.removePrefix("Bearer ")?.trim()
         val session = state.check(token)
         if (session == null) unauthorized(exchange) else block(session)
     }
 
-    private fun unauthorized(exchange: HttpExchange) {
+    internal fun unauthorized(exchange: HttpExchange) {
         exchange.responseHeaders.add("WWW-Authenticate", "Bearer realm=\"ralrevik\"")
         reply(exchange, 401, status(401, "Unauthorized"))
     }
 
-    private fun ok(data: JsonObject) = JsonObject().apply {
+    internal fun ok(data: JsonObject) = JsonObject().apply {
         addProperty("statusCode", ApiStatus.Success.value)
         addProperty("message", "")
         add("data", data)
     }
 
-    private fun status(code: Int, message: String) = JsonObject().apply {
+    internal fun status(code: Int, message: String) = JsonObject().apply {
         addProperty("statusCode", code)
         addProperty("message", message)
     }
 
-    private fun reply(exchange: HttpExchange, httpCode: Int, body: JsonObject) {
+    internal fun reply(exchange: HttpExchange, httpCode: Int, body: JsonObject) {
         val bytes = body.toString().toByteArray(StandardCharsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(httpCode, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
 
-    private fun JsonObject.str(name: String): String? =
+    internal fun JsonObject.str(name: String): String? =
         get(name)?.takeIf { it.isJsonPrimitive }?.asString
 
-    private fun JsonObject.num(name: String): Double? =
+    internal fun JsonObject.num(name: String): Double? =
         get(name)?.takeIf { it.isJsonPrimitive }?.let { runCatching { it.asDouble }.getOrNull() }
 
     companion object {
