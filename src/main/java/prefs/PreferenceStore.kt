@@ -185,4 +185,10 @@ object PreferenceStore {
     fun putLong(value: Long, key: String) {
         editor.putLong(key, value).apply()
     }
+
+    /** Forgets what is stored under [key]. */
+    @JvmStatic
+    fun remove(key: String) {
+        editor.remove(key).apply()
+    }
 }

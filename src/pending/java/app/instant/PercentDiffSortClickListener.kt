@@ -2,7 +2,7 @@ package app.instant
 
 import android.view.View
 import app.common.nav.startKyc
-import support.ActivityRestarter
+import navigation.ActivityRestarter
 import ralrevik.application.ui.main.ui.instant.InstantHomeFragment
 import ralrevik.application.ui.main.ui.instant.InstantHomeViewModel
 

@@ -10,7 +10,7 @@ import clevertap.cache.SdkInitializer;
 
 import json.JsonParser;
 
-import listeners.ActivityRestarter;
+import navigation.ActivityRestarter;
 
 import prefs.PreferenceStore;
 

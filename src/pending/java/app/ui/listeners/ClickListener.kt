@@ -30,7 +30,7 @@ import app.instant.OptionsBottomSheet
 import status.OptionsStatusDialog
 import theme.ColorTheme
 import app.valteria.DateRangePickerSheet
-import util.ActivityRestarter
+import navigation.ActivityRestarter
 import org.json.JSONException
 import org.json.JSONObject
 import ralrevik.application.Ralrevik

@@ -22,7 +22,7 @@ import Ul.ContactListener
 import app.ui.dialog.ConfirmationDialog
 import app.ui.dialog.DescriptionDialog
 import Vl.FeeSlabsBottomSheet
-import X2.ActivityRestarter
+import navigation.ActivityRestarter
 import bn.ContactManager
 import c.DetailClickListener
 import cm.FeeViewModel

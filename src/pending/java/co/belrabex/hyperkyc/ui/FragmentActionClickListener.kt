@@ -28,7 +28,7 @@ import markets.CoinHostFragment
 import app.instant.OptionsBottomSheet
 import ordertype.BackSheetFragment
 import prefs.PreferenceStore
-import restart.ActivityRestarter
+import navigation.ActivityRestarter
 import styling.ColorTheme
 import ralrevik.application.ui.beldenor.BeldenorConnectionAction
 import ralrevik.application.Ralrevik

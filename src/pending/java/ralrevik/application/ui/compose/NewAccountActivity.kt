@@ -22,7 +22,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import prefs.PreferenceStore
 import app.settings.navigation.ProfileActionHandler
-import routing.ActivityRestarter
+import navigation.ActivityRestarter
 import common.StringUtils
 import supportmenu.ListItemAction
 import ralrevik.application.R

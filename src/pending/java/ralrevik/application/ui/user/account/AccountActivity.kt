@@ -38,7 +38,7 @@ import presentation.LogoutObserver
 import presentation.ProfileObserver
 import presentation.TradeFeesObserver
 import region.RegionUtils
-import restart.ActivityRestarter
+import navigation.ActivityRestarter
 import sdkcore.ControllerProvider
 import sdkcore.SdkFacade
 import sdktask.Job
