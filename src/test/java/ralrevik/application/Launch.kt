@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
 
 /**
  * "Start the app" on the host: launches the manifest's MAIN/LAUNCHER activity (or -Dlaunch.activity=FQCN)
@@ -36,11 +38,28 @@ class Launch {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(info.packageName, info.name)
         }
         println("LAUNCH ${intent.component?.flattenToShortString()}")
-        ActivityScenario.launch<Activity>(intent).use { scenario ->
-            scenario.onActivity { activity ->
-                println("LAUNCHED ${activity.javaClass.name} state=RESUMED title=${activity.title}")
-                Screenshots.capture(activity, System.getProperty("launch.screenshot") ?: "launch.png")
+        // A screen that routes on and finishes at once (the splash) is followed to the screen it
+        // started, which is the one captured.
+        var next: Intent? = intent
+        var captured = false
+        var hops = 0
+        while (next != null && !captured && hops < 5) {
+            val scenario = ActivityScenario.launch<Activity>(next)
+            if (scenario.state == Lifecycle.State.DESTROYED) {
+                next = shadowOf(app).nextStartedActivity
+                println("ROUTED TO ${next?.component?.flattenToShortString()}")
+                hops++
+                scenario.close()
+                continue
+            }
+            scenario.use {
+                it.onActivity { activity ->
+                    println("LAUNCHED ${activity.javaClass.name} state=RESUMED title=${activity.title}")
+                    Screenshots.capture(activity, System.getProperty("launch.screenshot") ?: "launch.png")
+                    captured = true
+                }
             }
         }
+        check(captured) { "the launch ended on no screen (last route: ${next?.component})" }
     }
 }

@@ -1,0 +1,70 @@
+package ralrevik.application.ui.main
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.ui.portfolio.LoginPromptBottomSheet
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import prefs.PreferenceStore
+
+/** MainActivity opens the tab that "intentMainActivitySelectTab" names; guests get the login prompt for account tabs. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    private fun open(tabExtra: String) = ActivityScenario.launch<MainActivity>(
+        Intent(context, MainActivity::class.java).putExtra("intentMainActivitySelectTab", tabExtra)
+    )
+
+    @Test
+    fun selectsTheNamedTab() {
+        PreferenceStore.putBoolean("isLogin", true)
+        open("mainActivityPortfolioTab").use { scenario ->
+            scenario.onActivity { main ->
+                assertEquals(MainTab.PORTFOLIO, main.selectedTab)
+                assertEquals(MainTab.PORTFOLIO.itemId, main.homeBinding.bottomNav.selectedItemId)
+                assertEquals("Portfolio", main.homeBinding.layoutToolbar.toolbarTitle.text)
+                assertEquals(View.VISIBLE, main.homeBinding.header.visibility)
+                val shown = main.supportFragmentManager.findFragmentByTag(MainTabFactory.tagOf(MainTab.PORTFOLIO))
+                assertTrue(shown!!.isVisible)
+                // Quick trade from another screen's "go to quick trade".
+                main.openJalteRel()
+                assertEquals(MainTab.INSTANT.itemId, main.homeBinding.bottomNav.selectedItemId)
+                assertEquals("Quick Trade", main.homeBinding.layoutToolbar.toolbarTitle.text)
+            }
+        }
+    }
+
+    @Test
+    fun guestAskedToLogInForThePortfolio() {
+        open("mainActivityPortfolioTab").use { scenario ->
+            scenario.onActivity { main ->
+                shadowOf(Looper.getMainLooper()).idle()
+                assertTrue(MainActivity.isGuestUser())
+                assertEquals(MainTab.INSTANT, main.selectedTab)
+                assertNotNull(main.supportFragmentManager.fragments.firstOrNull { it is LoginPromptBottomSheet })
+            }
+        }
+    }
+
+    @Test
+    fun tappingATabShowsIt() {
+        open("mainActivityInstantTab").use { scenario ->
+            scenario.onActivity { main ->
+                main.homeBinding.bottomNav.findViewById<View>(MainTab.FUTURES.itemId).performClick()
+                assertEquals(MainTab.FUTURES, main.selectedTab)
+                assertEquals("Futures", main.homeBinding.layoutToolbar.toolbarTitle.text)
+                assertEquals(View.GONE, main.homeBinding.layoutToolbar.imgSort.visibility)
+            }
+        }
+    }
+}
