@@ -22,7 +22,7 @@ import com.ralrevik.feature.future.chart.HorizontalChartActivity
 import feature.future.transactions.TransactionViewModel
 import feature.future.transactions.feed.TransactionFeed
 import history.HistoryItemQuery
-import history.HistoryViewModel
+import app.history.HistoryViewModel
 import jalterel.buysell.QtBuySellScreenState
 import jalterel.buysell.ToggleLimitSheetContinuation
 import app.auth.screen.AuthScreenState

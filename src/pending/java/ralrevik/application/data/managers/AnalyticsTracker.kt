@@ -2,7 +2,7 @@ package ralrevik.application.data.managers
 
 import tracking.ConditionActionHandler
 import logging.ErrorLogger
-import tasks.AppTasks
+import registry.AppTasks
 import android.app.Application
 import android.content.Context
 import android.net.wifi.WifiManager

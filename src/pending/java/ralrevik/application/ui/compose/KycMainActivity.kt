@@ -8,7 +8,7 @@ import base.BaseComposeActivity
 import extensions.toBooleanOrFalse
 import kycflow.KycStartState
 import ralrevik.application.ui.compose.NavigationListener
-import kycmodel.AccountViewModelHolder
+import app.account.AccountViewModelHolder
 import app.kyc.KycStatus
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.WindowCompat
 import base.BaseComposeActivity
-import base.WithdrawViewModel
+import app.transfer.WithdrawViewModel
 import Ej.ComposeUtils
 import injection.InjectionHelper
 import navigation.openMainInstantTab

@@ -13,7 +13,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import jalterel.TradeNavigator
 import ui.BaseComposeActivity
-import ui.PriceViewModel
+import app.transfer.PriceViewModel
 import ralrevik.application.ui.main.ui.instant.QTChartScreenActivity
 import ralrevik.application.ui.main.ui.orders.OrderHistoryActivity
 import ralrevik.application.ui.support.SupportCenterActivity

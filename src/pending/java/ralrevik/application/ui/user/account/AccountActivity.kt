@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import prefs.PreferenceStore
 import presentation.AccountPresenter
 import presentation.AccountView
-import presentation.AccountViewModelHolder
+import app.account.AccountViewModelHolder
 import presentation.LogoutObserver
 import presentation.ProfileObserver
 import presentation.TradeFeesObserver

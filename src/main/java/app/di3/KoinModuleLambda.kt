@@ -3,7 +3,7 @@ package app.di3
 import app.account.AccountViewModelHolder
 import app.auth.authModule
 import app.common.AppSingleton
-import app.context.contextModule
+import app.di.ContextModule.contextModule
 import app.database.databaseModule
 import app.di4.AnalyticsConfig
 import app.di4.AnalyticsEnvironment
@@ -20,8 +20,8 @@ import app.setup.DefinitionLambda
 import app.transfer.PriceViewModel
 import app.transfer.WithdrawViewModel
 import app.ui.portfolio.SettingsViewModel
-import app.viewmodel.viewModelModule
-import app.wallet.walletModule
+import app.wallet.di2.ViewModelModules.viewModelModule
+import app.wallet.di.walletModule
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.Module
 import org.koin.dsl.module

@@ -1,0 +1,52 @@
+package app.di4
+
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+import app.common.ConnectivityNetworkMonitor
+import app.common.NetworkMonitor
+import app.di.ContextModule
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import prefs.PreferenceStore
+
+/**
+ * A merged lambda: [kind] selects the body. Module declarations (0 the analytics module, 2 the
+ * context module, 23 the view-model module), the nav argument builder of a route's "id" (11), and
+ * the params of two analytics events (12 "Futures Account Creation", 21 "Statement").
+ * The argument is cast to the type its kind expects.
+ */
+class DiModuleLambda(private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> with(p1 as Module) {
+                // One tracker per app; the environment was chosen before this module was built.
+                single { AnalyticsConfig.environment }
+                single { AnalyticsTracker() }
+            }
+            2 -> with(p1 as Module) {
+                // The network monitor is built from the Context the app registered
+                // (androidContext), and is resolvable by its interface as well.
+                single(definition = ContextModule.ContextFactory()) bind NetworkMonitor::class
+            }
+            11 -> (p1 as NavArgumentBuilder).type = NavType.LongType
+            12 -> {
+                val builder = p1 as AnalyticsEventBuilder
+                builder.addProperty(PreferenceStore.getPreferences("PublicGuid"), "guid")
+                builder.primaryTarget = true
+                builder.secondaryTarget = false
+            }
+            21 -> {
+                val builder = p1 as AnalyticsEventBuilder
+                builder.addProperty("statement", "menu_item")
+                builder.primaryTarget = true
+                builder.secondaryTarget = false
+            }
+            // The wallet screens' view models: app.wallet.di2's WalletViewModelInitializer
+            // (QtBuySellViewModel) and PaymentViewModelInitializer (ListingViewModel) are its
+            // definitions; they join this module when those view models are in the build. The
+            // app's own nine view models are declared by the app module (KoinModuleLambda).
+            23 -> p1 as Module
+            else -> throw IllegalArgumentException("DiModuleLambda has no case $kind")
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.history
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * The pack history's view model: the order in which the history lists its items (newest first
+ * unless the user turned it). The history query pairs it with the pack's id.
+ */
+class HistoryViewModel : ViewModel() {
+
+    enum class SortOrder { NEWEST_FIRST, OLDEST_FIRST }
+
+    var sortOrder: SortOrder = SortOrder.NEWEST_FIRST
+        private set
+
+    fun toggleSortOrder() {
+        sortOrder = if (sortOrder == SortOrder.NEWEST_FIRST) SortOrder.OLDEST_FIRST else SortOrder.NEWEST_FIRST
+    }
+}

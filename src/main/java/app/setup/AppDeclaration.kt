@@ -1,0 +1,47 @@
+package app.setup
+
+import app.core.Environment
+import app.core.EnvironmentConfig
+import co.touchlab.kermit.Logger
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.KoinApplication
+import org.koin.core.logger.Level
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * A merged lambda: [kind] selects the body. Case 0 is the Koin application declaration that
+ * KoinBootstrap starts: an Android logger (errors only in production), the environment's
+ * configuration ([first] is the [Environment]) and the app module ([second]).
+ * (Case 2, LightWeightChart's update lambda, joins with the chart.)
+ */
+class AppDeclaration(private val kind: Int, private val first: Any?, private val second: Any?) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> with(p1 as KoinApplication) {
+                val environment = first as Environment
+                androidLogger(if (environment == Environment.PRODUCTION) Level.ERROR else Level.INFO)
+                modules(environmentModule(environment), second as Module)
+            }
+            else -> throw IllegalArgumentException("AppDeclaration has no case $kind")
+        }
+    }
+
+    companion object {
+        /** The endpoints of each environment. */
+        @JvmStatic
+        fun configFor(environment: Environment): EnvironmentConfig = when (environment) {
+            Environment.DEVELOPMENT -> EnvironmentConfig.DebugConfig
+            Environment.UAT -> EnvironmentConfig.UatConfig
+            Environment.STAGING -> EnvironmentConfig.StagingConfig
+            Environment.PRODUCTION -> EnvironmentConfig.ProductionConfig
+        }
+
+        /** The environment, its endpoints and the app's logger, for the modules that need them. */
+        fun environmentModule(environment: Environment): Module = module {
+            single { environment }
+            single { configFor(environment) }
+            single { Logger.withTag("Ralrevik") }
+        }
+    }
+}
