@@ -10,6 +10,10 @@ public class CountryDetail {
     private boolean allowsReceiving;
     private String currency;
     private String defaultCountryCode;
+    private String countryCode;
+    private String threeLetterCode;
+    private String currencyUnicode;
+    private boolean pointsRequired;
 
     public boolean isAllowsRegistration() {
         return allowsRegistration;
@@ -29,5 +33,25 @@ public class CountryDetail {
 
     public String getDefaultCountryCode() {
         return defaultCountryCode;
+    }
+
+    /** The country's two-letter ISO code ("IN"). */
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    /** The country's three-letter ISO code ("IND"). */
+    public String getThreeLetterCode() {
+        return threeLetterCode;
+    }
+
+    /** The currency's symbol as an escaped code point ("\\u20B9"). */
+    public String getCurrencyUnicode() {
+        return currencyUnicode;
+    }
+
+    /** Whether the country's address proof is scored in points (KYC needs 100). */
+    public boolean isPointsRequired() {
+        return pointsRequired;
     }
 }

@@ -8,7 +8,7 @@ import app.ui.base.BasePresenter
 import app.kyc.occupation.IdentifyFragment
 import app.kyc.occupation.KycFlow
 import kyc.KycInfoDialog
-import kyc.KycTabFragment
+import app.kyc.occupation.KycTabFragment
 import kyc.KycWelcomeFragment
 import ralrevik.application.R
 import ralrevik.application.data.managers.KycStatusUtils

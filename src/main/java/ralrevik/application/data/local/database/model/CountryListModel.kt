@@ -1,0 +1,6 @@
+package ralrevik.application.data.local.database.model
+
+/** The country list as stored (JSON under "prefCountryDetails"). */
+class CountryListModel {
+    var countryDetails: MutableList<CountryModel> = ArrayList()
+}
