@@ -18,6 +18,7 @@ import app.transfer.PriceViewModel
 import app.transfer.WithdrawViewModel
 import app.ui.portfolio.SettingsViewModel
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -37,6 +38,10 @@ import ui.callbacks.ApiClient
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class KoinStartTest {
+
+    // Koin's global context outlives a test in this JVM: start each test from a stopped one.
+    @Before
+    fun clean() = stopKoin()
 
     @After
     fun stop() = stopKoin()
