@@ -21,7 +21,7 @@ import T9.SharedTextHolder
 import Ul.ContactListener
 import app.ui.dialog.ConfirmationDialog
 import app.ui.dialog.DescriptionDialog
-import Vl.FeeSlabsBottomSheet
+import app.ui.dialog.FeeSlabsBottomSheet
 import X2.ActivityRestarter
 import bn.ContactManager
 import c.DetailClickListener
