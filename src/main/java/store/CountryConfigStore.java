@@ -1,0 +1,64 @@
+package store;
+
+import config.CurrencyDetails;
+import ralrevik.application.data.models.country.CountryConfigResponse;
+import ralrevik.application.data.models.country.CountryDetail;
+
+/**
+ * Read access to one country configuration (CountryManager builds it from the stored one): the
+ * country's codes, its currency and the KYC points rule. Every value is empty or false without a
+ * configuration.
+ */
+public class CountryConfigStore {
+
+    private final CountryConfigResponse configuration;
+
+    public CountryConfigStore(CountryConfigResponse configuration) {
+        this.configuration = configuration;
+    }
+
+    private CountryDetail detail() {
+        return configuration == null ? null : configuration.getCountryDetail();
+    }
+
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
+    }
+
+    /** The two-letter ISO code of the country, "" without one. */
+    public String getCountryCode() {
+        return detail() == null ? "" : orEmpty(detail().getCountryCode());
+    }
+
+    /** The three-letter ISO code of the country, "" without one. */
+    public String getThreeLetterCode() {
+        return detail() == null ? "" : orEmpty(detail().getThreeLetterCode());
+    }
+
+    /** The country's dialling code, "" without one. */
+    public String getDialCode() {
+        return detail() == null ? "" : orEmpty(detail().getDefaultCountryCode());
+    }
+
+    /** The currency code of the country, "" without one. */
+    public String getCurrency() {
+        return detail() == null ? "" : orEmpty(detail().getCurrency());
+    }
+
+    /** The currency with its symbol code point, or null when the country has no currency. */
+    public CurrencyDetails getCurrencyDetails() {
+        String code = detail() == null ? null : detail().getCurrency();
+        if (code == null || code.isEmpty()) return null;
+        return new CurrencyDetails(code, orEmpty(detail().getCurrencyUnicode()));
+    }
+
+    /** Whether the country scores address proofs in KYC points (100 needed). */
+    public boolean isPointsRequired() {
+        return detail() != null && detail().isPointsRequired();
+    }
+
+    /** Same as isPointsRequired. */
+    public boolean isPointsEnabled() {
+        return isPointsRequired();
+    }
+}
