@@ -1,6 +1,6 @@
 package app.buysell
 
-import app.packs.PackItem
+import packs.PackItem
 import progress.Progress
 
 /**
