@@ -176,13 +176,18 @@ class PacksRepository(private val api: ApiClient) {
 
     companion object {
         @Volatile private var instance: PacksRepository? = null
+        @Volatile private var owner: Context? = null
 
-        /** The one repository of the app, on the exchange's API with the stored session. */
+        /** The one repository of the app (per application), on the exchange's API with the stored session. */
         @JvmStatic
-        fun get(context: Context): PacksRepository = instance ?: synchronized(this) {
-            instance ?: PacksRepository(
-                ApiClient(EnvironmentConfig.DebugConfig.futuresApiUrl, AuthTokenStore(context.applicationContext))
-            ).also { instance = it }
+        fun get(context: Context): PacksRepository = synchronized(this) {
+            val app = context.applicationContext
+            instance?.takeIf { owner === app } ?: PacksRepository(
+                ApiClient(EnvironmentConfig.DebugConfig.futuresApiUrl, AuthTokenStore(app))
+            ).also {
+                instance = it
+                owner = app
+            }
         }
     }
 }
