@@ -7,7 +7,7 @@ package pairs
  * listed price ([precision])); the decimals of its order prices and quantities ([pricePrecision],
  * [quantityPrecision]) and of its order book ([priceDecimals], [quantityDecimals]); its order
  * [tiers] (quantity and value limits), its maker and taker fees ([marketFee], [takerFee], in
- * percent) and whether its chart is shown ([isVisible]).
+ * percent) and whether its chart is shown ([isVisible]), and the order book depths its socket offers ([depths]).
  */
 data class PairInfo(
     val pairId: String,
@@ -28,4 +28,5 @@ data class PairInfo(
     val marketFee: Double? = null,
     val takerFee: Double? = null,
     val isVisible: Boolean = true,
+    val depths: List<String> = emptyList(),
 )

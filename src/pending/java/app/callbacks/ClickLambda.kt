@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.priverel.lightweightcharts.api.interfaces.SeriesApi
+import com.tradingview.lightweightcharts.api.interfaces.SeriesApi
 import app.di4.AnalyticsEventBuilder
 import chart.ChartState
 import fees.TradeSummaryTotalFeesBottomSheetDialog

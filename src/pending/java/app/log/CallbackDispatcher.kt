@@ -14,7 +14,7 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.futures.chart.LightWeightChartState
 import app.common.nav.ViewClickBinder
-import com.priverel.lightweightcharts.view.ChartsView
+import com.tradingview.lightweightcharts.view.ChartsView
 import cyravio.PackItem
 import app.valteria.DateRangePickerSheet
 import futures.FutureMainItem

@@ -1,6 +1,6 @@
 package app.futures.chart
 
-import com.priverel.lightweightcharts.api.series.models.MouseEventParams
+import com.tradingview.lightweightcharts.api.series.models.MouseEventParams
 
 /**
  * The state keeps a single instance of this listener, so subscribe and unsubscribe always pass the

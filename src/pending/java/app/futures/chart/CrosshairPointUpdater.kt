@@ -2,7 +2,7 @@ package app.futures.chart
 
 import app.core.NullableUtils
 import app.status.ProfitStatus
-import com.priverel.lightweightcharts.api.series.models.MouseEventParams
+import com.tradingview.lightweightcharts.api.series.models.MouseEventParams
 import java.util.Date
 
 /**

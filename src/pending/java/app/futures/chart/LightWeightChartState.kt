@@ -7,8 +7,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.colors.ColorSet
-import com.priverel.lightweightcharts.api.delegates.ChartApiDelegate
-import com.priverel.lightweightcharts.api.interfaces.SeriesApi
+import com.tradingview.lightweightcharts.api.delegates.ChartApiDelegate
+import com.tradingview.lightweightcharts.api.interfaces.SeriesApi
 import com.ralrevik.cyravio.model.LineData
 import kotlinx.coroutines.CoroutineScope
 

@@ -32,9 +32,9 @@ import androidx.compose.ui.unit.dp
 import app.db.entity.ProfitStatus
 import app.labels.AxisLabels
 import app.theme.StyleLocal
-import com.priverel.lightweightcharts.api.chart.models.color.toIntColor
-import com.priverel.lightweightcharts.api.options.models.AreaSeriesOptions
-import com.priverel.lightweightcharts.api.series.enums.LineWidth
+import com.tradingview.lightweightcharts.api.chart.models.color.toIntColor
+import com.tradingview.lightweightcharts.api.options.models.AreaSeriesOptions
+import com.tradingview.lightweightcharts.api.series.enums.LineWidth
 import com.ralrevik.cyravio.model.LineData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -1,8 +1,8 @@
 package com.ralrevik.cyravio.model
 
 import androidx.annotation.Keep
-import com.priverel.lightweightcharts.api.series.models.SingleValueData
-import com.priverel.lightweightcharts.api.series.models.Time
+import com.tradingview.lightweightcharts.api.series.models.SingleValueData
+import com.tradingview.lightweightcharts.api.series.models.Time
 
 /**
  * Single point for the chartview

@@ -1,0 +1,169 @@
+package streaming
+
+import app.callbacks.StreamChannel
+import app.core.EnvironmentConfig
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.URI
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.net.ssl.SSLSocketFactory
+import org.java_websocket.client.WebSocketClient
+import org.java_websocket.enums.ReadyState
+import org.java_websocket.handshake.ServerHandshake
+import streamdata.MarketPrice
+import streamdata.PairInfo
+import streamdata.PriceInfo
+import streamdata.Ticker
+import streamdata.TradeScreenContent
+
+/**
+ * The futures sockets: the public market socket at [url] (the environment's futures socket) and
+ * the user's private one when it is opened with [connectUser]. Events of the channels that were
+ * listened to ([EventListenAction]) are parsed and passed to [listeners]; the latest figures of
+ * every pair seen are kept and passed on as one map ([SocketListener.onTickerUpdate]).
+ */
+class SocketManager(val url: String = EnvironmentConfig.ProductionConfig.futuresWsUrl) {
+
+    val listeners = CopyOnWriteArrayList<SocketListener>()
+    val logger = SocketLogger("FuturesSocket")
+    val clients = Clients()
+
+    private val listened = ConcurrentHashMap.newKeySet<StreamChannel>()
+    private val tickers = ConcurrentHashMap<String, PriceInfo>()
+
+    /** One socket connection: [isConnected] while it is open. */
+    class Connection(val uri: URI, private val owner: SocketManager?) {
+        internal var client: WebSocketClient? = null
+
+        val isConnected: Boolean get() = client?.readyState == ReadyState.OPEN
+
+        internal fun open() {
+            client?.let { if (it.readyState == ReadyState.OPEN) return }
+            val socket = object : WebSocketClient(uri) {
+                override fun onOpen(handshakedata: ServerHandshake?) {
+                    owner?.listeners?.forEach { it.onSocketConnected() }
+                }
+
+                override fun onMessage(message: String?) {
+                    if (message != null) owner?.dispatch(message)
+                }
+
+                override fun onClose(code: Int, reason: String?, remote: Boolean) {
+                    if (remote) owner?.listeners?.forEach { it.onSocketDisconnected() }
+                }
+
+                override fun onError(ex: Exception?) {
+                    owner?.listeners?.forEach { it.onError() }
+                }
+            }
+            if (uri.scheme.equals("wss", true)) socket.setSocketFactory(SSLSocketFactory.getDefault() as SSLSocketFactory)
+            client = socket
+            socket.connect()
+        }
+
+        internal fun close() {
+            client?.close()
+            client = null
+        }
+
+        internal fun send(text: String): Boolean {
+            val socket = client ?: return false
+            if (socket.readyState != ReadyState.OPEN) return false
+            return runCatching { socket.send(text) }.isSuccess
+        }
+    }
+
+    /** The open connections: the public one and, once opened, the user's. */
+    inner class Clients {
+        val publicSocket = Connection(URI(url), this@SocketManager)
+
+        @Volatile
+        var userSocket: Connection? = null
+    }
+
+    fun publicSocket(): Connection = clients.publicSocket
+
+    /** Opens the public socket (no effect while it is open). */
+    fun connect() = clients.publicSocket.open()
+
+    /** Opens the user's private stream for [listenKey] (the futures listenKey endpoint's key). */
+    fun connectUser(listenKey: String) {
+        clients.userSocket?.close()
+        clients.userSocket = Connection(URI(url.trimEnd('/') + "/ws/" + listenKey), null).also { it.open() }
+    }
+
+    fun reconnectUserSocket() {
+        clients.userSocket?.let { it.close(); it.open() }
+    }
+
+    /** Closes both sockets; the channels listened to are forgotten until listened to again. */
+    fun disconnect() {
+        clients.publicSocket.close()
+        clients.userSocket?.close()
+        listened.clear()
+    }
+
+    /**
+     * Sends [action] on the public socket; an [EventListenAction] only records its channel.
+     * False when the socket is not open (nothing was sent).
+     */
+    fun emit(action: SocketAction): Boolean {
+        if (action is EventListenAction) {
+            listened += action.channel
+            return clients.publicSocket.isConnected
+        }
+        val body = action.body() ?: return false
+        return clients.publicSocket.send(body)
+    }
+
+    internal fun dispatch(message: String) {
+        val json = runCatching { JsonParser.parseString(message).asJsonObject }.getOrNull() ?: return
+        val event = json.string("event") ?: json.string("e") ?: return
+        val channel = StreamChannel.entries.firstOrNull { it.event == event } ?: return
+        if (channel !in listened) return
+        val pairId = json.string("s")?.uppercase() ?: return
+        val time = json.get("E")?.asLong ?: System.currentTimeMillis()
+        when (channel) {
+            StreamChannel.MARKET_PRICE -> {
+                val price = json.number("p") ?: return
+                tickers[pairId] = (tickers[pairId] ?: PriceInfo(pairId, openPrice = price)).copy(markPrice = price)
+                listeners.forEach { it.onOrderBookUpdate(MarketPrice(pairId, price, time)) }
+                publishTickers()
+            }
+            StreamChannel.TICKER -> {
+                val last = json.number("c") ?: return
+                val high = json.number("h") ?: last
+                val low = json.number("l") ?: last
+                val open = json.number("o") ?: tickers[pairId]?.openPrice?.takeIf { it > 0 } ?: last
+                tickers[pairId] = (tickers[pairId] ?: PriceInfo(pairId)).copy(lastPrice = last, high = high, low = low, openPrice = open)
+                listeners.forEach { it.onTradeUpdate(Ticker(pairId, last, high, low, time)) }
+                publishTickers()
+            }
+            StreamChannel.ORDER_BOOK -> {
+                val depth = TradeScreenContent(pairId, levels(json.getAsJsonArray("a")), levels(json.getAsJsonArray("b")))
+                listeners.forEach { it.onDepthUpdate(depth) }
+            }
+            StreamChannel.TRADE_BOOK -> {
+                val trade = PairInfo(pairId, json.number("p") ?: return, json.number("q") ?: 0.0, time)
+                listeners.forEach { it.onPairInfoUpdate(trade) }
+            }
+            StreamChannel.ALL_CONTRACT -> publishTickers()
+        }
+    }
+
+    private fun publishTickers() {
+        val snapshot = HashMap(tickers)
+        listeners.forEach { it.onTickerUpdate(snapshot) }
+    }
+
+    private fun levels(array: JsonArray?): List<List<Double>> =
+        array?.mapNotNull { level ->
+            runCatching { level.asJsonArray.map { it.asString.toDouble() } }.getOrNull()
+        }.orEmpty()
+
+    private fun JsonObject.string(name: String): String? = get(name)?.takeIf { it.isJsonPrimitive }?.asString
+
+    private fun JsonObject.number(name: String): Double? = string(name)?.toDoubleOrNull()
+}
