@@ -411,7 +411,9 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
     }
 
     /** The areas' endpoints, asked in turn after the network layer's own. */
-    private val areaRoutes: List<AreaRoutes> = listOf()
+    private val areaRoutes: List<AreaRoutes> = listOf(
+        FuturesRoutes,
+    )
 
     internal inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {
         val token = authorization?.takeIf { it.startsWith("Bearer ") }?.removePrefix("Bearer ")?.trim()

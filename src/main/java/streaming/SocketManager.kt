@@ -21,14 +21,21 @@ import streamdata.TradeScreenContent
 /**
  * The futures sockets: the public market socket at [url] (the environment's futures socket) and
  * the user's private one when it is opened with [connectUser]. Events of the channels that were
- * listened to ([EventListenAction]) are parsed and passed to [listeners]; the latest figures of
- * every pair seen are kept and passed on as one map ([SocketListener.onTickerUpdate]).
+ * listened to ([EventListenAction]) are parsed and passed to [listeners] on the main thread; the
+ * latest figures of every pair seen are kept and passed on as one map ([SocketListener.onTickerUpdate]).
  */
 class SocketManager(val url: String = EnvironmentConfig.ProductionConfig.futuresWsUrl) {
 
     val listeners = CopyOnWriteArrayList<SocketListener>()
     val logger = SocketLogger("FuturesSocket")
     val clients = Clients()
+
+    internal val main = android.os.Handler(android.os.Looper.getMainLooper())
+
+    /** Runs [event] for every listener on the main thread. */
+    internal fun onMain(event: (SocketListener) -> Unit) {
+        main.post { listeners.forEach(event) }
+    }
 
     private val listened = ConcurrentHashMap.newKeySet<StreamChannel>()
     private val tickers = ConcurrentHashMap<String, PriceInfo>()
@@ -43,19 +50,19 @@ class SocketManager(val url: String = EnvironmentConfig.ProductionConfig.futures
             client?.let { if (it.readyState == ReadyState.OPEN) return }
             val socket = object : WebSocketClient(uri) {
                 override fun onOpen(handshakedata: ServerHandshake?) {
-                    owner?.listeners?.forEach { it.onSocketConnected() }
+                    owner?.onMain { it.onSocketConnected() }
                 }
 
                 override fun onMessage(message: String?) {
-                    if (message != null) owner?.dispatch(message)
+                    if (message != null) owner?.main?.post { owner.dispatch(message) }
                 }
 
                 override fun onClose(code: Int, reason: String?, remote: Boolean) {
-                    if (remote) owner?.listeners?.forEach { it.onSocketDisconnected() }
+                    if (remote) owner?.onMain { it.onSocketDisconnected() }
                 }
 
                 override fun onError(ex: Exception?) {
-                    owner?.listeners?.forEach { it.onError() }
+                    owner?.onMain { it.onError() }
                 }
             }
             if (uri.scheme.equals("wss", true)) socket.setSocketFactory(SSLSocketFactory.getDefault() as SSLSocketFactory)
@@ -116,6 +123,16 @@ class SocketManager(val url: String = EnvironmentConfig.ProductionConfig.futures
         }
         val body = action.body() ?: return false
         return clients.publicSocket.send(body)
+    }
+
+    /**
+     * Subscribes the mark price of every pair in [pairIds] (the listing's live prices); they reach
+     * the listeners through [SocketListener.onTickerUpdate]. False when the socket is not open.
+     */
+    fun watchMarkPrices(pairIds: List<String>): Boolean {
+        if (pairIds.isEmpty()) return true
+        val params = JsonArray().apply { pairIds.forEach { add(it.lowercase(java.util.Locale.ROOT) + "@markPrice") } }
+        return clients.publicSocket.send(JsonObject().apply { add("params", params) }.toString())
     }
 
     internal fun dispatch(message: String) {

@@ -59,16 +59,16 @@ class FPairVM(
 
     val pairState = MutableStateFlow(PairState())
 
-    private val tickerMap = MutableStateFlow<Map<String, PriceInfo>>(emptyMap())
-    private val orderBookState = MutableStateFlow<MarketPrice?>(null)
-    private val tradesState = MutableStateFlow<Ticker?>(null)
-    private val depthState = MutableStateFlow<TradeScreenContent?>(null)
+    val tickerMap = MutableStateFlow<Map<String, PriceInfo>>(emptyMap())
+    val orderBookState = MutableStateFlow<MarketPrice?>(null)
+    val tradesState = MutableStateFlow<Ticker?>(null)
+    val depthState = MutableStateFlow<TradeScreenContent?>(null)
     /**
      * Guards reSubscribeLastEvents so the channel registration runs once per connection; pause,
      * disconnect and error clear it so the next connect registers again.
      */
     private val subscribed = AtomicBoolean(false)
-    private val recentTradesState = MutableStateFlow<List<TradesUIInfo>>(emptyList())
+    val recentTradesState = MutableStateFlow<List<TradesUIInfo>>(emptyList())
 
     init {
         initConnectionListener()
