@@ -50,11 +50,8 @@ fun FuturesExploreContent(pairVm: FPairVM, initialRoute: String, modifier: Modif
         mutableStateOf(initialRoute.substringAfter('/', "").takeIf { initialRoute.startsWith("detail/") || initialRoute.startsWith("trade/") })
     }
     // Live prices for the whole listing once the pairs are known (and again after a reconnect).
-    LaunchedEffect(pairState.pairInfos, pairVm.socket.publicSocket().isConnected) {
-        while (true) {
-            if (pairState.pairInfos.isNotEmpty() && pairVm.socket.watchMarkPrices(pairState.pairInfos.map { it.pairId })) break
-            kotlinx.coroutines.delay(300)
-        }
+    LaunchedEffect(pairState.pairInfos) {
+        pairVm.socket.watchMarkPrices(pairState.pairInfos.map { it.pairId })
     }
     Column(modifier = modifier.fillMaxSize().background(ThemeAccess.colors().background.primary)) {
         val pair = openPair?.let { id -> pairState.pairInfoMap()[id] }

@@ -50,6 +50,7 @@ class SocketManager(val url: String = EnvironmentConfig.ProductionConfig.futures
             client?.let { if (it.readyState == ReadyState.OPEN) return }
             val socket = object : WebSocketClient(uri) {
                 override fun onOpen(handshakedata: ServerHandshake?) {
+                    owner?.sendWatched()
                     owner?.onMain { it.onSocketConnected() }
                 }
 
@@ -130,6 +131,16 @@ class SocketManager(val url: String = EnvironmentConfig.ProductionConfig.futures
      * the listeners through [SocketListener.onTickerUpdate]. False when the socket is not open.
      */
     fun watchMarkPrices(pairIds: List<String>): Boolean {
+        watched = pairIds
+        return sendWatched()
+    }
+
+    @Volatile
+    private var watched: List<String> = emptyList()
+
+    /** Sends the watched pairs' mark price subscription (again after each reconnect). */
+    internal fun sendWatched(): Boolean {
+        val pairIds = watched
         if (pairIds.isEmpty()) return true
         val params = JsonArray().apply { pairIds.forEach { add(it.lowercase(java.util.Locale.ROOT) + "@markPrice") } }
         return clients.publicSocket.send(JsonObject().apply { add("params", params) }.toString())
