@@ -17,4 +17,12 @@ object Logger2 {
         }
         Log.println(priority, "Core", message() + (throwable?.let { "\n" + Log.getStackTraceString(it) } ?: ""))
     }
+
+    /**
+     * Logs [message] through the SDK [logger]: bit 1 of [defaultMask] set means the level was not
+     * given (the logger's default level is used), otherwise [level] is.
+     */
+    fun log(logger: logger.Logger, level: Int, message: () -> Any?, defaultMask: Int) {
+        if (defaultMask and 1 != 0) logger.log(message = message) else logger.log(level, null, message)
+    }
 }

@@ -2,7 +2,7 @@ package app.inapp
 
 import actions.FeeSlot
 import android.widget.RatingBar
-import campaign.RatingBarItem
+import inapp.model.RatingBarItem
 import errors.RatingErrorMessage
 import inapp.InAppStateManager
 import inappstate.RatingDialog

@@ -1,0 +1,64 @@
+// Stand-in for the MoEngage SDK's CoreUtils and TimeUtils (not served here).
+package app.coreutils
+
+import android.app.ActivityManager
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import core.model.SdkInstance
+import logger.Logger
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+object SdkUtils {
+    /** "TABLET" or "MOBILE", from the screen size class. */
+    @JvmStatic
+    fun getDeviceType(context: Context): String {
+        val size = context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
+        return if (size >= Configuration.SCREENLAYOUT_SIZE_LARGE) "TABLET" else "MOBILE"
+    }
+
+    /** Whether no process of the app is in the foreground. */
+    @JvmStatic
+    fun isAppInBackground(context: Context): Boolean {
+        val am = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return true
+        val mine = am.runningAppProcesses?.firstOrNull { it.processName == context.packageName } ?: return true
+        return mine.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+    }
+
+    @JvmStatic
+    fun getDeviceInfo(sdkInstance: SdkInstance): Map<String, String> =
+        mapOf("appId" to sdkInstance.appId, "model" to Build.MODEL, "os" to "ANDROID", "osVersion" to Build.VERSION.SDK_INT.toString())
+
+    @JvmStatic
+    fun runOnMainThread(block: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) block() else Handler(Looper.getMainLooper()).post(block)
+    }
+
+    @JvmStatic
+    fun logBundle(logger: Logger, tag: String, bundle: Bundle) {
+        logger.log { "$tag ------Start of bundle extras------" }
+        for (key in bundle.keySet()) logger.log { "$tag [ $key = ${bundle.get(key)} ]" }
+        logger.log { "$tag -------End of bundle extras-------" }
+    }
+
+    @JvmStatic
+    fun isSdkEnabled(sdkInstance: SdkInstance): Boolean = sdkInstance.isEnabled
+
+    @JvmStatic
+    fun initializeSdk(context: Context, sdkInstance: SdkInstance) {
+        sdkInstance.isInitialized = true
+    }
+}
+
+object TimeUtils {
+    /** The current time as ISO-8601 in UTC, e.g. 2026-12-15T07:29:08.000Z. */
+    @JvmStatic
+    fun currentIsoTime(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
+}

@@ -1,0 +1,8 @@
+// Stand-in for the MoEngage cards SDK's string concatenation helper (not served here).
+package app.log
+
+object LogFormatter {
+    @JvmStatic
+    fun concat(builder: StringBuilder, first: String, second: String): String =
+        builder.append(first).append(second).toString()
+}

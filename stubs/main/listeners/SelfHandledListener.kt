@@ -1,0 +1,6 @@
+// Stand-in for the MoEngage in-app SDK's self-handled listener (not served here).
+package listeners
+
+fun interface SelfHandledListener {
+    fun onSelfHandledAvailable()
+}

@@ -1,0 +1,36 @@
+// Stand-in for the MoEngage SDK's core instance provider and its repository (not served here):
+// the repository keeps the push token in SharedPreferences on the device.
+package sdk
+
+import android.content.Context
+import core.model.SdkInstance
+import model.AccountViewModel
+
+object SdkFacade {
+    private val repositories = mutableMapOf<String, CoreRepository>()
+
+    @JvmStatic
+    @Synchronized
+    fun getRepository(context: Context, sdkInstance: SdkInstance): CoreRepository =
+        repositories.getOrPut(sdkInstance.appId) { CoreRepository(context.applicationContext, sdkInstance) }
+}
+
+/** The core repository of one instance: the push token store. */
+class CoreRepository(private val context: Context, private val sdkInstance: SdkInstance) {
+    private val prefs get() = context.getSharedPreferences("pref_moe_" + sdkInstance.appId, Context.MODE_PRIVATE)
+
+    fun saveToken(token: String) {
+        prefs.edit().putString("registration_id", token).putString("push_service", "FCM").apply()
+    }
+
+    fun getTokenInfo(): AccountViewModel = getAccountViewModel()
+
+    fun getAccountViewModel(): AccountViewModel =
+        AccountViewModel(prefs.getString("push_service", "FCM") ?: "FCM", prefs.getString("registration_id", "") ?: "")
+}
+
+/** The message logged when the SDK is disabled for an instance. */
+object SecurityViewModel {
+    @JvmField
+    val instance: () -> String = { "PushBase_8.0.1_LocalRepository initialize() : SDK disabled" }
+}
