@@ -413,6 +413,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
     /** The areas' endpoints, asked in turn after the network layer's own. */
     private val areaRoutes: List<AreaRoutes> = listOf(
         PacksRoutes,
+        PortfolioRoutes,
     )
 
     internal inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {

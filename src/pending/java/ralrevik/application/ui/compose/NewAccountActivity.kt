@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.WindowCompat
 import base.BaseComposeActivity
-import base.WithdrawViewModel
+import app.transfer.WithdrawViewModel
 import Ej.ComposeUtils
 import injection.InjectionHelper
 import navigation.openMainInstantTab
@@ -22,7 +22,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import prefs.PreferenceStore
 import app.settings.navigation.ProfileActionHandler
-import routing.ActivityRestarter
+import navigation.ActivityRestarter
 import common.StringUtils
 import supportmenu.ListItemAction
 import ralrevik.application.R

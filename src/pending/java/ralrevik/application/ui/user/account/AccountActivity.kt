@@ -33,12 +33,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import prefs.PreferenceStore
 import presentation.AccountPresenter
 import presentation.AccountView
-import presentation.AccountViewModelHolder
+import app.account.AccountViewModelHolder
 import presentation.LogoutObserver
 import presentation.ProfileObserver
 import presentation.TradeFeesObserver
 import region.RegionUtils
-import restart.ActivityRestarter
+import navigation.ActivityRestarter
 import sdkcore.ControllerProvider
 import sdkcore.SdkFacade
 import sdktask.Job
