@@ -390,7 +390,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         reply(exchange, 200, ok(orderJson(order)))
     }
 
-    private fun orderJson(order: ExchangeState.Order) = JsonObject().apply {
+    internal fun orderJson(order: ExchangeState.Order) = JsonObject().apply {
         addProperty("orderId", order.orderId)
         addProperty("pair", order.pair)
         addProperty("side", order.side)

@@ -26,18 +26,7 @@ object PortfolioRoutes : ExchangeStandIn.AreaRoutes {
             val from = (page - 1) * pageSize
             val slice = if (from >= mine.size) emptyList() else mine.subList(from, minOf(mine.size, from + pageSize))
             val history = JsonArray()
-            slice.forEach { order ->
-                history.add(JsonObject().apply {
-                    addProperty("orderId", order.orderId)
-                    addProperty("pair", order.pair)
-                    addProperty("side", order.side)
-                    addProperty("type", order.type)
-                    addProperty("price", order.price)
-                    addProperty("quantity", order.quantity)
-                    addProperty("status", order.status)
-                    addProperty("time", order.time)
-                })
-            }
+            slice.forEach { history.add(server.orderJson(it)) }
             server.reply(request.exchange, 200, server.ok(JsonObject().apply {
                 add("history", history)
                 addProperty("hasMore", from + slice.size < mine.size)

@@ -15,10 +15,14 @@ import secureprefs.EncryptedPreferences
  */
 object PreferenceStore {
 
-    /** The application, found through the process's ActivityThread; the store is first used after it starts. */
-    private fun application(): Application =
+    /** The running application, as the process's ActivityThread reports it, or null before it exists. */
+    internal fun currentApplication(): Application? = runCatching {
         Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Application?
-            ?: throw IllegalStateException("PreferenceStore is used before the application has started")
+    }.getOrNull()
+
+    /** The application; the store is first used after it starts. */
+    private fun application(): Application = currentApplication()
+        ?: throw IllegalStateException("PreferenceStore is used before the application has started")
 
     /** The preferences of the running application, opened once for each application. */
     private class CurrentPreferences : SharedPreferences {

@@ -1,7 +1,5 @@
 package ralrevik.application.utils
 
-import android.annotation.SuppressLint
-import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import prefs.PreferenceStore
@@ -20,18 +18,8 @@ internal object UtilsSettings {
     @Volatile
     private var appContext: Context? = null
 
-    /** The running application, or null before it exists. */
-    @SuppressLint("PrivateApi")
-    fun context(): Context? {
-        appContext?.let { return it }
-        val app = try {
-            Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Application?
-        } catch (e: Exception) {
-            null
-        }
-        appContext = app
-        return app
-    }
+    /** The running application (as PreferenceStore finds it), or null before it exists. */
+    fun context(): Context? = appContext ?: PreferenceStore.currentApplication()?.also { appContext = it }
 
     /** Remembers the application of [context], for when ActivityThread can't tell it. */
     fun remember(context: Context?) {
