@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import io.reactivex.disposables.CompositeDisposable
+import kyc.KycApi
 
 /**
  * The base of the app's classic (view based) screens: one blocking progress dialog that
@@ -73,6 +74,24 @@ abstract class BaseActivity : AppCompatActivity() {
             .add(android.R.id.content, fragment, tag)
             .addToBackStack(tag)
             .commit()
+    }
+
+    /**
+     * Loads the signed-in user's details (with their KYC status, which KycStatusUtils then reads)
+     * and calls [onUserDetailsFetched] when they are in; a failure shows its message first, and the
+     * screen goes on with what was cached. With [showProgress] the progress dialog shows meanwhile.
+     */
+    fun fetchUserDetails(showProgress: Boolean) {
+        if (showProgress) showProgress()
+        KycApi.loadUserDetails(this, mCompositeDisposable) { error ->
+            if (error != null) showMessage(error)
+            onUserDetailsFetched()
+        }
+    }
+
+    /** The user's details are in (see [fetchUserDetails]): closes the progress dialog. */
+    open fun onUserDetailsFetched() {
+        dismissProgress()
     }
 
     override fun onDestroy() {

@@ -12,4 +12,7 @@ data class KycStatusResponse(
     val documentDetails: List<DocumentDetail> = emptyList(),
     @SerializedName("declaration")
     val declaration: Any? = null,
+    /** Whether the user has started the in-house KYC (KycActivity then opens on its welcome page). */
+    @SerializedName("isKYCInitiated")
+    val isKYCInitiated: Boolean = false,
 )

@@ -17,12 +17,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.a_2 as BackStackRecord
 import androidx.fragment.app.Fragment
 
 class KycActivity : BaseActivity(), ButtonClickListener {
 
-    private var currentFragment: Fragment? = null
+    @JvmField var currentFragment: Fragment? = null
     private var loadingHelper: BasePresenter<KycActivity>? = null
     private lateinit var mBinding: KycBinding
 
@@ -127,4 +127,17 @@ class KycActivity : BaseActivity(), ButtonClickListener {
         }
     }
 
+    // Not in the first commit: the static entry that androidx.activity.k_2 runs on this screen.
+    companion object {
+        /**
+         * Loads the user's KYC status again (KycApi.loadUserDetails) and refreshes the visible KYC
+         * tabs with it; a failure shows its message.
+         */
+        @JvmStatic
+        fun loadKycStatus(activity: KycActivity) {
+            kyc.KycApi.loadUserDetails(activity, activity.mCompositeDisposable) { error ->
+                if (error != null) activity.showMessage(error) else activity.refreshTabFragment()
+            }
+        }
+    }
 }
