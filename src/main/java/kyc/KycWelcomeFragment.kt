@@ -35,6 +35,12 @@ class KycWelcomeFragment : Fragment() {
             text = "Verification status: ${KycDocFragment.statusName(status?.verificationStatus ?: 0)}"
             setPadding(0, 16, 0, 24)
         })
+        status?.rejectReason?.takeIf { it.isNotBlank() }?.let { reason ->
+            root.addView(TextView(context).apply {
+                text = "Reason: $reason. Upload the documents again to re-attempt."
+                setPadding(0, 0, 0, 24)
+            })
+        }
         val tabs = KycTabFragment.buildTabs()
         KycTabFragment.STEPS.forEachIndexed { index, step ->
             root.addView(TextView(context).apply {
@@ -50,12 +56,15 @@ class KycWelcomeFragment : Fragment() {
         return root
     }
 
-    /** Opens the KYC steps at the first one that is not verified yet. */
+    /**
+     * Opens the KYC steps at the first document step that is not verified yet (the personal step,
+     * which carries the overall status, when all documents are).
+     */
     fun openSteps() {
         val activity = activity as? KycActivity ?: return
         val tabs = KycTabFragment.buildTabs()
         val fragment = KycTabFragment()
-        fragment.selectedTab = tabs.indexOfFirst { it.status != VERIFIED }.takeIf { it >= 0 } ?: 0
+        fragment.selectedTab = (1 until tabs.size).firstOrNull { tabs[it].status != VERIFIED } ?: 0
         activity.replaceFragment(fragment, "KycTabFragment", true)
     }
 

@@ -15,4 +15,7 @@ data class KycStatusResponse(
     /** Whether the user has started the in-house KYC (KycActivity then opens on its welcome page). */
     @SerializedName("isKYCInitiated")
     val isKYCInitiated: Boolean = false,
+    /** Why the verification was rejected, when it was. */
+    @SerializedName("rejectReason")
+    val rejectReason: String? = null,
 )
