@@ -15,7 +15,7 @@ import bindings.FragmentMyOrderBinding
 import bus.MessageBus
 import bus.OnMessage
 import compat.ContextCompatHelper
-import concat.TextConcat
+import text.TextConcat
 import crypto.CryptoSdkInit
 import dialogs.CancelOrderDialog
 import dialogs.OrderSettlementSheet

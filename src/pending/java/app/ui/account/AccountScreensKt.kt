@@ -10,7 +10,7 @@ import kyc.verification.ui.iconResFor
 import kyc.verification.ui.secondaryActionFor
 import kyc.verification.ui.subtitleFor
 import kyc.verification.ui.titleFor
-import util.TextConcat
+import text.TextConcat
 
 @Composable
 fun SupportButton(

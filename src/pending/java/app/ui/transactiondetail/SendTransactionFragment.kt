@@ -6,7 +6,7 @@ import prefs.PreferenceStore
 import B.ComposeNodeSetter
 import Bd.CallbackDispatcher
 import logging.ErrorLogger
-import D3.TextConcat
+import text.TextConcat
 import Gd.ObserverCallback
 import Gl.SendFragmentBinding
 import Gl.SendMorePopupBinding

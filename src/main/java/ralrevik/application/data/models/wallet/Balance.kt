@@ -11,4 +11,7 @@ data class Balance(
     val balance: BigDecimal = BigDecimal.ZERO,
     val pendingTradeBalance: BigDecimal = BigDecimal.ZERO,
     val lendingBalance: BigDecimal? = null,
-)
+) {
+    /** The coin's symbol, as the balance-update events name it. */
+    val currencyCode: String get() = currencySymbol
+}

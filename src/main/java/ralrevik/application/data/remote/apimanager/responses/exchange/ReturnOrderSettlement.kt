@@ -9,9 +9,17 @@ import java.io.Serializable
 data class ReturnOrderSettlement(
     val orderSummary: OrderSummary? = null,
 ) : Serializable {
-    /** The order's [type] (e.g. "limit", "market") and [side] ("bid" for a buy, "ask" for a sell). */
+    /**
+     * The order's [type] (e.g. "limit", "market") and [side] ("bid" for a buy, "ask" for a sell), its
+     * [price], the [quantity] ordered and the part [filledQuantity] traded at [averagePrice], and its [status].
+     */
     data class OrderSummary(
         val type: String? = null,
         val side: String? = null,
+        val price: Double = 0.0,
+        val quantity: Double = 0.0,
+        val filledQuantity: Double = 0.0,
+        val averagePrice: Double = 0.0,
+        val status: String? = null,
     ) : Serializable
 }

@@ -1,0 +1,8 @@
+package maps
+
+/** Small mutable maps for analytics properties, built from key/value pairs in the order given. */
+object MapFactory {
+    @JvmStatic
+    fun of(key1: String, value1: String?, key2: String, value2: String?): MutableMap<String, String?> =
+        linkedMapOf(key1 to value1, key2 to value2)
+}
