@@ -414,6 +414,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
     private val areaRoutes: List<AreaRoutes> = listOf(
         PacksRoutes,
         PortfolioRoutes,
+        OrdersRoutes,
         FuturesRoutes,
     )
 

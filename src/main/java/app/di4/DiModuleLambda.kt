@@ -5,13 +5,17 @@ import androidx.navigation.NavType
 import app.common.ConnectivityNetworkMonitor
 import app.common.NetworkMonitor
 import app.di.ContextModule
+import app.ui.portfolio.BuySellScreenState
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import services.PortfolioService
+import shared.SharedViewModel
 import org.koin.dsl.bind
 import prefs.PreferenceStore
 
 /**
  * A merged lambda: [kind] selects the body. Module declarations (0 the analytics module, 2 the
- * context module, 23 the view-model module), the nav argument builder of a route's "id" (11), and
+ * context module, 23 the view-model module: the portfolio's), the nav argument builder of a route's "id" (11), and
  * the params of two analytics events (12 "Futures Account Creation", 21 "Statement").
  * The argument is cast to the type its kind expects.
  */
@@ -45,7 +49,13 @@ class DiModuleLambda(private val kind: Int) : (Any?) -> Unit {
             // (QtBuySellViewModel) and PaymentViewModelInitializer (ListingViewModel) are its
             // definitions; they join this module when those view models are in the build. The
             // app's own nine view models are declared by the app module (KoinModuleLambda).
-            23 -> p1 as Module
+            // The portfolio tab's: its header state, the state the main screen's tabs share,
+            // and the portfolio repository.
+            23 -> with(p1 as Module) {
+                viewModel { BuySellScreenState() }
+                viewModel { SharedViewModel() }
+                single { PortfolioService() }
+            }
             else -> throw IllegalArgumentException("DiModuleLambda has no case $kind")
         }
     }

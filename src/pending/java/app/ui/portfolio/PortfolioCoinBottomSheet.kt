@@ -95,10 +95,10 @@ class PortfolioCoinBottomSheet : BottomSheetDialogFragment() {
         coinListing?.let { coinItem ->
             Glide.with(requireContext())
                 .load(coinItem.getCoinImageUrl())
-                .u(R.drawable.default_coin)
-                .e()
+                .placeholder(R.drawable.default_coin)
+                .circleCrop()
                 .into(mBinding.ivCoin)
-                .l()
+                .clearOnDetach()
 
             mBinding.title.text = coinItem.getCoinCurrencyName()
             mBinding.bottomCoinTitle.text = coinItem.getCoinCurrencyName()

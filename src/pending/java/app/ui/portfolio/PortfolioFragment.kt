@@ -86,7 +86,7 @@ class PortfolioFragment ( ) : BaseFragment ( ) {
 
     override fun onDestroyView ( ) {
         activity?.let {
-            Glide.c(it).b()
+            Glide.get(it).clearMemory()
         }
         EventBus.getDefault().unregister(this)
         super.onDestroyView()

@@ -1,0 +1,205 @@
+package app.ui.portfolio
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.di3.KoinBootstrap
+import network.AuthTokenStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import prefs.PreferenceStore
+import ralrevik.application.R
+import ralrevik.application.data.managers.CoinManager
+import ralrevik.application.data.models.wallet.Coin
+import ralrevik.application.data.models.wallet.CoinList
+import ralrevik.application.ui.exchange.CoinDetailActivity
+import ralrevik.application.ui.exchange.TradeManager
+import ralrevik.application.ui.exchange.models.TradePair
+import ralrevik.application.ui.main.MainActivity
+import ralrevik.application.ui.main.MainTab
+import ralrevik.application.ui.main.MainTabFactory
+import ralrevik.application.ui.main.ui.instant.models.CoinSetting
+import ralrevik.application.ui.sendrecieveaddress.SendReceiveAddressActivity
+import standin.ExchangeStandIn
+import standin.PortfolioRoutes
+
+/** The portfolio tab, reached from the main screen's portfolio tab, against the stand-in's wallet. */
+@RunWith(RobolectricTestRunner::class)
+class PortfolioTabTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val server = ExchangeStandIn.start()
+
+    @Before
+    fun start() {
+        if (GlobalContext.getOrNull() == null) KoinBootstrap.start(context)
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun signIn(): String {
+        val user = server.state.addUser("+1555010" + (1000..9999).random(), "1234", 0.0)
+        val session = server.state.issue(user)
+        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
+        PreferenceStore.putBoolean("isLogin", true)
+        PortfolioRoutes.wallet(user.userId).apply {
+            put("INR", PortfolioRoutes.Holding(5_000.0))
+            put("ZZC", PortfolioRoutes.Holding(available = 2.0, inTrade = 0.5, lent = 1.5, averagePrice = 100.0))
+        }
+        return user.userId
+    }
+
+    private fun openPortfolio() = ActivityScenario.launch<MainActivity>(
+        Intent(context, MainActivity::class.java).putExtra("intentMainActivitySelectTab", "mainActivityPortfolioTab")
+    )
+
+    private fun settle(scenario: ActivityScenario<MainActivity>, until: (MainActivity) -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        var done = false
+        while (!done && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario.onActivity { done = until(it) }
+        }
+    }
+
+    private fun MainActivity.portfolio() =
+        supportFragmentManager.findFragmentByTag(MainTabFactory.tagOf(MainTab.PORTFOLIO)) as PortfolioFragment
+
+    private fun MainActivity.assets() = portfolio().childFragmentManager.fragments.filterIsInstance<PortfolioAssetsFragment>().firstOrNull()
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun headerMasksAndShowsValuesWithOverviewAndAssets() {
+        signIn()
+        openPortfolio().use { scenario ->
+            // The overview's figures: 4 ZZC bought at 100, each worth 100 now (no ZZC price: the average).
+            settle(scenario) { it.portfolio().view?.text(R.id.tvInvestedValue)?.isNotEmpty() == true }
+            scenario.onActivity { main ->
+                val page = main.portfolio().requireView()
+                assertEquals("400.00", page.text(R.id.tvInvestedValue))
+                assertEquals("\u2248200.00", page.text(R.id.tvAvailableBalance))
+                assertEquals("200.00", page.text(R.id.tvLockedBalance))
+                // The eye masks the header's value and shows it again.
+                val value = page.findViewById<TextView>(R.id.tvHeaderMainValue)
+                val shown = value.text.toString()
+                page.findViewById<View>(R.id.ivHideValues).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                assertTrue(PreferenceStore.getBoolean("PREF_IS_HIDE_PORTFOLIO_VALUES"))
+                assertTrue(value.text.toString() != shown)
+                page.findViewById<View>(R.id.ivHideValues).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals(shown, value.text.toString())
+                // The assets tab lists the coin held.
+                main.portfolio().requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+            }
+            settle(scenario) { it.assets()?.view?.findViewById<RecyclerView>(R.id.assetsList)?.childCount == 1 }
+            scenario.onActivity { main ->
+                val row = main.assets()!!.requireView().findViewById<RecyclerView>(R.id.assetsList).getChildAt(0)
+                assertEquals("ZZC", row.text(R.id.assetName))
+                assertEquals("4", row.text(R.id.assetAmount))
+                assertEquals("400.00", row.text(R.id.assetValue))
+            }
+        }
+    }
+
+    @Test
+    fun coinSheetShowsBalancesPricesAndLeadsToItsActions() {
+        signIn()
+        CoinManager.coinList = CoinList(arrayListOf(Coin("ZZC", 8)))
+        CoinManager.coinSettings = listOf(
+            CoinSetting("ZZC", lendingEnabled = true, exchangeTradingEnabled = true, defaultExchangePair = "ZZC-INR")
+        )
+        TradeManager.getInstance().setTradePairs(listOf(TradePair("ZZC", "INR", "ZZC", "INR", 8, 2, 4, 2, true)))
+        openPortfolio().use { scenario ->
+            settle(scenario) { it.portfolio().view?.text(R.id.tvInvestedValue)?.isNotEmpty() == true }
+            scenario.onActivity { it.portfolio().requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(1)!!.select() }
+            settle(scenario) { it.assets()?.view?.findViewById<RecyclerView>(R.id.assetsList)?.childCount == 1 }
+            scenario.onActivity { main ->
+                main.assets()!!.requireView().findViewById<RecyclerView>(R.id.assetsList).getChildAt(0).performClick()
+            }
+            settle(scenario) { it.assets()!!.childFragmentManager.fragments.any { f -> f is PortfolioCoinBottomSheet && f.view != null } }
+            scenario.onActivity { main ->
+                val sheet = main.assets()!!.childFragmentManager.fragments.filterIsInstance<PortfolioCoinBottomSheet>().first()
+                val view = sheet.requireView()
+                assertEquals("ZZC", view.text(R.id.title))
+                assertEquals("2.00000000", view.text(R.id.coinValue))
+                assertEquals("2.00000000", view.text(R.id.inTradeCoinValue))
+                assertEquals("100.00", view.text(R.id.averageBuyPriceValue))
+                assertEquals("100.00", view.text(R.id.currentPriceValue))
+                // Wallet history opens the coin's screen from the portfolio.
+                view.findViewById<View>(R.id.llWalletHistoryOption).performClick()
+                val history = shadowOf(main).nextStartedActivity
+                assertEquals(CoinInfoActivity::class.java.name, history.component!!.className)
+                assertEquals(true, history.getBooleanExtra(ConstantActivity.FROM_PORTFOLIO, false))
+                // Exchange opens the pair's market; receive the coin's receive screen.
+                view.findViewById<View>(R.id.llExchangeOption).performClick()
+                assertEquals(CoinDetailActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+                assertEquals("ZZC-INR", TradeManager.getInstance().selectedTradePair.tradePairName)
+                view.findViewById<View>(R.id.llReceiveOption).performClick()
+                val receive = shadowOf(main).nextStartedActivity
+                assertEquals(SendReceiveAddressActivity::class.java.name, receive.component!!.className)
+                assertEquals(2, receive.getIntExtra("SendReceiveScreen", 0))
+                // Lend opens the coin screen with the portfolio flag only.
+                view.findViewById<View>(R.id.llLendOption).performClick()
+                assertEquals(CoinInfoActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+            }
+        }
+    }
+
+    @Test
+    fun lockedBalanceSheetSplitsLendingAndOrders() {
+        signIn()
+        openPortfolio().use { scenario ->
+            settle(scenario) { it.portfolio().view?.text(R.id.tvInvestedValue)?.isNotEmpty() == true }
+            scenario.onActivity { it.portfolio().requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(1)!!.select() }
+            settle(scenario) { it.assets()?.view?.findViewById<RecyclerView>(R.id.assetsList)?.childCount == 1 }
+            scenario.onActivity { main ->
+                main.assets()!!.requireView().findViewById<RecyclerView>(R.id.assetsList).getChildAt(0).findViewById<View>(R.id.assetLocked).performClick()
+            }
+            settle(scenario) { it.assets()!!.childFragmentManager.fragments.any { f -> f is CoinLockedBalanceSheet && f.view != null } }
+            scenario.onActivity { main ->
+                val view = main.assets()!!.childFragmentManager.fragments.filterIsInstance<CoinLockedBalanceSheet>().first().requireView()
+                assertEquals("ZZC Locked In", view.text(R.id.tvTitle))
+                assertEquals("2.00000000", view.text(R.id.tvTotalValue))
+                assertEquals("1.50000000", view.text(R.id.tvLendingValue))
+                assertEquals("0.50000000", view.text(R.id.tvPendingValue))
+            }
+        }
+    }
+
+    @Test
+    fun guestGetsTheLoginPromptAndItsOptions() {
+        openPortfolio().use { scenario ->
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario.onActivity { main ->
+                assertEquals(MainTab.INSTANT, main.selectedTab)
+                val prompt = main.supportFragmentManager.fragments.filterIsInstance<LoginPromptBottomSheet>().first()
+                assertNotNull(prompt.view)
+                // Its "show the prompt" option: the sheet goes and the prompt comes as an alert.
+                AccountOptionListener(prompt, 2).onClick(prompt.requireView())
+                shadowOf(Looper.getMainLooper()).idle()
+                val alert = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+                assertTrue(alert.isShowing)
+                assertEquals(context.getString(R.string.login_prompt_title), alert.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+                assertTrue(main.supportFragmentManager.fragments.none { it is LoginPromptBottomSheet })
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package standin
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import ralrevik.application.data.remote.apimanager.ApiStatus
+import java.net.URLDecoder
+import java.nio.charset.StandardCharsets
+
+/**
+ * The exchange (spot) order endpoints of the stand-in, all with Bearer, over the signed-in user's
+ * orders in [ExchangeState.orders] (pairs named like "BTC-INR"; open ones are NEW or
+ * PARTIALLY_FILLED):
+ * - `GET /api/v1/exchange/orders?pair=&status=pending|completed&page=&pageSize=`: one page, newest first;
+ * - `POST /api/v1/exchange/orders/cancel` {orderId}: an open order becomes CANCELLED, and what it held
+ *   of the wallet (PortfolioRoutes' balances) is available again;
+ * - `GET /api/v1/exchange/orders/{id}/settlement`: its summary (type, side "bid"/"ask", price,
+ *   amounts, average fill price, status).
+ * Replies are the newer API's shape: {"statusCode", "statusDescription", "data"}.
+ */
+object OrdersRoutes : ExchangeStandIn.AreaRoutes {
+
+    private val settlementPath = Regex("/api/v1/exchange/orders/([^/]+)/settlement")
+
+    override fun handle(server: ExchangeStandIn, request: ExchangeStandIn.Request): Boolean {
+        val settlement = settlementPath.matchEntire(request.path)
+        when {
+            request.method == "GET" && request.path == "/api/v1/exchange/orders" -> server.authed(request.exchange, request.authorization) { session ->
+                val query = parseQuery(request.exchange.requestURI.rawQuery)
+                val pair = query["pair"].orEmpty()
+                val pending = query["status"].equals("pending", ignoreCase = true)
+                val page = query["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+                val pageSize = query["pageSize"]?.toIntOrNull()?.coerceIn(1, 100) ?: 20
+                val mine = server.state.orders
+                    .filter { it.userId == session.userId && it.pair.equals(pair, ignoreCase = true) && isOpen(it) == pending }
+                    .sortedByDescending { it.time }
+                val from = (page - 1) * pageSize
+                val rows = JsonArray()
+                mine.drop(from).take(pageSize).forEach { rows.add(myOrderJson(it)) }
+                server.reply(request.exchange, 200, reply(rows))
+            }
+            request.method == "POST" && request.path == "/api/v1/exchange/orders/cancel" -> server.authed(request.exchange, request.authorization) { session ->
+                val orderId = request.json.get("orderId")?.takeIf { it.isJsonPrimitive }?.asString
+                val order = server.state.orders.firstOrNull { it.orderId == orderId && it.userId == session.userId }
+                when {
+                    order == null -> server.reply(request.exchange, 200, failure(ApiStatus.NoRecordsFound.value, "Order not found"))
+                    !isOpen(order) -> server.reply(request.exchange, 200, failure(400, "The order is no longer open"))
+                    else -> {
+                        order.status = "CANCELLED"
+                        PortfolioRoutes.release(session.userId, order)
+                        server.reply(request.exchange, 200, reply(myOrderJson(order), "Order cancelled"))
+                    }
+                }
+            }
+            request.method == "GET" && settlement != null -> server.authed(request.exchange, request.authorization) { session ->
+                val order = server.state.orders.firstOrNull { it.orderId == settlement.groupValues[1] && it.userId == session.userId }
+                if (order == null) {
+                    server.reply(request.exchange, 200, failure(ApiStatus.NoRecordsFound.value, "Order not found"))
+                } else {
+                    server.reply(request.exchange, 200, reply(JsonObject().apply {
+                        add("orderSummary", JsonObject().apply {
+                            addProperty("type", order.type.lowercase())
+                            addProperty("side", if (order.side.equals("buy", ignoreCase = true)) "bid" else "ask")
+                            addProperty("price", order.price)
+                            addProperty("quantity", order.quantity)
+                            addProperty("filledQuantity", order.filledQuantity)
+                            addProperty("averagePrice", if (order.filledQuantity > 0) order.price else 0.0)
+                            addProperty("status", order.status.lowercase())
+                        })
+                    }))
+                }
+            }
+            else -> return false
+        }
+        return true
+    }
+
+    internal fun isOpen(order: ExchangeState.Order) = order.status == "NEW" || order.status == "PARTIALLY_FILLED"
+
+    /** An order as the app's MyOrder reads it. */
+    private fun myOrderJson(order: ExchangeState.Order) = JsonObject().apply {
+        addProperty("orderId", order.orderId)
+        addProperty("tradePair", order.pair)
+        addProperty("tradeType", order.side.lowercase())
+        addProperty("orderType", order.type.lowercase())
+        addProperty("price", order.price)
+        addProperty("volume", order.quantity)
+        addProperty("filledVolume", order.filledQuantity)
+        addProperty("status", if (isOpen(order)) "pending" else order.status.lowercase())
+        addProperty("time", order.time)
+    }
+
+    internal fun reply(data: com.google.gson.JsonElement, description: String = "") = JsonObject().apply {
+        addProperty("statusCode", ApiStatus.Success.value)
+        addProperty("statusDescription", description)
+        add("data", data)
+    }
+
+    internal fun failure(code: Int, description: String) = JsonObject().apply {
+        addProperty("statusCode", code)
+        addProperty("statusDescription", description)
+    }
+
+    internal fun parseQuery(raw: String?): Map<String, String> =
+        raw.orEmpty().split('&').filter { it.contains('=') }.associate {
+            val (key, value) = it.split('=', limit = 2)
+            URLDecoder.decode(key, StandardCharsets.UTF_8) to URLDecoder.decode(value, StandardCharsets.UTF_8)
+        }
+}
