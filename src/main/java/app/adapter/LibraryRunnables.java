@@ -5,7 +5,8 @@ import java.lang.reflect.Method;
 
 /**
  * Adapter: runs a library's own private step that shrunk code names by the library's private members
- * (Compose's AndroidComposeView hover-exit runnable, Material's CarouselLayoutManager keyline refresh).
+ * (Compose's AndroidComposeView hover-exit runnable, Material's CarouselLayoutManager keyline refresh,
+ * the activity, appcompat, emoji2 and Material text-field steps of androidx.activity.k_2).
  * Those members have no public name, so they are reached by their real names through reflection.
  */
 public final class LibraryRunnables {
@@ -29,6 +30,28 @@ public final class LibraryRunnables {
             Method m = owner.getClass().getDeclaredMethod(method);
             m.setAccessible(true);
             m.invoke(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Reads {@code owner}'s private field {@code field}. */
+    public static Object get(Object owner, String field) {
+        try {
+            Field f = owner.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Writes {@code value} to {@code owner}'s private field {@code field}. */
+    public static void set(Object owner, String field, Object value) {
+        try {
+            Field f = owner.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(owner, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -2,7 +2,7 @@ package androidx.activity
 
 import analytics.AnalyticsTracker
 import android.view.View
-import androidx.appcompat.widget.n0_2
+import app.adapter.LibraryRunnables
 import chat.ChatFragment
 import chat.ChatLogMessage
 import co.belrabex.hyperkyc.ui.VideoStatementV2Fragment
@@ -15,13 +15,11 @@ import java.util.Collections
 import listeners.ResultListener
 import logging.Logger
 import app.exchange.order.MyOrdersFragment
+import app.exchange.order.loadOrders
+import app.exchange.order.resetList
 import app.ui.listeners.ExpandAnimationHelper
-import popups.PopupController
 import scheduling.UpdateScheduler
 import selection.SelectionTracker
-import tracing.Tracing
-import typefaces.TypefaceFactory
-import typefaces.TypefaceFiles
 import ralrevik.application.ui.kyc.kycGlobal.KycActivity
 
 /**
@@ -34,82 +32,24 @@ class k_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
     override fun run() {
         when (a) {
             0 -> {
-                // Runs the pending runnable once and clears it, so a second run does nothing.
-                val executor = b as ComponentActivity.f_2
-                val runnable = executor.b
+                // ComponentActivity's ReportFullyDrawnExecutorImpl (private, so its currentRunnable
+                // is reached by name): runs the pending runnable once and clears it, so a second run
+                // does nothing.
+                val executor = b
+                val runnable = LibraryRunnables.get(executor, "currentRunnable") as Runnable?
                 if (runnable != null) {
                     runnable.run()
-                    executor.b = null
+                    LibraryRunnables.set(executor, "currentRunnable", null)
                 }
             }
-            1 -> (b as n0_2).c(false)
-            2 -> {
-                val loaderRunnable = b as androidx.emoji2.text.m_2.b_2
-                // h is read under lock d; the whole load is skipped when h is already null.
-                synchronized(loaderRunnable.d) {
-                    if (loaderRunnable.h == null) {
-                        return
-                    }
-                }
-                try {
-                    val fontRequestResult = loaderRunnable.d()
-                    val resultCode = fontRequestResult.resultCode
-                    if (resultCode == 2) {
-                        synchronized(loaderRunnable.d) {}
-                    }
-                    // Any nonzero code becomes a failure, which the catch below reports through
-                    // h.a.
-                    if (resultCode != 0) {
-                        throw RuntimeException(
-                            ("fetchFonts result is not OK. (" + resultCode + ")")
-                        )
-                    } else {
-                        val emojiCompat: androidx.emoji2.text.o_2
-                        try {
-                            Tracing.Sections.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                            val context = loaderRunnable.a
-                            val emojiFont = arrayOf(fontRequestResult)
-                            val typeface = TypefaceFactory.impl.createFromFontInfo(context, emojiFont, 0)
-                            val buffer = TypefaceFiles.mapFile(loaderRunnable.a, fontRequestResult.uri)
-                            // Both the typeface and the mapped font file are required; either
-                            // being null fails the load.
-                            if (buffer == null || typeface == null) {
-                                throw RuntimeException("Unable to open file.")
-                            }
-                            // The trace sections nest; each finally closes its own, even when
-                            // creation throws.
-                            try {
-                                Tracing.Sections.begin("EmojiCompat.MetadataRepo.create")
-                                emojiCompat = androidx.emoji2.text.o_2(typeface, androidx.emoji2.text.n_2.a(buffer))
-                            } finally {
-                                Tracing.Sections.end()
-                            }
-                        } finally {
-                            Tracing.Sections.end()
-                        }
-                        // h is checked again under the lock because the load itself ran without
-                        // holding it.
-                        synchronized(loaderRunnable.d) {
-                            if (loaderRunnable.h != null) {
-                                loaderRunnable.h?.b(emojiCompat)
-                            }
-                        }
-                        // b() runs on both the success and the failure path, after the result or
-                        // error is handed to h.
-                        loaderRunnable.b()
-                    }
-                } catch (t: Throwable) {
-                    synchronized(loaderRunnable.d) {
-                        if (loaderRunnable.h != null) {
-                            loaderRunnable.h?.a(t)
-                        }
-                    }
-                    loaderRunnable.b()
-                }
-            }
-
+            // appcompat's TooltipCompatHandler: its show runnable, show(false).
+            1 -> LibraryRunnables.runField(b, "mShowRunnable")
+            // emoji2's FontRequestEmojiCompatConfig.FontRequestMetadataLoader: its own private
+            // createMetadata step (fetch the font, build the typeface and metadata repo, hand the
+            // result or the failure to its callback, then clean up).
+            2 -> LibraryRunnables.call(b, "createMetadata")
             3 -> {
-                l_2.f(b)
+                java.util.Objects.requireNonNull(b)
                 throw NullPointerException()
             }
             4 -> {
@@ -238,13 +178,9 @@ class k_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                     }
                 }
             }
-            13 -> {
-                val controller = b as PopupController
-                // The icon and the stored flag both take the dropdown's current state.
-                val popupShowing = controller.dropdown.isPopupShowing
-                controller.updateIcon(popupShowing)
-                controller.popupShowing = popupShowing
-            }
+            // Material's DropdownMenuEndIconDelegate after its text changed: the icon and the stored
+            // flag both take the dropdown's current state.
+            13 -> LibraryRunnables.call(b, "lambda\$afterEditTextChanged\$3")
             14 -> {
                 val queue = b as F_2
                 // Each entry of d is followed by c, so the string ends with c: entries x and y

@@ -30,6 +30,7 @@ class CountryManager {
         /**
          * Creates a new instance if the field was cleared.
          */
+        @JvmStatic
         fun getInstance(): CountryManager {
             if (instance == null) {
                 instance = CountryManager()

@@ -1,0 +1,15 @@
+// Stand-in for the KYC vendor SDK's video-statement screen (a camera step; not rebuilt here): only
+// the members the app calls.
+package co.belrabex.hyperkyc.ui
+
+import androidx.fragment.app.Fragment
+
+class VideoStatementV2Fragment : Fragment() {
+    companion object {
+        /** The statement step is done: the stand-in leaves it, back to the step before. */
+        @JvmStatic
+        fun m1(fragment: VideoStatementV2Fragment) {
+            if (fragment.isAdded) fragment.parentFragmentManager.popBackStack()
+        }
+    }
+}
