@@ -1,7 +1,6 @@
 package androidx.activity
 
 import analytics.AnalyticsTracker
-import android.view.View
 import app.adapter.LibraryRunnables
 import chat.ChatFragment
 import chat.ChatLogMessage
@@ -17,9 +16,7 @@ import logging.Logger
 import app.exchange.order.MyOrdersFragment
 import app.exchange.order.loadOrders
 import app.exchange.order.resetList
-import app.ui.listeners.ExpandAnimationHelper
 import scheduling.UpdateScheduler
-import selection.SelectionTracker
 import ralrevik.application.ui.kyc.kycGlobal.KycActivity
 
 /**
@@ -53,16 +50,10 @@ class k_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 throw NullPointerException()
             }
             4 -> {
-                val pending = b as SelectionTracker.PendingSelection
-                // done stops the same pending selection from being delivered or removed twice.
-                if (!pending.done) {
-                    val listener = pending.listener
-                    if (listener != null) {
-                        listener.onSelected(pending.selection)
-                    }
-                    pending.tracker.pendingSelections.remove(pending)
-                    pending.done = true
-                }
+                // media3's DefaultDrmSessionManager.PreacquiredSessionReference, its release step:
+                // isReleased stops the same reference from being released or removed twice; the
+                // session (if any) is released and the reference leaves the manager's set.
+                LibraryRunnables.call(b!!, "lambda\$release\$1")
             }
             5 -> {
                 val counter = b as PendingCounter
@@ -83,75 +74,13 @@ class k_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 }
             }
             6 -> {
-                val helper = b as ExpandAnimationHelper
-                val visibleContainer = helper.visibleContainer
-                if (visibleContainer != null) {
-                    val overflowContainer = helper.overflowContainer
-                    if (overflowContainer != null) {
-                        val host = helper.host
-                        // Width left for children once horizontal padding is taken off.
-                        val available = host.width - host.paddingLeft - host.paddingRight
-                        // Move every overflowed child back before measuring again.
-                        while (overflowContainer.childCount > 1) {
-                            // The overflow container keeps its last child; taking the one before
-                            // it and inserting at 0 restores the original order.
-                            val index = overflowContainer.childCount - 2
-                            val child = overflowContainer.getChildAt(index)
-                            overflowContainer.removeViewAt(index)
-                            visibleContainer.addView(child, 0)
-                        }
-                        val overflowButton = helper.overflowButton
-                        if (overflowButton != null) {
-                            overflowButton.visibility = View.GONE
-                        }
-                        var total = ExpandAnimationHelper.widthOf(helper.leadingView)
-                        // The visible container's last child is left out of the width sum.
-                        val count = visibleContainer.childCount - 1
-                        for (i in 0 until count) {
-                            total += ExpandAnimationHelper.widthOf(visibleContainer.getChildAt(i))
-                        }
-                        // Too wide: the button's width is added, then leading children move out
-                        // until the rest fits. With available 300, total 360 and a 40 button,
-                        // total is 400; moving children of 60 and 50 leaves 290.
-                        if (total > available) {
-                            if (overflowButton != null) {
-                                overflowButton.visibility = View.VISIBLE
-                                total += ExpandAnimationHelper.widthOf(overflowButton)
-                            }
-                            val moved = ArrayList<View>()
-                            for (i in 0 until count) {
-                                val child = visibleContainer.getChildAt(i)
-                                total -= ExpandAnimationHelper.widthOf(child)
-                                moved.add(child)
-                                if (total <= available) {
-                                    break
-                                }
-                            }
-                            if (moved.isNotEmpty()) {
-                                // The moved views are the leading ones, so removeViews(0, n) drops
-                                // exactly them; each goes in before the overflow container's last
-                                // child, keeping order.
-                                visibleContainer.removeViews(0, moved.size)
-                                for (i in 0 until moved.size) {
-                                    val index = overflowContainer.childCount - 1
-                                    overflowContainer.addView(moved[i], index)
-                                }
-                            }
-                            // Whenever the row was too wide, the expand animation is not started.
-                            return
-                        }
-                        val collapseTarget = helper.collapseTarget
-                        if (collapseTarget != null && collapseTarget.visibility == View.VISIBLE) {
-                            val expandAnimator = helper.expandAnimator
-                            // Expands only if not already started, cancelling any running collapse
-                            // first.
-                            if (!expandAnimator.isStarted) {
-                                helper.collapseAnimator.cancel()
-                                expandAnimator.start()
-                            }
-                        }
-                    }
-                }
+                // media3's PlayerControlViewLayoutManager.onLayoutWidthChanged: every overflowed control
+                // moves back to the basic controls, then, when the row is too wide for the view's width
+                // less padding, the overflow button shows and leading controls move to the extra
+                // controls (keeping order, before the overflow hide button) until the rest fits;
+                // otherwise visible extra controls are hidden by the hide animation, unless it already
+                // started (a running show animation is cancelled first).
+                LibraryRunnables.call(b!!, "onLayoutWidthChanged")
             }
             7 -> {
                 val scheduler = b as UpdateScheduler
