@@ -127,6 +127,10 @@ object StringUtils {
         needsRefresh = false
     }
 
+    /** Whether a reply's code says the session is no longer valid (the token was refused: 401). */
+    @JvmStatic
+    fun isSessionExpired(returnCode: Int): Boolean = returnCode == java.net.HttpURLConnection.HTTP_UNAUTHORIZED
+
     /** Starts over on a new or changed device: session, profile, phone hashes and flags are cleared. */
     @JvmStatic
     fun reset() {

@@ -21,6 +21,10 @@ abstract class BaseActivity : AppCompatActivity() {
     @JvmField
     var mCompositeDisposable: CompositeDisposable = CompositeDisposable()
 
+    /** The same requests under the name the PIN screens pass to ApiManager2. */
+    @JvmField
+    val apiListener: CompositeDisposable = mCompositeDisposable
+
     private var progressOverlay: ProgressDialog? = null
 
     /** Shows the blocking progress dialog (once; a second call keeps the one that is showing). */

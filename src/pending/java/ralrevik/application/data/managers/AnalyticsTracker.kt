@@ -38,6 +38,7 @@ class AnalyticsTracker(app: Application) {
         @JvmField
         var instance: AnalyticsTracker? = null
 
+        @JvmStatic
         fun trackJalteRelHistory(pair: String, mobile: String) {
             val props = HashMap<String, Any>()
             // Hyphens become underscores, so "BTC-INR" is sent as "BTC_INR".
@@ -50,6 +51,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "quick_trade_history", props))
         }
 
+        @JvmStatic
         fun trackJalteRelSort(sortType: String, mobile: String) {
             val props = HashMap<String, Any>()
             props["sort_type"] = sortType
@@ -58,6 +60,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "quick_trade_sort", props))
         }
 
+        @JvmStatic
         fun trackRateAlertDeleteConfirmation(pair: String, rate: String, action: String) {
             val props = HashMap<String, Any>()
             props["pair"] = pair
@@ -66,6 +69,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "rate-alert-delete-confirmation", props))
         }
 
+        @JvmStatic
         fun trackTradeBookPriceClick(pair: String, type: String, rate: String) {
             val props = HashMap<String, Any>()
             props["pair"] = pair
@@ -74,6 +78,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "trade-book-price-click", props))
         }
 
+        @JvmStatic
         fun trackTradeMyOrderCancelConfirm(pair: String, tradeType: String, type: String, action: String) {
             val props = HashMap<String, Any>()
             props["pair"] = pair
@@ -85,6 +90,7 @@ class AnalyticsTracker(app: Application) {
 
         // Any other order type yields an empty string, which trackTradeOrderConfirm still sends as
         // "trade-type".
+        @JvmStatic
         fun orderTypeLabel(orderType: Int): String {
             return when {
                 orderType == OrderType.Limit.value -> "limit"
@@ -94,6 +100,7 @@ class AnalyticsTracker(app: Application) {
             }
         }
 
+        @JvmStatic
         fun trackTradeOrderConfirm(orderType: Int, pair: String, type: String, amount: String) {
             val props = HashMap<String, Any>()
             props["pair"] = pair
@@ -103,12 +110,14 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "trade-order-confirm", props))
         }
 
+        @JvmStatic
         fun trackTradeStatementValidationFailed(reason: String) {
             val props = HashMap<String, Any>()
             props["reason"] = reason
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "trade-statement-validation-failed", props))
         }
 
+        @JvmStatic
         fun trackViewPortfolio(mobile: String, emailAddress: String) {
             val props = HashMap<String, Any>()
             props["platform"] = ("com.example.z1android")
@@ -118,6 +127,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "view_portfolio", props))
         }
 
+        @JvmStatic
         fun trackOtpFail(statusCode: Int, api: String, errorMessage: String, methodName: String) {
             val props = HashMap<String, Any>()
             // Removes every slash, not just a leading one, so "api/v1/otp" becomes "apiv1otp".
@@ -131,6 +141,7 @@ class AnalyticsTracker(app: Application) {
         // Registers the FCM token only once instance is set. The two country and device-type calls
         // run only when the user has a three-letter country code, and each passes the same string
         // as both arguments.
+        @JvmStatic
         fun setPushToken(token: String) {
             if (instance == null) {
                 return
@@ -145,6 +156,7 @@ class AnalyticsTracker(app: Application) {
 
         // Only events of the CleverTap provider type are sent. Any other type is dropped without
         // notice.
+        @JvmStatic
         fun pushEvent(ralreVikEvent: RalreVikEvent) {
             if (instance == null) {
                 return
@@ -168,6 +180,7 @@ class AnalyticsTracker(app: Application) {
 
         // Does nothing until AppTasks.sdkInstance exists. The id is the "PublicGuid" preference
         // exactly as stored.
+        @JvmStatic
         fun syncPublicGuid() {
             val appContext = Ralrevik.getInstance()
             val publicGuid = PreferenceStore.getString("PublicGuid")
@@ -179,10 +192,12 @@ class AnalyticsTracker(app: Application) {
 
         // Sends the name without event-specific properties, though pushEvent still adds the common
         // ones. This behaves the same as trackSimpleEvent.
+        @JvmStatic
         fun trackEvent(eventName: String) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, eventName))
         }
 
+        @JvmStatic
         fun trackWalletReceiveAddressValidationFailed(coin: String) {
             val props = HashMap<String, Any>()
             props["coin"] = coin
@@ -190,6 +205,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "wallet-receive-address-validation-failed", props))
         }
 
+        @JvmStatic
         fun trackWalletSendAddressScanFailed(coin: String, reason: String) {
             val props = HashMap<String, Any>()
             props["coin"] = coin
@@ -197,6 +213,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "wallet-send-address-scan-failed", props))
         }
 
+        @JvmStatic
         fun trackWalletSendAddressValidationFailed(coin: String, reason: String) {
             val props = HashMap<String, Any>()
             props["coin"] = coin
@@ -204,6 +221,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "wallet-send-address-validation-failed", props))
         }
 
+        @JvmStatic
         fun trackWalletSendAmountValidationFailed(coin: String, reason: String) {
             val props = HashMap<String, Any>()
             props["coin"] = coin
@@ -211,10 +229,12 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "wallet-send-amount-validation-failed", props))
         }
 
+        @JvmStatic
         fun trackSimpleEvent(eventName: String) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, eventName))
         }
 
+        @JvmStatic
         fun addAnalyticLog(tag: String, api: String, response: String?, messageKey: String, codeKey: String) {
             // The substring test is only a pre-filter. A body that mentions codeKey only inside a
             // value still reaches getInt, which throws and gets logged. The same happens for a
@@ -235,6 +255,7 @@ class AnalyticsTracker(app: Application) {
             }
         }
 
+        @JvmStatic
         fun trackApiCall(code: Int, api: String, errorMessage: String) {
             val props = HashMap<String, Any>()
             props["api"] = api
@@ -243,6 +264,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "api-call", props))
         }
 
+        @JvmStatic
         fun trackUploadBackImageSuccess(docMasterId: String, docEnum: String, docDescription: String) {
             val props = HashMap<String, Any>()
             props["doc-masterid"] = docMasterId
@@ -251,16 +273,19 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "upload-to-firebase-back-image-success", props))
         }
 
+        @JvmStatic
         fun trackForgetPinTap() {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "forget-pin-tap"))
         }
 
+        @JvmStatic
         fun trackForgotPin() {
             val props = HashMap<String, Any>()
             props["source"] = ("VerifyAccountPIN")
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "forgot-pin", props))
         }
 
+        @JvmStatic
         fun trackUploadFrontImageSuccess(docMasterId: String, docEnum: String, docDescription: String) {
             val props = HashMap<String, Any>()
             props["doc-masterid"] = docMasterId
@@ -271,6 +296,7 @@ class AnalyticsTracker(app: Application) {
 
         // Builds the properties added to every CleverTap event, reading the user again on each
         // call.
+        @JvmStatic
         fun buildCommonProperties(): HashMap<String, Any> {
             val props = HashMap<String, Any>()
             props["platform"] = ("Android")
@@ -294,6 +320,7 @@ class AnalyticsTracker(app: Application) {
             return props
         }
 
+        @JvmStatic
         fun trackSaveNationalityResidency(nationalityCountry: String, residencyCountry: String) {
             val props = HashMap<String, Any>()
             props["nationality-country"] = nationalityCountry
@@ -301,6 +328,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "save-nationality-residency-api-initiate", props))
         }
 
+        @JvmStatic
         fun trackInvalidPin(i_statusCode: Int, i_Api: String, Str_result: String) {
             val props = HashMap<String, Any>()
             // Strips slashes the same way as trackOtpFail, so "api/pin" becomes "apipin".
@@ -311,6 +339,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "invalid-pin", props))
         }
 
+        @JvmStatic
         fun trackNumberValidity(isValid: Boolean) {
             val props = HashMap<String, Any>()
             if (isValid) {
@@ -321,6 +350,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "number-validity", props))
         }
 
+        @JvmStatic
         fun trackNewUserRegisteredFailed(statusCode: Int, errorMess: String) {
             val props = HashMap<String, Any>()
             props["reason"] = (errorMess)
@@ -328,6 +358,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "new-user-registered-failed", props))
         }
 
+        @JvmStatic
         fun trackEmptyStateCtaClick(ctaName: String) {
             val props = HashMap<String, Any>()
             props["platform"] = ("com.example.z1android")
@@ -335,6 +366,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "emptystate_cta_click", props))
         }
 
+        @JvmStatic
         fun trackOrderSummaryClick(orderId: Long?, pair: String) {
             // Values are nullable, so a missing order id is sent as a null property.
             val props = HashMap<String, Any?>()
@@ -344,6 +376,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "click_ordersummary", props))
         }
 
+        @JvmStatic
         fun trackPortfolioBankUnderVerification(api: String, emailAddress: String, mobileNumber: String) {
             val props = HashMap<String, Any>()
             props["platform"] = ("com.example.z1android")
@@ -353,6 +386,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "click_portfolio_bank_under_verification_explore_jalterel", props))
         }
 
+        @JvmStatic
         fun trackPortfolioKycBankUnderVerification(api: String, emailAddress: String, mobileNumber: String) {
             val props = HashMap<String, Any>()
             props["platform"] = ("com.example.z1android")
@@ -362,6 +396,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "click_portfolio_KYC_and_bank_under_verification_explore_jalterel", props))
         }
 
+        @JvmStatic
         fun trackPortfolioKycRejectedReattempt(api: String, emailAddress: String, mobileNumber: String) {
             val props = HashMap<String, Any>()
             props["platform"] = ("com.example.z1android")
@@ -371,6 +406,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "click_portfolio_KYC_rejected_later_date_re_attempt_KYC_verification", props))
         }
 
+        @JvmStatic
         fun trackPortfolioNoBankAccount(api: String, emailAddress: String, mobileNumber: String) {
             val props = HashMap<String, Any>()
             props["platform"] = ("com.example.z1android")
@@ -380,6 +416,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "click_portfolio_no_bank_account_add_bank", props))
         }
 
+        @JvmStatic
         fun trackPortfolioKycPartiallyCompleted(api: String, emailAddress: String, mobileNumber: String) {
             val props = HashMap<String, Any>()
             props["platform"] = ("com.example.z1android")
@@ -389,6 +426,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "click_portfolio_KYC_partially_completed_complete_KYC", props))
         }
 
+        @JvmStatic
         fun trackPortfolioKycRejectedReattemptHyphen(api: String, emailAddress: String, mobileNumber: String) {
             val props = HashMap<String, Any>()
             props["platform"] = ("com.example.z1android")
@@ -398,6 +436,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "click_portfolio_KYC_rejected_re-attempt_KYC_verification", props))
         }
 
+        @JvmStatic
         fun trackPortfolioStartKyc(api: String, emailAddress: String, mobileNumber: String) {
             val props = HashMap<String, Any>()
             props["platform"] = ("com.example.z1android")
@@ -407,6 +446,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "click_portfolio_start_KYC_verification", props))
         }
 
+        @JvmStatic
         fun trackQuickOptionClick(api: String, emailAddress: String, mobileNumber: String, coinName: String, clickOn: String) {
             val props = HashMap<String, Any>()
             props["platform"] = ("com.example.z1android")
@@ -418,6 +458,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "click_quick_options", props))
         }
 
+        @JvmStatic
         fun trackOrderStatementSend(reportType: String) {
             val props = HashMap<String, Any>()
             props["platform"] = ("com.example.z1android")
@@ -425,6 +466,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "order_sendstatement", props))
         }
 
+        @JvmStatic
         fun trackPortfolioSignupOrLogin(context: Context) {
             val props = HashMap<String, Any>()
             props["platform"] = ("com.example.z1android")
@@ -435,6 +477,7 @@ class AnalyticsTracker(app: Application) {
             pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "click_portfolio_signup_or_login", props))
         }
 
+        @JvmStatic
         fun trackJalteRelReadMore(pair: String, action: String, mobile: String) {
             val props = HashMap<String, Any>()
             props["coin_pair"] = pair.replace("-", "_")

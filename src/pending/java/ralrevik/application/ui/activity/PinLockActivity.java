@@ -348,16 +348,16 @@ public class PinLockActivity extends BaseActivity implements View.OnClickListene
      */
     public final void initViews() {
         try {
-            titleText = findViewById(R.id.title_text);
+            titleText = findViewById(R.id.forgotPinText);
             attemptsText = findViewById(R.id.attemptsText);
             bottomLayout = findViewById(R.id.bottomLayout);
-            backButton = findViewById(R.id.back_btn);
+            backButton = findViewById(R.id.backButton);
             pinDigit0 = findViewById(R.id.pinDigit0);
             pinDigit1 = findViewById(R.id.pinDigit1);
             pinDigit2 = findViewById(R.id.pinDigit2);
             pinDigit3 = findViewById(R.id.pinDigit3);
             forgotPinLink = findViewById(R.id.forgotPinClick);
-            backButton = findViewById(R.id.back_btn);
+            backButton = findViewById(R.id.backButton);
             submitButton = findViewById(R.id.submitButton);
         } catch (Exception ex) {
             ErrorLogger.log(ex, tag, "initViews");
@@ -423,7 +423,7 @@ public class PinLockActivity extends BaseActivity implements View.OnClickListene
     @Override
     public final void onFailure(@NotNull ApiResponse response) {
         try {
-            if (response.returncode == ResponseCode.InvalidPin.value) {
+            if (response.returncode == ResponseCode.InvalidPin.getValue()) {
                 clearPin();
                 clearPinBoxes();
 

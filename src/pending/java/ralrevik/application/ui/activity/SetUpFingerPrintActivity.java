@@ -151,7 +151,7 @@ public class SetUpFingerPrintActivity extends BaseActivity implements View.OnCli
 
 
             }
-        } else if (id == R.id.title_text) {
+        } else if (id == R.id.forgotPinText) {
             AnalyticsTracker.trackForgetPinTap();
             ApiManager2.requestForgotPin(this.apiListener, SetUpFingerPrintActivity.this, this);
         }
@@ -244,7 +244,7 @@ public class SetUpFingerPrintActivity extends BaseActivity implements View.OnCli
             // Every failure empties the PIN and the boxes before the return code is examined.
             clearPin();
             clearPinBoxes();
-            if (response.returncode == ResponseCode.InvalidPin.value) {
+            if (response.returncode == ResponseCode.InvalidPin.getValue()) {
 
                 int count = ComposeUtils.getFailedAttempts();
 
