@@ -415,6 +415,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         PacksRoutes,
         PortfolioRoutes,
         FuturesRoutes,
+        AuthRoutes,
     )
 
     internal inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {

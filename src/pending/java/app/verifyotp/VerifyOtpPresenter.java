@@ -10,10 +10,10 @@ import api.SmsVerifyRequest;
 import api.VerificationStatusRequest;
 import api.VerifyAccountRequest;
 
-import androidschedulers.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 import reactive.RxSingle;
 import disposables.ApiResponseListener;
-import reactivesource.RxObservable;
+import reactive.RxObservable;
 import observers.ApiResponseObserver;
 import schedulers.IoScheduler;
 

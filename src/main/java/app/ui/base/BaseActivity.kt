@@ -50,6 +50,23 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun showLoading() = showProgress()
 
+    fun hideLoading() = dismissProgress()
+
+    /** Whether the progress dialog is showing. */
+    fun isLoading(): Boolean = progressOverlay?.isShowing == true
+
+    /** A request got no usable reply: the user is asked to try again. */
+    open fun showTryAgainError() = showMessage("Please try again!")
+
+    /** The server does not know this device's phone: the user verifies the number again. */
+    open fun onInvalidPhoneHash() {
+        showToast("Please verify your mobile number again.")
+        navigation.ActivityRestarter.restartApp(this)
+    }
+
+    /** The session is over: the user is logged out and the app starts over. */
+    open fun onSessionExpired() = navigation.ActivityRestarter.restartSessionExpired(this)
+
     open fun showToast(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }

@@ -1,0 +1,19 @@
+package reactive
+
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+
+/**
+ * One request's result on its way to the screen: an RxJava [Single] with the two steps the
+ * presenters chain (where the work runs, where the result is delivered) and the subscription of
+ * their observer.
+ */
+open class RxSingle<T>(@JvmField val single: Single<T>) {
+
+    fun subscribeOn(scheduler: Scheduler): RxSingle<T> = RxSingle(single.subscribeOn(scheduler))
+
+    fun observeOn(scheduler: Scheduler): RxSingle<T> = RxSingle(single.observeOn(scheduler))
+
+    fun subscribe(observer: SingleObserver<in T>) = single.subscribe(observer)
+}

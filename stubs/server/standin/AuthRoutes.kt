@@ -1,0 +1,125 @@
+package standin
+
+import com.google.gson.JsonObject
+import java.util.concurrent.ConcurrentHashMap
+import ralrevik.application.data.remote.apimanager.ResponseCode
+
+/**
+ * The sign-in endpoints of the stand-in (OTP and IVR call, forgot-PIN confirmation); replies carry
+ * ResponseCode values in "returncode":
+ * - `POST /api/v1/auth/otp/request` {country, phone, provider}: starts an SMS verification of the
+ *   number (its code is in ExchangeState.verifications) and returns its ids.
+ * - `POST /api/v1/auth/otp/verify` {verificationId, code}: checks the code; a wrong code or one
+ *   older than [otpLifetimeMs] is refused (InvalidVerificationId). A right one returns the
+ *   completion token, "accountAge" ("old" for a number with an account, else "new") and "pinSetup".
+ * - `POST /api/v1/auth/otp/call` {verificationId}: the code is read out in a call (IVR);
+ *   `POST /api/v1/auth/otp/status` {verificationId} answers TwilioWaiting until the call was
+ *   answered (on the [pollsUntilAnswered]th poll), then verifies like a typed code; TwilioRejected
+ *   when no call was asked for.
+ * - `POST /api/v1/auth/pin/forgot/confirm` {verificationId, code}: with a verified verification (or
+ *   its code) the PIN is cleared, the account's sessions end, and a new PIN is to be set.
+ */
+object AuthRoutes : ExchangeStandIn.AreaRoutes {
+
+    /** What the stand-in keeps about one verification beyond ExchangeState.Verification. */
+    class Otp(@Volatile var issuedAt: Long) {
+        @Volatile var verified = false
+        @Volatile var callStarted = false
+        @Volatile var polls = 0
+    }
+
+    val otps = ConcurrentHashMap<String, Otp>()
+    @Volatile var otpLifetimeMs: Long = 5 * 60 * 1000L
+    @Volatile var pollsUntilAnswered: Int = 2
+
+    /** Ages the verification [requestId] past its lifetime (a test's expired code). */
+    fun expire(requestId: String) {
+        otps[requestId]?.issuedAt = 0L
+    }
+
+    override fun handle(server: ExchangeStandIn, request: ExchangeStandIn.Request): Boolean {
+        if (request.method != "POST") return false
+        val reply: JsonObject = with(server) {
+            val json = request.json
+            when (request.path) {
+                "/api/v1/auth/otp/request" -> requestOtp(server, json.str("phone").orEmpty())
+                "/api/v1/auth/otp/verify" -> withOtp(server, json.str("verificationId")) { v, otp ->
+                    when {
+                        expired(otp) -> code(ResponseCode.InvalidVerificationId, "The code has expired. Please ask for a new one.")
+                        json.str("code") != v.code -> code(ResponseCode.InvalidVerificationId, "The code is incorrect.")
+                        else -> verified(server, v, otp)
+                    }
+                }
+                "/api/v1/auth/otp/call" -> withOtp(server, json.str("verificationId")) { _, otp ->
+                    otp.callStarted = true
+                    otp.polls = 0
+                    code(ResponseCode.Success, "You will get a call with your code shortly.")
+                }
+                "/api/v1/auth/otp/status" -> withOtp(server, json.str("verificationId")) { v, otp ->
+                    when {
+                        !otp.callStarted -> code(ResponseCode.TwilioRejected, "No call was asked for.")
+                        ++otp.polls < pollsUntilAnswered -> code(ResponseCode.TwilioWaiting, "Waiting for the call to be answered.")
+                        else -> verified(server, v, otp)
+                    }
+                }
+                "/api/v1/auth/pin/forgot/confirm" -> withOtp(server, json.str("verificationId")) { v, otp ->
+                    val user = server.state.users[v.phone]
+                    when {
+                        user == null -> code(ResponseCode.InvalidPhoneHash, "Unknown account")
+                        !otp.verified && json.str("code") != v.code ->
+                            code(ResponseCode.InvalidVerificationId, "The code is incorrect.")
+                        else -> {
+                            user.pin = ""
+                            user.failedPins = 0
+                            user.blocked = false
+                            server.state.sessions.values.removeIf { it.userId == user.userId }
+                            code(ResponseCode.Success, "Your PIN was reset. Please set a new PIN.")
+                        }
+                    }
+                }
+                else -> return false
+            }
+        }
+        server.reply(request.exchange, 200, reply)
+        return true
+    }
+
+    private fun requestOtp(server: ExchangeStandIn, phone: String): JsonObject {
+        if (phone.isEmpty() || !phone.all(Char::isDigit)) {
+            return server.code(ResponseCode.OtherException, "Please enter a valid mobile number.")
+        }
+        val v = ExchangeState.Verification(
+            server.state.nextId("VR"), server.state.nextId("VI"), phone,
+            (100000 + java.util.Random().nextInt(900000)).toString(), 1,
+        )
+        server.state.verifications[v.requestId] = v
+        otps[v.requestId] = Otp(System.currentTimeMillis())
+        return server.code(ResponseCode.Success, "").apply {
+            addProperty("VerificationRequestId", v.requestId)
+            addProperty("VerificationIntId", v.intId)
+        }
+    }
+
+    private inline fun withOtp(
+        server: ExchangeStandIn, id: String?, block: (ExchangeState.Verification, Otp) -> JsonObject,
+    ): JsonObject {
+        val v = id?.let { server.state.verifications[it] }
+            ?: return server.code(ResponseCode.InvalidVerificationId, "No such verification.")
+        // Verifications started elsewhere (forgot PIN) get their record on first use.
+        return block(v, otps.getOrPut(v.requestId) { Otp(System.currentTimeMillis()) })
+    }
+
+    private fun expired(otp: Otp) = System.currentTimeMillis() - otp.issuedAt > otpLifetimeMs
+
+    private fun verified(server: ExchangeStandIn, v: ExchangeState.Verification, otp: Otp): JsonObject {
+        otp.verified = true
+        val user = server.state.users[v.phone]
+        return server.code(ResponseCode.Success, "").apply {
+            addProperty("VerificationCompleteToken", "VC-" + v.requestId)
+            addProperty("VerificationRequestId", v.requestId)
+            addProperty("VerificationIntId", v.intId)
+            addProperty("accountAge", if (user != null) "old" else "new")
+            addProperty("pinSetup", if (user != null && user.pin.isNotEmpty()) 1 else 0)
+        }
+    }
+}
