@@ -42,7 +42,7 @@ class SelectCountryCodeActivity : BaseActivity(), TextWatcher, View.OnClickListe
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.ivBack -> onBackPressed()
+            R.id.backButton -> onBackPressed()
         }
     }
 
