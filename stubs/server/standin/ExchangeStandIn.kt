@@ -414,8 +414,10 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
     private val areaRoutes: List<AreaRoutes> = listOf(
         PacksRoutes,
         PortfolioRoutes,
+        OrdersRoutes,
         FuturesRoutes,
         AuthRoutes,
+        KycRoutes,
     )
 
     internal inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {
