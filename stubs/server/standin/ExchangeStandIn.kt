@@ -416,6 +416,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         PortfolioRoutes,
         OrdersRoutes,
         FuturesRoutes,
+        AuthRoutes,
         KycRoutes,
     )
 
