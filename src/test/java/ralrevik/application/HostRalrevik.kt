@@ -1,0 +1,15 @@
+package ralrevik.application
+
+import org.koin.core.context.stopKoin
+
+/**
+ * The app's Application as Robolectric hosts it (robolectric.properties names it). Robolectric makes a
+ * new Application for every test in one JVM, which a device never does; Ralrevik.onCreate starts
+ * Koin, which may run once per process, so the Koin of the previous test's Application is stopped
+ * first. Everything else is Ralrevik's own.
+ */
+class HostRalrevik : Ralrevik() {
+    init {
+        stopKoin()
+    }
+}
