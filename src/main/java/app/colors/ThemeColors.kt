@@ -116,7 +116,10 @@ class ThemeColors(
         fun defaultColor() = primary
         fun color() = primary
     }
-    class TextTone(val main: Color) { fun normal() = main }
+    class TextTone(val main: Color) {
+        fun normal() = main
+        fun toColor() = main
+    }
     class Toolbar(val primary: Color)
     class Trade(val bid: Color, val ask: Color)
 

@@ -35,7 +35,7 @@ import app.ui.shimmer.ShimmerState
 import app.ui.shimmer.shimmer
 import theme.LocalStyle
 import app.theme.AppTypography
-import util.AmountMatcher
+import app.core.AmountMatcher
 import app.core.NumberUtils
 
 @Composable

@@ -5,7 +5,7 @@ import Cj.*
 import Bg.KycUiState
 import Bg.KycViewModel
 import Cm.ScreenFragment
-import Dd.AmountMatcher
+import app.core.AmountMatcher
 import app.core.NumberUtils
 import Me.HvFlowRequest
 import R0.d_2

@@ -1,6 +1,6 @@
 package app.margin
 
-import app.common.AmountMatcher
+import app.core.AmountMatcher
 
 internal class MarginValueFilter(
     private val state: MarginModeSheetState,

@@ -21,6 +21,7 @@ object AppResources {
     val dropdownIcon = R.drawable.ic_dropdown
     val endImage = R.drawable.ic_end_image
     val failureIcon = R.drawable.ic_failure
+    val fallbackIcon = R.drawable.ic_image_fallback
     val gst = R.drawable.ic_fee_gst
     val other = R.drawable.ic_fee_other
     val tds = R.drawable.ic_fee_tds

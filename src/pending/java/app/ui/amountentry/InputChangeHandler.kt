@@ -1,7 +1,7 @@
 package app.ui.amountentry
 
 import L0.L_2
-import app.trade.AmountMatcher
+import app.core.AmountMatcher
 import trade.BuySellSide
 
 class InputChangeHandler(val variant: Int, val callback: Function1<Any?, Unit>) : Function1<Any?, Any?> {

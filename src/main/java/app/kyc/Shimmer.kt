@@ -23,7 +23,7 @@ fun ShimmerBox(
 
     // Uses the same card shape as ThemedSurface, so the shimmer outline lines up with the card it
     // replaces.
-    val shape = StyleLocal.localStyle.current.shape
+    val shape = StyleLocal.localStyle.current.shapes
     Box(
         modifier = modifier
             .shimmer(shape.card, shimmerState),
@@ -40,7 +40,7 @@ fun ShimmerBox(
 fun ThemedSurface(
     modifier: Modifier = Modifier
 ) {
-    val shape = StyleLocal.localStyle.current.shape
+    val shape = StyleLocal.localStyle.current.shapes
     val colors = StyleLocal.localStyle.current.colors
 
     Surface(

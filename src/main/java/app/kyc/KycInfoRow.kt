@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.style.LocalStyle
-import app.typography.emphasized
+import theme.LocalStyle
+import typography.TextStyles.emphasized
 
 // Row with an illustration followed by a title and a subtitle.
 internal fun KycInfoRow(modifier: Modifier): @Composable () -> Unit = {

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.resources.Drawables
+import app.ui.icons.AppResources as Drawables
 import app.theme.LocalColorTokens
 import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImageScope

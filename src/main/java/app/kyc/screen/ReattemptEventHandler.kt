@@ -2,7 +2,7 @@ package app.kyc.screen
 
 import androidx.compose.ui.text.input.TextFieldValue
 import app.di4.AnalyticsEventBuilder
-import common.AmountMatcher
+import app.core.AmountMatcher
 
 internal class ReattemptEventHandler(
     private val reattemptCount: Int,

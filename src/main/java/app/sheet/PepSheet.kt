@@ -16,8 +16,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.bottomsheet.ButtonSize
-import designsystem.PrimaryButton
-import designsystem.SheetBehavior
+import app.ui.bottomsheet.PrimaryButton
+import app.ui.bottomsheet.SheetInsetsMode as SheetBehavior
 import app.ui.bottomsheet.ZBottomSheet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -34,11 +34,11 @@ fun pepSheet(
     modifier: Modifier = Modifier,
     coroutineScope: CoroutineScope = rememberCoroutineScope(),
 ) {
-    ZBottomSheet(sheetState, modifier, behavior = SheetBehavior.Forced) {
+    ZBottomSheet(sheetState, modifier, sheetStyle = SheetBehavior.Forced) {
         // Every button press launches its own coroutine in coroutineScope.
         pepSheetContent(
             // The sheet state's suspend transition runs in the given scope
-            onClick = { coroutineScope.launch { sheetState.b() } },
+            onClick = { coroutineScope.launch { sheetState.hide() } },
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .padding(bottom = 16.dp),
