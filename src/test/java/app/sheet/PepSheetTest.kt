@@ -6,9 +6,11 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import theme.ThemeProvider
 import theme.UiTheme
@@ -18,6 +20,10 @@ import theme.UiTheme
 class PepSheetTest {
     @get:Rule
     val compose = createComposeRule()
+
+    // The app's Application starts Koin for each test; the next test's Application starts it anew.
+    @After
+    fun stop() = stopKoin()
 
     @Test
     fun okayClosesTheDeclarationSheet() {
