@@ -13,8 +13,9 @@ object NetworkUtils {
     fun isConnected(): Boolean {
         val app = PreferenceStore.currentApplication() ?: return false
         val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
-        val network = manager.activeNetwork ?: return false
-        val capabilities = manager.getNetworkCapabilities(network) ?: return false
+        @Suppress("DEPRECATION")
+        manager.activeNetworkInfo?.let { return it.isConnected }
+        val capabilities = manager.activeNetwork?.let { manager.getNetworkCapabilities(it) } ?: return false
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 }

@@ -28,8 +28,18 @@ class CoinDetailActivity : AppCompatActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(CONTAINER_ID, MyOrdersFragment(), ORDERS_TAG).commitNow()
         }
-        (supportFragmentManager.findFragmentByTag(ORDERS_TAG) as? MyOrdersFragment)?.showPendingTab()
     }
+
+    override fun onStart() {
+        super.onStart()
+        // The orders' view exists once the fragments have started: their first page loads then.
+        if (!ordersShown) {
+            ordersShown = true
+            (supportFragmentManager.findFragmentByTag(ORDERS_TAG) as? MyOrdersFragment)?.showPendingTab()
+        }
+    }
+
+    private var ordersShown = false
 
     companion object {
         private const val CONTAINER_ID = 0x00c0de01
