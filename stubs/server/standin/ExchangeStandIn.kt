@@ -416,6 +416,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         PortfolioRoutes,
         OrdersRoutes,
         FuturesRoutes,
+        KycRoutes,
     )
 
     internal inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {

@@ -12,4 +12,10 @@ data class KycStatusResponse(
     val documentDetails: List<DocumentDetail> = emptyList(),
     @SerializedName("declaration")
     val declaration: Any? = null,
+    /** Whether the user has started the in-house KYC (KycActivity then opens on its welcome page). */
+    @SerializedName("isKYCInitiated")
+    val isKYCInitiated: Boolean = false,
+    /** Why the verification was rejected, when it was. */
+    @SerializedName("rejectReason")
+    val rejectReason: String? = null,
 )
