@@ -1,6 +1,7 @@
 package ralrevik.application.ui.main
 
 import androidx.fragment.app.Fragment
+import app.ui.portfolio.PortfolioFragment
 
 /**
  * Builds the screen each bottom-navigation tab hosts. A tab whose screen is not in the build yet
@@ -14,7 +15,7 @@ object MainTabFactory {
         MainTab.INSTANT -> TabPlaceholderFragment.newInstance(tab)
         MainTab.LEND -> TabPlaceholderFragment.newInstance(tab)
         MainTab.FUTURES -> TabPlaceholderFragment.newInstance(tab)
-        MainTab.PORTFOLIO -> TabPlaceholderFragment.newInstance(tab)
+        MainTab.PORTFOLIO -> PortfolioFragment()
         MainTab.ACCOUNT -> TabPlaceholderFragment.newInstance(tab)
     }
 
