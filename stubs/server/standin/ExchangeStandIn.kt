@@ -151,6 +151,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
     }
 
     private fun streamEvent(stream: String): String? {
+        areaRoutes.firstNotNullOfOrNull { it.streamEvent(this, stream) }?.let { return it }
         val symbol = stream.substringBefore('@').uppercase()
         val kind = stream.substringAfter('@', "")
         val price = state.price(symbol) ?: return null
@@ -408,6 +409,9 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
     /** The endpoints of one area of the app, each area in a file of its own; [handle] is false for a request it doesn't serve. */
     interface AreaRoutes {
         fun handle(server: ExchangeStandIn, request: Request): Boolean
+
+        /** The event of a socket stream this area serves (sent on subscribing and each tick), or null. */
+        fun streamEvent(server: ExchangeStandIn, stream: String): String? = null
     }
 
     /** The areas' endpoints, asked in turn after the network layer's own. */
@@ -415,6 +419,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         PacksRoutes,
         PortfolioRoutes,
         FuturesRoutes,
+        InstantRoutes,
     )
 
     internal inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {

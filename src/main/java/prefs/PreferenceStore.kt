@@ -172,6 +172,9 @@ object PreferenceStore {
     fun getIntPreferences(key: String): Int = getInt(key)
 
     @JvmStatic
+    fun getStringPreferences(key: String): String = getString(key)
+
+    @JvmStatic
     fun setIntPreferences(value: Int, key: String) = putInt(value, key)
 
     @JvmStatic

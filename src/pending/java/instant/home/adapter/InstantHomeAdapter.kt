@@ -10,7 +10,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.ui.bottomsheet.BuySellScreenState
+import instant.home.adapter.CoinFavouriteClickListener as BuySellScreenState
 import app.adapter.FragmentHost
 import common.StringUtils
 import app.common.nav.ViewClickBinder

@@ -15,6 +15,7 @@ import android.util.Log
 import app.ui.base.BaseActivity
 import app.ui.portfolio.LoginPromptBottomSheet
 import prefs.PreferenceStore
+import ralrevik.application.data.remote.apimanager.InstantTradeApi
 import ralrevik.application.R
 import ralrevik.application.utils.Utils
 
@@ -56,6 +57,7 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         homeBinding = HomeBinding.inflate(layoutInflater)
         setContentView(homeBinding.root)
+        InstantTradeApi.start(this)
         addBottomNavItems()
         homeBinding.bottomNav.setOnItemSelectedListener { item ->
             val tab = MainTab.fromItemId(item.itemId) ?: return@setOnItemSelectedListener false

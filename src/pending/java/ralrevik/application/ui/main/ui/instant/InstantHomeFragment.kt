@@ -3,6 +3,11 @@ package ralrevik.application.ui.main.ui.instant
 import Cj.T0
 import Cj.w_2
 import instant.home.adapter.InstantHomeAdapter
+import instant.home.adapter.filter
+import instant.home.adapter.setOnExpressListingClickListener
+import instant.home.adapter.setOnJalteRelCoinMenuClickListener
+import instant.home.adapter.setOnJalteRelCoinFavouriteClickListener
+import instant.home.adapter.setOneClickBuySellListener
 import adapter.OnQuickTradeCoinMenuClickListener
 import analytics.CleverTapHelper
 import android.app.Activity
@@ -42,7 +47,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import preferences.AppPreferences
+import prefs.PreferenceStore as AppPreferences
 import task.RefreshTask
 import ralrevik.application.R
 import ralrevik.application.data.managers.AnalyticsManager
@@ -55,8 +60,8 @@ import ralrevik.application.utils.applyGradientText
 
 class InstantHomeFragment : BaseFragment(), OnQuickTradeCoinMenuClickListener {
 
-    private lateinit var binding: FragmentInstantHomeBinding
-    private val viewModel: InstantHomeViewModel by viewModels()
+    internal lateinit var binding: FragmentInstantHomeBinding
+    internal val viewModel: InstantHomeViewModel by viewModels()
     private val tradeViewModel: OrderViewModel by activityViewModel()
     private val dataManager: DataManager by inject()
 
@@ -470,7 +475,7 @@ class InstantHomeFragment : BaseFragment(), OnQuickTradeCoinMenuClickListener {
      * Selection is passed straight to the view model, which holds the chosen coin.
      */
     override fun onCoinSelected(coin: InstantTradeCoin) {
-        viewModel.selectCoin(coin)
+        viewModel.selectCoinLater(coin)
     }
 
     private fun styleButton(button: AppCompatTextView, iconId: Int) {

@@ -92,7 +92,7 @@ class InstantHomeViewModel : ViewModel() {
         StreamManager.getInstance().connect()
     }
 
-    private val exceptionHandler = CoroutineErrorHandler()
+    internal val exceptionHandler = CoroutineErrorHandler()
 
     /**
      * Evaluated once when the model is created; later login or logout does not update it.
@@ -125,7 +125,7 @@ class InstantHomeViewModel : ViewModel() {
      * Rendezvous channel: send suspends until _isFavouriteTabSelected takes the value. Only true
      * is ever sent here, so once chosen the favourites tab stays selected.
      */
-    private val favouriteTabClicks = Channel<Boolean>()
+    internal val favouriteTabClicks = Channel<Boolean>()
 
     private val _isFavouriteTabSelected = flow {
         // Starts as false so the first emitted selection is a currency tab.
@@ -299,7 +299,7 @@ class InstantHomeViewModel : ViewModel() {
         }
     }
 
-    private val selectedCurrencyChannel = Channel<String>()
+    internal val selectedCurrencyChannel = Channel<String>()
 
     private val _selectedCurrency = flow {
         // Throws when there are no quote currencies, because the list then holds only

@@ -1,6 +1,5 @@
 package app.dralaro
 
-import Fj.c0_2
 import app.cash.sqldelight.Query
 import app.coin.ZInstantCoinEntity
 import kotlinx.coroutines.flow.Flow
@@ -8,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Maps every emitted query to the list of its current rows.
 class CoinsByQuoteCurrencyFlow(
-	private val upstream: c0_2<Query<ZInstantCoinEntity>>
+	private val upstream: Flow<Query<ZInstantCoinEntity>>
 ) : Flow<List<ZInstantCoinEntity>> {
 
 	override suspend fun collect(collector: FlowCollector<List<ZInstantCoinEntity>>) {

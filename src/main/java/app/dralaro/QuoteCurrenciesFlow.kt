@@ -1,13 +1,12 @@
 package app.dralaro
 
-import Fj.c0_2
 import app.cash.sqldelight.Query
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps every emitted query to the list of its current rows.
 class QuoteCurrenciesFlow(
-	private val upstream: c0_2<Query<String>>
+	private val upstream: Flow<Query<String>>
 ) : Flow<List<String>> {
 	override suspend fun collect(collector: FlowCollector<List<String>>) {
 		upstream.collect(

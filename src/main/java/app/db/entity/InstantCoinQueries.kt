@@ -1,11 +1,11 @@
 package app.db.entity
 
-import A3.SqlDriver
-import x3.Query
-import x3.TransacterImpl
-import y3.a_2
-import z3.QueryResult
-import z3.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.Query.Listener as a_2
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
 
 public class InstantCoinQueries(
   driver: SqlDriver,
