@@ -51,11 +51,16 @@ class DralaRoRepositoryImpl(override val dao: CoinDatabase, log: Logger) : Drala
 
     companion object {
         @Volatile private var instance: DralaRoRepositoryImpl? = null
+        @Volatile private var owner: Context? = null
 
-        /** The app's one repository, on the database file of [context]'s application. */
+        /** The app's one repository, on the database file of [context]'s application (a new application opens its own). */
         @JvmStatic
-        fun getInstance(context: Context): DralaRoRepositoryImpl = instance ?: synchronized(this) {
-            instance ?: DralaRoRepositoryImpl(CoinDatabase.open(context), Logger).also { instance = it }
+        fun getInstance(context: Context): DralaRoRepositoryImpl = synchronized(this) {
+            val app = context.applicationContext
+            instance?.takeIf { owner === app } ?: DralaRoRepositoryImpl(CoinDatabase.open(app), Logger).also {
+                instance = it
+                owner = app
+            }
         }
     }
 }

@@ -58,6 +58,7 @@ class MainActivity : BaseActivity() {
         homeBinding = HomeBinding.inflate(layoutInflater)
         setContentView(homeBinding.root)
         InstantTradeApi.start(this)
+        supportFragmentManager.registerFragmentLifecycleCallbacks(TabScreenJoiner(), false)
         addBottomNavItems()
         homeBinding.bottomNav.setOnItemSelectedListener { item ->
             val tab = MainTab.fromItemId(item.itemId) ?: return@setOnItemSelectedListener false
@@ -298,6 +299,14 @@ class MainActivity : BaseActivity() {
         }
         sortPopup = popup
         popup.showAsDropDown(anchor, 0, 0, Gravity.END)
+    }
+
+    /** Joins each tab's screen to this screen when its view is made (see [TabJoin]). */
+    private inner class TabScreenJoiner : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentViewCreated(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, v: View, savedInstanceState: Bundle?) {
+            val tab = MainTab.entries.firstOrNull { MainTabFactory.tagOf(it) == f.tag } ?: return
+            MainTabFactory.joinOf(tab)?.join(this@MainActivity, f)
+        }
     }
 
     companion object {

@@ -24,6 +24,16 @@ object MainTabFactory {
      */
     const val INSTANT_HOME = "ralrevik.application.ui.main.ui.instant.InstantHomeFragment"
 
+    /** The quick trade list's join (its tabs and sort), which waits in src/pending with the list. */
+    const val INSTANT_JOIN = "ralrevik.application.ui.main.ui.instant.InstantTabJoin"
+
+    /** The join of [tab]'s screen, or null when it has none (in the build). */
+    @JvmStatic
+    fun joinOf(tab: MainTab): TabJoin? = when (tab) {
+        MainTab.INSTANT -> runCatching { Class.forName(INSTANT_JOIN).getField("INSTANCE").get(null) as TabJoin }.getOrNull()
+        else -> null
+    }
+
     /** A new instance of the fragment class [name], or null when that class is not in the build. */
     private fun byName(name: String): Fragment? = runCatching {
         Class.forName(name).getDeclaredConstructor().newInstance() as Fragment

@@ -21,6 +21,12 @@ import prefs.PreferenceStore
 class MainActivityTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
+    /** The screen loads the quick trade data: from the stand-in, never the real hosts. */
+    @org.junit.Before
+    fun startServer() {
+        standin.ExchangeStandIn.start()
+    }
+
     private fun open(tabExtra: String) = ActivityScenario.launch<MainActivity>(
         Intent(context, MainActivity::class.java).putExtra("intentMainActivitySelectTab", tabExtra)
     )

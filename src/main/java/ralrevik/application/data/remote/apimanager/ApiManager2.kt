@@ -14,6 +14,7 @@ import network.AuthTokenStore
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import ralrevik.application.data.remote.apimanager.responses.InstantFavouritesResponse
 import ralrevik.application.data.remote.apimanager.responses.ReturnRequestSMSVerification
 
 /**
@@ -74,6 +75,16 @@ object ApiManager2 {
             addProperty("requestType", PinRequestType.ForgetPinRequest.value)
         }
         call(disposables, context, "api/v1/auth/pin/forgot", body, ReturnRequestSMSVerification::class.java, callback, true) { _, _ -> }
+    }
+
+    /** The user's favourite pairs after a change: [statusCode] is an [ApiStatus] value. */
+    class FavouritesReply(val statusCode: Int, val data: List<InstantFavouritesResponse>?)
+
+    /** Marks the quick trade pair [tradePairId] as a favourite, or unmarks it; null when the call failed. */
+    @JvmStatic
+    suspend fun toggleFavourite(tradePairId: String): FavouritesReply? {
+        val id = tradePairId.toIntOrNull() ?: return null
+        return kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { InstantTradeApi.toggleFavourite(id) }
     }
 
     private fun <T : ApiResponse> call(

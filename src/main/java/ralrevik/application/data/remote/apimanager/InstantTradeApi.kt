@@ -20,6 +20,7 @@ import ralrevik.application.data.managers.CoinManager
 import ralrevik.application.data.models.MessageEvent
 import ralrevik.application.data.models.wallet.Coin
 import ralrevik.application.data.models.wallet.CoinList
+import ralrevik.application.data.remote.apimanager.responses.InstantFavouritesResponse
 import ralrevik.application.ui.exchange.TradeManager
 import ralrevik.application.ui.main.ui.instant.models.InstantTradePair
 
@@ -44,9 +45,10 @@ object InstantTradeApi {
     @JvmStatic
     @Synchronized
     fun start(context: Context) {
-        if (this.context == null) {
+        if (this.context !== context.applicationContext) {
             this.context = context.applicationContext
-            EventBus.getDefault().register(this)
+            client = null
+            if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         }
         if (CoinManager.coinList == null) worker.execute { loadCoinList() }
         if (TradeManager.getInstance().instantTradePairs.isEmpty()) worker.execute { loadPairs() }
@@ -58,18 +60,18 @@ object InstantTradeApi {
         if (event.type == MessageType.EventCallInstantTradePair.value) worker.execute { loadPairs() }
     }
 
-    /** Marks ([favourite]) or unmarks the pair [tradePairId] as a favourite; [done] gets whether it worked. */
+    /**
+     * Marks the pair [tradePairId] as a favourite, or unmarks it when it is one (on the caller's
+     * thread); the favourites after the toggle, or null when the call failed.
+     */
     @JvmStatic
-    fun setFavourite(tradePairId: Int, favourite: Boolean, done: (Boolean) -> Unit) {
-        worker.execute {
-            val body = JsonObject().apply {
-                addProperty("tradePairId", tradePairId)
-                addProperty("isFavourite", favourite)
-            }
-            val data = call("api/v1/coins/myFavourite", body)
-            data?.let { storeFavourites(it) }
-            done(data != null)
+    fun toggleFavourite(tradePairId: Int): ApiManager2.FavouritesReply? {
+        val data = call("api/v1/coins/myFavourite", JsonObject().apply { addProperty("tradePairId", tradePairId) }) ?: return null
+        storeFavourites(data)
+        val list = (data.getAsJsonArray("favourites") ?: JsonArray()).map { it.asJsonObject }.map {
+            InstantFavouritesResponse(it.get("tradePairId").asInt, it.get("fromCurrency").asString, it.get("toCurrency").asString)
         }
+        return ApiManager2.FavouritesReply(ApiStatus.Success.value, list)
     }
 
     private fun loadPairs() {

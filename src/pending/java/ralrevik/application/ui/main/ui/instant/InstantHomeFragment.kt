@@ -176,7 +176,7 @@ class InstantHomeFragment : BaseFragment(), OnQuickTradeCoinMenuClickListener {
 
     }
 
-    private fun styleSelectedTab(selectedTab: TabLayout.Tab) {
+    internal fun styleSelectedTab(selectedTab: TabLayout.Tab) {
         // The cast only works while child 1 of the tab view is a TextView. Any other child there
         // makes it throw ClassCastException.
         val myLinearLayout = selectedTab.view.getChildAt(1) as TextView
@@ -187,7 +187,7 @@ class InstantHomeFragment : BaseFragment(), OnQuickTradeCoinMenuClickListener {
         myLinearLayout.applyGradientText(lifecycleScope, colorOne, colorTwo)
     }
 
-    private fun styleUnselectedTab(selectedTab: TabLayout.Tab) {
+    internal fun styleUnselectedTab(selectedTab: TabLayout.Tab) {
         val myLinearLayout = selectedTab.view.getChildAt(1) as TextView
         myLinearLayout.setTextColor(Color.WHITE)
         val colorOne = ContextCompat.getColor(requireContext(), R.color.dark_grey_one_color)

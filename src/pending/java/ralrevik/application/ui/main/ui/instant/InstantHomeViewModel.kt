@@ -237,7 +237,7 @@ class InstantHomeViewModel : ViewModel() {
         val hasFavourites: Boolean
     )
 
-    private val favouritesToastChannel = Channel<FavouritesToast>()
+    internal val favouritesToastChannel = Channel<FavouritesToast>()
 
     val instantTradeFavouritesToast = flow {
         emitAll(favouritesToastChannel)
@@ -282,7 +282,7 @@ class InstantHomeViewModel : ViewModel() {
     }
 
     // The default currency comes first; beyond four currencies the rest go into a "more" tab
-    private val tabs = viewModelScope.async(Dispatchers.Default + exceptionHandler) {
+    internal val tabs = viewModelScope.async(Dispatchers.Default + exceptionHandler) {
         // Example: quote currencies A, B, C, D, E, F with default C give C, A, B, D, E, F, so the
         // tabs are Favourites, C, A, B, D and More(E, F).
         var currencies = ArrayList(tradePair.await()).map { it.quoteCurrency }.distinct()

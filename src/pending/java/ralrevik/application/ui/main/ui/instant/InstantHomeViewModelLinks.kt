@@ -64,6 +64,17 @@ fun InstantHomeViewModel.sendEvent(currency: String) {
     viewModelScope.launch(exceptionHandler) { currencySelectedCoroutine(this@sendEvent, currency) }
 }
 
+/** Shows the quote currency tab [currency]. */
+fun InstantHomeViewModel.onCurrencySelected(currency: String) = sendEvent(currency)
+
+/** The "More" tab: asks for one of the quote currencies beyond the first four (the currency picker). */
+fun InstantHomeViewModel.onMoreTabClicked() {
+    viewModelScope.launch(exceptionHandler) {
+        val more = tabs.await().filterIsInstance<InstantHomeViewModel.TabItem.MoreTab>().firstOrNull() ?: return@launch
+        sendEvent(InstantHomeViewModel.UiEvent.DenominationEvent(more.currencies, selectedCurrency.value))
+    }
+}
+
 /** The coin list of the selected tab with prices, sorted by the sort order. */
 @OptIn(ExperimentalCoroutinesApi::class)
 val InstantHomeViewModel.coinList: LiveData<List<InstantTradeCoin>>
@@ -88,6 +99,15 @@ private fun InstantTradeCoin.withFigures(rows: List<ZInstantCoinEntity>): Instan
         price = row.buyPrice, tradeValue = row.tradeValue, percentDiff = row.percentDiff,
         sequence = row.sequence, isNew = row.isNew,
     )
+}
+
+/** The favourite toasts to show (sent by the favourite handlers). */
+val InstantHomeViewModel.favouriteToasts: kotlinx.coroutines.channels.Channel<InstantHomeViewModel.FavouritesToast>
+    get() = favouritesToastChannel
+
+/** Sends [value] without waiting (dropped when nobody takes it). */
+internal fun <T> kotlinx.coroutines.channels.Channel<T>.z(value: T) {
+    trySend(value)
 }
 
 /** Selects [coin] off the main thread (the picker's callback can't wait for it). */

@@ -20,6 +20,7 @@ import ralrevik.application.ui.main.MainActivity
 import ralrevik.application.ui.main.MainTab
 import ralrevik.application.ui.main.MainTabFactory
 import standin.ExchangeStandIn
+import standin.InstantRoutes
 
 /** The quick trade tab (InstantHomeFragment) of the main screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +33,11 @@ class InstantHomeTest {
     @Before
     fun startServer() {
         server = ExchangeStandIn.start()
-        org.robolectric.shadows.ShadowLog.stream = System.out
+        // The device is online (the favourite handlers check it before calling the server).
+        val connectivity = context.getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         // The application starts Koin; a test application that didn't gets it started here.
         if (org.koin.core.context.GlobalContext.getOrNull() == null) app.di3.KoinBootstrap.start(context)
         // The list comes into the build with its view model, which waits for the Application class.
@@ -58,7 +63,7 @@ class InstantHomeTest {
         val pairs = ralrevik.application.ui.exchange.TradeManager.getInstance().instantTradePairs.size
         val coins = ralrevik.application.data.managers.CoinManager.coinList?.coinArrayList?.size
         val stored = runCatching { app.dralaro.DralaRoRepositoryImpl.getInstance(context).dao.selectByQuoteCurrency("INR").executeAsList().size }.getOrNull()
-        return "pairs=$pairs coins=$coins stored=$stored sockets=${server.socketConnections} received=${server.received.map { it.path }}"
+        return "pairs=$pairs coins=$coins stored=$stored sockets=${server.socketConnections} received=${server.received.map { it.method + " " + it.path + " " + it.authorization + " " + it.body }} favourites=${InstantRoutes.favourites}"
     }
 
     private fun rows(main: MainActivity): List<View> {
@@ -88,6 +93,87 @@ class InstantHomeTest {
                 ralrevik.application.Screenshots.capture(main, "instant-home.png")
                 val stored = app.dralaro.DralaRoRepositoryImpl.getInstance(context).dao.selectByQuoteCurrency("INR").executeAsList()
                 assertEquals(4, stored.size)
+            }
+        }
+    }
+
+    private fun tabs(main: MainActivity) = main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
+
+    @Test
+    fun switchesTheQuoteCurrencyByItsTab() {
+        open().use { scenario ->
+            scenario.onActivity { main ->
+                // Favourites, then the quote currencies with the home currency first.
+                waitFor("the tabs") { tabs(main).tabCount == 3 }
+                assertEquals(listOf(null, "INR", "USDT"), (0 until 3).map { tabs(main).getTabAt(it)!!.text?.toString() })
+                waitFor("INR rows") { rows(main).size == 4 }
+                tabs(main).getTabAt(2)!!.view.performClick()
+                waitFor("USDT rows with prices") {
+                    rows(main).size == 3 && rows(main).all { it.findViewById<View>(R.id.txtPrice).visibility == View.VISIBLE }
+                }
+                assertEquals(listOf("BTC", "ETH", "XRP"), rows(main).map { text(it, R.id.txtCurrency) })
+                val shown = text(rows(main).first(), R.id.txtPrice).toDouble()
+                val served = server.state.price("BTCUSDT")!!
+                assertTrue("shown $shown, server $served", kotlin.math.abs(shown - served) / served < 0.05)
+            }
+        }
+    }
+
+    /** The 24h change a row shows, signed by its colour. */
+    private fun change(row: View): Double {
+        val view = row.findViewById<TextView>(R.id.txtPercentDiff)
+        val value = view.text.toString().removeSuffix("%").toDouble()
+        return if (view.currentTextColor == context.getColor(R.color.red_multi)) -value else value
+    }
+
+    @Test
+    fun sortsByTheToolbarsChoice() {
+        open().use { scenario ->
+            scenario.onActivity { main ->
+                waitFor("priced rows") { rows(main).size == 4 && rows(main).all { it.findViewById<View>(R.id.txtPercentDiff).visibility == View.VISIBLE } }
+                main.homeBinding.layoutToolbar.imgSort.performClick()
+                val popup = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).latestPopupWindow
+                val choices = popup.contentView as android.view.ViewGroup
+                val topGainers = (0 until choices.childCount).map { choices.getChildAt(it) as TextView }.first { it.text == "Top Gainers" }
+                topGainers.performClick()
+                // Top gainers: highest 24h change first.
+                waitFor("rows by change") { rows(main).map { change(it) }.let { it == it.sortedDescending() } }
+                assertEquals(4, rows(main).size)
+            }
+        }
+    }
+
+    @Test
+    fun guestSeesTheLoginCardOnTheFavouritesTab() {
+        open().use { scenario ->
+            scenario.onActivity { main ->
+                waitFor("the tabs") { tabs(main).tabCount == 3 }
+                tabs(main).getTabAt(0)!!.view.performClick()
+                waitFor("the login card") { main.findViewById<View>(R.id.tvSignup).isShown }
+                assertEquals(View.GONE, main.findViewById<View>(R.id.rvCoins).visibility)
+            }
+        }
+    }
+
+    @Test
+    fun starsACoinAndFindsItOnTheFavouritesTab() {
+        // A signed-in user of the stand-in.
+        val user = server.state.users.getValue("9999900000")
+        val session = server.state.issue(user)
+        network.AuthTokenStore(context).save(session.accessToken, session.refreshToken)
+        prefs.PreferenceStore.putBoolean("isLogin", true)
+        open().use { scenario ->
+            scenario.onActivity { main ->
+                waitFor("INR rows") { rows(main).size == 4 }
+                val btc = rows(main).first { text(it, R.id.txtCurrency) == "BTC" }
+                btc.findViewById<View>(R.id.imgFavourite).performClick()
+                waitFor("the favourite saved") { InstantRoutes.favourites[user.userId]?.contains(164) == true }
+                tabs(main).getTabAt(0)!!.view.performClick()
+                waitFor("the favourites list") { rows(main).size == 1 }
+                val row = rows(main).single()
+                assertEquals("BTC", text(row, R.id.txtCurrency))
+                assertEquals(" | INR", text(row, R.id.txtQuoteCurrencyName))
+                assertTrue(server.received.any { it.method == "POST" && it.path == "/api/v1/coins/myFavourite" })
             }
         }
     }

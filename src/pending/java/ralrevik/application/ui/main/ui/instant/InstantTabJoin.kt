@@ -1,0 +1,82 @@
+package ralrevik.application.ui.main.ui.instant
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.ui.portfolio.LoginPromptBottomSheet
+import instant.home.adapter.InstantHomeAdapter
+import instant.home.adapter.setOnJalteRelCoinFavouriteClickListener
+import kotlinx.coroutines.launch
+import prefs.PreferenceStore
+import ralrevik.application.utils.Utils
+import ralrevik.application.R
+import ralrevik.application.ui.main.CoinListScreen
+import ralrevik.application.ui.main.MainActivity
+import ralrevik.application.ui.main.TabJoin
+import ralrevik.application.ui.main.ui.instant.InstantHomeViewModel.SortOption
+
+/**
+ * The quick trade list's join to the main screen: once the list's view exists, its tabs (favourites
+ * and the quote currencies, HandleTabsCoroutine) are built, a coin's star toggles it through
+ * FavouriteClickHandler (a guest gets the login prompt) with a toast of the outcome, and the list
+ * becomes the screen's [MainActivity.coinsFragment], so the toolbar's sort choices apply to it.
+ */
+object InstantTabJoin : TabJoin {
+
+    override fun join(activity: MainActivity, screen: Fragment) {
+        val fragment = screen as InstantHomeFragment
+        val owner = fragment.viewLifecycleOwner
+        val spacing = fragment.resources.getDimensionPixelSize(R.dimen.spacing_size_1x)
+        owner.lifecycleScope.launch { HandleTabsCoroutine(fragment, spacing)() }
+        (fragment.binding.rvCoins.adapter as? InstantHomeAdapter)?.setOnJalteRelCoinFavouriteClickListener { coin ->
+            if (coin.canMarkFavourite) {
+                val viewModel = fragment.viewModel
+                viewModel.viewModelScope.launch(viewModel.exceptionHandler) { FavouriteClickHandler(viewModel, coin)() }
+            } else if (!fragment.childFragmentManager.isStateSaved) {
+                LoginPromptBottomSheet().show(fragment.childFragmentManager, "instantLoginPrompt")
+            }
+        }
+        fragment.viewModel.instantTradeFavouritesToast.observe(owner) { toast ->
+            Utils.showToast(activity, when (toast.action) {
+                "added" -> "${toast.coinName} added to favourites"
+                "removed" -> "${toast.coinName} removed from favourites"
+                else -> "${toast.coinName} could not be updated."
+            })
+        }
+        val list = CoinList(activity, fragment)
+        activity.coinsFragment = list
+        // The list shows coins: the toolbar's sort applies to it.
+        PreferenceStore.putBoolean("COINS", true)
+        activity.updateSortToolbarState()
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                if (activity.coinsFragment === list) activity.coinsFragment = null
+            }
+        })
+    }
+
+    /**
+     * The toolbar's sort choices on the quick trade list: "Top Gainers" (1) sorts by the 24h change,
+     * highest first; "Trending" (2) by the feed's trending order; "Favourites" (3) shows the
+     * favourites tab. The order is stored as the list's own sort ("prefDralaRoSortingChoice").
+     */
+    private class CoinList(private val activity: MainActivity, private val fragment: InstantHomeFragment) : CoinListScreen {
+
+        override fun sortCoins() {
+            val option = when (activity.sortChoice) {
+                1 -> SortOption.PercentDiffDesc
+                3 -> {
+                    fragment.binding.tabLayout.getTabAt(0)?.select()
+                    return
+                }
+                else -> SortOption.Trending
+            }
+            fragment.viewModel.getSortOrderLazy().value = option
+            InstantHomeViewModel.saveSortOrder(option)
+        }
+
+        override fun applySorting() = sortCoins()
+    }
+}
