@@ -92,7 +92,7 @@ class InstantHomeViewModel : ViewModel() {
         StreamManager.getInstance().connect()
     }
 
-    private val exceptionHandler = CoroutineErrorHandler()
+    internal val exceptionHandler = CoroutineErrorHandler()
 
     /**
      * Evaluated once when the model is created; later login or logout does not update it.
@@ -125,7 +125,7 @@ class InstantHomeViewModel : ViewModel() {
      * Rendezvous channel: send suspends until _isFavouriteTabSelected takes the value. Only true
      * is ever sent here, so once chosen the favourites tab stays selected.
      */
-    private val favouriteTabClicks = Channel<Boolean>()
+    internal val favouriteTabClicks = Channel<Boolean>()
 
     private val _isFavouriteTabSelected = flow {
         // Starts as false so the first emitted selection is a currency tab.
@@ -237,7 +237,7 @@ class InstantHomeViewModel : ViewModel() {
         val hasFavourites: Boolean
     )
 
-    private val favouritesToastChannel = Channel<FavouritesToast>()
+    internal val favouritesToastChannel = Channel<FavouritesToast>()
 
     val instantTradeFavouritesToast = flow {
         emitAll(favouritesToastChannel)
@@ -282,7 +282,7 @@ class InstantHomeViewModel : ViewModel() {
     }
 
     // The default currency comes first; beyond four currencies the rest go into a "more" tab
-    private val tabs = viewModelScope.async(Dispatchers.Default + exceptionHandler) {
+    internal val tabs = viewModelScope.async(Dispatchers.Default + exceptionHandler) {
         // Example: quote currencies A, B, C, D, E, F with default C give C, A, B, D, E, F, so the
         // tabs are Favourites, C, A, B, D and More(E, F).
         var currencies = ArrayList(tradePair.await()).map { it.quoteCurrency }.distinct()
@@ -299,7 +299,7 @@ class InstantHomeViewModel : ViewModel() {
         }
     }
 
-    private val selectedCurrencyChannel = Channel<String>()
+    internal val selectedCurrencyChannel = Channel<String>()
 
     private val _selectedCurrency = flow {
         // Throws when there are no quote currencies, because the list then holds only
