@@ -470,7 +470,13 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         @JvmStatic
         @Synchronized
         fun start(tickMs: Long = 200): ExchangeStandIn {
-            running?.let { return it }
+            // Robolectric loads this class once per sandbox (one per graphics mode, say): the
+            // properties point at the server of the sandbox that asks last.
+            running?.let {
+                System.setProperty("ralrevik.server", it.httpBase)
+                System.setProperty("ralrevik.server.ws", it.wsBase)
+                return it
+            }
             StandInTls.install()
             val server = ExchangeStandIn(ExchangeState(), tickMs)
             server.start()
