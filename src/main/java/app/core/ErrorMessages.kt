@@ -7,4 +7,8 @@ object ErrorMessages {
      */
     fun String?.orGenericError(): String =
         if (this.isNullOrBlank()) GenericError else this
+
+    /** The server's error [text], or the generic message when it has none. */
+    @JvmName("orGenericErrorOf")
+    fun orGenericError(text: String?): String = text.orGenericError()
 }

@@ -7,6 +7,18 @@ import android.util.Log
  * 2 information, 3 debug and anything above verbose.
  */
 object Logger2 {
+    /** A Kermit logger under [tag] (Logcat), with the app's argument order for [TaggedLogger.processLog]. */
+    fun withTag(tag: String): TaggedLogger = TaggedLogger(co.touchlab.kermit.Logger.withTag(tag))
+
+    /** A tagged Kermit logger: its [config] (minimum severity) and [tag]; [processLog] writes one entry. */
+    class TaggedLogger(private val logger: co.touchlab.kermit.Logger) {
+        val config get() = logger.config
+        val tag get() = logger.tag
+
+        fun processLog(severity: co.touchlab.kermit.Severity, tag: String, message: String, throwable: Throwable?) =
+            logger.processLog(severity, tag, throwable, message)
+    }
+
     fun print(level: Int, throwable: Throwable?, message: () -> String) {
         val priority = when (level) {
             0 -> Log.ERROR

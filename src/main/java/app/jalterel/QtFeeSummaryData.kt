@@ -1,6 +1,6 @@
 package app.jalterel
 
-import fee.FeeType
+import me.FeeType
 import jalterel.usecase.OrderSide
 import jalterel.usecase.OrderType
 

@@ -1,7 +1,7 @@
 package app.jalterel.network
 
 import app.core.ErrorMessages
-import device.Platform
+import app.db.entity.PlatformType as Platform
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.ServerResponseException
