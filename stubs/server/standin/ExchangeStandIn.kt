@@ -423,6 +423,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         AuthRoutes,
         KycRoutes,
         InstantRoutes,
+        QtRoutes,
     )
 
     internal inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {

@@ -129,7 +129,7 @@ object InstantRoutes : ExchangeStandIn.AreaRoutes {
     }
 
     /** The pair's current price: the stand-in's moving price of it, or of its coin in USDT times USDT's. */
-    private fun price(server: ExchangeStandIn, pair: Pair): Double? {
+    internal fun price(server: ExchangeStandIn, pair: Pair): Double? {
         val prices = server.state.prices
         prices.putIfAbsent("USDTINR", 83.2)
         prices.putIfAbsent("ETHINR", 191_000.0)
