@@ -10,4 +10,8 @@ object IoScheduler {
 
     @JvmField
     val scheduler: Scheduler = IO
+
+    /** The same scheduler, under the name the KYC pages read it by. */
+    @JvmField
+    val io: Scheduler = IO
 }

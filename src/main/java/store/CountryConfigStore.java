@@ -17,6 +17,11 @@ public class CountryConfigStore {
         this.configuration = configuration;
     }
 
+    /** The configuration itself (the server's response), or null when none is stored. */
+    public CountryConfigResponse getData() {
+        return configuration;
+    }
+
     private CountryDetail detail() {
         return configuration == null ? null : configuration.getCountryDetail();
     }

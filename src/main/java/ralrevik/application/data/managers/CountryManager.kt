@@ -58,6 +58,9 @@ class CountryManager {
         return countryConfigStore as CountryConfigStore
     }
 
+    /** The country configuration in use (its response as [CountryConfigStore.getData]). */
+    fun getCountryConfig(): CountryConfigStore = getCountryConfigStore()
+
     fun loadCountriesFromAssets(): ArrayList<CountryModel> {
         val countryList = ArrayList<CountryModel>()
         try {

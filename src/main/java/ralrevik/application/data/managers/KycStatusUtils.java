@@ -25,6 +25,19 @@ public final class KycStatusUtils {
         return kycStatusResponse;
     }
 
+    /**
+     * The stored KYC details: the declaration (occupation and source of funds) as the server last
+     * reported it, with no ids when none is stored.
+     */
+    public static KycDetails getKycDetails() {
+        KycStatusResponse status = getKycStatus();
+        Gson gson = new Gson();
+        KycDetails.Declaration declaration = status == null || status.getDeclaration() == null
+                ? new KycDetails.Declaration()
+                : gson.fromJson(gson.toJsonTree(status.getDeclaration()), KycDetails.Declaration.class);
+        return new KycDetails(declaration);
+    }
+
     public static boolean isKycVerified() {
         return getKycStatus() != null && getKycStatus().getVerificationStatus() == KycVerificationStatus.Verified.getValue();
     }
