@@ -464,19 +464,21 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         @Volatile private var running: ExchangeStandIn? = null
 
         /**
-         * Starts the stand-in once per JVM (later calls return the running one) and points the
-         * app's base URLs at it through the `ralrevik.server` / `ralrevik.server.ws` properties.
+         * Starts the stand-in once per class loader (later calls return the running one) and points
+         * the app's base URLs at it through the `ralrevik.server` / `ralrevik.server.ws` properties.
+         * Robolectric gives each sandbox (graphics mode, looper mode, ...) its own copy of this class,
+         * and so its own server, while the properties are the JVM's: every call points them at this
+         * copy's server again, so a test never talks to the server of a sandbox that ran before it.
          */
         @JvmStatic
         @Synchronized
         fun start(tickMs: Long = 200): ExchangeStandIn {
-            running?.let { return it }
-            StandInTls.install()
-            val server = ExchangeStandIn(ExchangeState(), tickMs)
-            server.start()
+            val server = running ?: run {
+                StandInTls.install()
+                ExchangeStandIn(ExchangeState(), tickMs).also { it.start(); running = it }
+            }
             System.setProperty("ralrevik.server", server.httpBase)
             System.setProperty("ralrevik.server.ws", server.wsBase)
-            running = server
             return server
         }
     }

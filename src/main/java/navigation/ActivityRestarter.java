@@ -51,9 +51,13 @@ public class ActivityRestarter implements AppsFlyerConversionListener {
         if (context instanceof Activity) ((Activity) context).finish();
     }
 
-    /** The whole app starts over from the launcher: every screen of the task is finished. */
+    /**
+     * The whole app starts over from the launcher: every screen of the task is finished. The screens
+     * are all built anew, so no refresh stays pending for their next resume (a logout marks one).
+     */
     public static void restartApp(Context context) {
         if (context == null) return;
+        StringUtils.clearRefresh();
         restart(context);
         if (context instanceof Activity) ((Activity) context).finishAffinity();
     }
