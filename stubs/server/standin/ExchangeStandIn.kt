@@ -465,25 +465,21 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         @Volatile private var running: ExchangeStandIn? = null
 
         /**
-         * Starts the stand-in once per JVM (later calls return the running one) and points the
-         * app's base URLs at it through the `ralrevik.server` / `ralrevik.server.ws` properties.
+         * Starts the stand-in once per class loader (later calls return the running one) and points
+         * the app's base URLs at it through the `ralrevik.server` / `ralrevik.server.ws` properties.
+         * Robolectric gives each sandbox (graphics mode, looper mode, ...) its own copy of this class,
+         * and so its own server, while the properties are the JVM's: every call points them at this
+         * copy's server again, so a test never talks to the server of a sandbox that ran before it.
          */
         @JvmStatic
         @Synchronized
         fun start(tickMs: Long = 200): ExchangeStandIn {
-            // Robolectric loads this class once per sandbox (one per graphics mode, say): the
-            // properties point at the server of the sandbox that asks last.
-            running?.let {
-                System.setProperty("ralrevik.server", it.httpBase)
-                System.setProperty("ralrevik.server.ws", it.wsBase)
-                return it
+            val server = running ?: run {
+                StandInTls.install()
+                ExchangeStandIn(ExchangeState(), tickMs).also { it.start(); running = it }
             }
-            StandInTls.install()
-            val server = ExchangeStandIn(ExchangeState(), tickMs)
-            server.start()
             System.setProperty("ralrevik.server", server.httpBase)
             System.setProperty("ralrevik.server.ws", server.wsBase)
-            running = server
             return server
         }
     }
