@@ -32,6 +32,16 @@ object ApiManager2 {
 
     @Volatile private var client: HttpClient? = null
 
+    /** A value kept between screens (the history screens clear it on leaving). */
+    @Volatile
+    var storedValue: String = ""
+        private set
+
+    @JvmStatic
+    fun updateStoredValue(value: String) {
+        storedValue = value
+    }
+
     /**
      * Checks the PIN of the signed-in account. With [startSession] the reply's new access token
      * is stored (the unlock); [requestType] is the [PinRequestType] value the PIN is asked for (-1:

@@ -15,7 +15,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.a_2 as BackStackRecord
 
 class HistoryActivity : BaseActivity(), ButtonClickListener {
     //region Global Variables
@@ -80,7 +80,7 @@ class HistoryActivity : BaseActivity(), ButtonClickListener {
     override fun onBackPressed() {
         // The stored value is cleared only while connected; going back offline leaves it as it
         // was.
-        if(NetworkUtils.isNetworkConnected()){
+        if(NetworkUtils.isConnected()){
             ApiManager2.updateStoredValue("")
         }
         // When opened with fromScreen, back opens MainActivity with the "Navigating" extra instead
