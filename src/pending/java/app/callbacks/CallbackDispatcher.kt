@@ -17,7 +17,7 @@ import logging.AppLogger
 import app.core.JsonSettings
 import consent.ConsentLink
 import taldera.MyPackItem
-import daterange.DatePreset
+import range.DateRangeOption as DatePreset
 import daterange.DateRange
 import detail.DetailViewModel
 import filtericons.FilterIcons
