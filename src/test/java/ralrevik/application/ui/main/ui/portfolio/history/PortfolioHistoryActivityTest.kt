@@ -22,6 +22,7 @@ class PortfolioHistoryActivityTest {
     @Test
     fun pagesThroughTheCoinsTrades() {
         val server = ExchangeStandIn.start()
+        val earlier = server.received.size
         val user = server.state.addUser("+15550100777", "1234", 1000.0)
         val session = server.state.issue(user)
         AuthTokenStore(context).save(session.accessToken, session.refreshToken)
@@ -55,7 +56,7 @@ class PortfolioHistoryActivityTest {
                 assertEquals(listOf("H2", "H1", "H0"), screen.entries.map { it.orderId })
             }
         }
-        val asked = server.received.filter { it.path == "/api/v1/portfolio/history" }
+        val asked = server.received.drop(earlier).filter { it.path == "/api/v1/portfolio/history" }
         assertEquals(true, asked.all { it.authorization == "Bearer ${session.accessToken}" })
     }
 
