@@ -15,13 +15,7 @@ public final class LibraryRunnables {
 
     /** Runs the Runnable that {@code owner} keeps in its private field {@code field}. */
     public static void runField(Object owner, String field) {
-        try {
-            Field f = owner.getClass().getDeclaredField(field);
-            f.setAccessible(true);
-            ((Runnable) f.get(owner)).run();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ((Runnable) get(owner, field)).run();
     }
 
     /** Calls {@code owner}'s private no-argument method {@code method}. */
