@@ -58,6 +58,12 @@ class CountryManager {
         return countryConfigStore as CountryConfigStore
     }
 
+    /**
+     * The saved country list read through the instance (AutoFillEditText strips its dialling codes);
+     * an empty list when nothing is saved.
+     */
+    fun getCountryListFromPrefs(): CountryListModel = Companion.getCountryListFromPrefs() ?: CountryListModel()
+
     /** The country configuration in use (its response as [CountryConfigStore.getData]). */
     fun getCountryConfig(): CountryConfigStore = getCountryConfigStore()
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import bindings.BuySellBinding
-import reactive.ApiResponseListener
+import disposables.ApiResponseListener
 import app.exchange.order.BuySellSelectorListener
 import viewevents.ViewClickObservable
 import ralrevik.application.R
