@@ -3,6 +3,7 @@
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
 /** Sign-in with a phone credential, checked against the codes the stand-in sent. */
@@ -25,9 +26,9 @@ public final class FirebaseAuth {
         if (credential instanceof PhoneAuthCredential) {
             PhoneAuthCredential phone = (PhoneAuthCredential) credential;
             String number = PhoneAuthProvider.check(phone.getVerificationId(), phone.getSmsCode());
-            if (number != null) return Task.forResult(new AuthResult(number));
-            return Task.forException(new errors.VerificationException("The verification code is invalid."));
+            if (number != null) return Tasks.forResult(new AuthResult(number));
+            return Tasks.forException(new errors.VerificationException("The verification code is invalid."));
         }
-        return Task.forException(new errors.VerificationException("Unsupported credential."));
+        return Tasks.forException(new errors.VerificationException("Unsupported credential."));
     }
 }
