@@ -18,6 +18,11 @@ object ErrorLogger {
     }
 
     @JvmStatic
+    fun log(tag: String, where: String, message: String) {
+        Log.w(tag, "$where: $message")
+    }
+
+    @JvmStatic
     fun logException(throwable: Throwable, tag: String, where: String) {
         Log.e(tag, where, throwable)
     }

@@ -21,7 +21,7 @@ import ralrevik.application.data.models.wallet.Coin
 class SelectCurrencyActivity : BaseActivity() {
 
     private var selectedCurrency: String? = null
-    private lateinit var binding: SelectCurrencyBinding
+    lateinit var binding: SelectCurrencyBinding
     private lateinit var tradeType: String
     private lateinit var currencyType: String
     private lateinit var currencyList: List<String>
