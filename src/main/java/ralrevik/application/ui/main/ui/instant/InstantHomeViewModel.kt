@@ -247,7 +247,7 @@ class InstantHomeViewModel : ViewModel() {
         replay = 0
     ).asLiveData()
 
-    private val coinsByCurrencySymbol = viewModelScope.async(Dispatchers.IO + exceptionHandler) {
+    internal val coinsByCurrencySymbol = viewModelScope.async(Dispatchers.IO + exceptionHandler) {
         val coinList = CoinListManager.getInstance().coinListResponse ?: run {
             // The coin list was not loaded yet, so this waits for its response event and reads it
             // again; if it is still null the map is empty.

@@ -114,3 +114,10 @@ internal fun <T> kotlinx.coroutines.channels.Channel<T>.z(value: T) {
 fun InstantHomeViewModel.selectCoinLater(coin: InstantTradeCoin) {
     viewModelScope.launch(exceptionHandler) { selectCoin(coin) }
 }
+
+/** [viewModel]'s coin click ([coin] on the screen [screen]), as the receive shortcut calls it. */
+fun InstantHomeViewModel.Companion.onCoinClicked(
+    viewModel: InstantHomeViewModel,
+    coin: InstantTradeCoin,
+    screen: ralrevik.application.data.remote.apimanager.ScreenType,
+) = viewModel.onCoinClicked(coin, screen)

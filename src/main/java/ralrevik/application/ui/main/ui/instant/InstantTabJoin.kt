@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.portfolio.LoginPromptBottomSheet
 import instant.home.adapter.InstantHomeAdapter
 import instant.home.adapter.setOnJalteRelCoinFavouriteClickListener
+import instant.home.adapter.setOnExpressListingClickListener
 import kotlinx.coroutines.launch
 import prefs.PreferenceStore
 import ralrevik.application.utils.Utils
@@ -44,6 +45,13 @@ object InstantTabJoin : TabJoin {
                 "removed" -> "${toast.coinName} removed from favourites"
                 else -> "${toast.coinName} could not be updated."
             })
+        }
+        // The list's events open their screens and sheets (InstantEvents, for InstantEventHandler).
+        fragment.viewModel.uiEvents.observe(owner) { event -> InstantEvents.handle(fragment, event) }
+        // An express-listed coin's listing mark opens the newer-tokens sheet.
+        (fragment.binding.rvCoins.adapter as? InstantHomeAdapter)?.setOnExpressListingClickListener { coin ->
+            val viewModel = fragment.viewModel
+            viewModel.viewModelScope.launch(viewModel.exceptionHandler) { ExpressListingClickHandler(coin, viewModel)() }
         }
         val list = CoinList(activity, fragment)
         activity.coinsFragment = list

@@ -7,6 +7,7 @@ import ralrevik.application.data.remote.apimanager.AnalyticsProvider
 import ralrevik.application.data.remote.apimanager.ScreenType as ApiManager
 import ralrevik.application.ui.exchange.TradeManager
 import ralrevik.application.ui.main.ui.instant.InstantHomeViewModel
+import ralrevik.application.ui.main.ui.instant.onCoinClicked
 import ralrevik.application.ui.main.ui.instant.models.InstantTradeCoin
 import ralrevik.application.utils.Utils
 

@@ -21,9 +21,9 @@ class BuySellListingClickHandler(
     val txnMode = if (isBuy) "buy" else "sell"
     viewModel.sendEvent(
       UiEvent.TradeDialogEvent(
-        txnMode = txnMode,
-        coinAbbr = coin.currency,
-        quoteCurrency = coin.quoteCurrency
+        buySellType = txnMode,
+        currencySymbol = coin.currency,
+        currency = coin.quoteCurrency
       )
     )
   }

@@ -49,12 +49,12 @@ class ExpressListingClickHandler(
       viewModel.sendEvent(
         UiEvent.NewerTokensEvent(
           NewerTokensBottomDialogParams(
-            coinFullName = coin.coinFullName,
-            coinAbbr = coin.currency.trim(),
-            imageUrl = coin.coinImageUrl,
+            coinName = coin.coinFullName,
+            coinSymbol = coin.currency.trim(),
+            coinImage = coin.coinImageUrl,
             coin = coinToSendAsParam,
-            shared = true,
-            quoteCurrency = quoteCurrency
+            isFromInstantCoin = true,
+            currency = quoteCurrency
           )
         )
       )

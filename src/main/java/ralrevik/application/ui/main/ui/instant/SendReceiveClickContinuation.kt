@@ -14,7 +14,7 @@ suspend fun InstantHomeViewModel.sendReceiveClick(coin: InstantTradeCoin, apiMan
     // 2) Fire the navigation / screen-type event
     sendEvent(
         InstantHomeViewModel.UiEvent.ScreenTypeEvent(
-            apiManager = apiManager,
+            screenType = apiManager,
         )
     )
 }

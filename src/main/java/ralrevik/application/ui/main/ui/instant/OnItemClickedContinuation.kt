@@ -12,8 +12,8 @@ suspend fun InstantHomeViewModel.onItemClicked(coin: InstantTradeCoin) {
     // 2) Fire the Buy / Trade event
     sendEvent(
         InstantHomeViewModel.UiEvent.BuyTradeEvent(
-            coin = coin.currency,
-            buyPair = coin.quoteCurrency
+            currencySymbol = coin.currency,
+            currency = coin.quoteCurrency
         )
     )
 }
