@@ -20,7 +20,8 @@ object InstantRoutes : ExchangeStandIn.AreaRoutes {
 
     class Pair(val id: Int, val coin: String, val quote: String, val name: String, val decimals: Int, val volume: Double)
 
-    val pairs = listOf(
+    /** The pairs served (tests may add pairs of more quote currencies). */
+    val pairs: MutableList<Pair> = java.util.concurrent.CopyOnWriteArrayList(listOf(
         Pair(164, "BTC", "INR", "Bitcoin", 2, 12.5),
         Pair(165, "ETH", "INR", "Ethereum", 2, 180.0),
         Pair(166, "XRP", "INR", "Ripple", 4, 910_000.0),
@@ -28,7 +29,10 @@ object InstantRoutes : ExchangeStandIn.AreaRoutes {
         Pair(201, "BTC", "USDT", "Bitcoin", 2, 40.0),
         Pair(202, "ETH", "USDT", "Ethereum", 2, 520.0),
         Pair(203, "XRP", "USDT", "Ripple", 4, 3_100_000.0),
-    )
+    ))
+
+    /** The symbols of the coins served as express-listed (newly listed tokens); none unless a test adds one. */
+    val expressListed: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /** The coins of the list, with the express-listed one. */
     private val coins = listOf(
@@ -66,7 +70,7 @@ object InstantRoutes : ExchangeStandIn.AreaRoutes {
                                 addProperty("fullName", name)
                                 addProperty("iconSelectorNormal", icon(server, symbol))
                                 addProperty("displayDecimalPlaces", if (symbol == "XRP") 4 else 2)
-                                addProperty("expressListing", false)
+                                addProperty("expressListing", symbol in expressListed)
                             })
                         }
                     })
