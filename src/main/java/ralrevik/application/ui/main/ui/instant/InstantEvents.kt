@@ -106,13 +106,12 @@ internal object InstantEvents {
         }
     }
 
-    /** Starts [intent]'s screen when it is in the manifest. */
+    /** Starts [intent]'s screen; a screen not in the manifest yet (still pending) is logged instead. */
     private fun start(fragment: InstantHomeFragment, intent: Intent) {
-        val context = fragment.requireContext()
-        if (intent.resolveActivity(context.packageManager) == null) {
-            Log.w(TAG, "not in the build yet: ${intent.component?.className}")
-            return
+        try {
+            fragment.startActivity(intent)
+        } catch (e: android.content.ActivityNotFoundException) {
+            Log.w(TAG, "not in the build yet: ${intent.component?.className}", e)
         }
-        fragment.startActivity(intent)
     }
 }

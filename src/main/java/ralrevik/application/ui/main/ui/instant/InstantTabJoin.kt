@@ -5,6 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.adapter.FragmentHost
 import app.ui.portfolio.LoginPromptBottomSheet
 import instant.home.adapter.InstantHomeAdapter
 import instant.home.adapter.setOnJalteRelCoinFavouriteClickListener
@@ -52,6 +53,13 @@ object InstantTabJoin : TabJoin {
         (fragment.binding.rvCoins.adapter as? InstantHomeAdapter)?.setOnExpressListingClickListener { coin ->
             val viewModel = fragment.viewModel
             viewModel.viewModelScope.launch(viewModel.exceptionHandler) { ExpressListingClickHandler(coin, viewModel)() }
+        }
+        (fragment.binding.rvCoins.adapter as? InstantHomeAdapter)?.let { adapter ->
+            val viewModel = fragment.viewModel
+            // A swipe of a row trades the coin (JalteRelSwipeListener acts on this screen).
+            adapter.host = FragmentHost(fragment, 0)
+            // A tap on a row opens the coin's quick trade chart.
+            adapter.coinClickCallback = { coin -> viewModel.viewModelScope.launch(viewModel.exceptionHandler) { viewModel.onItemClicked(coin) } }
         }
         val list = CoinList(activity, fragment)
         activity.coinsFragment = list

@@ -122,4 +122,21 @@ class InstantEntriesTest {
             }
         }
     }
+
+    @Test
+    fun aTappedCoinOpensItsQuickTradeChart() {
+        open().use { scenario ->
+            scenario.onActivity { main ->
+                waitFor("INR rows") { coins(main).size == 4 }
+                rows(main.findViewById(R.id.rvCoins)).first { it.findViewById<TextView>(R.id.txtCurrency).text == "ETH" }.performClick()
+                waitFor("the chart screen") { shadowOf(main).peekNextStartedActivity() != null }
+                // The chart screen comes with quick trade; it is started by class name.
+                val started = shadowOf(main).nextStartedActivity
+                assertEquals(InstantEvents.QT_CHART_ACTIVITY, started.component!!.className)
+                assertEquals("ETH", started.getStringExtra("EXTRA_CURRENCY_SYMBOL"))
+                assertEquals("INR", started.getStringExtra("EXTRA_CURRENCY"))
+                assertEquals("buy", started.getStringExtra("EXTRA_BUY_SELL_TYPE"))
+            }
+        }
+    }
 }

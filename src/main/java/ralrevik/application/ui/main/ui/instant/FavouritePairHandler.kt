@@ -1,6 +1,6 @@
 package ralrevik.application.ui.main.ui.instant
 
-import notification.InAppNotification
+import favourites.FavouriteUpdate as InAppNotification
 import ralrevik.application.data.remote.apimanager.ApiManager2
 import ralrevik.application.data.remote.apimanager.ApiStatus
 import ralrevik.application.data.remote.apimanager.responses.InstantFavouritesResponse
