@@ -10,6 +10,8 @@ import java.util.concurrent.ConcurrentHashMap
  *   name and icon, decimals, limits; all OTC-enabled) and the user's home currency.
  * - `GET /assets/coins/<symbol>.png`: a coin's icon (a coloured disc).
  * - `GET /api/v1/coins`: the coin list (symbol, name, icon, decimals, express listing).
+ * - `GET /api/v1/coins/settings`: what each coin allows (send and receive, none for an express-listed
+ *   coin; quick trade with its default pair).
  * - `GET /api/v1/coins/myFavourite` (Bearer): the user's favourite pairs; `POST` the same path
  *   (Bearer) {tradePairId, isFavourite} marks or unmarks one and answers with the new list.
  * - the socket channel `qt/trending/<fiat>/<quote>/data` (subscribed like the other streams):
@@ -71,6 +73,21 @@ object InstantRoutes : ExchangeStandIn.AreaRoutes {
                                 addProperty("iconSelectorNormal", icon(server, symbol))
                                 addProperty("displayDecimalPlaces", if (symbol == "XRP") 4 else 2)
                                 addProperty("expressListing", symbol in expressListed)
+                            })
+                        }
+                    })
+                }))
+            request.method == "GET" && request.path == "/api/v1/coins/settings" ->
+                server.reply(request.exchange, 200, server.ok(JsonObject().apply {
+                    add("settings", JsonArray().apply {
+                        coins.forEach { (symbol, _) ->
+                            val pair = pairs.firstOrNull { it.coin == symbol && it.quote == HOME_CURRENCY }
+                            add(JsonObject().apply {
+                                addProperty("currencyCode", symbol)
+                                addProperty("send", symbol !in expressListed)
+                                addProperty("receive", symbol !in expressListed)
+                                addProperty("jalteRelEnabled", pair != null)
+                                addProperty("defaultQTPair", pair?.let { it.coin + "-" + it.quote } ?: "")
                             })
                         }
                     })

@@ -22,6 +22,7 @@ import ralrevik.application.data.models.wallet.Coin
 import ralrevik.application.data.models.wallet.CoinList
 import ralrevik.application.data.remote.apimanager.responses.InstantFavouritesResponse
 import ralrevik.application.ui.exchange.TradeManager
+import ralrevik.application.ui.main.ui.instant.models.CoinSetting
 import ralrevik.application.ui.main.ui.instant.models.InstantTradePair
 
 /**
@@ -29,7 +30,8 @@ import ralrevik.application.ui.main.ui.instant.models.InstantTradePair
  * pairs (on MessageType.EventCallInstantTradePair; stored in [TradeManager], then
  * EventCallInstantTradePairSuccess), the coin list (stored in [CoinManager], then
  * CoinListResponse) and the user's favourite pairs (kept as JSON in "pref_instant_fav_coins",
- * then EventCallInstantTradeFavouritesSuccess). Calls run one at a time off the main thread; the
+ * then EventCallInstantTradeFavouritesSuccess), and what each coin allows (its CoinSetting, stored in
+ * [CoinManager]). Calls run one at a time off the main thread; the
  * base URL goes through app.core.ServerSetting, the bearer token comes from [AuthTokenStore].
  */
 object InstantTradeApi {
@@ -52,6 +54,7 @@ object InstantTradeApi {
         }
         if (CoinManager.coinList == null) worker.execute { loadCoinList() }
         if (TradeManager.getInstance().instantTradePairs.isEmpty()) worker.execute { loadPairs() }
+        if (CoinManager.coinSettings == null) worker.execute { loadCoinSettings() }
         if (AuthTokenStore(context).accessToken != null) worker.execute { loadFavourites() }
     }
 
@@ -113,6 +116,16 @@ object InstantTradeApi {
         }
         CoinManager.coinList = CoinList(coins)
         EventBus.getDefault().post(MessageEvent(MessageType.CoinListResponse.value, CoinManager.coinList))
+    }
+
+    private fun loadCoinSettings() {
+        val data = call("api/v1/coins/settings", null) ?: return
+        CoinManager.coinSettings = data.getAsJsonArray("settings").map { it.asJsonObject }.map { c ->
+            CoinSetting(
+                c.get("currencyCode").asString, c.get("send").asBoolean, c.get("receive").asBoolean,
+                jalteRelEnabled = c.get("jalteRelEnabled").asBoolean, defaultQTPair = c.get("defaultQTPair").asString,
+            )
+        }
     }
 
     private fun loadFavourites() {

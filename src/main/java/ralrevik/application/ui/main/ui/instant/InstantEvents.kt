@@ -87,9 +87,59 @@ internal object InstantEvents {
                 @Suppress("DEPRECATION")
                 fragment.startActivityForResult(intent, 1002)
             }
-            // The coin's menu dialog (send, receive, buy) needs JalteRelActivity, which is nowhere yet.
-            is UiEvent.JalteRelEvent -> Log.w(TAG, "no coin menu for ${event.jalteRelCoin.currency}: JalteRelActivity is not in the build")
+            is UiEvent.JalteRelEvent -> showCoinMenu(fragment, event)
         }
+    }
+
+    /**
+     * The coin's menu: its icon and name, then send and receive (greyed and off for an express-listed
+     * coin, or when its CoinSetting forbids them), trade (closes) and buy (JalteRelActivity, which is
+     * nowhere yet: it closes too); each closes the menu first. Send and receive go through the
+     * list's shortcuts (SendJalteRelCoroutine, receiveClickCoroutine: analytics, then the send or
+     * receive screen of the coin).
+     */
+    private fun showCoinMenu(fragment: InstantHomeFragment, event: UiEvent.JalteRelEvent) {
+        val coin = event.jalteRelCoin
+        val context = fragment.requireContext()
+        val binding = app.databinding.InstantCoinDialogBinding.inflate(android.view.LayoutInflater.from(context))
+        val dialog = androidx.appcompat.app.AlertDialog.Builder(context).create()
+        dialog.setView(binding.root)
+        val image = if (coin.isExpressListing) binding.expressListingCurrencyImage else binding.currencyImage
+        binding.currencyImage.visibility = if (coin.isExpressListing) android.view.View.INVISIBLE else android.view.View.VISIBLE
+        binding.expressListingCurrencyImage.visibility = if (coin.isExpressListing) android.view.View.VISIBLE else android.view.View.INVISIBLE
+        binding.ivExpressListingCurrencyLogo.visibility = binding.expressListingCurrencyImage.visibility
+        com.bumptech.glide.Glide.with(fragment).load(coin.coinImageUrl).into(image)
+        binding.tvCoinName.text = coin.coinFullName.trim()
+        if (coin.isExpressListing || !event.coinSetting.send) disable(binding.tvSendMenu)
+        if (coin.isExpressListing || !event.coinSetting.receive) disable(binding.tvReceiveMenu)
+        val viewModel = fragment.viewModel
+        binding.tvSendMenu.setOnClickListener {
+            dialog.dismiss()
+            app.instant.SendJalteRelCoroutine(coin, viewModel).run()
+        }
+        binding.tvReceiveMenu.setOnClickListener {
+            dialog.dismiss()
+            app.instant.receiveClickCoroutine(coin, viewModel)
+        }
+        binding.tvTradeMenu.setOnClickListener { dialog.dismiss() }
+        binding.tvBuyMenu.setOnClickListener {
+            dialog.dismiss()
+            Log.w(TAG, "no buy screen for ${coin.currency}: JalteRelActivity is not in the build")
+        }
+        binding.ivClose.setOnClickListener { dialog.dismiss() }
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.show()
+        dialog.window?.let { window ->
+            window.setBackgroundDrawableResource(R.drawable.transparent)
+            window.setLayout((context.resources.displayMetrics.widthPixels * 0.60).toInt(), android.view.WindowManager.LayoutParams.WRAP_CONTENT)
+        }
+    }
+
+    /** Greys [button] out and turns it off, as the handler's styleButton does. */
+    private fun disable(button: android.widget.TextView) {
+        button.setTextColor(androidx.core.content.ContextCompat.getColor(button.context, R.color.balanced_disabled_button_text_color))
+        button.compoundDrawablesRelative.filterNotNull().forEach { it.mutate().setTint(button.currentTextColor) }
+        button.isEnabled = false
     }
 
     /** Runs [open] for a signed-in user whose account is not blocked; the others get the loader, as the handler does. */

@@ -6,6 +6,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.adapter.FragmentHost
+import adapter.OnQuickTradeCoinMenuClickListener
+import instant.home.adapter.setOnJalteRelCoinMenuClickListener
+import ralrevik.application.ui.main.ui.instant.models.InstantTradeCoin
 import app.ui.portfolio.LoginPromptBottomSheet
 import instant.home.adapter.InstantHomeAdapter
 import instant.home.adapter.setOnJalteRelCoinFavouriteClickListener
@@ -58,6 +61,13 @@ object InstantTabJoin : TabJoin {
             val viewModel = fragment.viewModel
             // A swipe of a row trades the coin (JalteRelSwipeListener acts on this screen).
             adapter.host = FragmentHost(fragment, 0)
+            // The row's details button selects the coin and opens its menu (CoinSettingLoader).
+            adapter.setOnJalteRelCoinMenuClickListener(object : OnQuickTradeCoinMenuClickListener by fragment {
+                override fun onCoinSelected(coin: InstantTradeCoin) {
+                    fragment.onCoinSelected(coin)
+                    viewModel.viewModelScope.launch(viewModel.exceptionHandler) { CoinSettingLoader(viewModel, coin)() }
+                }
+            })
             // A tap on a row opens the coin's quick trade chart.
             adapter.coinClickCallback = { coin -> viewModel.viewModelScope.launch(viewModel.exceptionHandler) { viewModel.onItemClicked(coin) } }
         }

@@ -139,4 +139,37 @@ class InstantEntriesTest {
             }
         }
     }
+
+    @Test
+    fun aSignedInUserSendsACoinFromItsMenu() {
+        // The device is online (the menu loader checks it) and a stand-in user is signed in.
+        val connectivity = context.getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val session = server.state.issue(server.state.users.getValue("9999900000"))
+        network.AuthTokenStore(context).save(session.accessToken, session.refreshToken)
+        prefs.PreferenceStore.putBoolean("isLogin", true)
+        try {
+            open().use { scenario ->
+                scenario.onActivity { main ->
+                    waitFor("INR rows") { coins(main).size == 4 && CoinManager.coinSettings != null }
+                    val eth = rows(main.findViewById(R.id.rvCoins)).first { it.findViewById<TextView>(R.id.txtCurrency).text == "ETH" }
+                    eth.findViewById<View>(R.id.btnCoinDetails).performClick()
+                    waitFor("the coin's menu") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+                    val menu = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                    assertEquals("Ethereum", menu.findViewById<TextView>(R.id.tvCoinName).text.toString())
+                    menu.findViewById<View>(R.id.tvSendMenu).performClick()
+                    waitFor("the send screen") { shadowOf(main).peekNextStartedActivity() != null }
+                    val started = shadowOf(main).nextStartedActivity
+                    assertEquals(ralrevik.application.ui.sendrecieveaddress.SendReceiveAddressActivity::class.java.name, started.component!!.className)
+                    assertEquals(ralrevik.application.data.remote.apimanager.ScreenType.SendAddress.value, started.getIntExtra("SendReceiveScreen", -1))
+                    assertEquals("ETH", CoinManager.getInstance().getSelectedCoin().currencySymbol)
+                }
+            }
+        } finally {
+            prefs.PreferenceStore.putBoolean("isLogin", false)
+            network.AuthTokenStore(context).clear()
+        }
+    }
 }
