@@ -10,6 +10,8 @@ import java.util.concurrent.ConcurrentHashMap
  *   name and icon, decimals, limits; all OTC-enabled) and the user's home currency.
  * - `GET /assets/coins/<symbol>.png`: a coin's icon (a coloured disc).
  * - `GET /api/v1/coins`: the coin list (symbol, name, icon, decimals, express listing).
+ * - `GET /api/v1/coins/settings`: what each coin allows (send and receive, none for an express-listed
+ *   coin; quick trade with its default pair).
  * - `GET /api/v1/coins/myFavourite` (Bearer): the user's favourite pairs; `POST` the same path
  *   (Bearer) {tradePairId, isFavourite} marks or unmarks one and answers with the new list.
  * - the socket channel `qt/trending/<fiat>/<quote>/data` (subscribed like the other streams):
@@ -20,7 +22,8 @@ object InstantRoutes : ExchangeStandIn.AreaRoutes {
 
     class Pair(val id: Int, val coin: String, val quote: String, val name: String, val decimals: Int, val volume: Double)
 
-    val pairs = listOf(
+    /** The pairs served (tests may add pairs of more quote currencies). */
+    val pairs: MutableList<Pair> = java.util.concurrent.CopyOnWriteArrayList(listOf(
         Pair(164, "BTC", "INR", "Bitcoin", 2, 12.5),
         Pair(165, "ETH", "INR", "Ethereum", 2, 180.0),
         Pair(166, "XRP", "INR", "Ripple", 4, 910_000.0),
@@ -28,7 +31,10 @@ object InstantRoutes : ExchangeStandIn.AreaRoutes {
         Pair(201, "BTC", "USDT", "Bitcoin", 2, 40.0),
         Pair(202, "ETH", "USDT", "Ethereum", 2, 520.0),
         Pair(203, "XRP", "USDT", "Ripple", 4, 3_100_000.0),
-    )
+    ))
+
+    /** The symbols of the coins served as express-listed (newly listed tokens); none unless a test adds one. */
+    val expressListed: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     /** The coins of the list, with the express-listed one. */
     private val coins = listOf(
@@ -66,7 +72,22 @@ object InstantRoutes : ExchangeStandIn.AreaRoutes {
                                 addProperty("fullName", name)
                                 addProperty("iconSelectorNormal", icon(server, symbol))
                                 addProperty("displayDecimalPlaces", if (symbol == "XRP") 4 else 2)
-                                addProperty("expressListing", false)
+                                addProperty("expressListing", symbol in expressListed)
+                            })
+                        }
+                    })
+                }))
+            request.method == "GET" && request.path == "/api/v1/coins/settings" ->
+                server.reply(request.exchange, 200, server.ok(JsonObject().apply {
+                    add("settings", JsonArray().apply {
+                        coins.forEach { (symbol, _) ->
+                            val pair = pairs.firstOrNull { it.coin == symbol && it.quote == HOME_CURRENCY }
+                            add(JsonObject().apply {
+                                addProperty("currencyCode", symbol)
+                                addProperty("send", symbol !in expressListed)
+                                addProperty("receive", symbol !in expressListed)
+                                addProperty("jalteRelEnabled", pair != null)
+                                addProperty("defaultQTPair", pair?.let { it.coin + "-" + it.quote } ?: "")
                             })
                         }
                     })

@@ -5,9 +5,14 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.adapter.FragmentHost
+import adapter.OnQuickTradeCoinMenuClickListener
+import instant.home.adapter.setOnJalteRelCoinMenuClickListener
+import ralrevik.application.ui.main.ui.instant.models.InstantTradeCoin
 import app.ui.portfolio.LoginPromptBottomSheet
 import instant.home.adapter.InstantHomeAdapter
 import instant.home.adapter.setOnJalteRelCoinFavouriteClickListener
+import instant.home.adapter.setOnExpressListingClickListener
 import kotlinx.coroutines.launch
 import prefs.PreferenceStore
 import ralrevik.application.utils.Utils
@@ -44,6 +49,27 @@ object InstantTabJoin : TabJoin {
                 "removed" -> "${toast.coinName} removed from favourites"
                 else -> "${toast.coinName} could not be updated."
             })
+        }
+        // The list's events open their screens and sheets (InstantEvents, for InstantEventHandler).
+        fragment.viewModel.uiEvents.observe(owner) { event -> InstantEvents.handle(fragment, event) }
+        // An express-listed coin's listing mark opens the newer-tokens sheet.
+        (fragment.binding.rvCoins.adapter as? InstantHomeAdapter)?.setOnExpressListingClickListener { coin ->
+            val viewModel = fragment.viewModel
+            viewModel.viewModelScope.launch(viewModel.exceptionHandler) { ExpressListingClickHandler(coin, viewModel)() }
+        }
+        (fragment.binding.rvCoins.adapter as? InstantHomeAdapter)?.let { adapter ->
+            val viewModel = fragment.viewModel
+            // A swipe of a row trades the coin (JalteRelSwipeListener acts on this screen).
+            adapter.host = FragmentHost(fragment, 0)
+            // The row's details button selects the coin and opens its menu (CoinSettingLoader).
+            adapter.setOnJalteRelCoinMenuClickListener(object : OnQuickTradeCoinMenuClickListener by fragment {
+                override fun onCoinSelected(coin: InstantTradeCoin) {
+                    fragment.onCoinSelected(coin)
+                    viewModel.viewModelScope.launch(viewModel.exceptionHandler) { CoinSettingLoader(viewModel, coin)() }
+                }
+            })
+            // A tap on a row opens the coin's quick trade chart.
+            adapter.coinClickCallback = { coin -> viewModel.viewModelScope.launch(viewModel.exceptionHandler) { viewModel.onItemClicked(coin) } }
         }
         val list = CoinList(activity, fragment)
         activity.coinsFragment = list
