@@ -98,6 +98,7 @@ class EngagementSdkTest {
         engine.show(view, "cmp-native")
 
         val root = content(activity)
+        assertTrue(sdk.logger.messages.any { it.startsWith("InApp_8.2.0_ViewEngine createRatingBar() : Campaign dimensions: IntSize(") })
         assertEquals("How was your trade?", root.find(TextView::class.java).first { it.id == 11 }.text.toString())
         val rating = root.find(RatingBar::class.java).single()
         assertEquals(5, rating.numStars)

@@ -88,6 +88,7 @@ class InAppViewEngine(private val activity: Activity, val sdkInstance: SdkInstan
     /** Builds a native campaign's view: its widgets in a column and a close button on top. */
     fun buildNative(campaign: NativeCampaign): View {
         val meta = viewCreationMeta()
+        sdkInstance.logger.log(message = ContainerDimensionMessage(meta.campaignDimensions, 0))
         val column = LinearLayout(activity).apply {
             orientation = LinearLayout.VERTICAL
             setBackgroundColor(Color.WHITE)
@@ -101,8 +102,14 @@ class InAppViewEngine(private val activity: Activity, val sdkInstance: SdkInstan
                     "rating" -> createRating(campaign, widget, meta)
                     "video" -> ImageWidget(activity, sdkInstance, IntSize(meta.campaignDimensions.width, meta.campaignDimensions.width * 9 / 16), meta.campaignDimensions)
                         .createVideoView(widget.content, true, VideoPlayerStyle(DisplayMode.MINIMISED))
-                    "button" -> Button(activity).apply { text = widget.content; id = widget.id }
-                    else -> TextView(activity).apply { text = widget.content; id = widget.id }
+                    "button" -> {
+                        sdkInstance.logger.log(message = ComputedDimensionMessage(meta.campaignDimensions, 3))
+                        Button(activity).apply { text = widget.content; id = widget.id }
+                    }
+                    else -> {
+                        sdkInstance.logger.log(message = ComputedDimensionMessage(meta.campaignDimensions, 4))
+                        TextView(activity).apply { text = widget.content; id = widget.id }
+                    }
                 }
             )
         }
@@ -117,6 +124,7 @@ class InAppViewEngine(private val activity: Activity, val sdkInstance: SdkInstan
         val creator = WidgetCreator(activity, sdkInstance, meta, SelfHandledPayload(campaign.campaignId, campaign.campaignName, null), density)
         sdkInstance.logger.log(message = LogRatingBarCreate(creator, item))
         sdkInstance.logger.log(message = LogCampaignDimensions(creator, meta.campaignDimensions))
+        sdkInstance.logger.log(message = ExcludeDimensionMessage(meta.campaignDimensions, 2))
         return RatingBar(activity).apply {
             id = item.id
             numStars = item.numberOfStars

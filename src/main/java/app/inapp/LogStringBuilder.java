@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.mlkit_common.zzbf;
 import com.google.android.gms.internal.mlkit_common.zzbj;
 
-import app.core.IntSize;
+import core.model.IntSize;
 import app.listeners.ListenerNotifier;
 import app.playback.PlaybackListener;
 
@@ -15,7 +15,7 @@ import app.playback.PlaybackListener;
  * not a PlaybackListener throws ClassCastException.
  */
 public final class LogStringBuilder implements ListenerNotifier.Event {
-    public LogStringBuilder(PlaybackListener.EventInfo eventInfo, androidx.media3.common.j_2 media, int index) {}
+    public LogStringBuilder(PlaybackListener.EventInfo eventInfo, androidx.media3.common.MediaItem media, int index) {}
 
     @Override
     public void invoke(Object listener) {
@@ -36,7 +36,7 @@ public final class LogStringBuilder implements ListenerNotifier.Event {
     public static String appendViewText(RecyclerView recyclerView, StringBuilder builder) {
         // This appends to the caller's builder and returns everything in it, not just the appended
         // text.
-        builder.append(recyclerView.D());
+        builder.append(recyclerView.toString());
         return builder.toString();
     }
 

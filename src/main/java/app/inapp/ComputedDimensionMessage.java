@@ -2,7 +2,7 @@ package app.inapp;
 
 import kotlin.jvm.functions.Function0;
 
-import app.core.IntSize;
+import core.model.IntSize;
 
 /**
  * Lazy dimension log text keyed by index. 0 is container computed size, 1 is pop-up size, 2 is

@@ -2,7 +2,7 @@ package app.inapp;
 
 import kotlin.jvm.functions.Function0;
 
-import app.core.IntSize;
+import core.model.IntSize;
 
 /**
  * Lazy log text. Index 0 is text-view exclusion and 1 is image-view exclusion. Index 2 reports

@@ -2,7 +2,7 @@ package app.inapp;
 
 import kotlin.jvm.functions.Function0;
 
-import app.core.IntSize;
+import core.model.IntSize;
 
 /**
  * Lazy dimension log text. Index 0 is style exclusion and 1 is pop-up computed dimension. Any
