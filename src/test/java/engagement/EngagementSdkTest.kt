@@ -104,6 +104,11 @@ class EngagementSdkTest {
         assertEquals(5, rating.numStars)
         assertEquals(1, root.find(VideoPlayer::class.java).size)
 
+        // Moving the focus onto the rating widget highlights it; leaving it restores it.
+        assertTrue(rating.requestFocus())
+        assertEquals(1.1f, rating.scaleX, 0f)
+        rating.clearFocus()
+        assertEquals(1f, rating.scaleX, 0f)
         rating.rating = 4f
         assertEquals(4f, engine.ratings["cmp-native"])
 

@@ -8,7 +8,7 @@ import tasks.SdkTask
 class SdkInstance(
     val appId: String = "ralrevik",
     val initConfig: InitConfig = InitConfig(),
-    val logger: Logger = Logger("MoE_$appId")
+    @JvmField val logger: Logger = Logger("MoE_$appId")
 ) {
     /** Runs the tasks submitted to it right away, in submission order, and keeps their names. */
     val eventQueue: EventQueue = EventQueue()

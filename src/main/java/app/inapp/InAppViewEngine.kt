@@ -121,7 +121,8 @@ class InAppViewEngine(private val activity: Activity, val sdkInstance: SdkInstan
     }
 
     private fun createRating(campaign: NativeCampaign, item: RatingBarItem, meta: ViewCreationMeta): View {
-        val creator = WidgetCreator(activity, sdkInstance, meta, SelfHandledPayload(campaign.campaignId, campaign.campaignName, null), density)
+        val payload = SelfHandledPayload(campaign.campaignId, campaign.campaignName, null)
+        val creator = WidgetCreator(activity, sdkInstance, meta, payload, density)
         sdkInstance.logger.log(message = LogRatingBarCreate(creator, item))
         sdkInstance.logger.log(message = LogCampaignDimensions(creator, meta.campaignDimensions))
         sdkInstance.logger.log(message = ExcludeDimensionMessage(meta.campaignDimensions, 2))
@@ -129,6 +130,9 @@ class InAppViewEngine(private val activity: Activity, val sdkInstance: SdkInstan
             id = item.id
             numStars = item.numberOfStars
             stepSize = 1f
+            isFocusable = true
+            isFocusableInTouchMode = true
+            onFocusChangeListener = FocusChangeHandler(InAppViewState(activity, sdkInstance, payload, meta), item)
             setOnRatingBarChangeListener { _, rating, _ ->
                 sdkInstance.logger.log(message = RatingChangedMessage(rating))
                 ratings[campaign.campaignId] = rating

@@ -2,9 +2,9 @@ package app.inapp;
 
 import android.view.View;
 
-import app.core.SdkInstance;
+import core.model.SdkInstance;
 import app.messages.IndexedMessage;
-import app.widget.RatingBarItem;
+import inapp.model.RatingBarItem;
 
 /**
  * Handles focus changes on a rating widget's view, using the engine's context, payload and SDK
