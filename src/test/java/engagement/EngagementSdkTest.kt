@@ -204,5 +204,38 @@ class EngagementSdkTest {
         assertTrue(manager.events().isEmpty())
         assertEquals(500L, manager.resetDelay())
         assertNotNull(manager.lastResetAt())
+
+        // The app metadata parcel the measurement service reads: known fields, defaults, an unknown one skipped.
+        val parcel = android.os.Parcel.obtain()
+        parcel.field(20293) {
+            field(2) { writeString("ralrevik.application") }
+            field(6) { writeLong(42L) }
+            field(9) { writeInt(0) }
+            field(21) { writeInt(1) }
+            field(23) { writeStringList(listOf("a", "b")) }
+            field(99) { writeInt(7) }
+        }
+        parcel.setDataPosition(0)
+        val metadata = app.telemetry.AppMetadataCreator().createFromParcel(parcel) as com.google.android.gms.measurement.internal.zzo
+        assertEquals("ralrevik.application", metadata.packageName)
+        assertEquals(42L, metadata.maxAge)
+        assertFalse(metadata.sendBirthdayEvents)
+        assertEquals(true, metadata.isFirstApp)
+        assertEquals(listOf("a", "b"), metadata.entries)
+        assertEquals(100, metadata.defaultRollingWindow)
+        parcel.recycle()
+    }
+
+    /** Writes a safe-parcel field: its id with the long size form, then what [body] writes. */
+    private fun android.os.Parcel.field(id: Int, body: android.os.Parcel.() -> Unit) {
+        writeInt(0xFFFF0000.toInt() or id)
+        val sizeAt = dataPosition()
+        writeInt(0)
+        val start = dataPosition()
+        body()
+        val end = dataPosition()
+        setDataPosition(sizeAt)
+        writeInt(end - start)
+        setDataPosition(end)
     }
 }
