@@ -28,6 +28,7 @@ import standin.InstantRoutes
 
 /** The quick trade list's entries to other screens: the quote currency picker behind "More", the newer-tokens sheet. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class InstantEntriesTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -91,6 +92,7 @@ class InstantEntriesTest {
                 assertEquals(SelectCurrencyActivity::class.java.name, started.intent.component!!.className)
 
                 val picker = Robolectric.buildActivity(SelectCurrencyActivity::class.java, started.intent).setup().get()
+                ralrevik.application.Screenshots.capture(picker, "select-currency.png")
                 val offered = rows(picker.findViewById(R.id.rvItems))
                 assertEquals(listOf("EUR", "USDC"), offered.map { it.findViewById<TextView>(R.id.currencySymbol).text.toString() })
                 offered[1].findViewById<View>(R.id.itemLayout).performClick()
