@@ -18,4 +18,10 @@ data class FeeItem(
     val fee: Double,
     val type: FeeType,
     val breakdown: List<FeeBreakdown> = emptyList()
-)
+) {
+    /** The charge as a percentage, as the quick-trade fee summary reads it ([fee]). */
+    val percentage: Double get() = fee
+
+    /** The charge's name, as the quick-trade fee summary reads it ([title]). */
+    val name: String get() = title
+}

@@ -27,3 +27,10 @@ fun toDoubleOrZero(value: Double?): Double = value ?: 0.0
 /** The number in [text], or 0.0 when it is null or no number. */
 @JvmName("toDoubleOrZeroOfText")
 fun toDoubleOrZero(text: String?): Double = text.toDoubleOrZero()
+
+/** The value rounded half up to [truncate] decimals, as amounts are compared on the trade screens. */
+fun Double.roundToDecimalsDefault(truncate: Int = 2): Double =
+    java.math.BigDecimal.valueOf(this).setScale(truncate.coerceAtLeast(0), java.math.RoundingMode.HALF_UP).toDouble()
+
+/** A pair's display scale (decimal places); 2 when the pair gives none. */
+fun Int?.toScale(): Int = this ?: 2

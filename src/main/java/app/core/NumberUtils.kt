@@ -9,6 +9,10 @@ object NumberUtils {
 
     /** [value], or 0.0 when it is null. */
     fun orZero(value: Double?): Double = value.toDoubleOrZero()
+
+    /** [value] (0 when null) with exactly [decimals] digits after the point, rounded as [mode] says. */
+    fun formatNumber(value: Double?, decimals: Int, mode: java.math.RoundingMode = java.math.RoundingMode.HALF_UP): String =
+        java.math.BigDecimal.valueOf(value ?: 0.0).setScale(decimals.coerceAtLeast(0), mode).toPlainString()
 }
 
 /** Null-safe helpers that screens call through this object. */

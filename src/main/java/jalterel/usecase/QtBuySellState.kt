@@ -20,7 +20,8 @@ data class QtBuySellState(
      * the price decimals of each side ([buyPrecision], [sellPrecision]); the decimals of the
      * transaction sheet for a buy ([decimals]) and a sell ([maxDecimals]). [isComplete] and
      * [isPaymentUpdated] tell whether the pair's data is complete and the user's payment details
-     * are up to date.
+     * are up to date. A market order takes [minMarketOrder] to [maxMarketOrder] of [marketCurrency], a
+     * limit order at least [minLimitOrder] of [limitCurrency].
      */
     data class PairInfo(
         val id: Int? = null,
@@ -40,6 +41,11 @@ data class QtBuySellState(
         val maxDecimals: Int = 0,
         val isComplete: Boolean? = null,
         val isPaymentUpdated: Boolean? = null,
+        val minMarketOrder: Double? = null,
+        val maxMarketOrder: Double? = null,
+        val marketCurrency: String? = null,
+        val minLimitOrder: Double? = null,
+        val limitCurrency: String? = null,
     )
 
     /** The pair's live prices: what a buy pays, what a sell gets and the last traded price. */

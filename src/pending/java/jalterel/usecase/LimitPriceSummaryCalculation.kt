@@ -5,8 +5,8 @@ import app.core.Outcome
 import app.core.emitNetworkError
 import app.core.emitSuccess
 import app.core.toBooleanOrFalse
-import app.fee.FeeItem
-import app.fee.FeeType
+import me.FeeItem
+import me.FeeType
 import app.jalterel.QtFeeSummaryData
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -3,7 +3,7 @@ package jalterel.usecase
 import app.core.ApiResult
 import app.core.Outcome
 import app.core.toDoubleOrZero
-import app.fee.FeeItem
+import me.FeeItem
 import app.jalterel.QtFeeSummaryData
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package jalterel.usecase
 
 import app.core.Outcome
-import app.fee.FeeItem
+import me.FeeItem
 import app.jalterel.QtFeeSummaryData
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay

@@ -7,7 +7,7 @@ import Fj.u_2
 import Fj.v_2
 import app.config.ConfigRepository
 import app.core.Outcome
-import app.fee.FeeItem
+import me.FeeItem
 import app.jalterel.QtFeeSummaryData
 
 /**

@@ -26,7 +26,7 @@ fun openMainInstantTab(context: ComponentActivity) {
  * gives Sell and "stop" gives Market.
  */
 fun startTrade(context: Context, coinCode: String, quoteCurrency: String, buySellType: String, orderType: String) {
-    QtActivity.Launcher.start(
+    QtActivity.start(
         context,
         coinCode,
         quoteCurrency,

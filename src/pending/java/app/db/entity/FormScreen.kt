@@ -491,7 +491,7 @@ class FormScreen(
                 } else if ("buy".equals("sell", ignoreCase = true)) {
                     OrderSide.Sell
                 } else OrderSide.Buy
-                QtActivity.Launcher.start(this_, tradeCurrency, quoteCurrency, instantTrade, ProductType.Market)
+                QtActivity.start(this_, tradeCurrency, quoteCurrency, instantTrade, ProductType.Market)
                 return Unit
             }
             25 -> {

@@ -263,7 +263,7 @@ class UiActionLambda(
 
             // The trade screen opens with a market order status. A pair-less activity passes empty
             // currencies.
-            QtActivity.Launcher.start(
+            QtActivity.start(
                 activity,
                 tradeCurrency,
                 quoteCurrency,

@@ -1,7 +1,7 @@
 package app.jalterel.repo
 
-import Fj.u_2
-import Fj.v_2
+import app.jalterel.repo.QtCallFlow as u_2
+import app.dralaro.InstantCoinFlow as v_2
 import app.core.ApiResult
 import app.dralaro.CoinsByQuoteCurrencyFlow
 import app.dralaro.QuoteCurrenciesFlow

@@ -14,6 +14,7 @@ import app.core.orZero
 import app.trading.orZeroInt
 import kotlinx.coroutines.CoroutineScope
 import jalterel.usecase.QtBuySellState
+import jalterel.R
 
 /**
  * Compose state for one side's order form. Every amount change replaces tradeJob with a new

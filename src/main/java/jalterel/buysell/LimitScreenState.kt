@@ -14,7 +14,7 @@ import jalterel.R
 import trade.BuySellSide
 import app.core.NumberUtils
 import app.core.toDoubleOrZero
-import jalterel.common.Trading.NumberUtils.toScale
+import app.core.toScale
 import jalterel.usecase.QtBuySellState.BalanceInfo
 import jalterel.usecase.QtBuySellState.PairInfo
 
@@ -58,6 +58,9 @@ class LimitScreenState(
         errors.value = value
     }
 
+    /** The verdicts of the last check, as the form shows them. */
+    fun getErrors(): List<MessageItem> = errors.value
+
     private val isValid = mutableStateOf(false)
 
     private val price = mutableStateOf(0.0)
@@ -74,6 +77,11 @@ class LimitScreenState(
 
     private val market = mutableStateOf<PairInfo?>(null)
     fun getMarket(): PairInfo? = market.value
+
+    /** Sets the pair the form trades (its limits, scales and symbols). */
+    fun setMarket(value: PairInfo?) {
+        market.value = value
+    }
     private val quantity = mutableStateOf(0.0)
     fun getQuantity(): Double = quantity.value
     fun setQuantity(value: Double) {

@@ -12,13 +12,8 @@ import navigation.ActivityRestarter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import jalterel.TradeNavigator
-import ui.BaseComposeActivity
+import base.BaseComposeActivity
 import app.transfer.PriceViewModel
-import ralrevik.application.ui.main.ui.instant.QTChartScreenActivity
-import ralrevik.application.ui.main.ui.orders.OrderHistoryActivity
-import ralrevik.application.ui.support.SupportCenterActivity
-import ralrevik.application.ui.webview.DraroTiaActivity
-import ralrevik.application.ui.webview.FiatPaymentActivity
 
 /**
  * Quick-trade screen for one coin/quote pair. Every input comes from the intent extras written by
@@ -37,7 +32,7 @@ class QtActivity : BaseComposeActivity() {
       */
      val navigator: TradeNavigator = object : TradeNavigator {
         override fun openKyc() {
-            startActivity(Intent(this@QtActivity, KycMainActivity::class.java))
+            startActivity(Intent().setClassName(this@QtActivity, "ralrevik.application.ui.compose.KycMainActivity"))
             finish()
         }
         override fun openMainInstantTab() {
@@ -45,7 +40,7 @@ class QtActivity : BaseComposeActivity() {
             finish()
         }
         override fun openDraroTia() {
-            DraroTiaActivity.launch(this@QtActivity)
+            startActivity(Intent().setClassName(this@QtActivity, "ralrevik.application.ui.webview.DraroTiaActivity"))
             finish()
         }
         override fun close() {
@@ -56,24 +51,24 @@ class QtActivity : BaseComposeActivity() {
             finish()
         }
         override fun openFiatPayment() {
-            FiatPaymentActivity.launch(1, this@QtActivity)
+            startActivity(Intent().setClassName(this@QtActivity, "ralrevik.application.ui.webview.FiatPaymentActivity").putExtra("type", 1))
         }
         override fun openSupportCenter() {
-            startActivity(Intent(this@QtActivity, SupportCenterActivity::class.java))
+            startActivity(Intent().setClassName(this@QtActivity, "ralrevik.application.ui.support.SupportCenterActivity"))
             finish()
         }
         override fun openNewAccount() {
-            NewAccountActivity.start(this@QtActivity)
+            startActivity(Intent().setClassName(this@QtActivity, "ralrevik.application.ui.compose.NewAccountActivity"))
         }
 
         override fun openChart() {
             val intent =
-                Intent(
+                Intent().setClassName(
                     this@QtActivity,
-                    QTChartScreenActivity::class.java,
+                    "ralrevik.application.ui.main.ui.instant.QTChartScreenActivity",
                 ).apply {
-                    putExtra("EXTRA_CURRENCY_SYMBOL", null as String?)
-                    putExtra("EXTRA_CURRENCY", null as String?)
+                    putExtra("EXTRA_CURRENCY_SYMBOL", coinCode.value)
+                    putExtra("EXTRA_CURRENCY", quoteCurrency.value)
                 }
             startActivity(intent)
 
@@ -85,9 +80,9 @@ class QtActivity : BaseComposeActivity() {
         }
         override fun openUpdateEmail() {
             startActivity(
-                Intent(
+                Intent().setClassName(
                     this@QtActivity,
-                    NewAccountActivity::class.java,
+                    "ralrevik.application.ui.compose.NewAccountActivity",
                 ).apply { putExtra("isUpdateEmail", true) },
             )
         }
@@ -98,16 +93,16 @@ class QtActivity : BaseComposeActivity() {
             when (type) {
                 is BuySellUiStatus.Market -> {
                     val coinDetailsIntent =
-                        Intent(
+                        Intent().setClassName(
                             this@QtActivity,
-                            OrderHistoryActivity::class.java,
+                            "ralrevik.application.ui.main.ui.orders.OrderHistoryActivity",
                         ).apply { putExtra("pairName", "${coinCode.value}/${quoteCurrency.value}") }
                     startActivity(coinDetailsIntent)
                 }
                 else -> {
-                    val coinDetailsIntent = Intent(
+                    val coinDetailsIntent = Intent().setClassName(
                         this@QtActivity,
-                        OrderHistoryActivity::class.java,
+                        "ralrevik.application.ui.main.ui.orders.OrderHistoryActivity",
                     )
                     startActivity(coinDetailsIntent)
                 }

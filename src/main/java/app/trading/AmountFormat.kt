@@ -1,0 +1,20 @@
+package app.trading
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+/**
+ * The amount cut (not rounded) to [decimals] places, trailing zeros dropped but at least
+ * [truncate] places kept: 1234.5678 with 2 and 2 gives "1234.56", 5.0 with 4 and 2 gives "5.00".
+ * Null counts as 0.
+ */
+fun Double?.formatAmount(decimals: Int, truncate: Int): String {
+    val places = decimals.coerceAtLeast(0)
+    var value = BigDecimal.valueOf(this ?: 0.0).setScale(places, RoundingMode.DOWN).stripTrailingZeros()
+    val keep = truncate.coerceIn(0, places)
+    if (value.scale() < keep) value = value.setScale(keep)
+    return value.toPlainString()
+}
+
+/** The precision, or 0 when it is not known. */
+fun Int?.orZeroInt(): Int = this ?: 0

@@ -1,0 +1,189 @@
+package jalterel.usecase
+
+import app.core.ApiResult
+import app.core.Outcome
+import app.jalterel.QtFeeSummaryData
+import app.jalterel.QtTradeResult
+import app.jalterel.repo.QtRepoImpl
+import co.touchlab.kermit.Logger
+import io.reactivex.rxjava3.disposables.Disposable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import me.FeeItem
+import stream.StreamSubscriber
+import subscription.SubscriptionRequestFactory
+
+/**
+ * The quick-trade buy/sell work for one pair: its data and live prices ([state]), the user's
+ * wallet ([balances]), the pair's fee lists (cached per side and order type in [feeCache]), the
+ * fee summary of an order and the order itself, through [repository].
+ */
+class QtBuySellUseCaseImpl(
+    val repository: QtRepoImpl,
+    val scope: CoroutineScope,
+) {
+    val logger: Logger = Logger.withTag("QtBuySellUseCase")
+    val state = MutableStateFlow(QtBuySellState())
+
+    /** The user's quick-trade wallet (currency to amount); null until loaded. */
+    val balances = MutableStateFlow<Map<String, Double>?>(null)
+
+    val feeCache = HashMap<String, List<FeeItem>>()
+    val feeCalculator = FeeCalculator(logger)
+
+    var pairBase: String? = null
+        private set
+    var pairQuote: String? = null
+        private set
+
+    private var priceFeed: Disposable? = null
+
+    /**
+     * Loads the pair [base]/[quote] (its limits and decimals), starts its price feed and loads the
+     * wallet. A pair that is not traded ends in an error.
+     */
+    fun init(base: String, quote: String) {
+        pairBase = base.uppercase()
+        pairQuote = quote.uppercase()
+        state.update { it.copy(isFetching = true, isLoading = true, error = null) }
+        scope.launch {
+            val pair = repository.pair(base, quote)
+            if (pair == null) {
+                state.update { it.copy(isFetching = false, isLoading = false, error = "This pair is not available for quick trade") }
+                return@launch
+            }
+            val quoteDecimals = pair.denominationCurrencyDisplayDecimalPlaces
+            val coinDecimals = pair.tradeCurrencyDisplayDecimalPlaces
+            val info = QtBuySellState.PairInfo(
+                id = pair.pairId, name = pair.currencyName, pairName = pair.tradePairName,
+                coinCode = pair.tradeCurrency, quoteCurrency = pair.quoteCurrency,
+                baseSymbol = pair.quoteCurrency, quoteSymbol = pair.tradeCurrency,
+                minimum = pair.minimumTradeAmount?.toDouble(), maximum = pair.maximumTradeAmount?.toDouble(),
+                amountScale = quoteDecimals, quantityScale = coinDecimals,
+                buyPrecision = quoteDecimals, sellPrecision = coinDecimals,
+                decimals = coinDecimals, maxDecimals = quoteDecimals,
+                isComplete = false, isPaymentUpdated = true,
+                minMarketOrder = pair.minimumTradeAmount?.toDouble(), maxMarketOrder = pair.maximumTradeAmount?.toDouble(),
+                marketCurrency = pair.quoteCurrency,
+                minLimitOrder = pair.minSellQuantity?.toDouble(), limitCurrency = pair.tradeCurrency,
+            )
+            state.update { it.copy(isFetching = false, isLoading = false, pairInfo = info) }
+            listenPrices(pair.tradeCurrency, pair.quoteCurrency)
+            loadBalances()
+        }
+    }
+
+    /** Reads the wallet again (after an order, or when the screen reloads). */
+    suspend fun loadBalances() {
+        when (val result = repository.balances()) {
+            is ApiResult.Success -> balances.value = result.data
+            else -> logger.e { "Balances could not be loaded : $result" }
+        }
+    }
+
+    private fun listenPrices(coin: String, quote: String) {
+        priceFeed?.dispose()
+        priceFeed = StreamSubscriber()
+            .subscribeToStream(SubscriptionRequestFactory.getInstance().createRequest(quote))
+            .subscribe({ coins ->
+                val rate = coins.firstOrNull { it.currencyCode.equals(coin, true) }?.rate ?: return@subscribe
+                state.update { it.copy(pairPrices = QtBuySellState.PairPrices(rate, rate, rate)) }
+            }, { error -> logger.e(error) { "Price feed failed" } })
+    }
+
+    /** The pair's charges for [side] and [type], from the cache when they were loaded before. */
+    fun getFees(side: OrderSide, type: OrderType): Flow<Outcome<String, List<FeeItem>>> = flow {
+        val cached = feeCache[side.name + "-" + type.value]
+        if (cached != null) {
+            emit(Outcome.Success(cached))
+            return@flow
+        }
+        emit(Outcome.Loading)
+        when (val result = repository.fetchJalteRelCoins("$pairBase-$pairQuote", side, type)) {
+            is ApiResult.Success -> {
+                feeCache[side.name + "-" + type.value] = result.data
+                emit(Outcome.Success(result.data))
+            }
+            is ApiResult.Failure -> emit(Outcome.Failure(result.message ?: result.error ?: "Unable to fetch fees"))
+            is ApiResult.Error -> emit(Outcome.Failure(result.message ?: "Unable to fetch fees"))
+        }
+    }
+
+    /**
+     * The fee summary of an order of [amount] (quote currency) at [price] (the live price for a
+     * market order, the limit price for a limit one).
+     */
+    fun calculateSummary(
+        side: OrderSide,
+        type: OrderType,
+        price: Double,
+        amount: Double,
+        isGstEnabled: Boolean,
+        isCompleteBalance: Boolean,
+    ): Flow<Outcome<String, QtFeeSummaryData>> = flow {
+        var fees: List<FeeItem>? = null
+        getFees(side, type).collect { outcome ->
+            when (outcome) {
+                is Outcome.Success -> fees = outcome.data
+                is Outcome.Failure -> emit(outcome)
+                Outcome.Loading -> emit(Outcome.Loading)
+            }
+        }
+        val list = fees ?: return@flow
+        if (price <= 0.0) {
+            emit(Outcome.Failure("Unable to fetch price at this moment"))
+            return@flow
+        }
+        emit(Outcome.Success(feeCalculator.calculate(side, type, price, amount, list, isGstEnabled, isCompleteBalance)))
+    }
+
+    /**
+     * Places the order of [summary] and reloads the wallet: a market order fills at the server's
+     * price, a limit order stays open until the price reaches it.
+     */
+    fun executeOrder(summary: QtFeeSummaryData): Flow<Outcome<String, QtTradeResult>> = flow {
+        emit(Outcome.Loading)
+        val result = repository.estimateJalteRel(
+            pairBase.orEmpty(), pairQuote.orEmpty(), summary.side, summary.inputQuantity, summary.marketPrice, summary.type,
+            if (summary.side == OrderSide.BUY) summary.inputAmount else 0.0,
+        )
+        when (result) {
+            is ApiResult.Success -> {
+                clear()
+                emit(
+                    Outcome.Success(
+                        QtTradeResult(
+                            finalAmount = result.data.totalAmount ?: 0.0,
+                            quantity = result.data.quantity ?: 0.0,
+                            price = result.data.price ?: 0.0,
+                            side = summary.side,
+                            type = summary.type,
+                            statusCode = result.data.statusCode,
+                        )
+                    )
+                )
+            }
+            is ApiResult.Failure -> {
+                if (result.error?.isBalanceIssue == true) clear()
+                emit(Outcome.Failure(result.message ?: "Order failed"))
+            }
+            is ApiResult.Error -> emit(Outcome.Failure(result.message ?: "Order failed"))
+        }
+        loadBalances()
+    }
+
+    /** Forgets the fee lists, so the next summary loads them again. */
+    fun clear() {
+        feeCache.clear()
+    }
+
+    /** Stops the price feed. */
+    fun dispose() {
+        priceFeed?.dispose()
+        priceFeed = null
+    }
+}
