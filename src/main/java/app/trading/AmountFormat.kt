@@ -10,7 +10,9 @@ import java.math.RoundingMode
  */
 fun Double?.formatAmount(decimals: Int, truncate: Int): String {
     val places = decimals.coerceAtLeast(0)
-    var value = BigDecimal.valueOf(this ?: 0.0).setScale(places, RoundingMode.DOWN).stripTrailingZeros()
+    // Floating-point noise (0.8999999999999999 for 0.9) is rounded away before the cut.
+    var value = BigDecimal.valueOf(this ?: 0.0).setScale(maxOf(places, 10), RoundingMode.HALF_UP)
+        .setScale(places, RoundingMode.DOWN).stripTrailingZeros()
     val keep = truncate.coerceIn(0, places)
     if (value.scale() < keep) value = value.setScale(keep)
     return value.toPlainString()

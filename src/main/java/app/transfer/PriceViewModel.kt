@@ -29,6 +29,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import me.FeeType
+import io.reactivex.disposables.CompositeDisposable
+import kyc.KycApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import progress.Progress
@@ -125,9 +127,20 @@ class PriceViewModel : ViewModel(), KoinComponent {
         loadFee()
     }
 
-    /** Reads again whether the user is signed in and whether their KYC is approved. */
+    /** The user-details request (their KYC status); dropped when the screen goes. */
+    private val requests = CompositeDisposable()
+
+    /**
+     * Reads again whether the user is signed in and whether their KYC is approved: the stored
+     * status at once, then the server's (GET api/v1/user/details).
+     */
     fun refreshSession() {
         val signedIn = Utils.isLoggedIn()
+        applySession(signedIn)
+        if (signedIn) KycApi.loadUserDetails(context, requests) { applySession(Utils.isLoggedIn()) }
+    }
+
+    private fun applySession(signedIn: Boolean) {
         uiState.update {
             it.copy(
                 isActiveSession = signedIn,
@@ -218,13 +231,17 @@ class PriceViewModel : ViewModel(), KoinComponent {
             .launchIn(viewModelScope)
     }
 
-    /** Back to the form after an order (or a failed load): the preview and the order are dropped. */
+    /**
+     * Back to the form after an order (or a failed load): the preview and the order are dropped
+     * and the wallet is read again.
+     */
     fun reload() {
         orderState.value = OrderExecutionUiState()
         clearSummary()
         refreshSession()
         val state = uiState.value
         if (state.pairInfo == null) useCase.init(state.coinCode, state.quoteCurrency)
+        else viewModelScope.launch { useCase.loadBalances() }
     }
 
     /** Marks the pair as a favourite, or unmarks it (the instant list's favourites). */
@@ -245,6 +262,7 @@ class PriceViewModel : ViewModel(), KoinComponent {
     }
 
     override fun onCleared() {
+        requests.clear()
         useCase.dispose()
         super.onCleared()
     }

@@ -13,7 +13,6 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -142,7 +141,7 @@ fun QtBuySellScreen(
                 return@Column
             }
             Progress.Loading, Progress.Idle -> if (pair == null) {
-                CircularProgressIndicator()
+                Text("Loading…", modifier = Modifier.testTag("qt_loading"))
                 return@Column
             }
             Progress.Success -> Unit
@@ -174,7 +173,6 @@ fun QtBuySellScreen(
         when (orderState.progressState) {
             Progress.Loading -> {
                 Text("Processing your order…", modifier = Modifier.testTag("order_processing"))
-                CircularProgressIndicator()
                 return@Column
             }
             Progress.Success -> {

@@ -12,14 +12,15 @@ import me.FeeType
 class FeeCalculator(val logger: Logger) {
 
     /** The fee percentage of the slab that [amount] falls in (the first slab when none holds it). */
-    fun getFeePercentage(fees: List<FeeItem>, amount: Double): Double {
+    fun getFeePercentage(fees: List<FeeItem>, amount: Double): Double = feeSlab(fees, amount)?.percentage ?: 0.0
+
+    private fun feeSlab(fees: List<FeeItem>, amount: Double): FeeItem? {
         val slabs = fees.filter { it.type == FeeType.Fee }
-        val slab = slabs.firstOrNull { fee ->
+        return slabs.firstOrNull { fee ->
             val start = fee.breakdown.firstOrNull { it.title == "slabStart" }?.amount ?: 0.0
             val end = fee.breakdown.firstOrNull { it.title == "slabEnd" }?.amount ?: Double.MAX_VALUE
             amount in start..end
         } ?: slabs.firstOrNull()
-        return slab?.percentage ?: 0.0
     }
 
     /**
@@ -54,8 +55,8 @@ class FeeCalculator(val logger: Logger) {
             OrderSide.BUY -> tradeAmount + feeAmount + gstAmount + tdsAmount
             OrderSide.SELL -> tradeAmount - (feeAmount + gstAmount + tdsAmount)
         }
-        val breakup = fees.filter { it.type != FeeType.Fee || it.percentage == feePercent * 100.0 }
-            .distinctBy { it.type }
+        val slab = feeSlab(fees, orderAmount)
+        val breakup = fees.filter { it.type != FeeType.Fee || it === slab }
             .map { fee ->
                 val amount = when (fee.type) {
                     FeeType.Fee -> feeAmount

@@ -58,6 +58,7 @@ class QtBuySellUseCaseImpl(
             }
             val quoteDecimals = pair.denominationCurrencyDisplayDecimalPlaces
             val coinDecimals = pair.tradeCurrencyDisplayDecimalPlaces
+            // The limit form's messages name amounts by baseSymbol and quantities by quoteSymbol.
             val info = QtBuySellState.PairInfo(
                 id = pair.pairId, name = pair.currencyName, pairName = pair.tradePairName,
                 coinCode = pair.tradeCurrency, quoteCurrency = pair.quoteCurrency,

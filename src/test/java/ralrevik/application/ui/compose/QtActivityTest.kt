@@ -1,0 +1,227 @@
+package ralrevik.application.ui.compose
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.performTextReplacement
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import network.AuthTokenStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import prefs.PreferenceStore
+import standin.ExchangeStandIn
+import standin.KycRoutes
+import standin.QtRoutes
+import ralrevik.application.ui.main.MainActivity
+import trade.BuySellSide
+import trade.BuySellUiStatus
+
+/**
+ * Quick trade for one pair (BTC/INR), opened the way the app starts it (QtActivity.start), against
+ * the stand-in: the buy/sell and market/limit forms with their checks, a market order from preview
+ * to the executed sheet, a limit order that stays open until the price crosses it, the chart, and
+ * where a user without KYC or a guest is sent.
+ */
+@RunWith(RobolectricTestRunner::class)
+class QtActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val server = ExchangeStandIn.start()
+
+    private fun signIn(kycVerified: Boolean): String {
+        val user = server.state.addUser("+1555030" + (1000..9999).random(), "1234", 0.0)
+        val session = server.state.issue(user)
+        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
+        PreferenceStore.putBoolean("isLogin", true)
+        KycRoutes.record(user.userId).verificationStatus = if (kycVerified) 3 else 1
+        return user.userId
+    }
+
+    /**
+     * Starts quick trade from the main screen's quick trade tab, as its list's trade action does
+     * (QtActivity.start), and opens the screen it started.
+     */
+    private fun open(side: BuySellSide = BuySellSide.Buy, type: BuySellUiStatus = BuySellUiStatus.Market, limit: Boolean = false): ActivityScenario<QtActivity> {
+        var intent: Intent? = null
+        ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java)).use { main ->
+            main.onActivity { activity ->
+                QtActivity.start(activity, "BTC", "INR", side, type)
+                intent = shadowOf(activity).nextStartedActivity
+            }
+        }
+        assertEquals(QtActivity::class.java.name, intent!!.component?.className)
+        if (limit) intent!!.putExtra("isLimitEnabled", true)
+        return ActivityScenario.launch(intent)
+    }
+
+    private fun activityOf(scenario: ActivityScenario<QtActivity>): QtActivity {
+        var activity: QtActivity? = null
+        scenario.onActivity { activity = it }
+        return activity!!
+    }
+
+    private fun click(tag: String) {
+        node(tag).performScrollTo().performClick()
+    }
+
+    private fun node(tag: String): SemanticsNodeInteraction = compose.onNodeWithTag(tag, useUnmergedTree = true)
+
+    private fun waitFor(tag: String, text: String? = null) = try {
+        compose.waitUntil(20_000) {
+            compose.onAllNodes(if (text == null) hasTestTag(tag) else hasTestTag(tag).and(hasText(text, substring = true)), useUnmergedTree = true)
+                .fetchSemanticsNodes().isNotEmpty()
+        }
+    } catch (e: androidx.compose.ui.test.ComposeTimeoutException) {
+        throw AssertionError("No $tag showing \"$text\" in:\n" + compose.onAllNodes(androidx.compose.ui.test.isRoot()).onFirst().printToString(), e)
+    }
+
+    /** Waits for the pair, its live price and the user's balance. */
+    private fun waitForMarket() {
+        waitFor("qt_price", "Price: ")
+        compose.waitUntil(20_000) {
+            compose.onAllNodes(hasTestTag("qt_price").and(hasText("Price: --")), useUnmergedTree = true).fetchSemanticsNodes().isEmpty() &&
+                compose.onAllNodes(hasTestTag("qt_balance").and(hasText("Available: --")), useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
+        }
+    }
+
+    @Test
+    fun sidesAndAmountsAreChecked() {
+        signIn(kycVerified = true)
+        open()
+        waitFor("qt_title", "BTC/INR")
+        waitForMarket()
+        node("qt_balance").assert(hasText("Available: 100000.00 INR"))
+
+        node("market_amount").performTextReplacement("10")
+        waitFor("amount_error", "The minimum order is 100.00 INR")
+        node("qt_preview").assertIsNotEnabled()
+
+        node("market_amount").performTextReplacement("200000")
+        waitFor("amount_error", "Not enough INR: you can use up to 100000.00 INR")
+
+        click("percent_50")
+        waitFor("market_amount", "50000.00")
+        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("amount_error"), useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
+        node("qt_preview").assertIsEnabled()
+
+        click("side_sell")
+        waitFor("qt_balance", "BTC")
+        node("market_amount").performTextReplacement("1")
+        waitFor("amount_error", "You have no BTC available to sell")
+    }
+
+    @Test
+    fun marketBuyShowsItsFeesAndFills() {
+        val userId = signIn(kycVerified = true)
+        open()
+        waitForMarket()
+        node("market_amount").performTextReplacement("1000")
+        compose.waitUntil(5_000) { runCatching { node("qt_preview").assertIsEnabled() }.isSuccess }
+        click("qt_preview")
+
+        waitFor("fee_summary")
+        node("summary_Fee (0.5%)").assert(hasText("5.00 INR"))
+        node("summary_GST (18.0%)").assert(hasText("0.90 INR"))
+        node("summary_Total to pay").assert(hasText("1005.90 INR"))
+
+        click("summary_confirm")
+        waitFor("order_status", "Order executed")
+        val wallet = QtRoutes.wallet(userId)
+        assertTrue(wallet["BTC"]!! > 0.0)
+        assertTrue(wallet["INR"]!! < QtRoutes.START_FIAT - 1000.0)
+        click("order_done")
+        waitFor("qt_balance", "Available: ")
+        compose.waitUntil(10_000) {
+            compose.onAllNodes(hasTestTag("qt_balance").and(hasText("Available: 100000.00 INR")), useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
+        }
+    }
+
+    @Test
+    fun limitBuyStaysOpenUntilThePriceCrossesIt() {
+        val userId = signIn(kycVerified = true)
+        open(limit = true)
+        waitForMarket()
+        click("type_limit")
+        waitFor("limit_price")
+        val market = server.state.price("BTCINR")!!
+        val limitPrice = Math.round(market * 0.5).toDouble()
+        node("limit_price").performTextReplacement(limitPrice.toString())
+        node("limit_amount").performTextReplacement("1000")
+        compose.waitUntil(5_000) { runCatching { node("qt_preview").assertIsEnabled() }.isSuccess }
+        click("qt_preview")
+        waitFor("summary_Fee (0.3%)", "3.00 INR")
+
+        click("summary_confirm")
+        waitFor("order_status", "Order placed")
+        waitFor("order_open", "Open until the price reaches")
+        val order = QtRoutes.orders.last { it.userId == userId }
+        assertEquals(limitPrice, order.price, 0.0)
+        assertTrue(order.open)
+
+        server.state.prices["BTCINR"] = limitPrice * 0.9
+        click("order_done")
+        compose.waitUntil(10_000) { !order.open }
+        assertEquals(limitPrice, order.fillPrice, 0.0)
+    }
+
+    @Test
+    fun chartOpensForThePair() {
+        signIn(kycVerified = true)
+        val scenario = open()
+        waitFor("qt_title", "BTC/INR")
+        val activity = activityOf(scenario)
+        click("qt_chart")
+        compose.waitForIdle()
+        val chart = shadowOf(activity).nextStartedActivity
+        assertEquals("ralrevik.application.ui.main.ui.instant.QTChartScreenActivity", chart.component?.className)
+        assertEquals("BTC", chart.getStringExtra("EXTRA_CURRENCY_SYMBOL"))
+        assertEquals("INR", chart.getStringExtra("EXTRA_CURRENCY"))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aUserWithoutKycIsSentToKyc() {
+        signIn(kycVerified = false)
+        val scenario = open()
+        waitFor("qt_kyc")
+        val activity = activityOf(scenario)
+        click("qt_kyc")
+        compose.waitForIdle()
+        val kyc = shadowOf(activity).nextStartedActivity
+        assertEquals("ralrevik.application.ui.compose.KycMainActivity", kyc.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aGuestIsAskedToSignIn() {
+        PreferenceStore.putBoolean("isLogin", false)
+        val scenario = open()
+        waitFor("qt_login")
+        click("qt_login")
+        compose.waitForIdle()
+        scenario.onActivity { activity ->
+            assertNotNull((activity as FragmentActivity).supportFragmentManager.findFragmentByTag("login_prompt"))
+        }
+    }
+}
