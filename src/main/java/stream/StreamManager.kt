@@ -1,6 +1,7 @@
 package stream
 
 import app.core.EnvironmentConfig
+import app.core.ServerSetting
 import app.socket.SocketListener
 import app.socket.SocketManager
 import com.google.gson.JsonObject
@@ -22,7 +23,9 @@ class StreamManager private constructor() : SocketListener {
     fun connect() {
         val socket = SocketManager.getInstance()
         if (this !in socket.listeners) socket.listeners.add(this)
-        if (socket.url.isEmpty()) socket.url = EnvironmentConfig.ProductionConfig.socketUrl
+        // Rebased now, not only when EnvironmentConfig was first read: the server setting may have
+        // been set after that (a test's stand-in).
+        if (socket.url.isEmpty()) socket.url = ServerSetting.rebase(EnvironmentConfig.ProductionConfig.socketUrl)
         socket.ensureConnected()
     }
 

@@ -99,9 +99,13 @@ class QtActivityTest {
     /** Waits for the pair, its live price and the user's balance. */
     private fun waitForMarket() {
         waitFor("qt_price", "Price: ")
-        compose.waitUntil(20_000) {
-            compose.onAllNodes(hasTestTag("qt_price").and(hasText("Price: --")), useUnmergedTree = true).fetchSemanticsNodes().isEmpty() &&
-                compose.onAllNodes(hasTestTag("qt_balance").and(hasText("Available: --")), useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
+        try {
+            compose.waitUntil(20_000) {
+                compose.onAllNodes(hasTestTag("qt_price").and(hasText("Price: --")), useUnmergedTree = true).fetchSemanticsNodes().isEmpty() &&
+                    compose.onAllNodes(hasTestTag("qt_balance").and(hasText("Available: --")), useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
+            }
+        } catch (e: androidx.compose.ui.test.ComposeTimeoutException) {
+            throw AssertionError("No price or balance in:\n" + compose.onAllNodes(androidx.compose.ui.test.isRoot()).onFirst().printToString(), e)
         }
     }
 
