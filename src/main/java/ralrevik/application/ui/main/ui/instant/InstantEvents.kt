@@ -15,19 +15,20 @@ import ralrevik.application.ui.history.HistoryActivity
 import ralrevik.application.ui.main.ui.instant.InstantHomeViewModel.UiEvent
 import ralrevik.application.ui.main.ui.instant.selection.SelectCurrencyActivity
 import ralrevik.application.ui.sendrecieveaddress.SendReceiveAddressActivity
+import ralrevik.application.ui.compose.QtActivity
 import trade.BuySellSide
 import trade.BuySellUiStatus
 
 /**
  * The quick trade list's answers to its view model's events (InstantHomeViewModel.UiEvent), as
- * the first-commit handler app.instant.InstantEventHandler (kind 1) gives them, while that handler
- * waits in src/pending for quick trade's screens (QtActivity, QTChartScreenActivity),
+ * the first-commit handler app.instant.InstantEventHandler (kind 1) gives them (a trade opens
+ * QtActivity through its start, as the handler does), while that handler
+ * waits in src/pending for quick trade's chart (QTChartScreenActivity),
  * OrderHistoryActivity and JalteRelActivity: the same screens with the same extras, those still
  * pending started by class name (nothing opens while a screen is not in the manifest).
  */
 internal object InstantEvents {
     private const val TAG = "InstantHomeFragment"
-    const val QT_ACTIVITY = "ralrevik.application.ui.compose.QtActivity"
     const val QT_CHART_ACTIVITY = "ralrevik.application.ui.main.ui.instant.QTChartScreenActivity"
     const val ORDER_HISTORY_ACTIVITY = "ralrevik.application.ui.main.ui.orders.OrderHistoryActivity"
 
@@ -47,12 +48,7 @@ internal object InstantEvents {
                     event.buySellType.equals("sell", ignoreCase = true) -> BuySellSide.Sell
                     else -> null
                 } ?: BuySellSide.Buy
-                start(fragment, Intent().setClassName(fragment.requireContext(), QT_ACTIVITY)
-                    .putExtra("side", side.type)
-                    .putExtra("type", BuySellUiStatus.Market.type)
-                    .putExtra("coinCode", event.currencySymbol)
-                    .putExtra("quoteCurrency", event.currency)
-                    .putExtra("isLimitEnabled", false))
+                QtActivity.start(fragment.requireContext(), event.currencySymbol, event.currency, side, BuySellUiStatus.Market)
             }
             is UiEvent.CoinPairEvent -> signedIn(fragment) {
                 start(fragment, Intent().setClassName(fragment.requireContext(), ORDER_HISTORY_ACTIVITY).putExtra("pairName", event.coinPair))
