@@ -10,7 +10,8 @@ import java.nio.charset.StandardCharsets
  * The exchange (spot) order endpoints of the stand-in, all with Bearer, over the signed-in user's
  * orders in [ExchangeState.orders] (pairs named like "BTC-INR"; open ones are NEW or
  * PARTIALLY_FILLED):
- * - `GET /api/v1/exchange/orders?pair=&status=pending|completed&page=&pageSize=`: one page, newest first;
+ * - `GET /api/v1/exchange/orders?pair=&status=pending|completed&page=&pageSize=`: one page, newest first
+ *   (pair: one or a comma list, none for every pair; the order history's filters: see [matchesFilters]);
  * - `POST /api/v1/exchange/orders/cancel` {orderId}: an open order becomes CANCELLED, and what it held
  *   of the wallet (PortfolioRoutes' balances) is available again;
  * - `GET /api/v1/exchange/orders/{id}/settlement`: its summary (type, side "bid"/"ask", price,
@@ -31,7 +32,7 @@ object OrdersRoutes : ExchangeStandIn.AreaRoutes {
                 val page = query["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
                 val pageSize = query["pageSize"]?.toIntOrNull()?.coerceIn(1, 100) ?: 20
                 val mine = server.state.orders
-                    .filter { it.userId == session.userId && it.pair.equals(pair, ignoreCase = true) && isOpen(it) == pending }
+                    .filter { it.userId == session.userId && matchesPair(it, pair) && isOpen(it) == pending && matchesFilters(it, query) }
                     .sortedByDescending { it.time }
                 val from = (page - 1) * pageSize
                 val rows = JsonArray()
@@ -75,6 +76,26 @@ object OrdersRoutes : ExchangeStandIn.AreaRoutes {
     }
 
     internal fun isOpen(order: ExchangeState.Order) = order.status == "NEW" || order.status == "PARTIALLY_FILLED"
+
+    /** [pairs] is one pair or a comma list ("BTC-INR,ETH-INR"); none means every pair. */
+    private fun matchesPair(order: ExchangeState.Order, pairs: String) =
+        pairs.isEmpty() || pairs.split(',').any { order.pair.equals(it.trim(), ignoreCase = true) }
+
+    /**
+     * The order history's optional filters, each a comma list: `side` (buy, sell), `type` (limit,
+     * market), `orderStatus` (filled, cancelled, ...), `source` (exchange: these are all exchange
+     * orders), and the day range `from`/`to` (yyyy-MM-dd, UTC, both days included).
+     */
+    private fun matchesFilters(order: ExchangeState.Order, query: Map<String, String>): Boolean {
+        fun allows(key: String, value: String) =
+            query[key].isNullOrEmpty() || query[key]!!.split(',').any { it.trim().equals(value, ignoreCase = true) }
+        val day = java.time.Instant.ofEpochMilli(order.time).atZone(java.time.ZoneOffset.UTC).toLocalDate()
+        val from = query["from"]?.let { runCatching { java.time.LocalDate.parse(it) }.getOrNull() }
+        val to = query["to"]?.let { runCatching { java.time.LocalDate.parse(it) }.getOrNull() }
+        return allows("side", order.side) && allows("type", order.type) &&
+            allows("orderStatus", if (isOpen(order)) "pending" else order.status) && allows("source", "exchange") &&
+            (from == null || !day.isBefore(from)) && (to == null || !day.isAfter(to))
+    }
 
     /** An order as the app's MyOrder reads it. */
     private fun myOrderJson(order: ExchangeState.Order) = JsonObject().apply {

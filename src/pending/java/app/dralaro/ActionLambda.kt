@@ -27,7 +27,7 @@ import database.InstantCoinUpdateBinder
 import databinding.ItemCoinFiatBinding
 import extensions.toBooleanOrFalse
 import app.core.toDoubleOrZero
-import filter.CoinFilterFragment
+import fragments.CoinFilterFragment
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
