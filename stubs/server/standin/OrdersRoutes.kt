@@ -14,6 +14,9 @@ import java.nio.charset.StandardCharsets
  *   (pair: one or a comma list, none for every pair; the order history's filters: see [matchesFilters]);
  * - `POST /api/v1/exchange/orders/cancel` {orderId}: an open order becomes CANCELLED, and what it held
  *   of the wallet (PortfolioRoutes' balances) is available again;
+ * - `GET /api/v1/exchange/orders/{id}`: the order (the order summary's OrderHistory shape);
+ * - `GET /api/v1/exchange/orders/{id}/trades`: its fills (the filled part at its price, with the
+ *   taker fee 0.2%, GST 18% of the fee, TDS 1% on a sell);
  * - `GET /api/v1/exchange/orders/{id}/settlement`: its summary (type, side "bid"/"ask", price,
  *   amounts, average fill price, status).
  * Replies are the newer API's shape: {"statusCode", "statusDescription", "data"}.
@@ -21,10 +24,34 @@ import java.nio.charset.StandardCharsets
 object OrdersRoutes : ExchangeStandIn.AreaRoutes {
 
     private val settlementPath = Regex("/api/v1/exchange/orders/([^/]+)/settlement")
+    private val detailPath = Regex("/api/v1/exchange/orders/([^/]+)")
+    private val tradesPath = Regex("/api/v1/exchange/orders/([^/]+)/trades")
+
+    /** Taker fee on a fill, GST on the fee, TDS on a sell's amount. */
+    private const val FEE_RATE = 0.002
+    private const val GST_RATE = 0.18
+    private const val TDS_RATE = 0.01
 
     override fun handle(server: ExchangeStandIn, request: ExchangeStandIn.Request): Boolean {
         val settlement = settlementPath.matchEntire(request.path)
+        val detail = detailPath.matchEntire(request.path)
+        val trades = tradesPath.matchEntire(request.path)
         when {
+            request.method == "GET" && trades != null -> server.authed(request.exchange, request.authorization) { session ->
+                val order = server.state.orders.firstOrNull { it.orderId == trades.groupValues[1] && it.userId == session.userId }
+                if (order == null) {
+                    server.reply(request.exchange, 200, failure(ApiStatus.NoRecordsFound.value, "Order not found"))
+                } else {
+                    val rows = JsonArray()
+                    if (order.filledQuantity > 0) rows.add(fillJson(order))
+                    server.reply(request.exchange, 200, reply(rows))
+                }
+            }
+            request.method == "GET" && detail != null -> server.authed(request.exchange, request.authorization) { session ->
+                val order = server.state.orders.firstOrNull { it.orderId == detail.groupValues[1] && it.userId == session.userId }
+                if (order == null) server.reply(request.exchange, 200, failure(ApiStatus.NoRecordsFound.value, "Order not found"))
+                else server.reply(request.exchange, 200, reply(historyJson(order)))
+            }
             request.method == "GET" && request.path == "/api/v1/exchange/orders" -> server.authed(request.exchange, request.authorization) { session ->
                 val query = parseQuery(request.exchange.requestURI.rawQuery)
                 val pair = query["pair"].orEmpty()
@@ -95,6 +122,48 @@ object OrdersRoutes : ExchangeStandIn.AreaRoutes {
         return allows("side", order.side) && allows("type", order.type) &&
             allows("orderStatus", if (isOpen(order)) "pending" else order.status) && allows("source", "exchange") &&
             (from == null || !day.isBefore(from)) && (to == null || !day.isAfter(to))
+    }
+
+    /** An order as the order summary's OrderHistory reads it. */
+    private fun historyJson(order: ExchangeState.Order) = JsonObject().apply {
+        addProperty("orderId", order.orderId.toLongOrNull() ?: 0)
+        addProperty("source", "exchange")
+        addProperty("fromCurrency", order.pair.substringBefore('-'))
+        addProperty("toCurrency", order.pair.substringAfter('-'))
+        addProperty("side", order.side.lowercase())
+        addProperty("orderType", order.type.lowercase())
+        addProperty("price", order.price)
+        addProperty("quantity", order.quantity)
+        addProperty("filledQuantity", order.filledQuantity)
+        addProperty("status", if (isOpen(order)) "pending" else order.status.lowercase())
+        addProperty("orderDate", order.time)
+    }
+
+    /** The order's filled part as one fill at its price (OrdersTradeHistory), with its fees and taxes. */
+    private fun fillJson(order: ExchangeState.Order) = JsonObject().apply {
+        val amount = order.filledQuantity * order.price
+        val fee = amount * FEE_RATE
+        val gst = fee * GST_RATE
+        val sell = order.side.equals("sell", ignoreCase = true)
+        val tds = if (sell) amount * TDS_RATE else 0.0
+        val fees = fee + gst + tds
+        addProperty("tradeId", (order.orderId.toLongOrNull() ?: 0) * 10 + 1)
+        addProperty("orderId", order.orderId.toLongOrNull() ?: 0)
+        addProperty("tradeDate", java.time.Instant.ofEpochMilli(order.time).toString())
+        addProperty("fromCurrency", order.pair.substringBefore('-'))
+        addProperty("toCurrency", order.pair.substringAfter('-'))
+        addProperty("side", order.side.lowercase())
+        addProperty("executedPrice", order.price)
+        addProperty("filledQuantity", order.filledQuantity)
+        addProperty("filledAmount", amount)
+        addProperty("tds", tds)
+        addProperty("gst", gst)
+        addProperty("makerFees", 0.0)
+        addProperty("takerFees", fee)
+        addProperty("intradayFees", 0.0)
+        addProperty("totalFees", fees)
+        addProperty("totalAmount", if (sell) amount - fees else amount + fees)
+        addProperty("source", "exchange")
     }
 
     /** An order as the app's MyOrder reads it. */

@@ -21,6 +21,8 @@ import ralrevik.application.data.remote.apimanager.ApiStatus
 import ralrevik.application.data.remote.apimanager.responses.NewApiServerResponse
 import ralrevik.application.ui.exchange.models.MyOrder
 import ralrevik.application.ui.main.ui.orders.bottomsheetnavigation.filter.FilterValueState
+import ralrevik.application.ui.main.ui.orders.models.OrderHistory
+import ralrevik.application.ui.main.ui.orders.ordersummary.OrderSummaryActivity
 import rxandroid.MainThreadScheduler
 import rxschedulers.IoScheduler
 import rxsingle.RxObservable
@@ -109,6 +111,31 @@ class OrderListFragment : BaseFragment() {
         )
     }
 
+    /** The order's summary (detail and trades), with the history's copy of it. */
+    private fun openSummary(order: MyOrder) {
+        val history = OrderHistory(
+            orderId = order.orderId.toLongOrNull() ?: 0, source = "exchange",
+            fromCurrency = order.tradePair.substringBefore('-'), toCurrency = order.tradePair.substringAfter('-'),
+            side = order.tradeType.orEmpty(), orderType = order.orderType.orEmpty(), price = order.price,
+            quantity = order.volume, filledQuantity = order.filledVolume, status = order.status, orderDate = order.time,
+        )
+        startActivity(Intent(requireContext(), OrderSummaryActivity::class.java).apply {
+            putExtra("EXTRA_ORDER_ID", history.orderId)
+            putExtra("EXTRA_SOURCE", history.source)
+            putExtra("EXTRA_SCREEN_FROM", getString(R.string.order_history))
+            putExtra("EXTRA_ORDER_HISTORY_DATA", history)
+        })
+    }
+
+    /** Back from an order's summary the list shows the orders as they are now (a cancelled one leaves the open list). */
+    override fun onResume() {
+        super.onResume()
+        if (resumedBefore) load(1)
+        resumedBefore = true
+    }
+
+    private var resumedBefore = false
+
     override fun onDestroyView() {
         super.onDestroyView()
         disposables.clear()
@@ -135,6 +162,7 @@ class OrderListFragment : BaseFragment() {
             holder.pairSide.text = "${order.tradePair.replace("-", "/")} ${order.tradeType.orEmpty().uppercase()} ${order.orderType.orEmpty()}"
             holder.amountPrice.text = "${order.volume} @ ${order.price}"
             holder.status.text = order.status
+            holder.itemView.setOnClickListener { openSummary(order) }
         }
     }
 

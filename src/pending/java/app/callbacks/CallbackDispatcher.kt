@@ -49,7 +49,7 @@ import messages.UpdateMessage
 import navhost.AppState
 import navhost.Destination
 import navhost.NavGraphContent
-import orderdetail.OrderDetailFragment
+import ralrevik.application.ui.main.ui.orders.ordersummary.OrderDetailFragment
 import orderfilter.FilterOption
 import orderfilter.OrderFilterState
 import orderhistory.OrderHistoryActions
