@@ -1,6 +1,7 @@
 package api
 
 import com.google.gson.JsonObject
+import crypto.CryptoSdkInit
 import java.util.concurrent.Callable
 import ralrevik.application.data.remote.apimanager.ApiResponse
 import ralrevik.application.data.remote.apimanager.responses.ReturnVerifyCode

@@ -3,6 +3,8 @@ package reactive
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 /**
  * One request's result on its way to the screen: an RxJava [Single] with the two steps the
@@ -16,4 +18,7 @@ open class RxSingle<T>(@JvmField val single: Single<T>) {
     fun observeOn(scheduler: Scheduler): RxSingle<T> = RxSingle(single.observeOn(scheduler))
 
     fun subscribe(observer: SingleObserver<in T>) = single.subscribe(observer)
+
+    fun subscribe(onSuccess: Consumer<in T>, onError: Consumer<in Throwable>): Disposable =
+        single.subscribe(onSuccess, onError)
 }

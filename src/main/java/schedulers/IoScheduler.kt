@@ -14,4 +14,8 @@ object IoScheduler {
     /** The same scheduler, under the name the KYC pages read it by. */
     @JvmField
     val io: Scheduler = IO
+
+    /** The same scheduler, under the name the order screens read it by. */
+    @JvmField
+    val DEFAULT: Scheduler = IO
 }

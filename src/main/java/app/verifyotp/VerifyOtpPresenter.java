@@ -3,7 +3,7 @@ package app.verifyotp;
 import prefs.PreferenceStore;
 import logging.ErrorLogger;
 
-import api.CryptoSdkInit;
+import crypto.CryptoSdkInit;
 import api.ConfirmForgotPinRequest;
 import api.SmsSendRequest;
 import api.SmsVerifyRequest;

@@ -24,9 +24,9 @@ import logging.ErrorLogger
 import maps.MapFactory
 import app.telemetry.DecimalUtils
 import requests.OrderRequest
-import rxandroid.MainThreadScheduler
-import rxschedulers.IoScheduler
-import rxsingle.RxObservable
+import mainthread.MainThreadScheduler
+import schedulers.IoScheduler
+import reactive.RxObservable
 import common.StringUtils
 import views.OrdersView
 import java.util.ArrayList

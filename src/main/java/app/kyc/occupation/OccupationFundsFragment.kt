@@ -15,7 +15,7 @@ import kycapi.SaveKycAmlRequest
 import kycpresenter.KycPresenter
 import kycpresenter.KycView
 import kycpresenter.SaveKycObserver
-import rxsingle.RxObservable
+import reactive.RxObservable
 import ralrevik.application.R
 import ralrevik.application.data.managers.AnalyticsTracker
 import ralrevik.application.data.managers.CountryManager

@@ -1,6 +1,6 @@
 package com.google.firebase.messaging;
 
-import api.CryptoSdkInit;
+import crypto.CryptoSdkInit;
 import com.google.gson.JsonObject;
 import java.util.concurrent.Callable;
 import ralrevik.application.data.remote.apimanager.responses.VerifyAccountCodeByRequestType;

@@ -13,9 +13,9 @@ import ralrevik.application.data.remote.apimanager.responses.NewApiServerRespons
 import ralrevik.application.data.remote.apimanager.responses.exchange.ReturnOrderSettlement
 import ralrevik.application.ui.exchange.TradeManager
 import ralrevik.application.ui.exchange.models.MyOrder
-import rxandroid.MainThreadScheduler
-import rxschedulers.IoScheduler
-import rxsingle.RxObservable
+import mainthread.MainThreadScheduler
+import schedulers.IoScheduler
+import reactive.RxObservable
 import views.OrdersView
 import java.util.concurrent.ConcurrentLinkedQueue
 
