@@ -18,6 +18,13 @@ import ralrevik.application.data.remote.apimanager.ResponseCode
  *   when no call was asked for.
  * - `POST /api/v1/auth/pin/forgot/confirm` {verificationId, code}: with a verified verification (or
  *   its code) the PIN is cleared, the account's sessions end, and a new PIN is to be set.
+ * - `GET /api/v1/countries`: the sign-in country list ([countries]).
+ * - `POST /api/v1/auth/device` {uuid, model, osVersion}: registers the device ([devices]).
+ * - `POST /api/v1/auth/country` {country}: whether accounts may sign in from that country.
+ * - `POST /api/v1/auth/account` {country, phone, provider}: the lookup before an OTP: refused for
+ *   an account blocked by wrong PINs; says whether the provider asked for may be used.
+ * - `POST /api/v1/auth/pin/reset/link` {token}: a reset-PIN link's secure code (the request id of
+ *   a verification) counts as a verified code; its ids come back for the PIN reset.
  */
 object AuthRoutes : ExchangeStandIn.AreaRoutes {
 
@@ -37,12 +44,54 @@ object AuthRoutes : ExchangeStandIn.AreaRoutes {
         otps[requestId]?.issuedAt = 0L
     }
 
+    /** The countries offered at sign-in: name, dialling code, three-letter code. */
+    val countries = listOf(Triple("India", "91", "IND"), Triple("Malta", "356", "MLT"), Triple("United Kingdom", "44", "GBR"))
+
+    /** The registered devices (uuid to model). */
+    val devices = ConcurrentHashMap<String, String>()
+
     override fun handle(server: ExchangeStandIn, request: ExchangeStandIn.Request): Boolean {
+        if (request.method == "GET" && request.path == "/api/v1/countries") {
+            server.reply(request.exchange, 200, JsonObject().apply {
+                add("countryDetails", com.google.gson.JsonArray().apply {
+                    countries.forEach { (name, isd, iso3) ->
+                        add(JsonObject().apply {
+                            addProperty("CountryName", name)
+                            addProperty("CountryISDCode", isd)
+                            addProperty("CountryCode3digit", iso3)
+                            addProperty("AllowsRegistration", true)
+                        })
+                    }
+                })
+            })
+            return true
+        }
         if (request.method != "POST") return false
         val reply: JsonObject = with(server) {
             val json = request.json
             when (request.path) {
                 "/api/v1/auth/otp/request" -> requestOtp(server, json.str("phone").orEmpty())
+                "/api/v1/auth/device" -> {
+                    val uuid = json.str("uuid").orEmpty()
+                    if (uuid.isEmpty()) code(ResponseCode.OtherException, "No device id")
+                    else {
+                        devices[uuid] = json.str("model").orEmpty()
+                        code(ResponseCode.Success, "")
+                    }
+                }
+                "/api/v1/auth/country" ->
+                    if (countries.any { it.third == json.str("country") }) code(ResponseCode.Success, "")
+                    else code(ResponseCode.OtherException, "Sign-in is not offered in this country.")
+                "/api/v1/auth/account" -> {
+                    val user = server.state.users[json.str("phone").orEmpty()]
+                    if (user != null && user.blocked) {
+                        code(ResponseCode.AccountBlockDuetoTooManyPINattempts, "Your account is blocked after too many wrong PINs.")
+                    } else code(ResponseCode.Success, "").apply { addProperty("isOtpProviderAllowed", true) }
+                }
+                "/api/v1/auth/pin/reset/link" -> withOtp(server, json.str("token")) { v, otp ->
+                    if (expired(otp)) code(ResponseCode.InvalidVerificationId, "The link has expired.")
+                    else verified(server, v, otp)
+                }
                 "/api/v1/auth/otp/verify" -> withOtp(server, json.str("verificationId")) { v, otp ->
                     when {
                         expired(otp) -> code(ResponseCode.InvalidVerificationId, "The code has expired. Please ask for a new one.")

@@ -30,6 +30,11 @@ public class CountryConfigStore {
         return value == null ? "" : value;
     }
 
+    /** The country's settings, or null without a configuration. */
+    public CountryDetail getCountry() {
+        return detail();
+    }
+
     /** The two-letter ISO code of the country, "" without one. */
     public String getCountryCode() {
         return detail() == null ? "" : orEmpty(detail().getCountryCode());

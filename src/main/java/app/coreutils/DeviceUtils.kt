@@ -34,6 +34,15 @@ object DeviceUtils {
         }
     }
 
+    /** The SHA-256 of [text] as lower-case hex (the stored phone hash is that of the device uuid). */
+    @JvmStatic
+    fun hash256(text: String): String =
+        java.security.MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    /** A device registration for this device (its uuid is set by the caller). */
+    @JvmStatic
+    fun createRegisterDeviceRequest(): requests.RegisterDeviceRequest = requests.RegisterDeviceRequest()
+
     object AndroidIdLog : Function0<String> {
         override fun invoke() = "Core_DeviceUtils getAndroidId()"
     }

@@ -20,11 +20,11 @@ import ralrevik.application.R
  */
 class InfoDialog(private val context: Context?) : Dialog(context!!) {
 
-    var title: String? = ""
-    var message: String? = ""
-    var buttonText: String? = ""
-    var footer: String? = ""
-    var listener: InfoDialogListener? = null
+    @JvmField var title: String? = ""
+    @JvmField var message: String? = ""
+    @JvmField var buttonText: String? = ""
+    @JvmField var footer: String? = ""
+    @JvmField var listener: InfoDialogListener? = null
 
     interface InfoDialogListener {
         fun onPositive()

@@ -8,4 +8,7 @@ class SessionState {
     fun setEnabled(enabled: Boolean) {
         isEnabled = enabled
     }
+
+    /** The same switch, under the name the OTP screens use. */
+    fun setActive(active: Boolean) = setEnabled(active)
 }

@@ -143,6 +143,10 @@ object Utils {
         return id
     }
 
+    /** The passphrase of the app's link tokens (CryptoUtils): the app's package-wide secret. */
+    @JvmStatic
+    fun getEncryptionKey(): String = "ralrevik.application.links"
+
     /** Whether the device has a connection that reaches the internet. */
     @JvmStatic
     fun isNetworkAvailable(): Boolean {

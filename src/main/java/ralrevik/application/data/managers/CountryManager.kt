@@ -58,6 +58,15 @@ class CountryManager {
         return countryConfigStore as CountryConfigStore
     }
 
+    /** The user's country: the configuration in use. */
+    val userCountry: CountryConfigStore get() = getCountryConfigStore()
+
+    /** The currency symbol's code point text of the user's country ("" without one). */
+    val countryUnicode: String get() = getCountryConfigStore().getCurrencyDetails()?.currencyUnicode ?: ""
+
+    /** The stored sign-in country list, as [getCountryListFromPrefs]. */
+    val countryListFromPrefs: CountryListModel? get() = getCountryListFromPrefs()
+
     /** The country configuration in use (its response as [CountryConfigStore.getData]). */
     fun getCountryConfig(): CountryConfigStore = getCountryConfigStore()
 

@@ -14,6 +14,12 @@ public class CountryDetail {
     private String threeLetterCode;
     private String currencyUnicode;
     private boolean pointsRequired;
+    private String name;
+
+    /** The country's name. */
+    public String getName() {
+        return name;
+    }
 
     public boolean isAllowsRegistration() {
         return allowsRegistration;

@@ -50,8 +50,8 @@ import injection.InjectionHelper
 import keyboard.KeyboardHelper
 import spans.LinkSpan
 import mainthread.MainThreadScheduler
-import operators.CallableSingle
-import schedulers.SchedulerProvider
+import reactive.RxObservable as CallableSingle
+import schedulers.IoScheduler as SchedulerProvider
 import common.StringUtils
 import maps.CleverTapHashMapCreator
 import crypto.CryptoUtils
@@ -70,7 +70,7 @@ import requests.PhoneVerificationRequest
  * Activity class that has UI to take mobile number as input
  */
 class VerifyMobileActivity : BaseActivity(), View.OnClickListener, MobileVerificationView {
-    private lateinit var binding: ActivityVerifyMobileBinding
+    lateinit var binding: ActivityVerifyMobileBinding
     private var selectedCountry: Country? = null
     private var phoneAuthCallbacks: VerifyMobileCallbacks? = null
     private var otpProvider: Int = 0
@@ -266,7 +266,7 @@ class VerifyMobileActivity : BaseActivity(), View.OnClickListener, MobileVerific
         }
         }
         // Pairs with setEnabled(false) in requestOtp.
-        Ralrevik.appState.setEnabled(true)
+        Ralrevik.sessionState.setEnabled(true)
     }
 
     /**
@@ -282,7 +282,7 @@ class VerifyMobileActivity : BaseActivity(), View.OnClickListener, MobileVerific
         val client = presenter!!
         val countryIso3 = selectedCountry!!.getmThreeLetterIsoCode()
         val mobileNumber = binding.mobileNumberInput.text.toString().trim()
-        Ralrevik.appState.setEnabled(false)
+        Ralrevik.sessionState.setEnabled(false)
         // The progress indicator is shown only for an explicit request, and only while the view is
         // attached.
         if (client.isViewAttached() && isFromRequest)
@@ -495,18 +495,18 @@ class VerifyMobileActivity : BaseActivity(), View.OnClickListener, MobileVerific
      */
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.tvRegister -> try {
+            R.id.registerButton -> try {
                 ActivityRestarter.openRegister(this)
             } catch (ex: Exception) {
                 ErrorLogger.log(ex, "VerifyMobileActivity", "registerClick")
             }
-            R.id.llCountryName -> {
+            R.id.countryNameText -> {
                 val listType = CountryListType.All.value
                 val selectCountryCode = Intent(this, SelectCountryCodeActivity::class.java)
                 selectCountryCode.putExtra("from", listType)
                 startActivityForResult(selectCountryCode, REQUEST_COUNTRY_PICK)
             }
-            R.id.llContinue -> try {
+            R.id.continueButton -> try {
                 // Nothing happens until a country is chosen.
                 if (selectedCountry == null) return
                 KeyboardHelper.closeKeyboard(this)
@@ -561,10 +561,10 @@ class VerifyMobileActivity : BaseActivity(), View.OnClickListener, MobileVerific
         if (intent.extras != null && intent.extras!!.containsKey("isRegister")) {
             if (intent.getBooleanExtra("isRegister", false)) {
                 val dialog = InfoDialog(this)
-                dialog.titleText = "Congratulations!"
-                dialog.messageText = "Your registration is complete. Please continue to login"
+                dialog.title = "Congratulations!"
+                dialog.message = "Your registration is complete. Please continue to login"
                 dialog.buttonText = "Ok"
-                dialog.clickListener = RegistrationDialogListener(dialog)
+                dialog.listener = RegistrationDialogListener(dialog)
                 dialog.setCancelable(false)
                 if (!isFinishing()) {
                     dialog.show()

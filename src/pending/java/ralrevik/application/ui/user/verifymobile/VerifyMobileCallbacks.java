@@ -9,7 +9,7 @@ import com.google.firebase.auth.PhoneAuthProvider;
 
 import app.ui.dialog.InfoDialog;
 import errors.VerificationException;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import phoneauth.PhoneAuthCallbacks;
 import phoneauth.TooManyRequestsException;
 
@@ -69,13 +69,13 @@ public final class VerifyMobileCallbacks extends PhoneAuthCallbacks {
         if (exception instanceof TooManyRequestsException) {
             // The number is formatted for the device locale's country, not for the entered country
             // code.
-            String mobileNumber = PhoneNumberUtils.formatNumber(activity.binding.countryCode.getText() + activity.binding.phoneNumber.getText().toString(), Locale.getDefault().getCountry());
+            String mobileNumber = PhoneNumberUtils.formatNumber(activity.binding.countryCodeText.getText() + activity.binding.mobileNumberInput.getText().toString(), Locale.getDefault().getCountry());
             InfoDialog dialog = new InfoDialog(activity);
             dialog.title = "Please confirm your\nmobile number";
             dialog.message = mobileNumber;
             dialog.buttonText = "Confirm";
             dialog.footer = "Edit";
-            dialog.infoListener = new InfoDialog.InfoDialogListener() {
+            dialog.listener = new InfoDialog.InfoDialogListener() {
                 @Override
                 public void onPositive() {
                     AnalyticsTracker.trackNumberValidity(false);

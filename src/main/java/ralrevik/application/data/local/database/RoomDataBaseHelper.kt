@@ -1,0 +1,42 @@
+package ralrevik.application.data.local.database
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+
+/**
+ * The app's local database ("ralrevik.db"): the signed-in user's cached profile rows in table
+ * "user"; [userDao] reaches them.
+ */
+class RoomDataBaseHelper private constructor(context: Context) :
+    SQLiteOpenHelper(context.applicationContext, "ralrevik.db", null, 1) {
+
+    override fun onCreate(db: SQLiteDatabase) {
+        db.execSQL("CREATE TABLE user (id TEXT PRIMARY KEY, json TEXT NOT NULL)")
+    }
+
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
+        db.execSQL("DROP TABLE IF EXISTS user")
+        onCreate(db)
+    }
+
+    /** The cached user rows; null when the database can't be opened. */
+    fun userDao(): UserDao? = runCatching { UserDao(writableDatabase) }.getOrNull()
+
+    /** The "user" table. */
+    class UserDao(private val db: SQLiteDatabase) {
+        /** Forgets every cached user (before a new sign-in). */
+        fun deleteAll() {
+            db.delete("user", null, null)
+        }
+    }
+
+    companion object {
+        @Volatile
+        private var instance: RoomDataBaseHelper? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): RoomDataBaseHelper =
+            instance ?: synchronized(this) { instance ?: RoomDataBaseHelper(context).also { instance = it } }
+    }
+}
