@@ -23,6 +23,8 @@ import ralrevik.application.data.remote.apimanager.ResponseCode
  * - `POST /api/v1/auth/country` {country}: whether accounts may sign in from that country.
  * - `POST /api/v1/auth/account` {country, phone, provider}: the lookup before an OTP: refused for
  *   an account blocked by wrong PINs; says whether the provider asked for may be used.
+ * - `POST /api/v1/auth/pin/change/request` (Bearer): an SMS code to the signed-in user's number,
+ *   before a PIN change.
  * - `POST /api/v1/auth/pin/reset/link` {token}: a reset-PIN link's secure code (the request id of
  *   a verification) counts as a verified code; its ids come back for the PIN reset.
  */
@@ -67,6 +69,13 @@ object AuthRoutes : ExchangeStandIn.AreaRoutes {
             return true
         }
         if (request.method != "POST") return false
+        if (request.path == "/api/v1/auth/pin/change/request") {
+            server.authed(request.exchange, request.authorization) { session ->
+                val phone = server.state.userById(session.userId)?.phone.orEmpty()
+                server.reply(request.exchange, 200, requestOtp(server, phone))
+            }
+            return true
+        }
         val reply: JsonObject = with(server) {
             val json = request.json
             when (request.path) {

@@ -32,7 +32,7 @@ import otp.VerifyOtpObserver;
 import app.verifyotp.VerifyOtpPresenter;
 import app.verifyotp.VerifyOtpView;
 import prefs.PreferenceStore;
-import reactiveops.RxObservable;
+import reactive.RxObservable;
 import schedulers.IoScheduler;
 import signin.SignInListener;
 import tasks.SmsCodeRunnable;
@@ -352,7 +352,7 @@ public class VerifyOTPActivity extends BaseActivity implements VerifyOtpView, Vi
     public final void onVerificationFailed() {
         // Passing "" clears the input, because an empty string has no digit.
         fillOtpDigits("");
-        Animation shake = AnimationUtils.loadAnimation(context, 2130772026);
+        Animation shake = AnimationUtils.loadAnimation(context, R.anim.shake);
         binding.shakeView.startAnimation(shake);
     }
 
