@@ -27,6 +27,11 @@ import ralrevik.application.data.remote.apimanager.ResponseCode
  *   before a PIN change.
  * - `POST /api/v1/auth/pin/reset/link` {token}: a reset-PIN link's secure code (the request id of
  *   a verification) counts as a verified code; its ids come back for the PIN reset.
+ * - the security centre (Bearer): `GET /api/v1/security` (transaction PIN on or off, PIN set, where
+ *   OTPs go), `POST /api/v1/security/transactionPin` {pin, enable} (a right PIN sends an OTP; wrong
+ *   PINs count like sign-in's, the third blocks), `.../transactionPin/verify` {verificationId, code}
+ *   (the right code switches it), `.../transactionPin/resend` {verificationId}, `POST
+ *   /api/v1/security/password` {current, password} and `GET /api/v1/security/devices`.
  */
 object AuthRoutes : ExchangeStandIn.AreaRoutes {
 
@@ -52,7 +57,90 @@ object AuthRoutes : ExchangeStandIn.AreaRoutes {
     /** The registered devices (uuid to model). */
     val devices = ConcurrentHashMap<String, String>()
 
+    /** Users (by id) whose transaction PIN is on. */
+    val transactionPin: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** Users' passwords (by id); none until one is set. */
+    val passwords = ConcurrentHashMap<String, String>()
+
+    /** The security centre's pending transaction PIN switches: verification id to the user's id. */
+    private val switches = ConcurrentHashMap<String, String>()
+
+    private fun masked(phone: String) = if (phone.length > 4) "*".repeat(phone.length - 4) + phone.takeLast(4) else phone
+
+    private fun security(server: ExchangeStandIn, request: ExchangeStandIn.Request): Boolean {
+        if (!request.path.startsWith("/api/v1/security")) return false
+        server.authed(request.exchange, request.authorization) { session ->
+            val user = server.state.userById(session.userId)!!
+            val json = request.json
+            val reply: JsonObject = with(server) {
+                when ("${request.method} ${request.path}") {
+                    "GET /api/v1/security" -> ok(JsonObject().apply {
+                        addProperty("transactionPinEnabled", user.userId in transactionPin)
+                        addProperty("pinSet", user.pin.isNotEmpty())
+                        addProperty("otpDestination", masked(user.phone))
+                    })
+                    "POST /api/v1/security/transactionPin" -> {
+                        if (!user.blocked && user.pin != json.str("pin")) {
+                            user.failedPins++
+                            if (user.failedPins >= 3) user.blocked = true
+                        }
+                        when {
+                            user.blocked -> code(ResponseCode.AccountBlocked, "Your PIN is blocked after too many wrong attempts.")
+                            user.pin != json.str("pin") -> code(ResponseCode.InvalidPin, "Invalid PIN. ${3 - user.failedPins} attempts remaining.")
+                            else -> {
+                                user.failedPins = 0
+                                requestOtp(server, user.phone).also { r ->
+                                    switches[r["VerificationRequestId"].asString] = user.userId
+                                    r.addProperty("otpDestination", masked(user.phone))
+                                }
+                            }
+                        }
+                    }
+                    "POST /api/v1/security/transactionPin/verify" -> {
+                        val id = json.str("verificationId").orEmpty()
+                        val v = server.state.verifications[id]
+                        val otp = otps[id]
+                        when {
+                            v == null || otp == null || switches[id] != user.userId -> code(ResponseCode.InvalidVerificationId, "No such verification.")
+                            expired(otp) -> code(ResponseCode.InvalidVerificationId, "The code has expired. Please ask for a new one.")
+                            json.str("code") != v.code -> code(ResponseCode.InvalidVerificationId, "The code is incorrect.")
+                            else -> {
+                                switches.remove(id)
+                                if (!transactionPin.remove(user.userId)) transactionPin.add(user.userId)
+                                code(ResponseCode.Success, "").apply { addProperty("transactionPinEnabled", user.userId in transactionPin) }
+                            }
+                        }
+                    }
+                    "POST /api/v1/security/transactionPin/resend" -> {
+                        val old = json.str("verificationId").orEmpty()
+                        if (switches.remove(old) != user.userId) code(ResponseCode.InvalidVerificationId, "No such verification.")
+                        else requestOtp(server, user.phone).also { r -> switches[r["VerificationRequestId"].asString] = user.userId }
+                    }
+                    "POST /api/v1/security/password" -> {
+                        val password = json.str("password").orEmpty()
+                        when {
+                            passwords[user.userId]?.let { it != json.str("current") } == true -> code(ResponseCode.OtherException, "The current password is incorrect.")
+                            password.length < 8 -> code(ResponseCode.OtherException, "The new password needs at least 8 characters.")
+                            else -> { passwords[user.userId] = password; code(ResponseCode.Success, "") }
+                        }
+                    }
+                    "GET /api/v1/security/devices" -> JsonObject().apply {
+                        addProperty("returncode", ResponseCode.Success.value)
+                        add("data", com.google.gson.JsonArray().apply {
+                            devices.forEach { (uuid, model) -> add(JsonObject().apply { addProperty("uuid", uuid); addProperty("model", model) }) }
+                        })
+                    }
+                    else -> code(ResponseCode.ApiUrlNotfound, "Not found")
+                }
+            }
+            server.reply(request.exchange, 200, reply)
+        }
+        return true
+    }
+
     override fun handle(server: ExchangeStandIn, request: ExchangeStandIn.Request): Boolean {
+        if (security(server, request)) return true
         if (request.method == "GET" && request.path == "/api/v1/countries") {
             server.reply(request.exchange, 200, JsonObject().apply {
                 add("countryDetails", com.google.gson.JsonArray().apply {

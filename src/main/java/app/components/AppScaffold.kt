@@ -1,0 +1,70 @@
+package app.components
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarVisuals
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.theme.StyleLocal
+import app.ui.bottomsheet.SnackbarType
+
+/** A screen's snackbar: [show] puts up a titled message of a [SnackbarType] until it times out. */
+class SnackbarController(val hostState: SnackbarHostState) {
+    private class Message(val title: String, override val message: String, val type: SnackbarType) : SnackbarVisuals {
+        override val actionLabel: String? = null
+        override val withDismissAction = false
+        override val duration = SnackbarDuration.Short
+    }
+
+    suspend fun show(title: String, message: String, type: SnackbarType) {
+        hostState.showSnackbar(Message(title, message, type))
+    }
+
+    /** The snackbar as the scaffold shows it: the title over the message, red for an error. */
+    @Composable
+    fun Host() {
+        SnackbarHost(hostState) { data ->
+            val visuals = data.visuals as? Message
+            val colors = StyleLocal.current.colors
+            Snackbar(
+                modifier = Modifier.padding(12.dp),
+                containerColor = if (visuals?.type == SnackbarType.Error) colors.state.error else colors.state.focused,
+            ) {
+                Column {
+                    if (visuals != null) Text(visuals.title, fontWeight = FontWeight.Bold)
+                    Text(data.visuals.message)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun rememberSnackbarController(): SnackbarController = remember { SnackbarController(SnackbarHostState()) }
+
+/** A screen's frame: its top bar, its content below it, and its snackbar. */
+@Composable
+fun AppScaffold(
+    modifier: Modifier = Modifier,
+    topBar: @Composable () -> Unit = {},
+    snackbarHost: SnackbarController? = null,
+    content: @Composable (PaddingValues) -> Unit,
+) {
+    Scaffold(
+        modifier = modifier,
+        topBar = topBar,
+        snackbarHost = { snackbarHost?.Host() },
+        containerColor = StyleLocal.current.colors.background.primary,
+        content = content,
+    )
+}

@@ -1,0 +1,113 @@
+package ralrevik.application.ui.activity
+
+import android.app.Application
+import android.content.pm.PackageManager
+import android.hardware.fingerprint.FingerprintManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import network.AuthTokenStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
+import prefs.PreferenceStore
+import standin.AuthRoutes
+import standin.ExchangeStandIn
+import standin.ExchangeState
+
+/**
+ * The security centre of a signed-in user: switching the transaction PIN takes the PIN and then the
+ * OTP the stand-in sent; turning fingerprint unlock on checks the PIN on SetUpFingerPrintActivity
+ * and keeps it for the fingerprint once a finger is recognised.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SecurityCenterActivityTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<SecurityCenterActivity>()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val phone = "9777712345"
+    private lateinit var server: ExchangeStandIn
+    private lateinit var user: ExchangeState.User
+
+    @Before
+    fun signedIn() {
+        server = ExchangeStandIn.start()
+        user = server.state.users[phone] ?: server.state.addUser(phone, "2468", 0.0)
+        val session = server.state.issue(user)
+        AuthTokenStore(app).save(session.accessToken, session.refreshToken)
+        AuthTokenStore(app).phone = phone
+        PreferenceStore.putBoolean("isLogin", true)
+    }
+
+    private fun waitFor(tag: String? = null, text: String? = null) = compose.waitUntil(10_000) {
+        val matcher = if (tag != null) hasTestTag(tag) else hasText(text!!)
+        compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun transactionPinIsSwitchedWithThePinAndTheOtp() {
+        compose.onNodeWithTag("Transaction PIN switch").performClick()
+        waitFor(tag = "pin input")
+        compose.onNodeWithTag("pin input").performTextInput("2468")
+        compose.onNodeWithText("Submit").performClick()
+        waitFor(tag = "otp input")
+        val code = server.state.verifications.values.filter { it.phone == phone }
+            .maxBy { it.requestId.removePrefix("VR").toLong() }.code
+        compose.onNodeWithTag("otp input").performTextInput(code)
+        compose.onNodeWithText("Verify").performClick()
+        waitFor(text = "Transaction PIN updated")
+        assertTrue(user.userId in AuthRoutes.transactionPin)
+    }
+
+    @Test
+    fun fingerprintUnlockIsSetUpAfterThePinCheck() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        val fingerprints = Shadow.extract<ShadowFingerprintManager>(app.getSystemService(FingerprintManager::class.java))
+        fingerprints.setIsHardwareDetected(true)
+        fingerprints.setDefaultFingerprints(1)
+
+        compose.onNodeWithTag("Fingerprint unlock switch").performClick()
+        compose.waitForIdle()
+        val next = shadowOf(compose.activity).nextStartedActivity
+        assertEquals(SetUpFingerPrintActivity::class.java.name, next.component?.className)
+
+        ActivityScenario.launch<SetUpFingerPrintActivity>(next).use { scenario ->
+            scenario.onActivity { screen -> "2468".forEach { d -> keys(screen.window.decorView).first { it.text == d.toString() }.performClick() } }
+            val deadline = System.currentTimeMillis() + 10_000
+            var shown = false
+            while (!shown && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                scenario.onActivity { shown = it.supportFragmentManager.findFragmentByTag("encrypt")?.isResumed == true }
+                Thread.sleep(20)
+            }
+            assertTrue("the fingerprint dialog opened", shown)
+            fingerprints.authenticationSucceeds()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, PreferenceStore.getInt("fingerprintpref"))
+        }
+    }
+
+    private fun keys(view: View): List<Button> = when (view) {
+        is Button -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { keys(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
