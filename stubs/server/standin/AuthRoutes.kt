@@ -27,6 +27,9 @@ import ralrevik.application.data.remote.apimanager.ResponseCode
  *   before a PIN change.
  * - `POST /api/v1/auth/pin/reset/link` {token}: a reset-PIN link's secure code (the request id of
  *   a verification) counts as a verified code; its ids come back for the PIN reset.
+ * - `POST /api/v1/auth/pin/setup` (a new account's first PIN), `.../pin/reset` (after a forgotten
+ *   one), `.../pin/change` {verificationId, completeToken, pin}: with the verified verification's
+ *   completion token the number's PIN is set (the account made for a new number).
  * - the security centre (Bearer): `GET /api/v1/security` (transaction PIN on or off, PIN set, where
  *   OTPs go), `POST /api/v1/security/transactionPin` {pin, enable} (a right PIN sends an OTP; wrong
  *   PINs count like sign-in's, the third blocks), `.../transactionPin/verify` {verificationId, code}
@@ -168,6 +171,28 @@ object AuthRoutes : ExchangeStandIn.AreaRoutes {
             val json = request.json
             when (request.path) {
                 "/api/v1/auth/otp/request" -> requestOtp(server, json.str("phone").orEmpty())
+                "/api/v1/auth/pin/setup", "/api/v1/auth/pin/reset", "/api/v1/auth/pin/change" ->
+                    withOtp(server, json.str("verificationId")) { v, otp ->
+                        val pin = json.str("pin").orEmpty()
+                        val user = server.state.users[v.phone]
+                        when {
+                            !otp.verified || json.str("completeToken") != "VC-" + v.requestId ->
+                                code(ResponseCode.InvalidVerificationId, "Please verify your number first.")
+                            pin.length != 4 || !pin.all(Char::isDigit) -> code(ResponseCode.OtherException, "The PIN has 4 digits.")
+                            request.path.endsWith("setup") && user != null && user.pin.isNotEmpty() ->
+                                code(ResponseCode.OtherException, "This account already has a PIN.")
+                            !request.path.endsWith("setup") && user == null -> code(ResponseCode.InvalidPhoneHash, "Unknown account")
+                            else -> {
+                                (user ?: server.state.addUser(v.phone, pin, 0.0)).apply {
+                                    this.pin = pin
+                                    failedPins = 0
+                                    blocked = false
+                                }
+                                server.state.verifications.remove(v.requestId)
+                                code(ResponseCode.Success, "Your PIN is set.")
+                            }
+                        }
+                    }
                 "/api/v1/auth/device" -> {
                     val uuid = json.str("uuid").orEmpty()
                     if (uuid.isEmpty()) code(ResponseCode.OtherException, "No device id")
