@@ -73,7 +73,7 @@ class MobileVerificationPresenterTest {
 
         presenter.loadData()
         screen.await("countries")
-        val india: Country = CountryManager.getInstance().countryListFromPrefs!!.countryDetails.first { it.getmCountryName() == "India" }
+        val india: Country = CountryManager.getInstance().getCountryListFromPrefs().countryDetails.first { it.getmCountryName() == "India" }
         assertEquals("91", india.getmISDCode())
 
         presenter.registerDevice(RegisterDeviceRequest().apply { setUuid("device-1") })

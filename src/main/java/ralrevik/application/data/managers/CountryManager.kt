@@ -64,8 +64,11 @@ class CountryManager {
     /** The currency symbol's code point text of the user's country ("" without one). */
     val countryUnicode: String get() = getCountryConfigStore().getCurrencyDetails()?.currencyUnicode ?: ""
 
-    /** The stored sign-in country list, as [getCountryListFromPrefs]. */
-    val countryListFromPrefs: CountryListModel? get() = getCountryListFromPrefs()
+    /**
+     * The saved country list read through the instance (AutoFillEditText strips its dialling codes);
+     * an empty list when nothing is saved.
+     */
+    fun getCountryListFromPrefs(): CountryListModel = Companion.getCountryListFromPrefs() ?: CountryListModel()
 
     /** The country configuration in use (its response as [CountryConfigStore.getData]). */
     fun getCountryConfig(): CountryConfigStore = getCountryConfigStore()
