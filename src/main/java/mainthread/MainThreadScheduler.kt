@@ -10,4 +10,7 @@ object MainThreadScheduler {
 
     @JvmStatic
     fun mainThread(): Scheduler = get()
+
+    @JvmStatic
+    fun instance(): Scheduler = get()
 }

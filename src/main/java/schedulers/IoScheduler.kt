@@ -3,8 +3,8 @@ package schedulers
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 
-/** Where requests run: RxJava's io threads. */
-object IoScheduler {
+/** Where requests run: RxJava's io threads (itself a Scheduler on them, as the PIN screen passes it). */
+object IoScheduler : Scheduler() {
     @JvmField
     val IO: Scheduler = Schedulers.io()
 
@@ -18,4 +18,6 @@ object IoScheduler {
     /** The same scheduler, under the name the order screens read it by. */
     @JvmField
     val DEFAULT: Scheduler = IO
+
+    override fun createWorker(): Worker = IO.createWorker()
 }

@@ -10,7 +10,7 @@ import requests.ResetPinRequest;
 
 import requests.SetupPinRequest;
 
-import streams.RxSingle;
+import reactive.RxSingle;
 
 import bindings.ActivityEnterPinBinding;
 
@@ -28,7 +28,7 @@ import prefs.PreferenceStore;
 
 import injection.InjectionHelper;
 
-import streamsources.RxObservable;
+import reactive.RxObservable;
 
 import schedulers.IoScheduler;
 
@@ -74,6 +74,7 @@ import androidx.databinding.DataBindingUtil;
 
 import java.util.regex.Pattern;
 
+import ralrevik.application.R;
 import ralrevik.application.Ralrevik;
 import ralrevik.application.data.managers.AnalyticsTracker;
 import ralrevik.application.data.models.RalreVikEvent;
@@ -515,7 +516,7 @@ public class EnterPinActivity extends BaseActivity implements EnterPinView, Conf
                     PreferenceStore.putString("prefPasswordAttemptCount", String.valueOf(faliedAttemptCount + 1));
                     Utils.showToast(EnterPinActivity.this, "Please enter correct pin.");
 
-                    Animation shakeAnimation = AnimationUtils.loadAnimation(EnterPinActivity.this, 2130772026);
+                    Animation shakeAnimation = AnimationUtils.loadAnimation(EnterPinActivity.this, R.anim.shake);
                     findViewById(2131363413).startAnimation(shakeAnimation);
 
                     clearPinBoxes();
