@@ -18,6 +18,23 @@ import ralrevik.application.data.remote.apimanager.ResponseCode
  *   when no call was asked for.
  * - `POST /api/v1/auth/pin/forgot/confirm` {verificationId, code}: with a verified verification (or
  *   its code) the PIN is cleared, the account's sessions end, and a new PIN is to be set.
+ * - `GET /api/v1/countries`: the sign-in country list ([countries]).
+ * - `POST /api/v1/auth/device` {uuid, model, osVersion}: registers the device ([devices]).
+ * - `POST /api/v1/auth/country` {country}: whether accounts may sign in from that country.
+ * - `POST /api/v1/auth/account` {country, phone, provider}: the lookup before an OTP: refused for
+ *   an account blocked by wrong PINs; says whether the provider asked for may be used.
+ * - `POST /api/v1/auth/pin/change/request` (Bearer): an SMS code to the signed-in user's number,
+ *   before a PIN change.
+ * - `POST /api/v1/auth/pin/reset/link` {token}: a reset-PIN link's secure code (the request id of
+ *   a verification) counts as a verified code; its ids come back for the PIN reset.
+ * - `POST /api/v1/auth/pin/setup` (a new account's first PIN), `.../pin/reset` (after a forgotten
+ *   one), `.../pin/change` {verificationId, completeToken, pin}: with the verified verification's
+ *   completion token the number's PIN is set (the account made for a new number).
+ * - the security centre (Bearer): `GET /api/v1/security` (transaction PIN on or off, PIN set, where
+ *   OTPs go), `POST /api/v1/security/transactionPin` {pin, enable} (a right PIN sends an OTP; wrong
+ *   PINs count like sign-in's, the third blocks), `.../transactionPin/verify` {verificationId, code}
+ *   (the right code switches it), `.../transactionPin/resend` {verificationId}, `POST
+ *   /api/v1/security/password` {current, password} and `GET /api/v1/security/devices`.
  */
 object AuthRoutes : ExchangeStandIn.AreaRoutes {
 
@@ -37,12 +54,166 @@ object AuthRoutes : ExchangeStandIn.AreaRoutes {
         otps[requestId]?.issuedAt = 0L
     }
 
+    /** The countries offered at sign-in: name, dialling code, three-letter code. */
+    val countries = listOf(Triple("India", "91", "IND"), Triple("Malta", "356", "MLT"), Triple("United Kingdom", "44", "GBR"))
+
+    /** The registered devices (uuid to model). */
+    val devices = ConcurrentHashMap<String, String>()
+
+    /** Users (by id) whose transaction PIN is on. */
+    val transactionPin: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** Users' passwords (by id); none until one is set. */
+    val passwords = ConcurrentHashMap<String, String>()
+
+    /** The security centre's pending transaction PIN switches: verification id to the user's id. */
+    private val switches = ConcurrentHashMap<String, String>()
+
+    private fun masked(phone: String) = if (phone.length > 4) "*".repeat(phone.length - 4) + phone.takeLast(4) else phone
+
+    private fun security(server: ExchangeStandIn, request: ExchangeStandIn.Request): Boolean {
+        if (!request.path.startsWith("/api/v1/security")) return false
+        server.authed(request.exchange, request.authorization) { session ->
+            val user = server.state.userById(session.userId)!!
+            val json = request.json
+            val reply: JsonObject = with(server) {
+                when ("${request.method} ${request.path}") {
+                    "GET /api/v1/security" -> ok(JsonObject().apply {
+                        addProperty("transactionPinEnabled", user.userId in transactionPin)
+                        addProperty("pinSet", user.pin.isNotEmpty())
+                        addProperty("otpDestination", masked(user.phone))
+                    })
+                    "POST /api/v1/security/transactionPin" -> {
+                        if (!user.blocked && user.pin != json.str("pin")) {
+                            user.failedPins++
+                            if (user.failedPins >= 3) user.blocked = true
+                        }
+                        when {
+                            user.blocked -> code(ResponseCode.AccountBlocked, "Your PIN is blocked after too many wrong attempts.")
+                            user.pin != json.str("pin") -> code(ResponseCode.InvalidPin, "Invalid PIN. ${3 - user.failedPins} attempts remaining.")
+                            else -> {
+                                user.failedPins = 0
+                                requestOtp(server, user.phone).also { r ->
+                                    switches[r["VerificationRequestId"].asString] = user.userId
+                                    r.addProperty("otpDestination", masked(user.phone))
+                                }
+                            }
+                        }
+                    }
+                    "POST /api/v1/security/transactionPin/verify" -> {
+                        val id = json.str("verificationId").orEmpty()
+                        val v = server.state.verifications[id]
+                        val otp = otps[id]
+                        when {
+                            v == null || otp == null || switches[id] != user.userId -> code(ResponseCode.InvalidVerificationId, "No such verification.")
+                            expired(otp) -> code(ResponseCode.InvalidVerificationId, "The code has expired. Please ask for a new one.")
+                            json.str("code") != v.code -> code(ResponseCode.InvalidVerificationId, "The code is incorrect.")
+                            else -> {
+                                switches.remove(id)
+                                if (!transactionPin.remove(user.userId)) transactionPin.add(user.userId)
+                                code(ResponseCode.Success, "").apply { addProperty("transactionPinEnabled", user.userId in transactionPin) }
+                            }
+                        }
+                    }
+                    "POST /api/v1/security/transactionPin/resend" -> {
+                        val old = json.str("verificationId").orEmpty()
+                        if (switches.remove(old) != user.userId) code(ResponseCode.InvalidVerificationId, "No such verification.")
+                        else requestOtp(server, user.phone).also { r -> switches[r["VerificationRequestId"].asString] = user.userId }
+                    }
+                    "POST /api/v1/security/password" -> {
+                        val password = json.str("password").orEmpty()
+                        when {
+                            passwords[user.userId]?.let { it != json.str("current") } == true -> code(ResponseCode.OtherException, "The current password is incorrect.")
+                            password.length < 8 -> code(ResponseCode.OtherException, "The new password needs at least 8 characters.")
+                            else -> { passwords[user.userId] = password; code(ResponseCode.Success, "") }
+                        }
+                    }
+                    "GET /api/v1/security/devices" -> JsonObject().apply {
+                        addProperty("returncode", ResponseCode.Success.value)
+                        add("data", com.google.gson.JsonArray().apply {
+                            devices.forEach { (uuid, model) -> add(JsonObject().apply { addProperty("uuid", uuid); addProperty("model", model) }) }
+                        })
+                    }
+                    else -> code(ResponseCode.ApiUrlNotfound, "Not found")
+                }
+            }
+            server.reply(request.exchange, 200, reply)
+        }
+        return true
+    }
+
     override fun handle(server: ExchangeStandIn, request: ExchangeStandIn.Request): Boolean {
+        if (security(server, request)) return true
+        if (request.method == "GET" && request.path == "/api/v1/countries") {
+            server.reply(request.exchange, 200, JsonObject().apply {
+                add("countryDetails", com.google.gson.JsonArray().apply {
+                    countries.forEach { (name, isd, iso3) ->
+                        add(JsonObject().apply {
+                            addProperty("CountryName", name)
+                            addProperty("CountryISDCode", isd)
+                            addProperty("CountryCode3digit", iso3)
+                            addProperty("AllowsRegistration", true)
+                        })
+                    }
+                })
+            })
+            return true
+        }
         if (request.method != "POST") return false
+        if (request.path == "/api/v1/auth/pin/change/request") {
+            server.authed(request.exchange, request.authorization) { session ->
+                val phone = server.state.userById(session.userId)?.phone.orEmpty()
+                server.reply(request.exchange, 200, requestOtp(server, phone))
+            }
+            return true
+        }
         val reply: JsonObject = with(server) {
             val json = request.json
             when (request.path) {
                 "/api/v1/auth/otp/request" -> requestOtp(server, json.str("phone").orEmpty())
+                "/api/v1/auth/pin/setup", "/api/v1/auth/pin/reset", "/api/v1/auth/pin/change" ->
+                    withOtp(server, json.str("verificationId")) { v, otp ->
+                        val pin = json.str("pin").orEmpty()
+                        val user = server.state.users[v.phone]
+                        when {
+                            !otp.verified || json.str("completeToken") != "VC-" + v.requestId ->
+                                code(ResponseCode.InvalidVerificationId, "Please verify your number first.")
+                            pin.length != 4 || !pin.all(Char::isDigit) -> code(ResponseCode.OtherException, "The PIN has 4 digits.")
+                            request.path.endsWith("setup") && user != null && user.pin.isNotEmpty() ->
+                                code(ResponseCode.OtherException, "This account already has a PIN.")
+                            !request.path.endsWith("setup") && user == null -> code(ResponseCode.InvalidPhoneHash, "Unknown account")
+                            else -> {
+                                (user ?: server.state.addUser(v.phone, pin, 0.0)).apply {
+                                    this.pin = pin
+                                    failedPins = 0
+                                    blocked = false
+                                }
+                                server.state.verifications.remove(v.requestId)
+                                code(ResponseCode.Success, "Your PIN is set.")
+                            }
+                        }
+                    }
+                "/api/v1/auth/device" -> {
+                    val uuid = json.str("uuid").orEmpty()
+                    if (uuid.isEmpty()) code(ResponseCode.OtherException, "No device id")
+                    else {
+                        devices[uuid] = json.str("model").orEmpty()
+                        code(ResponseCode.Success, "")
+                    }
+                }
+                "/api/v1/auth/country" ->
+                    if (countries.any { it.third == json.str("country") }) code(ResponseCode.Success, "")
+                    else code(ResponseCode.OtherException, "Sign-in is not offered in this country.")
+                "/api/v1/auth/account" -> {
+                    val user = server.state.users[json.str("phone").orEmpty()]
+                    if (user != null && user.blocked) {
+                        code(ResponseCode.AccountBlockDuetoTooManyPINattempts, "Your account is blocked after too many wrong PINs.")
+                    } else code(ResponseCode.Success, "").apply { addProperty("isOtpProviderAllowed", true) }
+                }
+                "/api/v1/auth/pin/reset/link" -> withOtp(server, json.str("token")) { v, otp ->
+                    if (expired(otp)) code(ResponseCode.InvalidVerificationId, "The link has expired.")
+                    else verified(server, v, otp)
+                }
                 "/api/v1/auth/otp/verify" -> withOtp(server, json.str("verificationId")) { v, otp ->
                     when {
                         expired(otp) -> code(ResponseCode.InvalidVerificationId, "The code has expired. Please ask for a new one.")

@@ -58,6 +58,12 @@ class CountryManager {
         return countryConfigStore as CountryConfigStore
     }
 
+    /** The user's country: the configuration in use. */
+    val userCountry: CountryConfigStore get() = getCountryConfigStore()
+
+    /** The currency symbol's code point text of the user's country ("" without one). */
+    val countryUnicode: String get() = getCountryConfigStore().getCurrencyDetails()?.currencyUnicode ?: ""
+
     /**
      * The saved country list read through the instance (AutoFillEditText strips its dialling codes);
      * an empty list when nothing is saved.

@@ -20,8 +20,8 @@ import com.google.firebase.auth.PhoneAuthCredential;
 import app.ui.base.BaseActivity;
 import bindings.VerifyOtpBinding;
 import contacts.ContactManager;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import flags.ResumeFlags;
 import injection.InjectionHelper;
 import listeners.ButtonClickListener;
@@ -32,7 +32,7 @@ import otp.VerifyOtpObserver;
 import app.verifyotp.VerifyOtpPresenter;
 import app.verifyotp.VerifyOtpView;
 import prefs.PreferenceStore;
-import reactiveops.RxObservable;
+import reactive.RxObservable;
 import schedulers.IoScheduler;
 import signin.SignInListener;
 import tasks.SmsCodeRunnable;
@@ -352,7 +352,7 @@ public class VerifyOTPActivity extends BaseActivity implements VerifyOtpView, Vi
     public final void onVerificationFailed() {
         // Passing "" clears the input, because an empty string has no digit.
         fillOtpDigits("");
-        Animation shake = AnimationUtils.loadAnimation(context, 2130772026);
+        Animation shake = AnimationUtils.loadAnimation(context, R.anim.shake);
         binding.shakeView.startAnimation(shake);
     }
 
