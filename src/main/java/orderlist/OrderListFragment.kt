@@ -23,9 +23,9 @@ import ralrevik.application.ui.exchange.models.MyOrder
 import ralrevik.application.ui.main.ui.orders.bottomsheetnavigation.filter.FilterValueState
 import ralrevik.application.ui.main.ui.orders.models.OrderHistory
 import ralrevik.application.ui.main.ui.orders.ordersummary.OrderSummaryActivity
-import rxandroid.MainThreadScheduler
-import rxschedulers.IoScheduler
-import rxsingle.RxObservable
+import mainthread.MainThreadScheduler
+import schedulers.IoScheduler
+import reactive.RxObservable
 
 /**
  * One list of the order history (CoinFilterFragment's open orders or order history): the user's

@@ -17,9 +17,9 @@ import ralrevik.application.data.remote.apimanager.ApiStatus
 import ralrevik.application.data.remote.apimanager.responses.NewApiServerResponse
 import ralrevik.application.ui.main.ui.orders.models.OrderHistory
 import requests.OrderRequest
-import rxandroid.MainThreadScheduler
-import rxschedulers.IoScheduler
-import rxsingle.RxObservable
+import mainthread.MainThreadScheduler
+import schedulers.IoScheduler
+import reactive.RxObservable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -19,9 +19,9 @@ import ralrevik.application.data.remote.apimanager.ApiStatus
 import ralrevik.application.data.remote.apimanager.responses.NewApiServerResponse
 import ralrevik.application.ui.main.ui.orders.models.OrderHistory
 import ralrevik.application.ui.main.ui.orders.models.OrdersTradeHistory
-import rxandroid.MainThreadScheduler
-import rxschedulers.IoScheduler
-import rxsingle.RxObservable
+import mainthread.MainThreadScheduler
+import schedulers.IoScheduler
+import reactive.RxObservable
 
 /**
  * The TRADE HISTORY page of OrderSummaryActivity: the order's fills (GET
