@@ -17,7 +17,8 @@ import androidx.navigation.compose.composable
 import app.transfer.PriceViewModel
 import app.ui.portfolio.LoginPromptBottomSheet
 import app.ui.shimmer.ShimmerState
-import app.ui.snackbar.SnackbarController
+import app.components.SnackbarController
+import app.components.rememberSnackbarController
 import buysell.FBuySellStateHolder
 import jalterel.buysell.JalteRelScreenLambda
 import jalterel.buysell.QtBuySellScreenState
@@ -74,7 +75,7 @@ fun InAppApp(holder: FBuySellStateHolder, uiTheme: UiTheme, dependencies: Screen
                 val summaryState by viewModel.priceInfoState.collectAsState()
                 val scope = rememberCoroutineScope()
                 val screenState = QtBuySellScreenState(
-                    scaffoldState = remember { SnackbarController() },
+                    scaffoldState = rememberSnackbarController(),
                     scope = scope,
                     summarySheetState = rememberModalBottomSheetState(),
                     marketSheetState = rememberModalBottomSheetState(),

@@ -19,7 +19,7 @@ import app.theme.StyleLocal
 import app.ui.bottomsheet.SnackbarType
 
 /** A screen's snackbar: [show] puts up a titled message of a [SnackbarType] until it times out. */
-class SnackbarController(val hostState: SnackbarHostState) {
+class SnackbarController(val hostState: SnackbarHostState = SnackbarHostState()) {
     private class Message(val title: String, override val message: String, val type: SnackbarType) : SnackbarVisuals {
         override val actionLabel: String? = null
         override val withDismissAction = false
@@ -50,7 +50,7 @@ class SnackbarController(val hostState: SnackbarHostState) {
 }
 
 @Composable
-fun rememberSnackbarController(): SnackbarController = remember { SnackbarController(SnackbarHostState()) }
+fun rememberSnackbarController(): SnackbarController = remember { SnackbarController() }
 
 /** A screen's frame: its top bar, its content below it, and its snackbar. */
 @Composable

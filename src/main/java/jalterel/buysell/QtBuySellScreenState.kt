@@ -4,7 +4,7 @@ import android.content.Context
 import trade.BuySellSide
 import app.core.toDoubleOrZero
 import androidx.compose.material3.SheetState
-import app.ui.snackbar.SnackbarController
+import app.components.SnackbarController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import jalterel.usecase.QtBuySellState.PairPrices

@@ -5,7 +5,7 @@ import app.ui.bottomsheet.SnackbarType
 import app.ui.screen.NavigateToFuturesAction
 import app.ui.screen.TransferFundAction
 import androidx.compose.material3.SheetState
-import app.ui.snackbar.SnackbarController
+import app.components.SnackbarController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
