@@ -13,6 +13,12 @@ import kotlin.math.round
  * prices that move (one random-walk step per [tick]).
  */
 class ExchangeState {
+    companion object {
+        /** The taxes every trade route charges: GST on the fee, TDS on a sell's amount. */
+        const val GST_RATE = 0.18
+        const val TDS_RATE = 0.01
+    }
+
     class User(val userId: String, val phone: String, @Volatile var pin: String, @Volatile var balance: Double) {
         /** Wrong PINs in a row; the third blocks the account. */
         @Volatile var failedPins: Int = 0

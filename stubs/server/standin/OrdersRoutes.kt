@@ -27,10 +27,8 @@ object OrdersRoutes : ExchangeStandIn.AreaRoutes {
     private val detailPath = Regex("/api/v1/exchange/orders/([^/]+)")
     private val tradesPath = Regex("/api/v1/exchange/orders/([^/]+)/trades")
 
-    /** Taker fee on a fill, GST on the fee, TDS on a sell's amount. */
+    /** Taker fee on a fill (its taxes are ExchangeState's). */
     private const val FEE_RATE = 0.002
-    private const val GST_RATE = 0.18
-    private const val TDS_RATE = 0.01
 
     override fun handle(server: ExchangeStandIn, request: ExchangeStandIn.Request): Boolean {
         val settlement = settlementPath.matchEntire(request.path)
@@ -143,9 +141,9 @@ object OrdersRoutes : ExchangeStandIn.AreaRoutes {
     private fun fillJson(order: ExchangeState.Order) = JsonObject().apply {
         val amount = order.filledQuantity * order.price
         val fee = amount * FEE_RATE
-        val gst = fee * GST_RATE
+        val gst = fee * ExchangeState.GST_RATE
         val sell = order.side.equals("sell", ignoreCase = true)
-        val tds = if (sell) amount * TDS_RATE else 0.0
+        val tds = if (sell) amount * ExchangeState.TDS_RATE else 0.0
         val fees = fee + gst + tds
         addProperty("tradeId", (order.orderId.toLongOrNull() ?: 0) * 10 + 1)
         addProperty("orderId", order.orderId.toLongOrNull() ?: 0)

@@ -23,8 +23,6 @@ object PacksRoutes : ExchangeStandIn.AreaRoutes {
 
     const val START_BALANCE = 10000.0
     const val FEE_RATE = 0.015
-    const val GST_RATE = 0.18
-    const val TDS_RATE = 0.01
 
     class Pack(val id: Long, val name: String, val description: String, val nav: Double, val returns: Double,
                val minAmount: Double, val coins: List<Pair<String, Double>>)
@@ -135,8 +133,8 @@ object PacksRoutes : ExchangeStandIn.AreaRoutes {
             return
         }
         val fee = round2(amount * FEE_RATE)
-        val gst = round2(fee * GST_RATE)
-        val tds = if (isBuy) 0.0 else round2(amount * TDS_RATE)
+        val gst = round2(fee * ExchangeState.GST_RATE)
+        val tds = if (isBuy) 0.0 else round2(amount * ExchangeState.TDS_RATE)
         val units: Double
         synchronized(acc) {
             if (isBuy) {

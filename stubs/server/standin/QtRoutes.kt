@@ -64,8 +64,8 @@ object QtRoutes : ExchangeStandIn.AreaRoutes {
                         })
                     })
                     add("otherCharges", JsonArray().apply {
-                        if (pair.quote == InstantRoutes.HOME_CURRENCY) add(charge("GST", 18.0))
-                        if (sell) add(charge("TDS", 1.0))
+                        if (pair.quote == InstantRoutes.HOME_CURRENCY) add(charge("GST", ExchangeState.GST_RATE * 100))
+                        if (sell) add(charge("TDS", ExchangeState.TDS_RATE * 100))
                     })
                 }))
             }
@@ -96,7 +96,7 @@ object QtRoutes : ExchangeStandIn.AreaRoutes {
         val price = if (type == OrderType.Limit.value) limitPrice else market ?: 0.0
         val value = price * quantity
         val fee = value * feePercent(type) / 100.0
-        val gst = if (pair?.quote == InstantRoutes.HOME_CURRENCY) fee * 0.18 else 0.0
+        val gst = if (pair?.quote == InstantRoutes.HOME_CURRENCY) fee * ExchangeState.GST_RATE else 0.0
         val error = when {
             pair == null || market == null -> "Unknown trade pair"
             side != "BUY" && side != "SELL" -> "Invalid side"
@@ -115,7 +115,7 @@ object QtRoutes : ExchangeStandIn.AreaRoutes {
         else wallet.merge(pair.coin, -quantity, Double::plus)
         val order = Order(server.state.nextId("").toLong(), userId, pair, side, type, price, quantity, open = true)
         orders += order
-        val tds = if (side == "SELL" && pair.quote == InstantRoutes.HOME_CURRENCY) value * 0.01 else 0.0
+        val tds = if (side == "SELL" && pair.quote == InstantRoutes.HOME_CURRENCY) value * ExchangeState.TDS_RATE else 0.0
         if (type == OrderType.Market.value) fill(order, price)
         server.reply(request.exchange, 200, server.ok(JsonObject().apply {
             addProperty("orderId", order.orderId)
@@ -148,8 +148,8 @@ object QtRoutes : ExchangeStandIn.AreaRoutes {
         } else {
             val fee = value * feePercent(order.type) / 100.0
             val home = order.pair.quote == InstantRoutes.HOME_CURRENCY
-            val gst = if (home) fee * 0.18 else 0.0
-            val tds = if (home) value * 0.01 else 0.0
+            val gst = if (home) fee * ExchangeState.GST_RATE else 0.0
+            val tds = if (home) value * ExchangeState.TDS_RATE else 0.0
             wallet.merge(order.pair.quote, value - fee - gst - tds, Double::plus)
         }
         order.fillPrice = price
