@@ -2,7 +2,7 @@ package feature.future
 
 import app.di4.AnalyticsTracker
 import app.brivavio.nav.MainNavigator
-import app.nav.AppNavigation
+import app.settings.navigation.AppNavigation
 import app.nav.CurrencyHolder
 import app.ui.shimmer.ShimmerState
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.compose.rememberNavController
 import com.ralrevik.feature.future.listing.FPairVM
-import core.AppNavigation
+import app.settings.navigation.AppNavigation
 import core.CurrencyHolder
 import designsystem.components.ZToastType
 import feature.future.transactions.TransactionViewModel

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import Ej.ComposeUtils
-import app.core.OldAppNavigation
+import app.settings.navigation.AppNavigation as OldAppNavigation
 import app.core.UserConfig
 import feature.future.transactions.TransactionViewModel
 import app.di4.AnalyticsTracker

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import Ej.ComposeUtils
 import app.compose.cards.InfoCard
 import app.compose.tiles.IconCard
-import app.core.OldAppNavigation
+import app.settings.navigation.AppNavigation as OldAppNavigation
 import app.core.UserConfig
 import app.ui.icons.CardIcon
 import app.di4.AnalyticsTracker

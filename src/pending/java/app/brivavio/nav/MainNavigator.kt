@@ -2,7 +2,7 @@ package app.brivavio.nav
 
 import androidx.navigation.NavController
 import androidx.navigation.navOptions
-import navigation.AppNavigation
+import app.settings.navigation.AppNavigation
 
 /**
  * Wraps the NavController so screens reach Route destinations through named calls.

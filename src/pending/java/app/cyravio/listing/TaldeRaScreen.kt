@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import navigation.AppNavigation
+import app.settings.navigation.AppNavigation
 import packs.MyPackItem
 import packs.PackItem
 

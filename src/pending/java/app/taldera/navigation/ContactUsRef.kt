@@ -1,6 +1,6 @@
 package app.taldera.navigation
 
-import navigation.AppNavigation
+import app.settings.navigation.AppNavigation
 
 /**
  * Zero-argument callback that opens the contact-us screen on each call.

@@ -2,11 +2,11 @@ package app.taldera.navigation
 
 import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
-import home.MainNavigation
+import app.settings.navigation.AppNavigation as MainNavigation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
-import mainnav.AppNavigation
+import app.settings.navigation.AppNavigation
 import app.common.NetworkMonitor
 
 /**

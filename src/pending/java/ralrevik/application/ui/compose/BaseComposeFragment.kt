@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import datastore.PreferenceKeys
 import datastore.ZSettings
-import domain.AppNavigation
+import app.settings.navigation.AppNavigation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
