@@ -1,7 +1,7 @@
 package app.profile.account
 
 import theme.UiTheme
-import settings.PreferenceKeys
+import datastore.PreferenceKeys
 
 class UpdateUiThemeSuspendLambda(
     private val viewModel: AccountViewModel,

@@ -1,0 +1,66 @@
+package datastore
+
+import android.content.Context
+import android.content.SharedPreferences
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+/**
+ * The app's observable settings (the stored theme, the wallet connection flag), kept in the
+ * SharedPreferences file [FILE]: [observeData] emits a key's value now and after every change,
+ * [save] stores one.
+ */
+class ZSettings(context: Context) {
+
+    private val prefs: SharedPreferences = context.getSharedPreferences(FILE, Context.MODE_PRIVATE)
+
+    /** The stored value of [key], or its default. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> read(key: PreferenceKey<T>): T = (prefs.all[key.key] as T?) ?: key.default
+
+    /** [key]'s value now and after each change. */
+    fun <T> observeData(key: PreferenceKey<T>): Flow<T> = callbackFlow {
+        trySend(read(key))
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, changed ->
+            if (changed == key.key) trySend(read(key))
+        }
+        prefs.registerOnSharedPreferenceChangeListener(listener)
+        awaitClose { prefs.unregisterOnSharedPreferenceChangeListener(listener) }
+    }.distinctUntilChanged()
+
+    /** Stores [value] under [key]. */
+    suspend fun <T> save(key: PreferenceKey<T>, value: T) {
+        val editor = prefs.edit()
+        when (value) {
+            is Int -> editor.putInt(key.key, value)
+            is Boolean -> editor.putBoolean(key.key, value)
+            is Long -> editor.putLong(key.key, value)
+            is Float -> editor.putFloat(key.key, value)
+            is String -> editor.putString(key.key, value)
+            null -> editor.remove(key.key)
+            else -> throw IllegalArgumentException("ZSettings can't store ${value!!::class.java.name}")
+        }
+        editor.commit()
+    }
+
+    companion object {
+        const val FILE = "ralrevik_settings"
+    }
+}
+
+/** A setting's name in [ZSettings] and the value it has until one is stored. */
+data class PreferenceKey<T>(val key: String, val default: T)
+
+/** The settings the screens keep in [ZSettings]. */
+object PreferenceKeys {
+    /** The chosen appearance, theme.UiTheme's value (0 follows the system). */
+    val DarkMode = PreferenceKey("dark_mode", 0)
+
+    /** The same setting as [DarkMode], as the account screen saves it. */
+    val THEME = DarkMode
+
+    /** 1 once a wallet is connected, 0 before. */
+    val walletKey = PreferenceKey("wallet_connected", 0)
+}
