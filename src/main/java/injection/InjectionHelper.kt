@@ -1,6 +1,9 @@
 package injection
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import app.di3.KoinBootstrap
 import org.koin.core.context.GlobalContext
 
@@ -17,5 +20,13 @@ object InjectionHelper {
         synchronized(this) {
             if (GlobalContext.getOrNull() == null) KoinBootstrap.start(activity.applicationContext)
         }
+    }
+
+    /** Opens [url] in the device's browser (a new task when [context] is not an activity). */
+    @JvmStatic
+    fun openUrl(context: Context, url: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 }

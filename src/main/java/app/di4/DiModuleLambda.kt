@@ -5,6 +5,7 @@ import androidx.navigation.NavType
 import app.common.ConnectivityNetworkMonitor
 import app.common.NetworkMonitor
 import app.di.ContextModule
+import app.profile.account.AccountViewModel
 import app.ui.portfolio.BuySellScreenState
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -54,6 +55,8 @@ class DiModuleLambda(private val kind: Int) : (Any?) -> Unit {
             23 -> with(p1 as Module) {
                 viewModel { BuySellScreenState() }
                 viewModel { SharedViewModel() }
+                // The account home's, on the settings store (databaseModule).
+                viewModel { AccountViewModel(get()) }
                 single { PortfolioService() }
             }
             else -> throw IllegalArgumentException("DiModuleLambda has no case $kind")

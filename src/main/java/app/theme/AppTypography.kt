@@ -8,11 +8,17 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import typography.TextStyles
 
-/** The weights that cards give their labels and helper texts. */
+/** The weights that cards give their labels, helper texts and headings, and the figures' digits. */
 object AppTypography {
     fun labelStyle(style: TextStyle): TextStyle = style.copy(fontWeight = FontWeight.Medium)
 
     fun helperStyle(style: TextStyle): TextStyle = TextStyles.plain(style)
+
+    /** A card's heading: the style in semi-bold. */
+    fun heading(style: TextStyle): TextStyle = TextStyles.emphasized(style)
+
+    /** Figures: the style with tabular (equal-width) digits, so amounts line up. */
+    fun numeric(style: TextStyle): TextStyle = style.copy(fontFeatureSettings = "tnum")
 }
 
 /** Runs [content] with the style's content colour and body text style as the defaults for text and icons. */

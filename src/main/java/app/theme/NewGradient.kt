@@ -17,6 +17,9 @@ data class NewGradient(
     val header: List<x_2>,
     val bottomBar: List<x_2>
 ) {
+    /** The info icon's tint: the icon gradient's first colour. */
+    val infoIcon: x_2 get() = icon.first()
+
     override fun toString(): String =
         "ZNewGradient(lightShimmer=$lightShimmer, darkShimmer=$darkShimmer, banner=$banner, positiveGraph=$positiveGraph, negativeGraph=$negativeGraph, primary=$primary, icon=$icon, header=$header, bottomBar=$bottomBar)"
 }

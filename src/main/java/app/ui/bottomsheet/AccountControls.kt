@@ -2,12 +2,14 @@ package app.ui.bottomsheet
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.isSpecified
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.theme.StyleLocal
 
 /**
@@ -126,4 +128,21 @@ fun AlertDialog(
     modifier: Modifier = Modifier,
 ) {
     showAlert(title = title, message = message, type = type, modifier = modifier)
+}
+
+/** [VerticalSpacer] with its height as the raw Dp value (a Float), as lowered callers pass it. */
+@Composable
+fun VerticalSpacer(height: Float) = VerticalSpacer(height.dp)
+
+/** [VerticalSpacer] with its height in whole dp. */
+@Composable
+fun VerticalSpacer(height: Int) = VerticalSpacer(height.dp)
+
+/** A thin determinate progress bar ([progress] from 0 to 1) across the width, in the primary colour. */
+@Composable
+fun ProgressBar(progress: Float, modifier: Modifier = Modifier) {
+    androidx.compose.material3.LinearProgressIndicator(
+        progress = { progress.coerceIn(0f, 1f) },
+        modifier = modifier.fillMaxWidth(),
+    )
 }

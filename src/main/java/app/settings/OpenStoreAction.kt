@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.ui.bottomsheet.InjectionHelper
+import injection.InjectionHelper
 
 /**
  * Kind 0 opens this app's store listing by package name. Any other kind opens the pricing page.

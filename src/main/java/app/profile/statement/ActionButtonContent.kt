@@ -1,5 +1,6 @@
 package app.profile.statement
 
+import ralrevik.application.R
 import androidx.compose.runtime.Composable
 import app.ui.shimmer.ShimmerState
 import app.ui.bottomsheet.ButtonComponents

@@ -1,5 +1,6 @@
 package app.profile.statement
 
+import ralrevik.application.R
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable

@@ -1,7 +1,7 @@
 package app.profile.account
 
 import app.config.AppConfig
-import app.fees.FeeData
+import app.extra.model.FeeData
 import app.kyc.KycInfo
 import progress.Progress
 import theme.UiTheme

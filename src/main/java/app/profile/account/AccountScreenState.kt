@@ -1,0 +1,29 @@
+package app.profile.account
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
+import app.components.SnackbarController
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The account home's screen state, made once per composition: the snackbar, the screen's
+ * coroutine scope, the scroll, each sheet's state (theme, logout, feature, logging out, status,
+ * account level, info, action) and pull to refresh.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+class AccountScreenState(
+    val snackbarController: SnackbarController,
+    val scope: CoroutineScope,
+    val scrollState: ScrollState,
+    val themeSheetState: SheetState,
+    val logoutSheetState: SheetState,
+    val featureSheetState: SheetState,
+    val sheetState: SheetState,
+    val statusSheetState: SheetState,
+    val detailsSheetState: SheetState,
+    val infoSheetState: SheetState,
+    val actionSheetState: SheetState,
+    val pullToRefreshState: PullToRefreshState,
+)
