@@ -14,7 +14,9 @@ import java.util.concurrent.atomic.AtomicInteger
  * - statements: `POST /api/v1/statements` ({"type","from","to"}, dates yyyy-MM-dd, from not after
  *   to; the statement is mailed: the reply names the request), `GET /api/v1/statements`;
  * - earnings: `GET /api/v1/earnings` (the user's [earnings]: coin, amount, type, date);
- * - lend: `GET /api/v1/lend/products` (the [lendProducts]: coin and yearly rate).
+ * - lend: `GET /api/v1/lend/products` (the [lendProducts]: coin and yearly rate);
+ * - the account: `POST /api/v1/account/deactivate` (the user joins [deactivated]; their sessions
+ *   end), `POST /api/v1/account/export` (an export of the user's data is queued in [exports]).
  */
 object AccountRoutes : ExchangeStandIn.AreaRoutes {
 
@@ -29,11 +31,14 @@ object AccountRoutes : ExchangeStandIn.AreaRoutes {
     val tickets = ConcurrentHashMap<String, CopyOnWriteArrayList<Ticket>>()
     val statements = ConcurrentHashMap<String, CopyOnWriteArrayList<Statement>>()
     val earnings = ConcurrentHashMap<String, CopyOnWriteArrayList<Earning>>()
+    val deactivated: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val exports = ConcurrentHashMap<String, CopyOnWriteArrayList<String>>()
     private val ids = AtomicInteger(1000)
 
     private val ROUTES = setOf(
         "GET /api/v1/support/ticketTypes", "POST /api/v1/support/tickets", "GET /api/v1/support/tickets",
         "POST /api/v1/statements", "GET /api/v1/statements", "GET /api/v1/earnings", "GET /api/v1/lend/products",
+        "POST /api/v1/account/deactivate", "POST /api/v1/account/export",
     )
 
     override fun handle(server: ExchangeStandIn, request: ExchangeStandIn.Request): Boolean {
@@ -90,6 +95,15 @@ object AccountRoutes : ExchangeStandIn.AreaRoutes {
                 "GET /api/v1/lend/products" -> data.add("products", JsonArray().apply {
                     lendProducts.forEach { (coin, rate) -> add(JsonObject().apply { addProperty("coin", coin); addProperty("rate", rate) }) }
                 })
+                "POST /api/v1/account/deactivate" -> {
+                    deactivated.add(user)
+                    server.state.sessions.values.removeIf { it.userId == user }
+                }
+                "POST /api/v1/account/export" -> {
+                    val requestId = "E" + ids.incrementAndGet()
+                    exports.getOrPut(user) { CopyOnWriteArrayList() }.add(requestId)
+                    data.addProperty("requestId", requestId)
+                }
             }
             server.reply(request.exchange, 200, server.ok(data))
         }
