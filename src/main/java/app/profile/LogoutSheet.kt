@@ -38,7 +38,7 @@ fun LogoutConfirmDialog(
 ) {
     // isCritical is set because confirming triggers onLogout.
     ConfirmDialog(
-        icon = R.drawable.ic_user_NEW,
+        icon = R.drawable.ic_user_new,
         title = stringResource(R.string.confirm_logout),
         description = stringResource(R.string.logout_confirmation),
         confirmText = stringResource(R.string.logout),
