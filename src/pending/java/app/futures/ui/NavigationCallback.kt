@@ -1,7 +1,7 @@
 package app.futures.ui
 
 import app.settings.navigation.AccountNavEvent
-import app.menu.ListItemAction
+import feature.future.listing.ListItemAction
 import trade.nav.NavEvent
 import app.trading.enums.OrderType
 

@@ -3,7 +3,7 @@ package app.profile.account
 import app.auth.ui.AccountAction
 import app.auth.ui.ActionTarget
 import app.settings.navigation.AccountNavEvent
-import app.support.ListItemAction
+import feature.future.listing.ListItemAction
 import trade.nav.NavEvent
 
 // Passes the event selected by index to the captured callback.

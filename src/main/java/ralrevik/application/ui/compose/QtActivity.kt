@@ -54,7 +54,7 @@ class QtActivity : BaseComposeActivity() {
             startActivity(Intent().setClassName(this@QtActivity, "ralrevik.application.ui.webview.FiatPaymentActivity").putExtra("type", 1))
         }
         override fun openSupportCenter() {
-            startActivity(Intent().setClassName(this@QtActivity, "ralrevik.application.ui.support.SupportCenterActivity"))
+            startActivity(Intent(this@QtActivity, ralrevik.application.ui.support.SupportCenterActivity::class.java))
             finish()
         }
         override fun openNewAccount() {

@@ -1,6 +1,6 @@
 package ralrevik.application.ui.compose
 
-import aboutus.AboutUsAction
+import app.about.AboutUsAction
 import app.auth.ui.AccountAction
 import app.auth.ui.ActionTarget
 import app.di4.AnalyticsTracker
@@ -21,10 +21,10 @@ import network.ApiResponseListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import prefs.PreferenceStore
-import app.settings.navigation.ProfileActionHandler
+import ralrevik.application.ui.compose.NewAccountActions as ProfileActionHandler
 import navigation.ActivityRestarter
 import common.StringUtils
-import supportmenu.ListItemAction
+import feature.future.listing.ListItemAction
 import ralrevik.application.R
 import ralrevik.application.data.local.database.RoomDataBaseHelper
 import ralrevik.application.data.managers.CountryManager
