@@ -365,11 +365,12 @@ class InstantHomeViewModel : ViewModel() {
                     }
                     val coinList = InstantTradeCoinList(coins, null, null, false, true)
                     // The single list is paired with sortOrder, so a sort change re-emits the same
-                    // coins with the new sortBy.
+                    // coins with the new sortBy. Replay 1 keeps the list for combine when it
+                    // subscribes after the eager share has sent it.
                     combine(
                         channelFlow { send(coinList) }
                             .flowOn(Dispatchers.IO)
-                            .shareIn(viewModelScope + exceptionHandler, SharingStarted.Eagerly, replay = 0),
+                            .shareIn(viewModelScope + exceptionHandler, SharingStarted.Eagerly, replay = 1),
                         sortOrder
                     ) { list, sortBy -> list.copy(sortBy = sortBy) }
                 }
