@@ -11,7 +11,7 @@ sealed class AccountAction {
     object AccountActionExportData : AccountAction()
     object AccountActionNone : AccountAction()
     data class AccountActionFingerprint(val enabled: Boolean) : AccountAction()
-    data class AccountActionWithValue(val target: ActionTarget) : AccountAction()
+    data class AccountActionWithValue(val target: app.auth.ui.ActionTarget) : AccountAction()
     data class ActionTarget(val target: app.auth.ui.ActionTarget) : AccountAction()
     data class BiometricToggle(val enabled: Boolean) : AccountAction()
 }
