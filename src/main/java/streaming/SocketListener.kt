@@ -2,7 +2,7 @@ package streaming
 
 import streamdata.MarketPrice
 import streamdata.PairInfo
-import streamdata.PriceInfo
+import prices.PriceInfo
 import streamdata.Ticker
 import streamdata.TradeScreenContent
 

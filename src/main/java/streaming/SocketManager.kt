@@ -14,7 +14,7 @@ import org.java_websocket.enums.ReadyState
 import org.java_websocket.handshake.ServerHandshake
 import streamdata.MarketPrice
 import streamdata.PairInfo
-import streamdata.PriceInfo
+import prices.PriceInfo
 import streamdata.Ticker
 import streamdata.TradeScreenContent
 

@@ -1,7 +1,7 @@
 package transactions
 
 import daterange.DateRange
-import daterange.DateRangeOption
+import range.DateRangeOption
 import java.util.Calendar
 
 /**

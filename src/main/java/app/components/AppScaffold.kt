@@ -17,13 +17,30 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.StyleLocal
 import app.ui.bottomsheet.SnackbarType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /** A screen's snackbar: [show] puts up a titled message of a [SnackbarType] until it times out. */
 class SnackbarController(val hostState: SnackbarHostState = SnackbarHostState()) {
-    private class Message(val title: String, override val message: String, val type: SnackbarType) : SnackbarVisuals {
+    private class Message(
+        val title: String,
+        override val message: String,
+        val type: SnackbarType,
+        override val duration: SnackbarDuration = SnackbarDuration.Short,
+    ) : SnackbarVisuals {
         override val actionLabel: String? = null
-        override val withDismissAction = false
-        override val duration = SnackbarDuration.Short
+        override val withDismissAction = duration == SnackbarDuration.Indefinite
+    }
+
+    /** Where messages shown from non-suspending code run (the main thread). */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    /** Shows [title] and [message] of [type] from non-suspending code (an action or a state holder). */
+    fun showMessage(title: String, message: String, type: SnackbarType, autoDismiss: Boolean) {
+        val duration = if (autoDismiss) SnackbarDuration.Short else SnackbarDuration.Indefinite
+        scope.launch { hostState.showSnackbar(Message(title, message, type, duration)) }
     }
 
     suspend fun show(title: String, message: String, type: SnackbarType) {

@@ -20,4 +20,6 @@ object NullableUtils {
     fun orZero(value: Double?): Double = value.toDoubleOrZero()
 
     fun toDoubleOrZero(value: Double?): Double = value.toDoubleOrZero()
+
+    fun toDoubleOrZero(value: Float?): Double = value?.toDouble() ?: 0.0
 }

@@ -37,4 +37,7 @@ object Logger2 {
     fun log(logger: logger.Logger, level: Int, message: () -> Any?, defaultMask: Int) {
         if (defaultMask and 1 != 0) logger.log(message = message) else logger.log(level, null, message)
     }
+
+    /** Logs [message] at debug level under the app's tag. */
+    fun log(message: String) = print(3, null) { message }
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.R
 import app.duration.DurationOptions.Option
-import app.zenrilor.ProfitStatus
+import app.model.ProfitStatus
 import progress.Progress
 import app.ui.shimmer.ShimmerModifiers
 import app.theme.LocalStyle

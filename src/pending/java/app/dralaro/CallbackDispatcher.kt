@@ -19,7 +19,7 @@ import app.address.AddressFormFragment
 import app.exchange.order.BuySellSelectorListener
 import app.callbacks.SocketCallbacksImpl
 import app.daterange.DateRange
-import app.daterange.DateRangeOption
+import range.DateRangeOption
 import app.di4.AnalyticsEventBuilder
 import app.filters.FilterOption
 import app.filtersheet.FilterSheetState

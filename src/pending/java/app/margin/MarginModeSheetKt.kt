@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import formatting.AmountFormatter
 import app.core.NumberUtils
 import app.common.PairState
-import app.price.PriceInfo
+import prices.PriceInfo
 import app.trade.ui.MarginCalculator
 import app.ui.bottomsheet.ZBottomSheetWithHeader
 import app.ui.position.PriceUiState

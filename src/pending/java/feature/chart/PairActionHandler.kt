@@ -7,7 +7,7 @@ import androidx.navigation.NavGraphBuilder
 import app.ui.bottomsheet.SnackbarType
 import app.core.NullableUtils
 import app.core.NumberUtils
-import app.core.PriceInfo
+import prices.PriceInfo
 import app.future.OrderDetail
 import pairs.PairInfo
 import app.brivavio.PairState

@@ -6,7 +6,7 @@ import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
 import app.core.NumberUtils
 import app.theme.StyleLocal
-import app.zenrilor.ProfitStatus
+import app.model.ProfitStatus
 
 /** How a profit amount is written: [Standard] with two decimals. */
 enum class ProfitTextSpec { Standard }
@@ -15,9 +15,9 @@ enum class ProfitTextSpec { Standard }
 @Composable
 @ReadOnlyComposable
 fun ProfitStatus.ProfitText(): Color = when (this) {
-    ProfitStatus.Profit -> StyleLocal.current.colors.status.positive
-    ProfitStatus.Loss -> StyleLocal.current.colors.status.negative
-    ProfitStatus.Neutral -> StyleLocal.current.colors.status.neutral
+    ProfitStatus.RowStatusSuccess -> StyleLocal.current.colors.status.positive
+    ProfitStatus.RowStatusFailed -> StyleLocal.current.colors.status.negative
+    ProfitStatus.RowStatusNone, ProfitStatus.Neutral -> StyleLocal.current.colors.status.neutral
 }
 
 /** An amount in [color], with its sign when [showSign] and the period it covers: "+12.50 (7D)". */

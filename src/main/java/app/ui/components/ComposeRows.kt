@@ -23,7 +23,7 @@ import app.ui.bottomsheet.VerticalSpacer
 import app.ui.icons.AppResources
 import app.ui.icons.CardIcon
 import app.ui.icons.CardIconPainter
-import app.trading.enums.ProfitStatus
+import app.model.ProfitStatus
 
 @Composable
 fun ShimmerPlaceholder(

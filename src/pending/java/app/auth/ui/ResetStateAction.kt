@@ -1,7 +1,7 @@
 package app.auth.ui
 
 import androidx.compose.runtime.MutableState
-import filter.DateRangeOption
+import range.DateRangeOption
 
 // Kind 0 clears an error flag, any other kind resets a range choice to three months
 class ResetStateAction(

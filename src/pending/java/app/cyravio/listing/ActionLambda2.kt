@@ -9,7 +9,7 @@ import app.funds.FundTransferSheetState
 import app.taldera.navigation.TaldeRaAppState
 import app.futures.closeposition.ClosePositionSheetState
 import app.futures.closeposition.PriceRefreshState
-import app.prices.PriceInfo
+import prices.PriceInfo
 import com.ralrevik.cyravio.listing.state.AllPackUiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusManager
 import com.ralrevik.feature.future.listing.FPairVM
 import datefilter.DateRange
-import datefilter.DateRangeOption
+import range.DateRangeOption
 import feature.future.FutureMasterViewModel
 import feature.future.FutureState
 import feature.future.UserState

@@ -19,7 +19,7 @@ import socket.SocketCallbacks
 import socket.data.AccountData
 import socket.data.MarketPrice
 import socket.data.OrderUpdate
-import socket.data.PriceInfo
+import prices.PriceInfo
 import socket.data.TradeData
 
 class FBuySellViewModel(

@@ -6,7 +6,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import com.ralrevik.feature.future.listing.FPairVM
-import datefilter.DateRangeOption
+import range.DateRangeOption
 import extensions.toBooleanOrFalse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

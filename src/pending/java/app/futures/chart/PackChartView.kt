@@ -29,7 +29,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import app.db.entity.ProfitStatus
+import app.model.ProfitStatus
 import app.labels.AxisLabels
 import app.theme.StyleLocal
 import com.tradingview.lightweightcharts.api.chart.models.color.toIntColor

@@ -1,7 +1,7 @@
 package app.profile.appearance
 
 import androidx.compose.runtime.MutableState
-import app.period.DateRangeOption
+import range.DateRangeOption
 import theme.UiTheme
 
 // kind 0 selects the dark theme, 1 toggles a boolean flag, anything else resets the range to seven days.

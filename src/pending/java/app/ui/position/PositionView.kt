@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import je.PriceInfo
+import prices.PriceInfo
 import kotlinx.coroutines.delay
 import app.core.Outcome
 import app.ui.pricealert.PositionBottomSheet

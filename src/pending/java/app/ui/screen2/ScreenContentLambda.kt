@@ -5,7 +5,7 @@ import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.ui.onboarding.ShimmerLayout
 import com.ralrevik.cyravio.model.PackChartData
-import datastate.ProfitStatus
+import app.model.ProfitStatus
 import progress.Progress
 import kyc.detail.KycDetailUiState
 import kycscreen.KycDetailScreen

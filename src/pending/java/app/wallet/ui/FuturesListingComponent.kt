@@ -27,7 +27,7 @@ import app.ui.icons.CardIcon
 import app.textfield.InputFieldConfigKt
 import app.textfield.TextFieldKt
 import keyboard.KeyboardState
-import pricemodel.PriceInfo
+import prices.PriceInfo
 import resetstate.ResetStateRestart
 import searchaction.SearchImeAction
 import searchbar.SearchBarRestart

@@ -3,7 +3,7 @@ package app.wallet.ui
 import R.*
 import B.N_2
 import pairs.PairInfo
-import pricemodel.PriceInfo
+import prices.PriceInfo
 
 /**
  * Restart lambda that recomposes [FuturesListingComponent.FuturesListing] with the captured arguments.

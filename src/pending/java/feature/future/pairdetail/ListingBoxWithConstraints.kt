@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.ralrevik.feature.future.listing.FPairVM
 import feature.future.FutureMasterViewModel
 import feature.future.market.MarketPrice
-import feature.future.market.PriceInfo
+import prices.PriceInfo
 import feature.future.market.Ticker
 import app.brivavio.PairState
 import feature.future.pairdetail.components.ChartInfoToggle

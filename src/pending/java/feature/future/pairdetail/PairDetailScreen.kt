@@ -11,7 +11,7 @@ import app.ui.screen.WalletViewModel
 import com.ralrevik.feature.future.listing.FPairVM
 import feature.future.FutureMasterViewModel
 import feature.future.market.MarketPrice
-import feature.future.market.PriceInfo
+import prices.PriceInfo
 import feature.future.market.Ticker
 import feature.future.transactions.TransactionViewModel
 

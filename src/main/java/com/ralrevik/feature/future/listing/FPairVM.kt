@@ -25,7 +25,7 @@ import repository.FPairRepository
 import app.core.Outcome
 import streamdata.MarketPrice
 import streamdata.PairInfo
-import streamdata.PriceInfo
+import prices.PriceInfo
 import streamdata.Ticker
 import streamdata.TradeScreenContent
 import streaming.EventListenAction

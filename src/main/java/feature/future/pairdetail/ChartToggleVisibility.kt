@@ -26,6 +26,6 @@ fun AnimatedVisibilityScope.ChartToggleVisibility(
     ToolbarIconButton(
         icon = icon,
         onClick = onClick,
-        isSelected = pairState.value.info?.isVisible == true,
+        enabled = pairState.value.info?.isVisible == true,
     )
 }

@@ -1,7 +1,7 @@
 package app.futures.chart
 
 import app.core.NullableUtils
-import app.status.ProfitStatus
+import app.model.ProfitStatus
 import com.tradingview.lightweightcharts.api.series.models.MouseEventParams
 import java.util.Date
 
@@ -27,9 +27,9 @@ class CrosshairPointUpdater(
             val priceFromLine = NullableUtils.toDoubleOrZero(line?.value)
 
             val tooltip = TooltipData(
-                time = timeInMilli,
-                status = if (price > 0) ProfitStatus.RowStatusSuccess else ProfitStatus.RowStatusFailed,
-                value = price.toDouble()
+                date = timeInMilli,
+                profitStatus = if (price > 0) ProfitStatus.RowStatusSuccess else ProfitStatus.RowStatusFailed,
+                percentage = price.toDouble()
             )
             val timelineWidth = state.timelineWidth.value
 

@@ -3,7 +3,7 @@ package feature.future
 import app.di4.AnalyticsTracker
 import app.brivavio.nav.MainNavigator
 import app.settings.navigation.AppNavigation
-import app.nav.CurrencyHolder
+import core.CurrencyHolder
 import app.ui.shimmer.ShimmerState
 
 /**

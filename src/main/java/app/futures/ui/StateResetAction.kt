@@ -1,6 +1,6 @@
 package app.futures.ui
 
-import app.daterange.DateRangeOption
+import range.DateRangeOption
 import theme.UiTheme
 
 /**

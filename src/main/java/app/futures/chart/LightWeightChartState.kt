@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
-import app.colors.ColorSet
+import app.colors.ThemeColors as ColorSet
 import com.tradingview.lightweightcharts.api.delegates.ChartApiDelegate
 import com.tradingview.lightweightcharts.api.interfaces.SeriesApi
 import com.ralrevik.cyravio.model.LineData

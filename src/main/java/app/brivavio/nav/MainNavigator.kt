@@ -8,7 +8,7 @@ import app.settings.navigation.AppNavigation
  * Wraps the NavController so screens reach Route destinations through named calls.
  */
 class MainNavigator(
-    private val navController: NavController,
+    val navController: NavController,
     private val mainNav: AppNavigation,
 ) {
     init {

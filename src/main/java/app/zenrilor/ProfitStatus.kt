@@ -1,4 +1,0 @@
-package app.zenrilor
-
-/** Whether an amount is a profit, a loss or neither. */
-enum class ProfitStatus { Profit, Loss, Neutral }

@@ -1,0 +1,66 @@
+package feature.future
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.mutableStateOf
+import app.components.SnackbarController
+import app.di4.AnalyticsTracker
+import app.ui.bottomsheet.SnackbarType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The futures section's screen state (FutureMainContainer builds it once): its coroutine [scope],
+ * the snackbar ([scaffoldState]), the no-internet sheet and the coach-mark sheet, whether the coach
+ * marks, the account message and the pair picker show, and the pair picked there.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+class FutureMainState(
+    val scope: CoroutineScope,
+    val scaffoldState: SnackbarController,
+    val noInternetSheet: SheetState,
+    val coachMarkSheet: SheetState,
+) {
+    /** False until the section is connected: actions then open the no-internet sheet instead. */
+    var isInitialized = false
+
+    val coachMarksVisible = mutableStateOf(false)
+    val mixedMessageVisible = mutableStateOf(false)
+    var mixedMessageCancelable = true
+    val selectSheetVisible = mutableStateOf(false)
+
+    /** The pair last picked in the pair picker, and where the pick is reported. */
+    var selectedPair: Any? = null
+        private set
+    private var tracker: AnalyticsTracker? = null
+
+    /** Opens the coach-mark sheet. */
+    val showCoachMarks: () -> Unit = {
+        coachMarksVisible.value = true
+        scope.launch { coachMarkSheet.show() }
+    }
+
+    /** Closes the coach-mark sheet. */
+    val hideCoachMarks: () -> Unit = {
+        coachMarksVisible.value = false
+        scope.launch { coachMarkSheet.hide() }
+    }
+
+    /** Shows a snackbar message of [type]. */
+    fun showToast(title: String, message: String, type: SnackbarType, autoDismiss: Boolean) {
+        scope.launch { scaffoldState.show(title, message, type) }
+    }
+
+    /** Opens the pair picker; the pair picked there is reported to [analyticsPublisher]. */
+    fun setOnSelect(analyticsPublisher: AnalyticsTracker) {
+        tracker = analyticsPublisher
+        selectSheetVisible.value = true
+    }
+
+    /** The user picked [pair] in the pair picker: it closes and the pick is reported. */
+    fun onPairSelected(pair: Any?) {
+        selectedPair = pair
+        selectSheetVisible.value = false
+        tracker?.publish("Futures Coin Pair") { put(pair?.toString(), "pair") }
+    }
+}

@@ -1,0 +1,34 @@
+package feature.future.pairdetail
+
+import android.content.Context
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import app.components.SnackbarController
+import app.webview.WebViewHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The pair detail screen's state (FPairDetailScreen builds it once): its sheet, snackbar, the
+ * two-page pager of chart (page 0) and pair info (page 1), the chart's web view, the screen's
+ * coroutine scope and context.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+class PairScreenState(
+    val sheetState: SheetState,
+    val scaffoldState: SnackbarController,
+    val pagerState: PagerState,
+    val webView: WebViewHolder,
+    val coroutineScope: CoroutineScope,
+    val context: Context,
+) {
+    /** The snackbar, under the name the list actions use. */
+    val snackbarController: SnackbarController get() = scaffoldState
+
+    /** Switches between the chart page and the info page. */
+    fun toggleChartAndInfo() {
+        val target = if (pagerState.currentPage == 1) 0 else 1
+        coroutineScope.launch { pagerState.animateScrollToPage(target) }
+    }
+}
