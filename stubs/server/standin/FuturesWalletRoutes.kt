@@ -14,7 +14,12 @@ import java.util.concurrent.CopyOnWriteArrayList
  *   (400) for an amount not above zero, above [maxTransfer] or above what the source wallet holds;
  * - `GET /api/v1/futures/wallet/history?page=&size=`;
  * - `POST /api/v1/futures/statement` {startDate, endDate} (epoch ms): refused for an end before the
- *   start, a range over a year or one ending in the future; kept in [statements].
+ *   start, a range over a year or one ending in the future; kept in [statements];
+ * - `GET /api/v1/futures/transactions?page=&size=&type=&status=&from=&to=`: the user's transfers
+ *   (TRANSFER_IN/TRANSFER_OUT, SUCCESS) and futures orders (TRADE, the order's status), newest first,
+ *   filtered by the comma-separated types and statuses and the time range (epoch ms);
+ * - `GET /api/v1/futures/orders?page=&size=` and `GET /api/v1/futures/trades?page=&size=`: the
+ *   user's futures orders and their fills, newest first.
  */
 object FuturesWalletRoutes : ExchangeStandIn.AreaRoutes {
 
@@ -69,8 +74,7 @@ object FuturesWalletRoutes : ExchangeStandIn.AreaRoutes {
                     }
                 }
                 method == "GET" && path == "/api/v1/futures/wallet/history" -> authed(request.exchange, request.authorization) { session ->
-                    val query = request.exchange.requestURI.rawQuery.orEmpty().split('&')
-                        .mapNotNull { it.split('=').takeIf { p -> p.size == 2 }?.let { p -> p[0] to p[1] } }.toMap()
+                    val query = query(request)
                     val page = query["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
                     val size = query["size"]?.toIntOrNull()?.coerceIn(1, 100) ?: 20
                     val items = transfers[session.userId].orEmpty().reversed().drop((page - 1) * size).take(size)
@@ -100,10 +104,80 @@ object FuturesWalletRoutes : ExchangeStandIn.AreaRoutes {
                         }
                     }
                 }
+                method == "GET" && path == "/api/v1/futures/transactions" -> authed(request.exchange, request.authorization) { session ->
+                    val query = query(request)
+                    val types = query["type"]?.split(',')?.filter { it.isNotBlank() }.orEmpty()
+                    val statuses = query["status"]?.split(',')?.filter { it.isNotBlank() }.orEmpty()
+                    val from = query["from"]?.toLongOrNull() ?: 0L
+                    val to = query["to"]?.toLongOrNull() ?: Long.MAX_VALUE
+                    val entries = ledger(server, session.userId).filter {
+                        (types.isEmpty() || it.get("type").asString in types) &&
+                            (statuses.isEmpty() || it.get("status").asString in statuses) &&
+                            it.get("time").asLong in from..to
+                    }
+                    reply(request.exchange, 200, ok(page(query, "transactions", entries)))
+                }
+                method == "GET" && path == "/api/v1/futures/orders" -> authed(request.exchange, request.authorization) { session ->
+                    val orders = futuresOrders(server, session.userId).map { o ->
+                        JsonObject().apply {
+                            addProperty("orderId", o.orderId); addProperty("pair", o.pair); addProperty("side", o.side)
+                            addProperty("type", o.type); addProperty("price", o.price); addProperty("quantity", o.quantity)
+                            addProperty("filledQuantity", o.filledQuantity); addProperty("status", o.status); addProperty("time", o.time)
+                        }
+                    }
+                    reply(request.exchange, 200, ok(page(query(request), "orders", orders)))
+                }
+                method == "GET" && path == "/api/v1/futures/trades" -> authed(request.exchange, request.authorization) { session ->
+                    val trades = futuresOrders(server, session.userId).filter { it.filledQuantity > 0 }.map { o ->
+                        JsonObject().apply {
+                            addProperty("tradeId", "T" + o.orderId); addProperty("orderId", o.orderId); addProperty("pair", o.pair)
+                            addProperty("side", o.side); addProperty("price", o.price); addProperty("quantity", o.filledQuantity)
+                            addProperty("time", o.time)
+                        }
+                    }
+                    reply(request.exchange, 200, ok(page(query(request), "trades", trades)))
+                }
                 else -> return false
             }
         }
         return true
+    }
+
+    private fun query(request: ExchangeStandIn.Request): Map<String, String> =
+        request.exchange.requestURI.rawQuery.orEmpty().split('&')
+            .mapNotNull { it.split('=').takeIf { p -> p.size == 2 }?.let { p -> p[0] to java.net.URLDecoder.decode(p[1], "UTF-8") } }
+            .toMap()
+
+    /** One page ([query]'s page and size) of [items] under [name]. */
+    private fun page(query: Map<String, String>, name: String, items: List<JsonObject>) = JsonObject().apply {
+        val page = query["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val size = query["size"]?.toIntOrNull()?.coerceIn(1, 100) ?: 20
+        add(name, JsonArray().apply { items.drop((page - 1) * size).take(size).forEach { add(it) } })
+        addProperty("total", items.size)
+    }
+
+    /** The user's orders on futures pairs (quoted in USDT, no dash), newest first. */
+    private fun futuresOrders(server: ExchangeStandIn, userId: String) =
+        server.state.orders.filter { it.userId == userId && '-' !in it.pair }.sortedByDescending { it.time }
+
+    /** The user's transfers and futures orders as ledger entries, newest first. */
+    private fun ledger(server: ExchangeStandIn, userId: String): List<JsonObject> {
+        val moves = transfers[userId].orEmpty().map { t ->
+            JsonObject().apply {
+                addProperty("id", t.id)
+                addProperty("type", if (t.type == "SPOT_TO_FUTURES") "TRANSFER_IN" else "TRANSFER_OUT")
+                addProperty("status", "SUCCESS"); addProperty("coin", COIN); addProperty("amount", t.amount)
+                addProperty("pair", ""); addProperty("time", t.time)
+            }
+        }
+        val trades = futuresOrders(server, userId).map { o ->
+            JsonObject().apply {
+                addProperty("id", o.orderId); addProperty("type", "TRADE"); addProperty("status", o.status)
+                addProperty("coin", COIN); addProperty("amount", o.price * o.quantity)
+                addProperty("pair", o.pair); addProperty("time", o.time)
+            }
+        }
+        return (moves + trades).sortedByDescending { it.get("time").asLong }
     }
 
     private fun walletJson(server: ExchangeStandIn, userId: String) = JsonObject().apply {
