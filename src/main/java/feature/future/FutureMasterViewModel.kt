@@ -1,20 +1,31 @@
 package feature.future
 
+import androidx.lifecycle.viewModelScope
 import app.common.NetworkMonitor
+import app.core.Outcome
+import app.repository.UserRepository
 import com.ralrevik.common.ConnectionViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import prefs.PreferenceStore
+import progress.Progress
 
 /**
  * The futures section's master ViewModel, shared by its screens: it holds the [FutureUiState]
- * they collect ([uiState], also read as [state]), follows the device's connectivity and records
- * that the coach marks were dismissed.
+ * they collect ([uiState], also read as [state]), loads the user's futures account and the
+ * market's downtime status through [userRepo], creates the account (consent first), follows the
+ * device's connectivity and records that the coach marks were dismissed, so they show once.
+ * The first commit's FMasterVM (src/pending) is a partial copy of this class.
  */
-class FutureMasterViewModel(networkMonitor: NetworkMonitor) : ConnectionViewModel(networkMonitor) {
+class FutureMasterViewModel(
+    networkMonitor: NetworkMonitor,
+    val userRepo: UserRepository,
+) : ConnectionViewModel(networkMonitor) {
 
-    private val _uiState = MutableStateFlow(FutureUiState())
+    private val _uiState = MutableStateFlow(FutureUiState(coachMarksSeen = coachMarksSeenBefore()))
 
     val uiState: StateFlow<FutureUiState> = _uiState.asStateFlow()
 
@@ -23,14 +34,63 @@ class FutureMasterViewModel(networkMonitor: NetworkMonitor) : ConnectionViewMode
 
     init {
         initConnectionListener()
+        refreshData()
     }
 
-    /** The user closed the coach marks: they are not shown again in this section. */
+    /** Loads the downtime status and the user's futures account again. */
+    fun refreshData() {
+        _uiState.update { it.copy(isLoading = true, progress = Progress.Loading) }
+        viewModelScope.launch {
+            val downtime = userRepo.getDowntime()
+            if (downtime is Outcome.Success) {
+                _uiState.update { it.copy(downtime = downtime.data.isDown, downtimeMessage = downtime.data.message) }
+            }
+            val user = userRepo.getUser()
+            _uiState.update {
+                when (user) {
+                    is Outcome.Success -> it.copy(
+                        user = user.data, isLoading = false, isLoaded = true, progress = Progress.Success,
+                        showCoachMarks = user.data.hasAccount,
+                    )
+                    else -> it.copy(user = null, isLoading = false, isLoaded = true, progress = Progress.Error)
+                }
+            }
+        }
+    }
+
+    /** The same as [refreshData] (the wallet screen's pull to refresh). */
+    fun refresh() = refreshData()
+
+    /** Accepts the futures terms and opens the user's futures account; [FutureUiState.createUserResult] follows it. */
+    fun createFutureUser() {
+        viewModelScope.launch {
+            userRepo.createFutureUser().collect { result ->
+                _uiState.update {
+                    if (result is Outcome.Success) {
+                        it.copy(createUserResult = result, user = result.data, showCoachMarks = true)
+                    } else {
+                        it.copy(createUserResult = result)
+                    }
+                }
+            }
+        }
+    }
+
+    /** The user closed the coach marks: they are not shown again. */
     fun dismissCoachMarks() {
+        PreferenceStore.prefs.edit().putBoolean(COACH_MARKS_SEEN, true).apply()
         _uiState.update { it.copy(coachMarksSeen = true) }
     }
 
     override fun onConnectivityChange(isConnected: Boolean) {
         _uiState.update { it.copy(isConnected = isConnected) }
+        if (isConnected && _uiState.value.progress == Progress.Error) refreshData()
+    }
+
+    private fun coachMarksSeenBefore(): Boolean =
+        runCatching { PreferenceStore.prefs.getBoolean(COACH_MARKS_SEEN, false) }.getOrDefault(false)
+
+    private companion object {
+        const val COACH_MARKS_SEEN = "futures_coach_marks_seen"
     }
 }

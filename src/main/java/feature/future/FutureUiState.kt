@@ -1,6 +1,8 @@
 package feature.future
 
 import app.coachmark.CoachMarkMediaData
+import app.core.Outcome
+import app.repository.FutureAccount
 import progress.Progress
 
 /**
@@ -9,7 +11,10 @@ import progress.Progress
  * [authToken] (the chart web view sends it), whether the device is online ([isConnected]),
  * whether the wallet should sync ([refreshWallet]), an [alert] message for the user (the pair
  * screens show their chart toggle while there is one) and the coach marks to show once
- * ([coachMarks], [showCoachMarks] unless already [coachMarksSeen]).
+ * ([coachMarks], [showCoachMarks] unless already [coachMarksSeen]), the user's futures account
+ * ([user], null for a guest or before it loads; [account] when it exists), how the last account
+ * creation went ([createUserResult]) and whether the futures market is down ([downtime], with the
+ * server's [downtimeMessage]).
  */
 data class FutureUiState(
     val progress: Progress = Progress.Idle,
@@ -23,7 +28,14 @@ data class FutureUiState(
     val coachMarks: List<CoachMarkMediaData> = emptyList(),
     val showCoachMarks: Boolean = false,
     val coachMarksSeen: Boolean = false,
+    val user: FutureAccount? = null,
+    val createUserResult: Outcome<String, FutureAccount>? = null,
+    val downtime: Boolean = false,
+    val downtimeMessage: String = "",
 ) {
+    /** The user's futures account when it exists. */
+    val account: FutureAccount? get() = user?.takeIf { it.hasAccount }
+
     /** The coach marks are wanted and not seen yet (whether or not they are loaded). */
     val coachMarksPending: Boolean get() = showCoachMarks && !coachMarksSeen
 
