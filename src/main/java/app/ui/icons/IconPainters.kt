@@ -99,6 +99,11 @@ fun CardIconPainter(
     icon: CardIcon, modifier: Modifier = Modifier, size: Dp = Dp.Unspecified, contentDescription: String? = null, tint: Color
 ) = IconImage(icon, modifier, size, contentDescription, tint)
 
+/** The same painter with its [size] in whole dp, as the pair screens pass it. */
+@Composable
+fun CardIconPainter(icon: CardIcon, size: Int, tint: Color, modifier: Modifier = Modifier) =
+    IconImage(icon, modifier, size.dp, null, tint)
+
 object CardIconPainter {
     /** An icon at [size] in [tint]. */
     @Composable

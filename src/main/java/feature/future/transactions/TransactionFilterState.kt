@@ -6,6 +6,7 @@ import app.ui.screen.ViewCache
 import filter.FilterType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import ralrevik.application.R
 
 /**
  * Titles are read from the context once, at construction.
@@ -38,7 +39,7 @@ class TransactionFilterState(private val scope: CoroutineScope, private val cont
     )
 
     val dateRangeFilter = ViewCache(
-        data = FilterType.DatePicker2,
+        data = FilterType.DatePicker,
         key = "DateRange",
         title = context.getString(R.string.date_range),
     )
