@@ -39,10 +39,6 @@ class ButtonColors(
 @Composable
 fun VerticalSpacer(height: Dp) = Spacer(Modifier.height(height))
 
-/** A vertical gap of [height] whole dp. */
-@Composable
-fun VerticalSpacer(height: Int) = VerticalSpacer(height.dp)
-
 @Composable
 fun HorizontalSpacer(width: Dp) = Spacer(Modifier.width(width))
 
