@@ -7,7 +7,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composer
 import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.packs.PackItem
+import packs.PackItem
 import app.packs.PackSheetData
 import app.packsheet.PackDetailSheet
 import app.pairdata.OrderDetailData

@@ -3,6 +3,7 @@ package ralrevik.application.ui.main
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import app.taldera.host.PacksActivity
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -90,6 +91,8 @@ class MainActivity : BaseActivity() {
         if (intent == null) return MainTab.DEFAULT
         if (intent.getStringExtra(EXTRA_IS_DEEP_LINK) == "yes") {
             deepLink = intent.getStringExtra(EXTRA_URI) ?: intent.getStringExtra(EXTRA_INTENT_DATA)
+            // The crypto packs live in their own host: a packs link opens it over the default tab.
+            PacksActivity.showMyPacksOf(deepLink?.let { Uri.parse(it).lastPathSegment })?.let { PacksActivity.start(this, it) }
             tabOfLink(deepLink)?.let { return it }
         }
         val named = intent.getStringExtra(EXTRA_SELECT_TAB)

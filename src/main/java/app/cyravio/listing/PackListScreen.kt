@@ -12,7 +12,7 @@ import app.cards.PackCardList
 import app.cards.PackCardShimmer
 import progress.Progress
 import app.locals.LocalCurrency
-import app.packs.PackItem
+import packs.PackItem
 import app.status.PackStatusContent
 import com.ralrevik.cyravio.listing.state.AllPackUiState
 

@@ -1,0 +1,36 @@
+package app.cyravio.listing
+
+import com.ralrevik.cyravio.listing.CryptoConfig
+import com.ralrevik.cyravio.listing.state.AllPackUiState
+import com.ralrevik.cyravio.listing.state.MyPackUiState
+import me.SortingOptions
+import progress.Progress
+
+/*
+ * What TaldeRaScreen calls on the listing's state holders under its own names: the chosen sort
+ * entry and the reload flag of the all-packs state, the amounts' visibility of the my-packs state,
+ * CryptoConfig's setters, and the save of the visibility (updateMyPoint).
+ */
+
+/** The all-packs state with [filterOption] as the chosen sort; [isLoading] marks the sort (and list) as reloading. */
+fun AllPackUiState.copy(filterOption: SortingOptions.Item?, isLoading: Boolean): AllPackUiState = copy(
+    selectedSortingItem = filterOption,
+    sortingState = if (isLoading) Progress.Loading else sortingState,
+    progressState = if (isLoading) Progress.Loading else progressState,
+)
+
+/** The my-packs state with the amounts shown ([isAmountVisible]) or hidden. */
+fun MyPackUiState.copy(isAmountVisible: Boolean): MyPackUiState = copy(showAmount = isAmountVisible)
+
+fun CryptoConfig.setApplied(applied: Boolean) {
+    isApplied = applied
+}
+
+fun CryptoConfig.setSelectedFilter(item: SortingOptions.Item?) {
+    selectedFilter = item
+}
+
+/** Saves whether the user's pack amounts show, so the listing opens the same way next time. */
+fun updateMyPoint(viewModel: TaldeRaViewModel, isVisible: Boolean) {
+    viewModel.config.setAmountVisible(isVisible)
+}
