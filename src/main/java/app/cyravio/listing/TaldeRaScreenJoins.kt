@@ -15,6 +15,7 @@ import progress.Progress
 /** The all-packs state with [filterOption] as the chosen sort; [isLoading] marks the sort (and list) as reloading. */
 fun AllPackUiState.copy(filterOption: SortingOptions.Item?, isLoading: Boolean): AllPackUiState = copy(
     selectedSortingItem = filterOption,
+    isSortingApplied = filterOption != null || isSortingApplied,
     sortingState = if (isLoading) Progress.Loading else sortingState,
     progressState = if (isLoading) Progress.Loading else progressState,
 )
