@@ -1,7 +1,7 @@
 package app.buysell
 
 import kotlinx.coroutines.flow.update
-import model.FeeType
+import me.FeeType
 import quote.QuoteResponse
 import app.core.toDoubleOrZero
 

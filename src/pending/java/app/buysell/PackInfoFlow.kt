@@ -5,7 +5,7 @@ import progress.Progress
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
-import model.FeeType
+import me.FeeType
 import quote.QuoteResponse
 
 class PackInfoFlow(

@@ -1,8 +1,8 @@
 package app.buysell
 
 import app.core.NumberUtils
-import model.FeeType
-import model.FeeItem
+import me.FeeType
+import me.FeeItem
 
 /**
  * Only the first Gst fee counts; a missing fee or null amount reads as zero, giving false.

@@ -46,7 +46,7 @@ fun TransactionSheet(
     sheetState = sheetState,
     shape = MaterialTheme.shapes.large,
     dragHandle = null,
-    windowInsets = WindowInsets(0, 0, 0, 0)
+    contentWindowInsets = { WindowInsets(0, 0, 0, 0) }
 ) {
     // Both the content and the sheet height animate between progress states, with the height
     // change running over 300 ms.
