@@ -10,6 +10,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
+import app.buysell.BuySellViewModel
+import app.buysell.FutureMainState
 import app.common.ConnectivityNetworkMonitor
 import app.cyravio.listing.TaldeRaScreen
 import app.cyravio.listing.TaldeRaViewModel
@@ -19,8 +21,9 @@ import app.taldera.data.PacksRepository
 
 /**
  * The crypto packs' NavHost, on the routes of app.taldera.navigation.TradeRoute: the listing
- * (`listing?showMyPacks=`, the first commit's TaldeRaScreen), and the routes it leads to as their
- * screens join the build. [mainNav] is the host's app navigation.
+ * (`listing?showMyPacks=`, the first commit's TaldeRaScreen), a pack's detail (PackDetail) and the
+ * overview of a held pack, buying or selling a pack (FutureMainState.BuySellPackRoute with the first
+ * commit's order sheet) and all pack transactions. [mainNav] is the host's app navigation.
  */
 @Composable
 fun PacksNavHost(
@@ -30,22 +33,86 @@ fun PacksNavHost(
 ) {
     val context = LocalContext.current
     val repository = remember { PacksRepository.get(context) }
+    val config = remember { PacksConfig(context) }
+    val detail: (Long, String) -> Unit = { id, name -> navController.navigate("detail/$id?packName=$name&filterId=null") { launchSingleTop = true } }
+    val trade: (Long, String, Boolean) -> Unit = { id, name, isBuy -> navController.navigate("tradePack/$isBuy/$id?packName=$name") { launchSingleTop = true } }
+    val listing: (Boolean) -> Unit = { showMine ->
+        navController.navigate("listing?showMyPacks=$showMine") {
+            popUpTo(navController.graph.id) { inclusive = true }
+            launchSingleTop = true
+        }
+    }
     NavHost(navController = navController, startDestination = LISTING) {
         composable(
             LISTING,
             arguments = listOf(navArgument("showMyPacks") { type = NavType.StringType; defaultValue = showMyPacks.toString() }),
         ) { entry ->
             val vm = viewModel {
-                TaldeRaViewModel(repository, PacksConfig(context), ConnectivityNetworkMonitor(context.applicationContext).observeOnline())
+                TaldeRaViewModel(repository, config, ConnectivityNetworkMonitor(context.applicationContext).observeOnline())
             }
             TaldeRaScreen(
                 viewModel = vm,
                 mainNav = mainNav,
-                navigateToPackDetail = { navController.navigate("detail/${it.id}?packName=${it.name}&filterId=null") { launchSingleTop = true } },
+                navigateToPackDetail = { detail(it.id, it.name) },
                 navigateToOrder = { navController.navigate("overview/${it.id}?packName=${it.name}") },
                 navigateToTransactions = { navController.navigate(ALL_TRANSACTIONS) },
                 openAllPacks = entry.arguments?.getString("showMyPacks")?.toBooleanStrictOrNull() ?: showMyPacks,
             )
+        }
+        composable(
+            DETAIL,
+            arguments = listOf(
+                navArgument("id") { type = NavType.LongType },
+                navArgument("packName") { type = NavType.StringType; defaultValue = "" },
+                navArgument("selectedFilterId") { type = NavType.StringType; nullable = true; defaultValue = null },
+            ),
+        ) { entry ->
+            val id = entry.arguments!!.getLong("id")
+            val name = entry.arguments?.getString("packName").orEmpty()
+            PackDetailRoute(
+                repository, config, id, name,
+                onTrade = { isBuy -> trade(id, name, isBuy) },
+                onOverview = { navController.navigate("overview/$id?packName=$name") },
+                onBack = { navController.navigateUp() },
+            )
+        }
+        composable(
+            OVERVIEW,
+            arguments = listOf(
+                navArgument("id") { type = NavType.LongType },
+                navArgument("packName") { type = NavType.StringType; defaultValue = "" },
+            ),
+        ) { entry ->
+            val id = entry.arguments!!.getLong("id")
+            val name = entry.arguments?.getString("packName").orEmpty()
+            PackOverviewRoute(repository, config, id, name, onTrade = { isBuy -> trade(id, name, isBuy) }, onBack = { navController.navigateUp() })
+        }
+        composable(
+            TRADE,
+            arguments = listOf(
+                navArgument("id") { type = NavType.LongType },
+                navArgument("isBuy") { type = NavType.BoolType },
+                navArgument("packName") { type = NavType.StringType; defaultValue = "" },
+            ),
+        ) { entry ->
+            val id = entry.arguments!!.getLong("id")
+            val isBuy = entry.arguments!!.getBoolean("isBuy")
+            val name = entry.arguments?.getString("packName").orEmpty()
+            val vm = viewModel { BuySellViewModel(repository, id, isBuy) }
+            FutureMainState.BuySellPackRoute(
+                packId = id,
+                packName = name,
+                isBuy = isBuy,
+                mainNav = mainNav,
+                navigateUp = { navController.navigateUp() },
+                navigateToList = listing,
+                navigateToPackDetail = { if (!navController.popBackStack()) detail(id, name) },
+                onBuyAgain = {},
+                viewModel = vm,
+            )
+        }
+        composable(ALL_TRANSACTIONS) {
+            PackTransactionsRoute(repository, config, mainNav, onBack = { navController.navigateUp() })
         }
     }
 }
@@ -53,3 +120,6 @@ fun PacksNavHost(
 /** TradeRoute.ListingRoute's pattern (its argument is a string, as the route declares it). */
 const val LISTING = "listing?showMyPacks={showMyPacks}"
 const val ALL_TRANSACTIONS = "allTransactions"
+const val DETAIL = "detail/{id}?packName={packName}&filterId={selectedFilterId}"
+const val OVERVIEW = "overview/{id}?packName={packName}"
+const val TRADE = "tradePack/{isBuy}/{id}?packName={packName}"

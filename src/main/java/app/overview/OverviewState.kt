@@ -1,12 +1,12 @@
 package app.overview
 
-import pack.HistoryItem
-import pack.MyPackItem
-import pack.PackCoin
+import app.taldera.data.PackTransaction as HistoryItem
+import packs.MyPackItem
+import packs.PackCoin
 import progress.Progress
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import data.Resource
+import androidx.paging.PagingData as Resource
 
 /**
  * Defaults describe an overview with nothing loaded: id -1, idle progress, no pack value, no

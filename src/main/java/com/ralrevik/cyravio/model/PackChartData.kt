@@ -1,7 +1,7 @@
 package com.ralrevik.cyravio.model
 
 import androidx.annotation.Keep
-import common.ProfitStatus
+import app.trading.enums.ProfitStatus
 
 /**
  * Chart data to show chart view

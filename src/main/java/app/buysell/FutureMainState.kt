@@ -1,0 +1,148 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
+package app.buysell
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.settings.navigation.AppNavigation
+import app.ui.cyravio.ProcessTransactionSheet
+import me.FeeItem
+import progress.Progress
+
+/**
+ * The pack order screens the shrunk code names under FutureMainState: the route of a pack's buy
+ * or sell (`tradePack/{isBuy}/{id}`) on its view model.
+ */
+object FutureMainState {
+
+    /**
+     * Buys ([isBuy]) or sells pack [packId]: the amount with its check (minimum, balance or holding),
+     * the fee table (fee, GST on it, TDS on a sell), the summary sheet that places the order, and the
+     * processing / success / failure sheet (ProcessTransactionSheet) with buy again ([onBuyAgain]),
+     * my packs or all packs ([navigateToList]). [navigateToPackDetail] goes back to the pack.
+     */
+    @Composable
+    fun BuySellPackRoute(
+        packId: Long,
+        packName: String,
+        isBuy: Boolean,
+        mainNav: AppNavigation,
+        navigateUp: () -> Unit,
+        navigateToList: (Boolean) -> Unit,
+        navigateToPackDetail: (Boolean) -> Unit,
+        onBuyAgain: () -> Unit,
+        viewModel: CampaignRepository,
+        modifier: Modifier = Modifier,
+    ) {
+        val state by viewModel.uiState.collectAsStateWithLifecycle()
+        val transaction by viewModel.transactionState.collectAsStateWithLifecycle()
+        val side = if (isBuy) "Buy" else "Sell"
+        val name = state.quote?.packName ?: packName
+
+        Column(modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                TextButton(onClick = navigateUp) { Text("Back") }
+                TextButton(onClick = { navigateToPackDetail(isBuy) }) { Text("Pack details") }
+            }
+            Text("$side $name", style = MaterialTheme.typography.titleLarge)
+            when (state.loadState) {
+                Progress.Error -> {
+                    Text(state.amountError ?: "Could not load the pack")
+                    Button(onClick = viewModel::refresh) { Text("Retry") }
+                    return@Column
+                }
+                Progress.Success -> Unit
+                else -> Text("Loading…")
+            }
+            Text((if (isBuy) "Available balance " else "Holding value ") + money(state.available), modifier = Modifier.testTag("available"))
+            OutlinedTextField(
+                value = state.amountText,
+                onValueChange = viewModel::onAmountChange,
+                label = { Text("Amount (₹)") },
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth().testTag("amount_input"),
+            )
+            state.quote?.let { Text("Minimum " + money(it.minAmount), style = MaterialTheme.typography.bodySmall) }
+            state.amountError?.let { error ->
+                Text(error, color = Color(0xFFD84343), modifier = Modifier.testTag("amount_error"))
+                if (isBuy && state.amount > state.available) TextButton(onClick = NavigateToDepositRef(mainNav)) { Text("Add funds") }
+            }
+            if (state.fees.isNotEmpty()) {
+                TextButton(onClick = viewModel::toggleFeeTable, modifier = Modifier.testTag("fee_toggle")) {
+                    Text(if (state.showFeeTable) "Hide charges" else "View charges")
+                }
+                if (state.showFeeTable) FeeTable(state.fees, state.total, isBuy)
+                TextButton(onClick = NavigateToFeesTdsRef(mainNav)) { Text(if (hasGstAmount(state.fees)) "About fees, GST and TDS" else "About fees") }
+            }
+            Button(
+                onClick = viewModel::showSummary,
+                enabled = state.canContinue,
+                modifier = Modifier.fillMaxWidth().testTag("continue"),
+            ) { Text("Continue") }
+        }
+
+        if (state.stage == TradeStage.Summary) {
+            val sheet = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+            ModalBottomSheet(onDismissRequest = viewModel::dismissSheet, sheetState = sheet) {
+                Column(Modifier.padding(16.dp).testTag("summary_sheet"), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Text("Order summary", style = MaterialTheme.typography.titleMedium)
+                    Text("$side $name")
+                    Text("Amount " + money(state.amount))
+                    FeeTable(state.fees, state.total, isBuy)
+                    Button(onClick = { viewModel.confirm() }, modifier = Modifier.fillMaxWidth().testTag("confirm")) { Text("Confirm $side") }
+                }
+            }
+        }
+
+        ProcessTransactionSheet(
+            transactionState = transaction,
+            onBuyAgain = {
+                viewModel.buyAgain()
+                onBuyAgain()
+            },
+            navigateToMyPacks = { navigateToList(true) },
+            navigateToPackDetail = { navigateToList(false) },
+            navigateToAllCyraVio = { navigateToList(false) },
+            currency = "₹",
+        )
+    }
+
+    @Composable
+    private fun FeeTable(fees: List<FeeItem>, total: Double, isBuy: Boolean) {
+        Column(Modifier.fillMaxWidth().testTag("fee_table"), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            fees.forEach { fee ->
+                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                    Text(fee.title)
+                    Text(money(fee.amount))
+                }
+            }
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                Text(if (isBuy) "You pay" else "You receive", style = MaterialTheme.typography.titleSmall)
+                Text(money(total), style = MaterialTheme.typography.titleSmall)
+            }
+        }
+    }
+
+    private fun money(v: Double) = "₹" + BuySellViewModel.format(v)
+}
