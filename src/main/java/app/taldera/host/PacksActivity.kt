@@ -67,8 +67,8 @@ class PacksActivity : AppCompatActivity(), AppNavigation {
     override fun navigateToAddBank() = startNamed(FIAT_PAYMENT)
     override fun navigateToDeposit() = startNamed(FIAT_PAYMENT)
     override fun navigateToFeesTds() = openLink("https://exchange.example/fees")
-    override fun navigateToRaiseTicket() = startNamed(SUPPORT_CENTER)
-    override fun navigateToContactUs() = startNamed(SUPPORT_CENTER)
+    override fun navigateToRaiseTicket() = openLink(SUPPORT_PAGE)
+    override fun navigateToContactUs() = openLink(SUPPORT_PAGE)
 
     companion object {
         private const val TAG = "PacksActivity"
@@ -76,6 +76,8 @@ class PacksActivity : AppCompatActivity(), AppNavigation {
         const val EXTRA_SHOW_MY_PACKS = "showMyPacks"
         private const val NEW_ACCOUNT = "ralrevik.application.ui.compose.NewAccountActivity"
         private const val SUPPORT_CENTER = "ralrevik.application.ui.support.SupportCenterActivity"
+        /** The support page (the support centre's screens wait in src/pending). */
+        const val SUPPORT_PAGE = "https://exchange.example/support"
         private const val FIAT_PAYMENT = "ralrevik.application.ui.webview.FiatPaymentActivity"
 
         @JvmStatic
