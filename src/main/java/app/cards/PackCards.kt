@@ -31,7 +31,7 @@ import packs.PackItem
 
 /**
  * The all-packs list: one card per pack (name, coins, unit value and return since launch); a
- * card's click opens the pack. Guests ([onLoginClick] / [onSignUpClick]) get a sign-in row on top.
+ * card's click opens the pack. An empty list offers log in / sign up ([onLoginClick] / [onSignUpClick]).
  */
 @Composable
 fun PackCardList(
@@ -42,10 +42,9 @@ fun PackCardList(
     onSignUpClick: () -> Unit,
     innerPadding: PaddingValues,
     listState: LazyListState,
-    isLoggedIn: Boolean = true,
 ) {
     LazyColumn(state = listState, contentPadding = innerPadding, verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        if (!isLoggedIn) {
+        if (packsList.isEmpty()) {
             item(key = "guest") {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     OutlinedButton(onClick = onLoginClick) { Text("Log in") }

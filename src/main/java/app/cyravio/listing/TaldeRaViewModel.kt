@@ -22,7 +22,7 @@ import me.SortingOptions
 import progress.Progress
 
 /**
- * The packs listing's state: all packs (sorted by the chosen entry, optionally only the gainers),
+ * The packs listing's state: all packs (sorted by the chosen entry),
  * the user's packs with their total, whether amounts show, and the coach marks shown once.
  */
 class TaldeRaViewModel(
@@ -33,9 +33,6 @@ class TaldeRaViewModel(
 
     val allPackState = MutableStateFlow(AllPackUiState(sortingItems = SORTING_ITEMS))
     val myPackState = MutableStateFlow(MyPackUiState(showAmount = config.isAmountVisible()))
-
-    /** Only packs with a positive return are listed when set (the filter sheet's option). */
-    val onlyGainers = MutableStateFlow(false)
 
     val isOnline: StateFlow<Boolean> = online.stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
@@ -64,7 +61,7 @@ class TaldeRaViewModel(
                     it.copy(
                         progressState = Progress.Success,
                         sortingState = Progress.Success,
-                        packsList = if (onlyGainers.value) result.data.filter { p -> p.returns > 0 } else result.data,
+                        packsList = result.data,
                         errorMessage = "",
                     )
                 }
@@ -98,28 +95,6 @@ class TaldeRaViewModel(
                 Outcome.Loading -> Unit
             }
         }
-    }
-
-    /** Applies a sort entry (kept for the process in CryptoConfig) and the gainers filter, then reloads. */
-    fun applySort(item: SortingOptions.Item?, gainersOnly: Boolean) {
-        CryptoConfig.selectedFilter = item
-        CryptoConfig.isApplied = item != null || gainersOnly
-        onlyGainers.value = gainersOnly
-        allPackState.update { it.copy(selectedSortingItem = item, isSortingApplied = CryptoConfig.isApplied) }
-        loadAllPacks()
-    }
-
-    /** Shows or hides the amounts at once; the setting is saved in the background. */
-    fun setAmountVisible(visible: Boolean) {
-        myPackState.update { it.copy(showAmount = visible) }
-        amountJob?.cancel()
-        amountJob = viewModelScope.launch { config.setAmountVisible(visible) }
-    }
-
-    /** The coach marks were seen: they are not offered again. */
-    fun dismissCoachMarks() {
-        config.setCoachMarkShown(true)
-        allPackState.update { it.copy(autoCoachMark = false) }
     }
 
     companion object {
