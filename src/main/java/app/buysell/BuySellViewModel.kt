@@ -8,8 +8,6 @@ import app.taldera.data.PackTradeResult
 import app.taldera.data.PackTransaction
 import app.taldera.data.PacksRepository
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import me.FeeItem
@@ -37,7 +35,7 @@ data class BuySellUiState(
     val amountError: String? = null,
     val fees: List<FeeItem> = emptyList(),
     val total: Double = 0.0,
-    val showFeeTable: Boolean = false,
+    val showFeeTiersTable: Boolean = false,
     val stage: TradeStage = TradeStage.Input,
     val lastTransaction: PackTransaction? = null,
     val loadState: Progress = Progress.Idle,
@@ -47,7 +45,8 @@ data class BuySellUiState(
 }
 
 /**
- * Buys or sells one pack: loads the pack and what is available, validates the amount (the pack's
+ * Buys or sells one pack: loads the pack (loadPack) and what is available (loadHoldings; both again
+ * on BuyAgainAction), validates the amount (the pack's
  * minimum, the balance for a buy, the holding for a sell), works out the fee table, and submits
  * through [repository] (BuySellSubmitAction), following the result in [transactionState].
  */
@@ -58,8 +57,7 @@ class BuySellViewModel(
     private val analytics: AnalyticsTracker = AnalyticsTracker(),
 ) : ViewModel() {
 
-    private val state = MutableStateFlow(BuySellUiState(packId = packId, isBuy = isBuy))
-    val uiState: StateFlow<BuySellUiState> = state.asStateFlow()
+    val uiState = MutableStateFlow(BuySellUiState(packId = packId, isBuy = isBuy))
 
     val transactionState = MutableStateFlow(TransactionState())
 
@@ -69,65 +67,60 @@ class BuySellViewModel(
 
     /** Loads the pack and the balance or holding the amount is checked against. */
     fun refresh() {
-        state.update { it.copy(loadState = Progress.Loading) }
-        viewModelScope.launch {
-            val s = state.value
-            val overview = repository.overview(s.packId)
-            when (overview) {
-                is Outcome.Success -> state.update {
-                    val o = overview.data
-                    it.copy(
-                        quote = PackQuote(o.pack.name, o.pack.nav, o.pack.minAmount),
-                        available = if (it.isBuy) o.balance else o.holding.currentValue,
-                        loadState = Progress.Success,
-                    ).validated()
-                }
-                is Outcome.Failure -> state.update { it.copy(loadState = Progress.Error, amountError = overview.message) }
-                Outcome.Loading -> Unit
+        uiState.update { it.copy(loadState = Progress.Loading) }
+        viewModelScope.launch { loadPack(uiState.value.packId, true) }
+        viewModelScope.launch { loadHoldings() }
+    }
+
+    /** Loads the pack's order terms (name, unit value, minimum); with [force] also when they are loaded. */
+    suspend fun loadPack(packId: Long, force: Boolean) {
+        if (!force && uiState.value.quote != null) return
+        when (val r = repository.pack(packId)) {
+            is Outcome.Success -> uiState.update {
+                it.copy(quote = PackQuote(r.data.name, r.data.nav, r.data.minAmount), loadState = Progress.Success).validated()
             }
+            is Outcome.Failure -> uiState.update { it.copy(loadState = Progress.Error, amountError = r.message) }
+            Outcome.Loading -> Unit
         }
+    }
+
+    /** Loads what the amount is checked against: the INR balance for a buy, the holding's value for a sell. */
+    suspend fun loadHoldings() {
+        val r = repository.overview(uiState.value.packId)
+        if (r is Outcome.Success) uiState.update { it.copy(available = if (it.isBuy) r.data.balance else r.data.holding.currentValue).validated() }
     }
 
     fun onAmountChange(text: String) {
         val clean = text.filter { it.isDigit() || it == '.' }
-        state.update { it.copy(amountText = clean).validated() }
+        uiState.update { it.copy(amountText = clean).validated() }
     }
-
-    fun toggleFeeTable() = state.update { it.copy(showFeeTable = !it.showFeeTable) }
 
     fun showSummary() {
-        if (state.value.canContinue) state.update { it.copy(stage = TradeStage.Summary) }
+        if (uiState.value.canContinue) uiState.update { it.copy(stage = TradeStage.Summary) }
     }
 
-    fun dismissSheet() = state.update { it.copy(stage = TradeStage.Input) }
+    fun dismissSheet() = uiState.update { it.copy(stage = TradeStage.Input) }
 
     /** Confirms the summary: submits the order. */
     fun confirm(isIns: Boolean = false) {
-        val s = state.value
+        val s = uiState.value
         if (!s.canContinue) return
         BuySellSubmitAction(this, s.isBuy).invoke(s.amount, isIns)
-    }
-
-    /** After a success: back to an empty amount for another order, with the new balance. */
-    fun buyAgain() {
-        state.update { it.copy(stage = TradeStage.Input, amountText = "", amountError = null, fees = emptyList(), total = 0.0) }
-        transactionState.value = TransactionState()
-        refresh()
     }
 
     /** Follows one stage of a submitted order (Loading, then the result). */
     fun handleBuySellResult(result: Outcome<String, PackTradeResult>, amount: Double) {
         when (result) {
             Outcome.Loading -> {
-                state.update { it.copy(stage = TradeStage.Processing) }
+                uiState.update { it.copy(stage = TradeStage.Processing) }
                 transactionState.update {
-                    it.copy(packName = state.value.quote?.packName.orEmpty(), trendingPacks = emptyList(), amount = amount, progressState = Progress.Loading)
+                    it.copy(packName = uiState.value.quote?.packName.orEmpty(), trendingPacks = emptyList(), amount = amount, progressState = Progress.Loading)
                 }
             }
             is Outcome.Success -> {
                 logEvent("cyravio_success")
                 logEvent("buy_sell_orders", 200)
-                state.update { it.copy(stage = TradeStage.Success, lastTransaction = result.data.transaction) }
+                uiState.update { it.copy(stage = TradeStage.Success, lastTransaction = result.data.transaction) }
                 transactionState.update {
                     it.copy(trendingPacks = result.data.trending.map(PackMapper::toPackItem), progressState = Progress.Success)
                 }
@@ -135,14 +128,14 @@ class BuySellViewModel(
             is Outcome.Failure -> {
                 logEvent("cyravio_orderfailed")
                 logEvent("buy_sell_orders", 404)
-                state.update { it.copy(stage = TradeStage.Failed) }
+                uiState.update { it.copy(stage = TradeStage.Failed) }
                 transactionState.update { it.copy(errorMessage = result.message, progressState = Progress.Error) }
             }
         }
     }
 
     fun logEvent(name: String, code: Int? = null, amount: Double? = null) {
-        val s = state.value
+        val s = uiState.value
         analytics.trackEvent(name) {
             put(s.packId, "pack_id")
             put(s.quote?.packName, "pack_name")

@@ -89,10 +89,11 @@ object FutureMainState {
                 if (isBuy && state.amount > state.available) TextButton(onClick = NavigateToDepositRef(mainNav)) { Text("Add funds") }
             }
             if (state.fees.isNotEmpty()) {
-                TextButton(onClick = viewModel::toggleFeeTable, modifier = Modifier.testTag("fee_toggle")) {
-                    Text(if (state.showFeeTable) "Hide charges" else "View charges")
+                if (state.showFeeTiersTable) {
+                    FeeTable(state.fees, state.total, isBuy)
+                } else {
+                    TextButton(onClick = ViewFeeClickRef(viewModel), modifier = Modifier.testTag("fee_toggle")) { Text("View charges") }
                 }
-                if (state.showFeeTable) FeeTable(state.fees, state.total, isBuy)
                 TextButton(onClick = NavigateToFeesTdsRef(mainNav)) { Text(if (hasGstAmount(state.fees)) "About fees, GST and TDS" else "About fees") }
             }
             Button(
@@ -117,10 +118,7 @@ object FutureMainState {
 
         ProcessTransactionSheet(
             transactionState = transaction,
-            onBuyAgain = {
-                viewModel.buyAgain()
-                onBuyAgain()
-            },
+            onBuyAgain = BuyAgainAction(viewModel, onBuyAgain, packId),
             navigateToMyPacks = { navigateToList(true) },
             navigateToPackDetail = { navigateToList(false) },
             navigateToAllCyraVio = { navigateToList(false) },
