@@ -17,6 +17,7 @@ import android.widget.Toast
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import common.StringUtils
+import prefs.PreferenceStore
 import logging.ErrorLogger
 import ralrevik.application.data.models.User
 import ralrevik.application.data.remote.apimanager.ApiStatus
@@ -238,4 +239,22 @@ object Utils {
         lockDue = false
         return due
     }
+
+    /**
+     * Whether the web token kept under "accessToken" (the bank page's) is too old to reuse: none
+     * was marked fresh by [refreshSession], or that was more than [WEB_TOKEN_LIFETIME_MS] ago.
+     */
+    @JvmStatic
+    fun isTokenExpired(): Boolean {
+        val issuedAt = PreferenceStore.getLong("prefAccessTokenIssuedAt")
+        return issuedAt <= 0L || System.currentTimeMillis() - issuedAt > WEB_TOKEN_LIFETIME_MS
+    }
+
+    /** Marks the web token just stored as fresh (see [isTokenExpired]). */
+    @JvmStatic
+    fun refreshSession() {
+        PreferenceStore.putLong(System.currentTimeMillis(), "prefAccessTokenIssuedAt")
+    }
+
+    private const val WEB_TOKEN_LIFETIME_MS = 15 * 60 * 1000L
 }

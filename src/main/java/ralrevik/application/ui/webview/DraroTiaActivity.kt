@@ -25,7 +25,7 @@ import prefs.PreferenceStore
 
 import requests.BankRequest
 
-import sdk.CryptoSdkInit
+import crypto.CryptoSdkInit
 
 import common.StringUtils
 
