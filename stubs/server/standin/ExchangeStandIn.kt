@@ -424,6 +424,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         KycRoutes,
         InstantRoutes,
         QtRoutes,
+        BankRoutes,
     )
 
     internal inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {
