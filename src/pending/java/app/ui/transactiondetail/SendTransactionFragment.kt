@@ -11,7 +11,7 @@ import Gd.ObserverCallback
 import Gl.SendFragmentBinding
 import Gl.SendMorePopupBinding
 import H.ConditionLogHelper
-import Ib.ActivityHelper
+import helpers.ActivityHelper
 import Im.TransactionPresenter
 import Lm.ViewModelCoroutine
 import Lm.WalletViewModel
@@ -23,7 +23,7 @@ import app.ui.dialog.ConfirmationDialog
 import app.ui.dialog.DescriptionDialog
 import app.ui.dialog.FeeSlabsBottomSheet
 import navigation.ActivityRestarter
-import bn.ContactManager
+import database.ContactManager
 import c.DetailClickListener
 import cm.FeeViewModel
 import cm.TransactionListAdapter

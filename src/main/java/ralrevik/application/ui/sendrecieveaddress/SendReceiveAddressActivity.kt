@@ -1,31 +1,88 @@
 package ralrevik.application.ui.sendrecieveaddress
 
 import android.os.Bundle
-import android.widget.LinearLayout
+import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import app.ui.base.BaseActivity
+import ralrevik.application.R
 import ralrevik.application.data.managers.CoinManager
 import ralrevik.application.data.remote.apimanager.ScreenType
 
 /**
  * The send or receive screen of the selected coin (CoinManager): the extra "SendReceiveScreen"
- * (a ScreenType value) says which; it names the action and the coin.
+ * (a ScreenType value) says which. It hosts the flow's fragments in one container: first the
+ * receive address list (app.ui.receive.ReceiveAddressFragment) or the send form
+ * (app.ui.transactiondetail.SendTransactionFragment), then those the fragments move on to through
+ * [replaceFragment] (and its other names), each on the back stack. The first fragment is found by
+ * class name; while it is not in the build the screen says so.
  */
-class SendReceiveAddressActivity : AppCompatActivity() {
+class SendReceiveAddressActivity : BaseActivity() {
 
     /** The ScreenType value the screen was opened with (ReceiveAddress when none was given). */
     val screenType: Int get() = intent.getIntExtra(EXTRA_SCREEN, ScreenType.ReceiveAddress.value)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_send_receive)
+        val toolbar = findViewById<Toolbar>(R.id.sendReceiveToolbar)
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
         val coin = CoinManager.getInstance().getSelectedCoin()
-        val action = if (screenType == ScreenType.SendAddress.value) "Send" else "Receive"
-        val layout = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; setPadding(32, 32, 32, 32) }
-        layout.addView(TextView(this).apply { text = "$action ${coin.fullName} (${coin.currencySymbol})"; textSize = 18f })
-        setContentView(layout)
+        val send = screenType == ScreenType.SendAddress.value
+        title = (if (send) "Send " else "Receive ") + coin.currencySymbolForDisplay
+        if (savedInstanceState != null) return
+        val first = firstFragment(send)
+        if (first == null) {
+            findViewById<TextView>(R.id.sendReceiveNotice).apply {
+                visibility = View.VISIBLE
+                text = (if (send) "Sending " else "Receiving ") + coin.fullName + " is not available yet."
+            }
+        } else {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.sendReceiveContainer, first, first.javaClass.simpleName)
+                .commit()
+        }
+    }
+
+    /** The flow's first fragment, or null while its class is not in the build. */
+    private fun firstFragment(send: Boolean): Fragment? {
+        val name = if (send) SEND_FRAGMENT else RECEIVE_FRAGMENT
+        val fragment = runCatching {
+            supportFragmentManager.fragmentFactory.instantiate(classLoader, name)
+        }.getOrNull() ?: return null
+        if (send) fragment.arguments = Bundle().apply { putBoolean("isBitcoinSendScreen", true) }
+        return fragment
+    }
+
+    /** Shows [fragment] in place of the current one, on the back stack under [tag] when [addToBackStack]. */
+    fun replaceFragment(fragment: Fragment, tag: String?, addToBackStack: Boolean) {
+        if (isFinishing || supportFragmentManager.isStateSaved) return
+        val transaction = supportFragmentManager.beginTransaction()
+            .replace(R.id.sendReceiveContainer, fragment, tag)
+        if (addToBackStack) transaction.addToBackStack(tag)
+        transaction.commit()
+    }
+
+    /** The confirm step's name for [replaceFragment]. */
+    fun showFragment(fragment: Fragment, tag: String?, addToBackStack: Boolean) = replaceFragment(fragment, tag, addToBackStack)
+
+    /** The address forms' name for [replaceFragment]. */
+    fun loadFragment(fragment: Fragment, tag: String?, addToBackStack: Boolean) = replaceFragment(fragment, tag, addToBackStack)
+
+    /** The send confirmation's name for [replaceFragment]. */
+    fun moveToFragment(fragment: Fragment, tag: String?, addToBackStack: Boolean) = replaceFragment(fragment, tag, addToBackStack)
+
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressedDispatcher.onBackPressed()
+        return true
     }
 
     companion object {
         const val EXTRA_SCREEN = "SendReceiveScreen"
+        const val RECEIVE_FRAGMENT = "app.ui.receive.ReceiveAddressFragment"
+        const val SEND_FRAGMENT = "app.ui.transactiondetail.SendTransactionFragment"
     }
 }
