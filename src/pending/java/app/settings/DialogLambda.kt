@@ -3,7 +3,7 @@ package app.settings
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.bank.BankStatus
+import status.BankStatus
 import Ej.ComposeUtils
 import app.ui.sheet2.CurrencySheets
 

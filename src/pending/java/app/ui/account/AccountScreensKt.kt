@@ -3,7 +3,7 @@ package app.ui.account
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import bank.BankStatus
+import status.BankStatus
 import kyc.verification.ui.KycType
 import kyc.verification.ui.descriptionFor
 import kyc.verification.ui.iconResFor

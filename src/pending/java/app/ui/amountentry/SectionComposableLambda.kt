@@ -16,7 +16,7 @@ import app.steps.StepStatusRow
 import progress.Progress
 import transactions.TransactionFilters
 import app.ui.bottomsheet.SwitchRow
-import app.verification.BankStatus
+import status.BankStatus
 import app.kyc.KycStatus
 import fj.f_2
 import java.io.Serializable

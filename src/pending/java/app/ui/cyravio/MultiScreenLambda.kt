@@ -21,7 +21,7 @@ import features.FeatureData
 import O.w1_2
 import pairs.PairInfo
 import positions.PositionData
-import verification.BankStatus
+import status.BankStatus
 import app.kyc.KycStatus
 import w.z0_2
 

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import formatting.NumberFormatter
 import kotlinx.coroutines.flow.FlowCollector
 import logincard.KycUpdate
-import verification.BankStatus
+import status.BankStatus
 import app.kyc.KycStatus
 import ralrevik.application.R
 
