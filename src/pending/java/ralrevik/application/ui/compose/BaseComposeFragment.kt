@@ -130,7 +130,7 @@ abstract class BaseComposeFragment :
     override fun openDraroTiaIfNeeded() {
         // Both the bank check and the user verification must pass; otherwise this does nothing.
         if (Utils.isBankEnabledAndVerified() && Ralrevik.getInstance().userInfo.isVerified()) {
-            DraroTiaActivity.launch(context)
+            DraroTiaActivity.Launcher.launch(context)
         }
     }
 

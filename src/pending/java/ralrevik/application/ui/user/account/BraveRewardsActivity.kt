@@ -144,7 +144,7 @@ class BraveRewardsActivity : BaseActivity(), ButtonClickListener {
                     startKyc(this@BraveRewardsActivity)
                 }
                 "bank" ->{
-                    DraroTiaActivity.show(this@BraveRewardsActivity)
+                    DraroTiaActivity.Launcher.launch(this@BraveRewardsActivity)
                 }
                 "qt"->{
                     openMainInstantTab(this@BraveRewardsActivity)
