@@ -425,6 +425,8 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         InstantRoutes,
         QtRoutes,
         BankRoutes,
+        TransferRoutes,
+        TaxNodeRoutes,
     )
 
     internal inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {
