@@ -37,4 +37,9 @@ object Logger2 {
     fun log(logger: logger.Logger, level: Int, message: () -> Any?, defaultMask: Int) {
         if (defaultMask and 1 != 0) logger.log(message = message) else logger.log(level, null, message)
     }
+
+    /** Writes [message] at debug level (the web view's and the screens' trace lines). */
+    fun log(message: String) {
+        Log.d("Core", message)
+    }
 }
