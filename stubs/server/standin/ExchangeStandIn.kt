@@ -427,6 +427,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         BankRoutes,
         TransferRoutes,
         TaxNodeRoutes,
+        AccountRoutes,
     )
 
     internal inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {
