@@ -32,9 +32,4 @@ object ContactManager {
         repository?.update(contact)
     }
 
-    /** Saves the address(es) a server reply carried (the whitelist verification's contact). */
-    @JvmStatic
-    fun saveContacts(contact: ContactData?) {
-        if (contact != null) updateContact(contact)
-    }
 }

@@ -6,7 +6,7 @@ import prefs.PreferenceStore
 import ralrevik.application.data.local.database.model.ContactData
 
 /**
- * The saved addresses (ContactData) of this device, kept as JSON in the settings under "prefContacts":
+ * The saved addresses (ContactData) of this device, kept as JSON in the settings under "prefSavedAddresses":
  * an address is one coin's one address (contactNumber + currencySymbol).
  */
 class ContactRepository {
@@ -42,6 +42,6 @@ class ContactRepository {
     }
 
     private companion object {
-        const val KEY = "prefContacts"
+        const val KEY = "prefSavedAddresses"
     }
 }

@@ -19,7 +19,7 @@ import com.google.firebase.auth.PhoneAuthCredential;
 
 import app.ui.base.BaseActivity;
 import bindings.VerifyOtpBinding;
-import database.ContactManager;
+import contacts.ContactManager;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import flags.ResumeFlags;
