@@ -9,4 +9,10 @@ object w_2 {
     fun h(tag: String, message: String) {
         AppLogger.error(tag, message)
     }
+
+    /** Logs a failure [message] under [tag] with the [throwable] that caused it. */
+    @JvmStatic
+    fun j(tag: String, message: String, throwable: Throwable) {
+        AppLogger.error(tag, message + "\n" + android.util.Log.getStackTraceString(throwable))
+    }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.plus
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import livedata.LiveDataExtensions
-import status.ApiStatus
+import ralrevik.application.data.remote.apimanager.ApiStatus
 import ralrevik.application.utils.EventLiveData
 
 class BeldenorViewModel : ViewModel() {
