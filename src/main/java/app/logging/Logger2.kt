@@ -38,8 +38,6 @@ object Logger2 {
         if (defaultMask and 1 != 0) logger.log(message = message) else logger.log(level, null, message)
     }
 
-    /** Writes [message] at debug level (the web view's and the screens' trace lines). */
-    fun log(message: String) {
-        Log.d("Core", message)
-    }
+    /** Logs [message] at debug level under the app's tag. */
+    fun log(message: String) = print(3, null) { message }
 }
