@@ -425,6 +425,9 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         KycRoutes,
         InstantRoutes,
         QtRoutes,
+        BankRoutes,
+        TransferRoutes,
+        TaxNodeRoutes,
         AccountRoutes,
     )
 
