@@ -3,7 +3,7 @@ package gj
 
 object F_2 {
     @JvmStatic
-    fun <T> b0(elements: Collection<T>): MutableList<T> = elements.toMutableList()
+    fun <T> b0(elements: Collection<T>): ArrayList<T> = ArrayList(elements)
 
     @JvmStatic
     fun <T> Z(elements: Iterable<T>): List<T> = elements.toList()

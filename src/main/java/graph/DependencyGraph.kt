@@ -59,6 +59,11 @@ class DependencyGraph(private val app: Application) {
             capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
     }
 
+    private val profiles = ProfileRepository()
+
+    /** The signed-in user's profile (its KYC start). */
+    fun profileRepository(): ProfileRepository = profiles
+
     fun updateCountryCode(code: String?) {
         countryCode = code
         PreferenceStore.putString(KEY_COUNTRY_CODE, code)

@@ -20,4 +20,8 @@ object NullableUtils {
     fun orZero(value: Double?): Double = value.toDoubleOrZero()
 
     fun toDoubleOrZero(value: Double?): Double = value.toDoubleOrZero()
+
+    fun toBooleanOrFalse(value: Boolean?): Boolean = value.toBooleanOrFalse()
+
+    fun toIntOrZero(value: Int?): Int = value.toIntOrZero()
 }

@@ -9,4 +9,10 @@ sealed class KycStatus {
     object Pending : KycStatus()
     object Rejected : KycStatus()
     object Approved : KycStatus()
+
+    companion object {
+        /** A verification the user started and left unfinished: not started, as far as the banner goes. */
+        @JvmField
+        val Incomplete: KycStatus = NotStarted
+    }
 }

@@ -3,6 +3,6 @@ package app.kyc
 /**
  * Declaration order fixes the ordinals: Close is 0 and Support is 1.
  */
-internal enum class SupportAction {
+enum class SupportAction {
     Close, Support
 }

@@ -17,6 +17,8 @@ class ColorTokens(colors: ThemeColors) {
     val selectedContent: Color = colors.primary.main
     val unselectedContent: Color = colors.text.secondary
     val placeholder: Color = colors.surface.secondary
+    val iconBackground: Color = colors.surface.secondary
+    val primary: Color = colors.primary.main
 }
 
 /** The colour tokens of the style in effect. */

@@ -7,7 +7,7 @@ import Bg.KycViewModel
 import Cm.ScreenFragment
 import app.core.AmountMatcher
 import app.core.NumberUtils
-import Me.HvFlowRequest
+import kyc.HvFlowRequest
 import R0.d_2
 import R0.n_2
 import app.trade.ui.Precision

@@ -15,7 +15,7 @@ import app.ui.shimmer.ShimmerState
 import app.webview.WebViewContent
 import app.webview.WebViewState
 import feature.profile.sheet.ZenriLor
-import kyc.model.KycData
+import kyc.KycData
 import kyc.review.KycReviewContent
 import transactions.TransactionFilterSelector
 import transactions.filter.FilterItem

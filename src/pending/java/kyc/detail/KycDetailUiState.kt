@@ -1,7 +1,7 @@
 package kyc.detail
 
 import config.KycConfig
-import model.KycData
+import kyc.KycData
 import progress.Progress
 
 /**

@@ -5,7 +5,7 @@ import callbacks.ApiClient
 import callbacks.KycEventDto
 import app.kyc.screen.KycScreenState
 import app.kyc.screen.KycUiState
-import kycflow.HvFlowRequest
+import kyc.HvFlowRequest
 import runtime.MutableDelegate
 
 /**

@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import app.taldera.models.MyPackItem
 import app.taldera.navigation.TaldeRaAppState
 import app.di4.AnalyticsTracker
-import app.kyc.models.KycData
+import kyc.KycData
 import com.ralrevik.feature.future.listing.FPairVM
 import events.EventParamsLambda
 import kyc.config.KycConfig

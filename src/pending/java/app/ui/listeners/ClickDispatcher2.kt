@@ -12,7 +12,7 @@ import app.kyc.occupation.IdentifyFragment
 import logging.ErrorLogger
 import market.BottomSheetFactory
 import market.CoinListFragment
-import navigation.startKyc
+import app.common.nav.startKyc
 import navigation.startTrade
 import prefs.PreferenceStore
 import sheet.BackConfirmSheet

@@ -16,7 +16,7 @@ import filters.FilterBuySellDialog
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.startKyc
+import app.common.nav.startKyc
 import app.ui.transactiondetail.OrderTypeSelector
 import popup.PopupController
 import app.ui.receive.ReceiveAddressFragment

@@ -23,7 +23,7 @@ import app.ui.dialog.InfoDialog
 import exchangeform.ExchangeFormFragment
 import inputicons.AccountScreenState
 import inputicons.ClearTextIconHandler
-import kyc.startKyc
+import app.common.nav.startKyc
 import markets.CoinHostFragment
 import app.instant.OptionsBottomSheet
 import ordertype.BackSheetFragment

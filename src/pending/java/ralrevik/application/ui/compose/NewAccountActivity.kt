@@ -16,7 +16,7 @@ import app.transfer.WithdrawViewModel
 import Ej.ComposeUtils
 import injection.InjectionHelper
 import navigation.openMainInstantTab
-import navigation.startKyc
+import app.common.nav.startKyc
 import network.ApiResponseListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

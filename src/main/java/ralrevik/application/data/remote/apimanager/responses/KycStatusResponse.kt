@@ -18,4 +18,10 @@ data class KycStatusResponse(
     /** Why the verification was rejected, when it was. */
     @SerializedName("rejectReason")
     val rejectReason: String? = null,
+    /** Which KYC flow the server asks for (HvFlowRequest's name), when it says. */
+    @SerializedName("flow")
+    val flow: String? = null,
+    /** Whether the user's PAN is on record. */
+    @SerializedName("hasPan")
+    val hasPan: Boolean? = null,
 )

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import app.bottomsheet.BottomSheetContent
 import app.ui.bottomsheet.SheetValue
 import app.ui.bottomsheet.ZBottomSheet
-import app.trading.enums.HvFlowRequest
+import kyc.HvFlowRequest
 
 /**
  * Every text and callback here depends on currentFlow. Any value other than Manual takes the else

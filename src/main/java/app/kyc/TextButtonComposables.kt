@@ -6,8 +6,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import app.ui.text.bold
-import theme.LocalAppColors
+import typography.bold
+import app.theme.LocalColorTokens as LocalAppColors
 
 internal object TextButtonComposables {
     /**

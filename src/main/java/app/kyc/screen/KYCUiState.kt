@@ -1,8 +1,8 @@
 package app.kyc.screen
 
 import progress.Progress
-import model.HvFlowRequest
-import model.KycData
+import kyc.HvFlowRequest
+import kyc.KycData
 
 data class KYCUiState(
     val data: KycData? = null,

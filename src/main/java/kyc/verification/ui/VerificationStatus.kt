@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.core.CloseCallback
 import app.ui.bottomsheet.InfoBottomSheet
+import ralrevik.application.R
 
 /**
  * Each KycType maps to one primary route. Only DetailsTicketType also gets a secondary action.

@@ -23,9 +23,9 @@ import app.ui.bottomsheet.ActionButton
 import app.ui.bottomsheet.SheetBehavior
 import app.ui.bottomsheet.VerticalSpacer
 import app.ui.bottomsheet.ZBottomSheet
-import app.ui.text.bold
-import app.ui.text.regular
-import theme.LocalAppColors
+import typography.bold
+import typography.regular
+import app.theme.LocalColorTokens as LocalAppColors
 
 /**
  * Shows an icon, a title, the message and a full-width button. The default button text is resolved

@@ -9,6 +9,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import app.ui.icons.AppResources
+import app.ui.icons.CardIcon
+import theme.UiTheme
 
 @Composable
 fun KycToolbar(

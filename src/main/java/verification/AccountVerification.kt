@@ -1,0 +1,13 @@
+package verification
+
+import ralrevik.application.data.managers.CountryManager
+
+/** Which identity verification the user's country uses. */
+object AccountVerification {
+    /**
+     * The in-house KYC (KycActivity: the country's documents counted in points) applies where the
+     * country configuration requires points; elsewhere the vendor's flow (KycMainActivity) does.
+     */
+    @JvmStatic
+    fun isInHouseKycEnabled(): Boolean = CountryManager.getInstance().getCountryConfigStore().isPointsRequired
+}
