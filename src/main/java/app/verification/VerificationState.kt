@@ -1,6 +1,6 @@
 package app.verification
 
-import app.verification.status.BankStatus
+import status.BankStatus
 
 /** The account's e-mail and bank checks, as the verification sheet walks them ([isLoading] while they load). */
 data class VerificationState(

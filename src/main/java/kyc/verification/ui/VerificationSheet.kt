@@ -6,7 +6,7 @@ import O.w1_2
 import app.account.AccountUiState
 import app.ui.bottomsheet.ZBottomSheet
 import app.verification.VerificationState
-import app.verification.status.BankStatus
+import status.BankStatus
 import app.kyc.KycStatus
 import kyc.verification.mapping.kycTypeOf
 

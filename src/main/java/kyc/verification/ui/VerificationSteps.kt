@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.bottomsheet.ActionButton
-import app.verification.status.BankStatus
+import status.BankStatus
 import ralrevik.application.R
 import theme.LocalAppTheme
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.test.performClick
 import app.account.AccountUiState
 import app.kyc.KycStatus
 import app.verification.VerificationState
-import app.verification.status.BankStatus
+import status.BankStatus
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -30,7 +30,7 @@ class VerificationSheetTest {
 
     @Test
     fun stepsComeInOrderAndDoneOnesAreSkipped() {
-        var verification by mutableStateOf(VerificationState(isLoading = false, emailVerified = false, bankStatus = BankStatus.NotLinked))
+        var verification by mutableStateOf(VerificationState(isLoading = false, emailVerified = false, bankStatus = BankStatus.Unlinked))
         var account by mutableStateOf(AccountUiState(KycStatus.NotStarted, bankLinked = false))
         val opened = mutableListOf<String>()
         compose.setContent {

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.activity.compose.setContent
 import androidx.core.view.WindowCompat
 import base.BaseComposeActivity
-import extensions.toBooleanOrFalse
+import app.core.toBooleanOrFalse
 import kycflow.KycStartState
 import ralrevik.application.ui.compose.NavigationListener
 import app.account.AccountViewModelHolder
