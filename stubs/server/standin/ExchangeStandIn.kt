@@ -424,6 +424,10 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         KycRoutes,
         InstantRoutes,
         QtRoutes,
+        BankRoutes,
+        TransferRoutes,
+        TaxNodeRoutes,
+        AccountRoutes,
     )
 
     internal inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {
