@@ -13,6 +13,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import jalterel.TradeNavigator
 import base.BaseComposeActivity
+import app.common.nav.startKyc
 import app.transfer.PriceViewModel
 
 /**
@@ -32,7 +33,7 @@ class QtActivity : BaseComposeActivity() {
       */
      val navigator: TradeNavigator = object : TradeNavigator {
         override fun openKyc() {
-            startActivity(Intent().setClassName(this@QtActivity, "ralrevik.application.ui.compose.KycMainActivity"))
+            startKyc(this@QtActivity)
             finish()
         }
         override fun openMainInstantTab() {
