@@ -22,4 +22,8 @@ object NullableUtils {
     fun toDoubleOrZero(value: Double?): Double = value.toDoubleOrZero()
 
     fun toDoubleOrZero(value: Float?): Double = value?.toDouble() ?: 0.0
+
+    fun toBooleanOrFalse(value: Boolean?): Boolean = value.toBooleanOrFalse()
+
+    fun toIntOrZero(value: Int?): Int = value.toIntOrZero()
 }
