@@ -1,7 +1,7 @@
 package app.profile
 
 import app.ui.bottomsheet.AlertType
-import tax.TaxNodeStatus
+import status.TaxNodeStatus
 import app.kyc.KycStatus
 import android.content.Context
 

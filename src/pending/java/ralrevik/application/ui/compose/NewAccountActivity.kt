@@ -15,8 +15,8 @@ import base.BaseComposeActivity
 import app.transfer.WithdrawViewModel
 import Ej.ComposeUtils
 import injection.InjectionHelper
-import navigation.openMainInstantTab
-import navigation.startKyc
+import app.common.nav.openMainInstantTab
+import app.common.nav.startKyc
 import network.ApiResponseListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -7,8 +7,8 @@ import databinding.AccountScreenState
 import disposables.CompletionObserver
 import helpers.WebViewHelper
 import listeners.ButtonClickListener
-import navigation.openMainInstantTab
-import navigation.startKyc
+import app.common.nav.openMainInstantTab
+import app.common.nav.startKyc
 import app.compose.cards.FormUiState
 import prefs.PreferenceStore
 import reactive.RxObservable
