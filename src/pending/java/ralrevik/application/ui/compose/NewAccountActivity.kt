@@ -17,7 +17,7 @@ import Ej.ComposeUtils
 import injection.InjectionHelper
 import app.common.nav.openMainInstantTab
 import app.common.nav.startKyc
-import network.ApiResponseListener
+import disposables.ApiResponseListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import prefs.PreferenceStore
