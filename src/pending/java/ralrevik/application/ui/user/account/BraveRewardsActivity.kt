@@ -7,7 +7,7 @@ import databinding.AccountScreenState
 import disposables.CompletionObserver
 import helpers.WebViewHelper
 import listeners.ButtonClickListener
-import navigation.openMainInstantTab
+import app.common.nav.openMainInstantTab
 import app.common.nav.startKyc
 import app.compose.cards.FormUiState
 import prefs.PreferenceStore
@@ -144,7 +144,7 @@ class BraveRewardsActivity : BaseActivity(), ButtonClickListener {
                     startKyc(this@BraveRewardsActivity)
                 }
                 "bank" ->{
-                    DraroTiaActivity.Launcher.launch(this@BraveRewardsActivity)
+                    DraroTiaActivity.show(this@BraveRewardsActivity)
                 }
                 "qt"->{
                     openMainInstantTab(this@BraveRewardsActivity)
