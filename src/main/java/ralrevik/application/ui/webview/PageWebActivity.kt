@@ -1,12 +1,7 @@
 package ralrevik.application.ui.webview
 
-import android.annotation.SuppressLint
-import android.graphics.Bitmap
 import android.os.Bundle
-import android.view.View
-import android.webkit.WebChromeClient
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -34,7 +29,6 @@ abstract class PageWebActivity : BaseActivity() {
     var loadedUrl: String = ""
         private set
 
-    @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_webview_for_links)
@@ -43,22 +37,7 @@ abstract class PageWebActivity : BaseActivity() {
         val title = findViewById<TextView>(R.id.title_text)
         title.text = pageTitle()
         findViewById<ImageView>(R.id.image_back).setOnClickListener { finish() }
-        webView.settings.javaScriptEnabled = true
-        webView.settings.domStorageEnabled = true
-        webView.webViewClient = object : WebViewClient() {
-            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-                progressBar.visibility = View.VISIBLE
-            }
-
-            override fun onPageFinished(view: WebView?, url: String?) {
-                progressBar.visibility = View.GONE
-            }
-        }
-        webView.webChromeClient = object : WebChromeClient() {
-            override fun onReceivedTitle(view: WebView?, received: String?) {
-                if (!received.isNullOrBlank()) title.text = received
-            }
-        }
+        webView.showPagesIn(progressBar, title)
         loadedUrl = ServerSetting.rebase(pageUrl())
         val token = AuthTokenStore(this).accessToken
         webView.loadUrl(loadedUrl, if (token == null) emptyMap() else mapOf("Authorization" to "Bearer $token"))

@@ -32,7 +32,6 @@ class WebViewForLinksActivity : BaseActivity() {
     var pageUrl: String = ""
         private set
 
-    @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_webview_for_links)
@@ -46,22 +45,7 @@ class WebViewForLinksActivity : BaseActivity() {
         pageUrl = resolveUrl(page, country)
         titleText.text = if (page.startsWith("http")) "" else page.trim('/')
 
-        webView.settings.javaScriptEnabled = true
-        webView.settings.domStorageEnabled = true
-        webView.webViewClient = object : WebViewClient() {
-            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-                progressBar.visibility = View.VISIBLE
-            }
-
-            override fun onPageFinished(view: WebView?, url: String?) {
-                progressBar.visibility = View.GONE
-            }
-        }
-        webView.webChromeClient = object : WebChromeClient() {
-            override fun onReceivedTitle(view: WebView?, title: String?) {
-                if (!title.isNullOrBlank()) titleText.text = title
-            }
-        }
+        webView.showPagesIn(progressBar, titleText)
         if (pageUrl.isEmpty()) {
             progressBar.visibility = View.GONE
         } else {
@@ -128,5 +112,29 @@ class WebViewForLinksActivity : BaseActivity() {
         @JvmStatic
         fun openWebViewForLinksActivity(context: Context, page: String, country: String) =
             start(context, page, country)
+    }
+}
+
+/**
+ * Sets up this view for the exchange's pages: JavaScript and DOM storage on, [progressBar] shown
+ * while a page loads, and [title] showing the page's own title once it has one.
+ */
+@SuppressLint("SetJavaScriptEnabled")
+internal fun WebView.showPagesIn(progressBar: ProgressBar, title: TextView) {
+    settings.javaScriptEnabled = true
+    settings.domStorageEnabled = true
+    webViewClient = object : WebViewClient() {
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            progressBar.visibility = View.VISIBLE
+        }
+
+        override fun onPageFinished(view: WebView?, url: String?) {
+            progressBar.visibility = View.GONE
+        }
+    }
+    webChromeClient = object : WebChromeClient() {
+        override fun onReceivedTitle(view: WebView?, received: String?) {
+            if (!received.isNullOrBlank()) title.text = received
+        }
     }
 }
