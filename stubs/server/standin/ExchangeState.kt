@@ -17,6 +17,9 @@ class ExchangeState {
         /** The taxes every trade route charges: GST on the fee, TDS on a sell's amount. */
         const val GST_RATE = 0.18
         const val TDS_RATE = 0.01
+
+        /** One counter for the process: the routes' own maps (packs, futures accounts) are keyed by user id and outlive a restarted stand-in. */
+        private val ids = AtomicLong(1000)
     }
 
     class User(val userId: String, val phone: String, @Volatile var pin: String, @Volatile var balance: Double) {
@@ -50,7 +53,6 @@ class ExchangeState {
     /** Listen keys of the private futures stream, to the user they belong to. */
     val listenKeys = ConcurrentHashMap<String, String>()
 
-    private val ids = AtomicLong(1000)
     private val random = java.util.Random(7)
 
     /** How long an access token stays valid. Tests shorten it or call [expireTokens]. */

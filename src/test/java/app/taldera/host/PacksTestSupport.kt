@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -54,8 +55,9 @@ object PacksTestSupport {
     fun ComposeTestRule.waitForText(text: String, substring: Boolean = true) =
         waitUntil(15_000) { onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty() }
 
+    /** Waits for an enabled node with [tag] (buttons stay disabled until their data has loaded). */
     fun ComposeTestRule.waitForTag(tag: String) =
-        waitUntil(15_000) { onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty() }
+        waitUntil(15_000) { onAllNodes(hasTestTag(tag) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
 
     fun ComposeTestRule.waitForGone(text: String) =
         waitUntil(15_000) { onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
