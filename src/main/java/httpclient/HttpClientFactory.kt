@@ -21,4 +21,9 @@ object HttpClientFactory {
         ssl?.socketFactory?.let { builder.sslSocketFactory(it, PinnedTrustManager()) }
         return HttpClient(builder.build())
     }
+
+    /** Gives a client builder the app's timeouts (30 s to connect and to read). */
+    fun configure(builder: OkHttpClient.Builder) {
+        builder.connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS)
+    }
 }

@@ -43,6 +43,7 @@ class AnalyticsEventBuilder(val name: String) {
     fun putString(value: String?, key: String) = put(value, key)
     fun putProperty(value: Any?, key: String) = put(value, key)
     fun putParam(value: Any?, key: String) = put(value, key)
+    fun property(value: Any?, key: String) = put(value, key)
 
     /** Copies every entry of [map]; a key that is not a String is put under its toString(). */
     fun putAll(map: Map<*, *>) {
@@ -70,6 +71,7 @@ class AnalyticsEventBuilder(val name: String) {
     var cleverTapEnabled: Boolean by ::primary
     var custom: Boolean by ::primary
     var loginRequired: Boolean by ::primary
+    var trackPrimary: Boolean by ::primary
     var success: Boolean by ::primary
     var isEnabled: Boolean by ::primary
     var shouldTrack: Boolean by ::primary
@@ -81,6 +83,7 @@ class AnalyticsEventBuilder(val name: String) {
     // ---- the other names of the second destination's flag ----
 
     var crashlytics: Boolean by ::secondary
+    var trackSecondary: Boolean by ::secondary
     var sendToSecondary: Boolean by ::secondary
     var secondarySink: Boolean by ::secondary
     var useSecondaryTracker: Boolean by ::secondary
@@ -99,6 +102,7 @@ class AnalyticsEventBuilder(val name: String) {
     // ---- the other names of the third destination's flag ----
 
     var firebase: Boolean by ::tertiary
+    var trackTertiary: Boolean by ::tertiary
     var sendToTertiary: Boolean by ::tertiary
     var tertiarySink: Boolean by ::tertiary
     var useTertiaryTracker: Boolean by ::tertiary

@@ -17,6 +17,9 @@ object Logger2 {
 
         fun processLog(severity: co.touchlab.kermit.Severity, tag: String, message: String, throwable: Throwable?) =
             logger.processLog(severity, tag, throwable, message)
+
+        fun log(severity: co.touchlab.kermit.Severity, tag: String, message: String, throwable: Throwable?) =
+            processLog(severity, tag, message, throwable)
     }
 
     fun print(level: Int, throwable: Throwable?, message: () -> String) {

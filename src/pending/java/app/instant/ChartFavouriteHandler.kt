@@ -32,19 +32,19 @@ class ChartFavouriteHandler(
                     }
                 }
                 if (favouritesData)
-                    activity.binding.topBar.favouriteButton.setIcon(R.drawable.ic_star_full)
+                    activity.binding.toolbar.actionFavourite.setIcon(R.drawable.ic_star_full)
                 else
-                    activity.binding.topBar.favouriteButton.setIcon(R.drawable.ic_star_outline)
+                    activity.binding.toolbar.actionFavourite.setIcon(R.drawable.ic_star_outline)
             }
             else -> {
-                val update = value as InstantHomeViewModel.FavouriteUpdate
+                val update = value as InstantHomeViewModel.FavouritesToast
                 // Only the exact status "failed" counts as failure. Any other status gets the
                 // success snackbar.
-                val failed = update.status == "failed"
-                val snackbarType = update.snackbarType
+                val failed = update.action == "failed"
+                val snackbarType = update.status
                 var coinName = update.coinName
                 if (!failed) {
-                    val status = update.status
+                    val status = update.action
                     // Status uses Locale.ROOT, but the coin name uses the default locale. For
                     // example, "added" gives "Coin Added To Favourites !". Any status other than
                     // "added" uses "From"/"from".

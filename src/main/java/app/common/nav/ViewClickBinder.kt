@@ -12,4 +12,10 @@ object ViewClickBinder {
 
     @JvmStatic
     fun bind(action: () -> Unit, view: View) = setClickListener(action, view)
+
+    /** Runs [action] with the clicked view when [view] is clicked (the merged click lambdas take the view). */
+    @JvmStatic
+    fun <A : (View) -> Any?> bind(action: A, view: View) {
+        view.setOnClickListener { action(it) }
+    }
 }

@@ -21,3 +21,10 @@ fun showSnackbar(activity: Activity, title: String, message: String?, status: Ap
         ErrorLogger.logError(e, "StatusSnackbar", "showSnackbar")
     }
 }
+
+/** The status snackbar in the style of a favourite toggle's outcome (an error, or plain information). */
+fun showSnackbar(activity: Activity, title: String, message: String?, status: favourites.FavouriteUpdate.Status) =
+    showSnackbar(
+        activity, title, message,
+        if (status == favourites.FavouriteUpdate.Status.ERROR) ApiStatus.NotificationStyle.ERROR else ApiStatus.NotificationStyle.INFO,
+    )

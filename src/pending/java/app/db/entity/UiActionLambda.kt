@@ -1,8 +1,8 @@
 package app.db.entity
 
 import analytics.BuilderLambda
-import analytics.EventBuilder
-import analytics.EventPublisher
+import app.di4.AnalyticsEventBuilder as EventBuilder
+import app.di4.AnalyticsTracker as EventPublisher
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -13,45 +13,45 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appstate.AppAction
+import app.brivavio.nav.NavEvent as AppAction
 import appstate.AppActionHandler
-import appstate.AppState
+import app.brivavio.nav.MainNavigator as AppState
 import assetlist.AssetListAdapter
 import callbacks.FragmentCallback
-import chart.ChartEventLambda
+import app.instant.ChartAnalyticsHandler as ChartEventLambda
 import collectionutils.ListFormatting
 import composeutils.BorderModifier
 import coroutineutils.CoroutineLauncher
 import taldera.TaldeRaData
 import databinding.InstantHeaderBinding
-import geometry.SizeOps
+import geometry.SizeUtils as SizeOps
 import graphics.BasicShapes
-import graphics.LayerScope
-import httpclient.ClientConfig
+import androidx.compose.ui.graphics.GraphicsLayerScope as LayerScope
+import okhttp3.OkHttpClient.Builder as ClientConfig
 import java.util.HashMap
-import keyboard.KeyboardUtils
-import logging.LogSeverity
-import logging.LogWriter
+import keyboard.KeyboardHelper as KeyboardUtils
+import logging.LogLevel as LogSeverity
+import app.logging.Logger2.TaggedLogger as LogWriter
 import mergedorders.MergedOrdersFragment
 import navhost.NavigationActions
-import network.HttpClientFactory
-import newertokens.NewerTokensBottomSheet
+import httpclient.HttpClientFactory
+import app.tokens.NewerTokensBottomSheet
 import orderhistory.OrderHistoryFragment
 import orderhistory.OrderHistoryViewModel
-import portfolio.PortfolioBottomSheetDialog
-import portfolio.PortfolioFragment
+import app.ui.portfolio.PortfolioCoinBottomSheet as PortfolioBottomSheetDialog
+import app.ui.portfolio.PortfolioFragment
 import portfolio.PortfolioInfoSheet
-import portfolio.PortfolioListFragment
+import app.ui.portfolio.PortfolioAssetsFragment as PortfolioListFragment
 import portfolio.PortfolioNavigator
 import portfolio.PortfolioUiModel.Action
-import prefs.PrefStore
+import prefs.PreferenceStore as PrefStore
 import pullrefresh.PullRefreshState
 import rewards.RewardsLauncher
 import screenstate.ScreenEvent
 import screenstate.ScreenEventReducer
 import screenstate.ScreenState
 import snackbar.MessageBar
-import sqldb.SqlStatement
+import app.cash.sqldelight.db.SqlPreparedStatement as SqlStatement
 import status.StatusReporter
 import text.TextConcat
 import theme.AppColorSet
@@ -74,14 +74,14 @@ import ralrevik.application.ui.main.ui.instant.InstantHomeViewModel
 import ralrevik.application.ui.main.ui.instant.QTChartScreenActivity
 import ralrevik.application.ui.main.ui.orders.models.MergedOrderEmptyStateViewState
 import ralrevik.application.ui.main.ui.orders.models.OrderSummary
-import ralrevik.application.ui.main.ui.orders.models.OrderSummaryTradeHistory
+import ralrevik.application.ui.main.ui.orders.models.OrdersTradeHistory as OrderSummaryTradeHistory
 import ralrevik.application.ui.main.ui.orders.ordersummary.OrderSummaryActivity
 import ralrevik.application.ui.main.ui.orders.ordersummary.OrderSummaryFragment
 import ralrevik.application.ui.main.ui.orders.ordersummary.OrderSummaryViewModel
 import ralrevik.application.ui.main.ui.portfolio.history.PortfolioHistoryActivity
 import ralrevik.application.ui.webview.FiatPaymentActivity
 import ralrevik.application.ui.webview.FreshdeskActivity
-import ralrevik.application.utils.UtilsKt
+import ralrevik.application.utils.MessageBars as UtilsKt
 
 /**
  * Shared callback whose behaviour is selected by [caseId]; [capturedValue] is the

@@ -14,4 +14,12 @@ object AnalyticsManager {
             "quick_trade_sort", mapOf("sort_type" to sortType, "mobile_number" to mobile),
         )
     }
+
+    /** Sends [event] to the analytics destinations it names (as AnalyticsTracker.pushEvent). */
+    @JvmStatic
+    fun pushEvent(event: ralrevik.application.data.models.RalreVikEvent) = AnalyticsTracker.pushEvent(event)
+
+    /** The user opened the order history of the quick trade pair [pair] (as "BTC/INR"). */
+    @JvmStatic
+    fun trackJalteRelHistory(pair: String?, mobile: String) = AnalyticsTracker.trackJalteRelHistory(pair ?: "", mobile)
 }

@@ -3,6 +3,8 @@ package ralrevik.application.ui.main.ui.instant
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
+import androidx.lifecycle.LiveData
+import ralrevik.application.data.remote.apimanager.InstantTradeApi
 import androidx.lifecycle.viewModelScope
 import favourites.FavouriteUpdate
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -456,6 +458,29 @@ class InstantHomeViewModel : ViewModel() {
         // postValue lets this be called from the Default dispatcher used in onCoinClicked.
         uiEvents.postValue(event)
     }
+
+    /** The user's favourite pairs (the chart screen's star). */
+    val instantTradeFavouritesLiveData get() = instantTradeFavourites
+
+    /**
+     * Fires once, when a screen first observes it: the chart screen then starts showing the
+     * [favouriteUpdates] (one snackbar per favourite toggle from then on).
+     */
+    val favouritesToastLiveData: LiveData<Unit> = liveData { emit(Unit) }
+
+    /** The outcome of each favourite toggle ("added", "removed" or "failed", with the coin's name). */
+    val favouriteUpdates get() = instantTradeFavouritesToast
+
+    /** Marks [pair] as a favourite or unmarks it; the outcome arrives on [favouriteUpdates]. */
+    suspend fun addOrRemoveFavourite(pair: InstantTradePair) = FavouritePairHandler(pair, this).invoke()
+
+    /** A screen of the quick trade list came to the front: the pairs, coins and favourites it shows are loaded if missing. */
+    suspend fun onActive() {
+        PreferenceStore.currentApplication()?.let { InstantTradeApi.start(it) }
+    }
+
+    /** What the quick trade list's header shows: its [title] and the [subtitle] under it (none when null). */
+    data class HeaderState(val title: String, val subtitle: String?)
 
     companion object {
         fun saveSortOrder(order: SortOption) {

@@ -24,7 +24,7 @@ import app.db.entity.SwitchLambda
 import app.db.entity.UiActionLambda
 import app.common.nav.ViewClickBinder
 import logging.ErrorLogger
-import config.DebugFlags
+import common.StringUtils as DebugFlags
 import databinding.ChartPanelBinding
 import databinding.ChartScreenBinding
 import app.ui.dialog.ConnectivityMonitor
@@ -62,11 +62,11 @@ class QTChartScreenActivity : BaseActivity(), ButtonClickListener {
     private lateinit var buySellType: String
     private val tag = "QTChartScreenActivity"
     private var headerTitle: String? = null
-    private lateinit var binding: ChartScreenBinding
+    lateinit var binding: ChartScreenBinding
     private var dialog: ConnectivityMonitor? = null
     private lateinit var coinsBySymbol: Map<String, Coin>
     private var coin: Coin? = null
-    private var tradePair: InstantTradePair? = null
+    var tradePair: InstantTradePair? = null
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ChartScreenBinding.inflate(layoutInflater)
@@ -246,7 +246,7 @@ class QTChartScreenActivity : BaseActivity(), ButtonClickListener {
         viewModel.favouritesToastLiveData.observe(this, ChartAnalyticsHandler(this, 0))
     }
 
-    private val viewModel: InstantHomeViewModel by viewModels()
+    val viewModel: InstantHomeViewModel by viewModels()
 
     private fun selectPairByCurrency(pairCurrency: String) {
         val tradePairs = TradeManager.getInstance().otcEnableTradePairs.filter {
