@@ -13,4 +13,10 @@ object SizeUtils {
 
     @JvmStatic
     fun height(packed: Long): Float = Float.fromBits(packed.toInt())
+
+    @JvmStatic
+    fun width(size: Size): Float = size.width
+
+    @JvmStatic
+    fun height(size: Size): Float = size.height
 }

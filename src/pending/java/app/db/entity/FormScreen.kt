@@ -7,13 +7,13 @@ import android.util.Base64
 import android.view.View
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.compose.ui.platform.n1_2
+import androidx.compose.ui.platform.SoftwareKeyboardController as n1_2
 import androidx.compose.ui.platform.w_2
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavOptionsBuilder
 import animation.ProgressAnimator
-import cache.DrawWithCacheScope
+import androidx.compose.ui.draw.CacheDrawScope as DrawWithCacheScope
 import app.log.CallbackDispatcher
 import chart.ChartColors
 import coinlist.CoinListFragment
@@ -39,24 +39,24 @@ import com.tradingview.lightweightcharts.runtime.plugins.DateTimeFormat
 import com.tradingview.lightweightcharts.runtime.plugins.TimeFormatter
 import common.ColorConverter
 import connection.ConnectionReporter
-import drawing.DrawContentScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope as DrawContentScope
 import app.di4.ActionLambda
 import app.di4.AnalyticsEventBuilder
 import app.di4.SetupDispatcher
 import filter.FilterDataItem
 import filtersheet.FilterSheetState
 import geometry.SizeUtils
-import graphics.PaintBrush
+import androidx.compose.ui.graphics.Brush as PaintBrush
 import home.NavHolder
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
-import keyboard.KeyboardActionScope
+import androidx.compose.foundation.text.KeyboardActionScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import layout.RowLayoutScope
+import androidx.compose.foundation.layout.RowScope as RowLayoutScope
 import logging.LogLevel
 import mapping.RowMapper
 import occupation.OccupationFragment
@@ -75,8 +75,8 @@ import app.ui.transactiondetail.SendTransactionFragment
 import app.settings.navigation.SettingsNavigator
 import sheet.SheetEvent
 import sheets.BottomSheetFragment
-import sql.QueryCursor
-import sql.QueryStatement
+import app.cash.sqldelight.db.SqlCursor as QueryCursor
+import app.cash.sqldelight.db.SqlPreparedStatement as QueryStatement
 import status.TaxNodeStatus
 import tasks.PostRunnable
 import app.ui.actions.BeldeNorViewModel
