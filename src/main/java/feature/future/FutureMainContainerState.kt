@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class FutureMainContainerState(
-    private val scope: CoroutineScope,
+    val scope: CoroutineScope,
     val scaffoldState: SnackbarController,
     val coachMarkSheet: SheetState,
     val noInternetSheet: SheetState
@@ -61,6 +61,10 @@ class FutureMainContainerState(
         scope.launch {
             coachMarkSheet.show()
         }
+    }
+    /** Hides the coach-mark sheet and returns once it is hidden. */
+    suspend fun hideCoachMarksCoroutine() {
+        coachMarkSheet.hide()
     }
     fun hideCoachMarks(){
         scope.launch {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
+import androidx.compose.runtime.mutableStateOf
 import app.components.SnackbarController
 import kotlinx.coroutines.CoroutineScope
 
@@ -26,4 +27,20 @@ class AccountScreenState(
     val infoSheetState: SheetState,
     val actionSheetState: SheetState,
     val pullToRefreshState: PullToRefreshState,
-)
+) {
+    /** What reloads the account's data (the screen sets its view model's load); pull to refresh runs it. */
+    var accountLoader: suspend () -> Unit = {}
+
+    /** True while [loadAccountData] runs. */
+    val isLoadingAccount = mutableStateOf(false)
+
+    /** Reloads the account's data through [accountLoader]. */
+    suspend fun loadAccountData() {
+        isLoadingAccount.value = true
+        try {
+            accountLoader()
+        } finally {
+            isLoadingAccount.value = false
+        }
+    }
+}

@@ -9,6 +9,8 @@ import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import layouts.ShimmerLayout
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.geometry.Offset
@@ -27,7 +29,10 @@ import androidx.compose.ui.semantics.semantics
  * The sweep of the loading placeholders on one screen: [progress] runs from 0 to 1 and repeats, and every
  * placeholder that shares the state moves in step.
  */
-class ShimmerState(val progress: State<Float>)
+class ShimmerState(val progress: State<Float>) {
+    /** Which placeholder layout the list shows while loading. */
+    val shimmer = mutableStateOf(ShimmerLayout.Default)
+}
 
 /** A shimmer state whose sweep repeats every 1.2 s while it stays in composition. */
 @Composable

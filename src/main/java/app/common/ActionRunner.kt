@@ -12,7 +12,7 @@ import com.ralrevik.feature.future.listing.FPairVM
 import datepicker.DatePickerState
 import feature.future.FutureMainContainerState
 import feature.future.FutureMasterViewModel
-import filters.FilterSheetState
+import filtersheet.FilterSheetState
 import instanthome.InstantHomeFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -73,8 +73,8 @@ internal class ActionRunner(
                 val onTransferFund = second as () -> Unit
                 // Both flags are cleared before onTransferFund runs, so the callback already sees
                 // the transfer flow inactive and no coach marks requested.
-                container.transferFlowActive = false
-                container.coachMarksRequested.value = false
+                container.shouldShowTransferFundFlow = false
+                container.shouldShowCoachMarks.value = false
                 onTransferFund()
                 Unit
             }
@@ -85,7 +85,7 @@ internal class ActionRunner(
                 // loadData runs on IO in the view model's scope, not the screen's scope. Hiding
                 // coach marks is launched separately and does not wait for the data.
                 masterViewModel.viewModelScope.launch(Dispatchers.IO) {
-                    masterViewModel.loadData()
+                    masterViewModel.refreshData()
                 }
                 container.scope.launch { container.hideCoachMarksCoroutine() }
                 Unit

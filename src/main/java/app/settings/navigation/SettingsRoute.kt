@@ -8,7 +8,7 @@ import app.di4.ActionLambda
  */
 sealed class SettingsRoute(
     val route: String,
-    val arguments: List<T2.c_2> = emptyList()
+    val arguments: List<androidx.navigation.NamedNavArgument> = emptyList()
 ) {
     data object AboutRoute : SettingsRoute("about") {
         override fun toString(): String = "AboutUs"
@@ -21,7 +21,7 @@ sealed class SettingsRoute(
     data object DetailsRoute : SettingsRoute(
         route = "details?updateEmail={updateEmail}",
         arguments = listOf(
-            T2.d_2.a("updateEmail", ActionLambda(18))
+            androidx.navigation.navArgument("updateEmail", ActionLambda(18))
         )
     ) {
         override fun toString(): String = "Details"

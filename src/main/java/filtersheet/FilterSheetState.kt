@@ -1,0 +1,18 @@
+package filtersheet
+
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The state of a history screen's filter sheet: the [scope] its jobs run in and the filters
+ * chosen in it (each filter's name to its chosen values); [resetFilterSheet] clears them.
+ */
+class FilterSheetState(val scope: CoroutineScope) {
+
+    val selectedFilters = mutableStateOf<Map<String, List<String>>>(emptyMap())
+
+    /** Clears every chosen filter, so the sheet opens with none chosen. */
+    suspend fun resetFilterSheet() {
+        selectedFilters.value = emptyMap()
+    }
+}
