@@ -56,6 +56,21 @@ class CoinDatabase(driver: SqlDriver) : TransacterImpl(driver) {
         notifyQueries(INSERT_ID) { emit -> emit(TABLE) }
     }
 
+    /** The writes by statement text (the price feed's row updates, ActionLambda kind 0). */
+    val helper = Helper()
+
+    inner class Helper {
+        /** Runs the write [sql] (its parameters bound by [binders]) as statement [identifier]. */
+        fun executeUpdate(identifier: Int, sql: String, binders: SqlPreparedStatement.() -> Unit) {
+            driver.execute(identifier, sql, sql.count { it == '?' }, binders)
+        }
+    }
+
+    /** Tells the listeners of the tables that [tables] names that statement [identifier] changed them. */
+    fun notifyChange(identifier: Int, tables: ((String) -> Unit) -> Unit) {
+        notifyQueries(identifier, tables)
+    }
+
     /** Empties the table. */
     fun deleteAll() {
         driver.execute(DELETE_ID, "DELETE FROM InstantCoin", 0)

@@ -14,5 +14,9 @@ sealed class KycStatus {
         /** A verification the user started and left unfinished: not started, as far as the banner goes. */
         @JvmField
         val Incomplete: KycStatus = NotStarted
+
+        /** No KYC information yet: never taken for approved. */
+        @JvmField
+        val Unknown: KycStatus = NotStarted
     }
 }

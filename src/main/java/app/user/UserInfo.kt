@@ -2,5 +2,8 @@ package app.user
 
 import app.kyc.KycStatus
 
-/** The signed-in user as the trade screens see them: where their KYC stands ([kycStatus]). */
-data class UserInfo(val kycStatus: KycStatus?)
+/**
+ * The signed-in user as the trade and account screens see them: where their KYC stands
+ * ([kycStatus]) and whether the account is enabled ([isEnabled], null while not known).
+ */
+data class UserInfo(val kycStatus: KycStatus?, val isEnabled: Boolean? = null)

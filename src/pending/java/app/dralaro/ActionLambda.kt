@@ -1,6 +1,6 @@
 package app.dralaro
 
-import account.AccountScreenState
+import app.profile.account.AccountScreenState
 import app.profile.account.CancelOrderAction
 import app.profile.account.HomeUiState
 import app.profile.account.ShowGetStartedSheetCoroutine
@@ -25,7 +25,7 @@ import app.buysell.BuySellScreenState
 import app.buysell.UiState
 import database.InstantCoinUpdateBinder
 import databinding.ItemCoinFiatBinding
-import extensions.toBooleanOrFalse
+import app.core.toBooleanOrFalse
 import app.core.toDoubleOrZero
 import fragments.CoinFilterFragment
 import kotlin.jvm.internal.Ref
@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.kyc.KycStatus
 import launchers.startTrade
-import notifications.areNotificationsEnabled
+import app.common.areNotificationsEnabled
 import app.trading.enums.Side
 import app.ui.portfolio.PortfolioCoinBottomSheet
 import prefs.PreferenceStore

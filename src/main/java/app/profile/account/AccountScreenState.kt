@@ -28,6 +28,12 @@ class AccountScreenState(
     val actionSheetState: SheetState,
     val pullToRefreshState: PullToRefreshState,
 ) {
+    /** The get-started sheet a guest sees for an account action (the action sheet). */
+    val getStartedSheetState: SheetState get() = actionSheetState
+
+    /** The KYC banner sheet (the feature sheet: verify your identity, or contact support). */
+    val kycBannerSheetState: SheetState get() = featureSheetState
+
     /** What reloads the account's data (the screen sets its view model's load); pull to refresh runs it. */
     var accountLoader: suspend () -> Unit = {}
 

@@ -3,8 +3,10 @@ package app.settings.navigation
 /**
  * A navigation request from the account and settings screens. `AccountNavEvent.handle` routes each
  * one: settings pages through the settings nav graph, the rest to the main app navigator.
+ * Not sealed: the account home's own events (logout, PIN and password, profile, FAQ, terms, help,
+ * a route) go to its host, and `handle`'s `when` names only the settings graph's.
  */
-sealed class AccountNavEvent {
+abstract class AccountNavEvent {
     object BankAccountNavEvent : AccountNavEvent()
     object BankNavEvent : AccountNavEvent()
     object LendNavEvent : AccountNavEvent()
@@ -28,4 +30,14 @@ sealed class AccountNavEvent {
     object SupportNavEvent : AccountNavEvent()
     object TaxNodesNavEvent : AccountNavEvent()
     object UpdateEmailNavEvent : AccountNavEvent()
+    object Logout : AccountNavEvent()
+    object ChangePin : AccountNavEvent()
+    object ChangePassword : AccountNavEvent()
+    object EditProfile : AccountNavEvent()
+    object Faq : AccountNavEvent()
+    object Terms : AccountNavEvent()
+    object Help : AccountNavEvent()
+
+    /** Opens [route] of the account's graph. */
+    data class Navigate(val route: String) : AccountNavEvent()
 }

@@ -40,6 +40,9 @@ class PortfolioCoinBottomSheet : BottomSheetDialogFragment() {
 
     private val portfolioService: PortfolioService by inject()
 
+    /** The analytics publisher, fetched from Koin when first used (the quick option's event). */
+    val serviceLazy: Lazy<app.di4.AnalyticsTracker> = inject()
+
     override fun getTheme(): Int {
         return R.style.BottomSheetDialogTheme
     }

@@ -14,4 +14,14 @@ object AnalyticsManager {
             "quick_trade_sort", mapOf("sort_type" to sortType, "mobile_number" to mobile),
         )
     }
+
+    /** The user picked quick trade for [clickedCoin] from the quick options of [source] (the portfolio's coin sheet). */
+    @JvmStatic
+    fun trackQuickOptionClick(userName: String, email: String, phone: String, clickedCoin: String?, source: String) {
+        val app = PreferenceStore.currentApplication() ?: return
+        CleverTapHelper.getInstance(app).cleverTapApi.pushEvent(
+            "quick_option_click",
+            mapOf("user_name" to userName, "email" to email, "mobile_number" to phone, "coin" to (clickedCoin ?: ""), "source" to source),
+        )
+    }
 }

@@ -10,6 +10,6 @@ class AppearanceSheetSuspendLambda(
      * Only the sheet state is used here; the scope argument plays no part.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        sheetState.b()
+        sheetState.hide()
     }
 }
