@@ -28,6 +28,9 @@ class AccountScreenState(
     val actionSheetState: SheetState,
     val pullToRefreshState: PullToRefreshState,
 ) {
+    /** The appearance (theme) sheet. */
+    val appearanceSheetState: SheetState get() = themeSheetState
+
     /** The get-started sheet a guest sees for an account action (the action sheet). */
     val getStartedSheetState: SheetState get() = actionSheetState
 

@@ -37,6 +37,7 @@ abstract class AccountNavEvent {
     object Faq : AccountNavEvent()
     object Terms : AccountNavEvent()
     object Help : AccountNavEvent()
+    object OpenAppearanceNavEvent : AccountNavEvent()
 
     /** Opens [route] of the account's graph. */
     data class Navigate(val route: String) : AccountNavEvent()

@@ -4,5 +4,5 @@ package app.profile.account
  * Suspend function, so it must run inside a coroutine, not directly from composition.
  */
 private suspend fun showAppearanceSheet(state: AccountScreenState) {
-    state.appearanceSheetState.e()
+    state.appearanceSheetState.show()
 }

@@ -3,6 +3,6 @@ package app.profile.account
 /**
  * Suspend function, so it must run inside a coroutine, not directly from composition.
  */
-private suspend fun hideLogoutSheet(state: AccountScreenState) {
-    state.logoutSheetState.b()
+private suspend fun hideKycBannerSheet(state: AccountScreenState) {
+    state.kycBannerSheetState.hide()
 }

@@ -3,6 +3,6 @@ package app.profile.account
 /**
  * Suspend function, so it must run inside a coroutine, not directly from composition.
  */
-private suspend fun showKycBannerSheet(state: AccountScreenState) {
-    state.kycBannerSheetState.e()
+private suspend fun hideLogoutSheet(state: AccountScreenState) {
+    state.logoutSheetState.hide()
 }
