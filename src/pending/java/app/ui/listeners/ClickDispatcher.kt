@@ -21,7 +21,7 @@ import ralrevik.application.ui.user.account.AccountActivity
 import ralrevik.application.ui.user.enterpin.EnterPinActivity
 import ralrevik.application.utils.Utils
 import app.ui.dialog.DetailsDialog
-import app.ui.sheet.ConfirmDialog
+import app.ui.dialog.ConfirmDialog
 import orderconfirm.ConfirmOrderDialogFragment
 import app.exchange.order.MyOrdersFragment
 import updates.UpdatesFragment
@@ -40,7 +40,7 @@ import repositories.RepositoryProvider
 import common.CoroutineLauncher
 import logging.ErrorLogger
 import navigation.ActivityRestarter
-import bundles.BundleFactory
+import args.FragmentArgs as BundleFactory
 import compat.ContextCompatHelper
 import androidx.lifecycle.C_2
 import ralrevik.application.data.managers.AnalyticsTracker
@@ -147,10 +147,10 @@ class ClickDispatcher(
                 if (activity.enteredPin.length > 0) {
                     activity.enteredPin =
                         activity.enteredPin.substring(0, activity.enteredPin.length - 1)
-                    activity.pinDigitViews[activity.enteredPin.length].setText("")
-                    activity.updatePinIndicators()
-                    activity.updateKeypadState()
-                    activity.updateContinueButton()
+                    activity.pinDigits[activity.enteredPin.length].setText("")
+                    activity.clearPinBoxes()
+                    activity.fillPinBoxes()
+                    activity.updateSubmitButton()
                 }
             }
 
@@ -214,7 +214,7 @@ class ClickDispatcher(
 
             14 -> {
                 val fragment = target as ConfirmDialog
-                fragment.callback.onResult(2)
+                fragment.callback.onFingerprintChoice(2)
                 fragment.dismiss()
             }
 
@@ -411,10 +411,10 @@ class ClickDispatcher(
                     if (EnterPinActivity.enteredPin.length > 0) {
                         EnterPinActivity.enteredPin = EnterPinActivity.enteredPin
                             .substring(0, EnterPinActivity.enteredPin.length - 1)
-                        activity.pinDigitViews[EnterPinActivity.enteredPin.length].setText("")
-                        activity.updatePinIndicators()
-                        activity.updateKeypadState()
-                        activity.updateContinueButton()
+                        activity.pinBoxes[EnterPinActivity.enteredPin.length].setText("")
+                        activity.resetImageBoxes()
+                        activity.fillImageBoxes()
+                        activity.updateSubmitButton()
                     }
                 } catch (exception: Exception) {
                     ErrorLogger.logException(

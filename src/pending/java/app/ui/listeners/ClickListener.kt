@@ -14,7 +14,7 @@ import co.belrabex.hyperkyc.ui.form.FormFilesReviewFragment
 import co.belrabex.hyperkyc.ui.nfc.NFCReaderFragment
 import crypto.CryptoRequest
 import crypto.CryptoSdkInit
-import app.ui.sheet.ConfirmDialog
+import app.ui.dialog.ConfirmDialog
 import app.ui.dialog.CryptoNetworkObserver
 import app.ui.dialog.DetailsDialog
 import app.ui.dialog.PermissionDialog
@@ -98,7 +98,7 @@ class ClickListener(@JvmField val target: Any, @JvmField val kind: Int) : View.O
             7 -> {
                 val dialog = target as ConfirmDialog
                 // The callback gets result 1 before the dialog is dismissed.
-                dialog.callback.onResult(1)
+                dialog.callback.onFingerprintChoice(1)
                 dialog.dismiss()
             }
             8 -> {

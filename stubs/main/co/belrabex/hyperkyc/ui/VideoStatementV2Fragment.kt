@@ -2,6 +2,7 @@
 // the members the app calls.
 package co.belrabex.hyperkyc.ui
 
+import android.view.View
 import androidx.fragment.app.Fragment
 
 class VideoStatementV2Fragment : Fragment() {
@@ -11,5 +12,9 @@ class VideoStatementV2Fragment : Fragment() {
         fun m1(fragment: VideoStatementV2Fragment) {
             if (fragment.isAdded) fragment.parentFragmentManager.popBackStack()
         }
+
+        /** The statement screen's back button: the step is left as when it is done. */
+        @JvmStatic
+        fun p1(fragment: VideoStatementV2Fragment, view: View) = m1(fragment)
     }
 }

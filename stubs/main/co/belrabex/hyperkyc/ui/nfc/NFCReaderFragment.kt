@@ -1,0 +1,15 @@
+// Stand-in for the KYC vendor SDK's NFC chip-reading step (not rebuilt here).
+package co.belrabex.hyperkyc.ui.nfc
+
+import android.view.View
+import androidx.fragment.app.Fragment
+
+class NFCReaderFragment : Fragment() {
+    companion object {
+        /** The reading step's back button: the step is left. */
+        @JvmStatic
+        fun r1(fragment: NFCReaderFragment, view: View) {
+            if (fragment.isAdded) fragment.parentFragmentManager.popBackStack()
+        }
+    }
+}
