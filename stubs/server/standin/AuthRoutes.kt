@@ -29,7 +29,8 @@ import ralrevik.application.data.remote.apimanager.ResponseCode
  *   a verification) counts as a verified code; its ids come back for the PIN reset.
  * - `POST /api/v1/auth/pin/setup` (a new account's first PIN), `.../pin/reset` (after a forgotten
  *   one), `.../pin/change` {verificationId, completeToken, pin}: with the verified verification's
- *   completion token the number's PIN is set (the account made for a new number).
+ *   completion token the number's PIN is set (the account made for a new number); a set or reset
+ *   PIN comes back with a session (AccessToken, refreshToken).
  * - the security centre (Bearer): `GET /api/v1/security` (transaction PIN on or off, PIN set, where
  *   OTPs go), `POST /api/v1/security/transactionPin` {pin, enable} (a right PIN sends an OTP; wrong
  *   PINs count like sign-in's, the third blocks), `.../transactionPin/verify` {verificationId, code}
@@ -183,13 +184,20 @@ object AuthRoutes : ExchangeStandIn.AreaRoutes {
                                 code(ResponseCode.OtherException, "This account already has a PIN.")
                             !request.path.endsWith("setup") && user == null -> code(ResponseCode.InvalidPhoneHash, "Unknown account")
                             else -> {
-                                (user ?: server.state.addUser(v.phone, pin, 0.0)).apply {
+                                val account = (user ?: server.state.addUser(v.phone, pin, 0.0)).apply {
                                     this.pin = pin
                                     failedPins = 0
                                     blocked = false
                                 }
                                 server.state.verifications.remove(v.requestId)
-                                code(ResponseCode.Success, "Your PIN is set.")
+                                code(ResponseCode.Success, "Your PIN is set.").apply {
+                                    // A set or reset PIN signs the account in.
+                                    if (!request.path.endsWith("change")) {
+                                        val session = server.state.issue(account)
+                                        addProperty("AccessToken", session.accessToken)
+                                        addProperty("refreshToken", session.refreshToken)
+                                    }
+                                }
                             }
                         }
                     }

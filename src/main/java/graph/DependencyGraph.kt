@@ -7,6 +7,7 @@ import android.net.NetworkCapabilities
 import prefs.PreferenceStore
 import ralrevik.application.data.managers.KycStatusUtils
 import ralrevik.application.utils.Utils
+import session.SessionStore
 
 /**
  * The application's view of the signed-in account, built once in Ralrevik.onCreate: whether a user
@@ -63,6 +64,14 @@ class DependencyGraph(private val app: Application) {
 
     /** The signed-in user's profile (its KYC start). */
     fun profileRepository(): ProfileRepository = profiles
+
+    /** The signed-in session, once a sign-in (or a PIN set) started one. */
+    var session: SessionStore.Session? = null
+        private set
+
+    fun setSession(session: SessionStore.Session?) {
+        this.session = session
+    }
 
     fun updateCountryCode(code: String?) {
         countryCode = code

@@ -54,4 +54,9 @@ object ErrorLogger {
     fun logMessage(tag: String, message: String) {
         Log.i(tag, message)
     }
+
+    @JvmStatic
+    fun logMessage(tag: String, where: String, message: String) {
+        Log.i(tag, "$where: $message")
+    }
 }

@@ -31,9 +31,15 @@ class EncryptDialogFragment @JvmOverloads constructor(
     private val pin: String? = null,
 ) : DialogFragment() {
 
-    /** What the screen behind the dialog is told: a PIN or one of the status words. */
+    /**
+     * What the screen behind the dialog is told: a PIN or one of the status words. The unlock
+     * screens take it as onFragmentInteraction, the PIN entry screen (its setup of a new PIN) as
+     * onEncryptionFinished; a screen implements one, and the other hands over to it.
+     */
     interface EncryptDialogListener {
-        fun onFragmentInteraction(pin: String)
+        fun onFragmentInteraction(pin: String): Unit = onEncryptionFinished(pin)
+
+        fun onEncryptionFinished(pin: String): Unit = onFragmentInteraction(pin)
     }
 
     private var cancellation: CancellationSignal? = null
