@@ -251,9 +251,9 @@ class ClickDispatcher(
 
             17 -> {
                 val fragment = target as MyOrdersFragment
-                if (fragment.shouldRefresh) {
-                    fragment.refreshOrders()
-                    fragment.shouldRefresh = false
+                if (fragment.isLoaded) {
+                    fragment.showPendingTab()
+                    fragment.isLoaded = false
                 }
             }
 

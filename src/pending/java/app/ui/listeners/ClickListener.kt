@@ -22,7 +22,7 @@ import filter.FilterBuySellDialog
 import logging.ErrorLogger
 import mainthread.MainThreadScheduler
 import market.BackSheetFragment
-import observable.RxObservable
+import reactive.RxObservable
 import app.exchange.order.MyOrdersFragment
 import permissions.PermissionManager
 import schedulers.IoScheduler

@@ -44,7 +44,7 @@ class EarningsActivity : BaseActivity() {
             } ?: emptyList()
             binding.earningsTotal.text = getString(R.string.earnings_total, rows.size)
             earningsAdapter = EarningsAdapter(rows).also { binding.earningsList.adapter = it }
-            showEmpty()
+            applyFilter()
         }
     }
 
@@ -55,10 +55,11 @@ class EarningsActivity : BaseActivity() {
         val binding = mBinding ?: return
         binding.layoutFilter.tvFilter.text = getString(if (on) R.string.earnings_filter_recent else R.string.earnings_filter_all)
         binding.layoutFilter.tvFilter.setTextColor(ContextCompat.getColor(this, if (on) R.color.earnings_filter_on else R.color.earnings_filter_off))
-        showEmpty()
+        applyFilter()
     }
 
-    private fun showEmpty() {
+    /** Shows the rows the filter leaves (the empty line when there are none). */
+    fun applyFilter() {
         mBinding?.earningsEmpty?.visibility = if (earningsAdapter?.itemCount == 0) View.VISIBLE else View.GONE
     }
 
