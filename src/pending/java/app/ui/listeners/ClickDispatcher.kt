@@ -43,6 +43,7 @@ import navigation.ActivityRestarter
 import args.FragmentArgs as BundleFactory
 import compat.ContextCompatHelper
 import androidx.lifecycle.C_2
+import app.adapter.LibraryRunnables
 import ralrevik.application.data.managers.AnalyticsTracker
 import ralrevik.application.data.managers.CoinManager
 import ralrevik.application.data.remote.apimanager.ScreenType as ApiManager
@@ -65,20 +66,10 @@ class ClickDispatcher(
             }
 
             1 -> {
-                val holder = target as androidx.media3.ui.c_2.i_2
-                val activity = holder.`this$0$`
-
-                if (activity.x0?.I(29) == true) {
-                    val trackSelectionParameters = activity.x0.T()
-                    activity.x0.K(
-                        trackSelectionParameters
-                            .a()
-                            .b(3)
-                            .e()
-                            .a()
-                    )
-                    activity.p.dismiss()
-                }
+                // media3's PlayerControlView.TextTrackSelectionAdapter, its first row ("off"): when
+                // the player allows it, text-track overrides are cleared and the settings window
+                // closes (the adapter's own private click step).
+                LibraryRunnables.call(target, "lambda\$onBindViewHolderAtZeroPosition\$0", view)
             }
 
             2 -> {
@@ -123,13 +114,10 @@ class ClickDispatcher(
             }
 
             9 -> {
-                val dialog = target as com.google.android.material.datepicker.n_2
-                dialog.S.isEnabled = dialog.m1().g1()
-                dialog.Q.toggle()
-                // Switches between the two input modes (0 and 1)
-                dialog.y = if (dialog.y != 1) 1 else 0
-                dialog.w1(dialog.Q)
-                dialog.v1()
+                // Material's MaterialDatePicker header toggle: confirm follows the selection,
+                // the toggle flips between the calendar and text input modes, its description
+                // follows and the picker fragment is started anew (the dialog's own private step).
+                LibraryRunnables.call(target, "lambda\$initHeaderToggle\$0", view)
             }
 
             10 -> {
