@@ -8,5 +8,9 @@ data class CurrencyHolder(val code: String, val symbol: String) {
     companion object {
         val DEFAULT = CurrencyHolder("INR", "\u20B9")
         val Default get() = DEFAULT
+
+        /** [DEFAULT], as Java callers read it. */
+        @JvmField
+        val defaultCurrency: CurrencyHolder = DEFAULT
     }
 }

@@ -1,11 +1,11 @@
 package app.inapp;
 
-import app.compose.CompositionLocalKey;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import com.moengage.pushbase.internal.fragments.DatePickerFragment;
 import com.moengage.pushbase.internal.fragments.TimePickerFragment;
 
-import app.currency.CurrencyHolder;
+import core.CurrencyHolder;
 import app.di4.DiModuleLambda;
 import app.locals.RequiredLocalHolder;
 import app.profile.ProfileConfig;
@@ -53,7 +53,7 @@ public final class ConstantSupplier implements Function0 {
             case 8:
                 return LambdaWrapper.wrap(new DiModuleLambda(7));
             case 9:
-                CompositionLocalKey compositionLocalKey = RequiredLocalHolder.local;
+                ProvidableCompositionLocal compositionLocalKey = RequiredLocalHolder.local;
                 // Index 9 never returns a value: invoking it always throws IllegalStateException.
                 throw new IllegalStateException("No default has been passed".toString());
             case 10:
@@ -83,7 +83,7 @@ public final class ConstantSupplier implements Function0 {
             case 22:
                 return Unit.INSTANCE;
             case 23:
-                CompositionLocalKey compositionLocalKey2 = ProfileSheetSaverHolder.saver;
+                ProvidableCompositionLocal compositionLocalKey2 = ProfileSheetSaverHolder.saver;
                 // A new ProfileConfig is built on every call, so no two callers share one. The two
                 // flags are passed as true, then false.
                 return new ProfileConfig(CurrencyHolder.defaultCurrency, UiTheme.DefaultUiTheme.style, true, false);
@@ -94,7 +94,7 @@ public final class ConstantSupplier implements Function0 {
             case 26:
                 return Unit.INSTANCE;
             case 27:
-                CompositionLocalKey compositionLocalKey3 = ToggleLocalHolder.local;
+                ProvidableCompositionLocal compositionLocalKey3 = ToggleLocalHolder.local;
                 // Each call builds a new ToggleState with true.
                 return new ToggleState(true);
             case 28:
