@@ -85,3 +85,9 @@ fun AppScaffold(
         content = content,
     )
 }
+
+/** The scaffold's helpers as screens name them qualified (`AppScaffold.rememberSnackbarController()`). */
+object AppScaffold {
+    @Composable
+    fun rememberSnackbarController(): SnackbarController = app.components.rememberSnackbarController()
+}

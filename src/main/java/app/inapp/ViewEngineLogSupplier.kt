@@ -1,15 +1,15 @@
 package app.inapp
 
-import action.ActionType
+import inapp.types.ActionType
 import app.future.buysell.AmountScreenState
 import android.content.Context
-import browser.InjectionHelper
+import injection.InjectionHelper
 import app.futures.chart.LightWeightChartState
 import com.ralrevik.feature.future.chart.HorizontalChartActivity
 import app.ui.screen.ControllerHolder
 import coroutines.CoroutineLauncher
 import app.cyravio.listing.TaldeRaScreenState
-import database.AppDatabaseImpl
+import app.db.CoinDatabase as AppDatabaseImpl
 import dbdriver.DatabaseDriverFactory
 import driver.DatabaseDriver
 import flow.StateFlowFactory
@@ -17,20 +17,21 @@ import futures.FuturesScreenState
 import futuretab.FutureTabState
 import holder.Holder
 import list.ListState
-import app.futures.closeposition.HideSheetCoroutine
+import app.margin.HideSheetCoroutine
 import app.margin.MarginModeSheetState
-import migration.MigrationCallback
+import app.cash.sqldelight.db.AfterVersion as MigrationCallback
 import prefs.PreferenceStore
 import progress.ProgressState
 import jalterel.buysell.QtBuySellScreenState
 import jalterel.buysell.ToggleMarketSheetContinuation
+import jalterel.buysell.setSheetOpen
 import app.ui.screen2.ScreenState
-import sqlite.SqliteOpenHelper
-import sqliteframework.SqlDriverFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper as SqliteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory as SqlDriverFactory
 import app.ui.actions.BeldeNorScreenState
 import app.ui.actions.ToggleGoToBeldeNorSheetCoroutine
-import widgets.MarginSpacing
-import widgets.RatingBarItem
+import app.widget.MarginSpacing
+import inapp.model.RatingBarItem
 import ralrevik.application.ui.compose.QtActivity
 import ralrevik.application.ui.main.ui.instant.InstantHomeViewModel
 
@@ -59,7 +60,7 @@ class ViewEngineLogSupplier(
                 val callback = DatabaseDriver.DatabaseCallbackImpl(arrayOf<MigrationCallback>())
                 val context = databaseDriverFactory.context
                 val openHelper = sqlDriverFactory.create(
-                    SqliteOpenHelper.DriverConfig(context, "zPay.db", callback, false)
+                    SqliteOpenHelper.Configuration(context, "zPay.db", callback, false)
                 )
                 val driver = DatabaseDriver(openHelper)
                 AppDatabaseImpl(driver)

@@ -10,8 +10,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import scaffold.AppScaffold
-import scaffold.SnackbarController
+import app.components.AppScaffold
+import app.components.SnackbarController
 
 /**
  * Holds the context, scaffold state, sheet states and coroutine scope of the Tax Node screen.
