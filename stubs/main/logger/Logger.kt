@@ -15,6 +15,9 @@ class Logger(val tag: String = "MoE") {
         Log.println(priority, tag, text + (t?.let { "\n" + Log.getStackTraceString(it) } ?: ""))
     }
 
+    /** Logs [message] at the default level. */
+    fun log(message: () -> Any?) = log(5, null, message)
+
     fun print(level: Int = 5, message: () -> Any?) = log(level, null, message)
 
     fun report(message: () -> Any?) = log(5, null, message)

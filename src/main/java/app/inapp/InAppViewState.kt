@@ -1,6 +1,7 @@
 package app.inapp
 
 import android.content.Context
+import android.view.View
 import core.model.SdkInstance
 import inapp.model.SelfHandledPayload
 import inapp.model.ViewCreationMeta
@@ -14,4 +15,11 @@ class InAppViewState(
     @JvmField val sdkInstance: SdkInstance,
     @JvmField val payload: SelfHandledPayload,
     @JvmField val viewCreationMeta: ViewCreationMeta,
-)
+) {
+    /** The campaign's view once built (null before). */
+    @JvmField
+    var campaignView: View? = null
+
+    /** The campaign's payload. */
+    val campaignPayload: SelfHandledPayload get() = payload
+}

@@ -1,5 +1,6 @@
 package ralrevik.application.ui.main
 
+import co.belrabex.hyperkyc.ui.ActionDispatchClickListener
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -290,7 +291,11 @@ class MainActivity : BaseActivity() {
                 textSize = 16f
                 setPadding(48, 24, 48, 24)
                 isSelected = choice == sortChoice
-                setOnClickListener {
+                // Favourites (3) runs the first commit's merged click listener (kind 4): the same
+                // steps, then a warning when none of the listed coins is a favourite.
+                if (choice == FAVOURITES_CHOICE) {
+                    setOnClickListener(ActionDispatchClickListener(4, this@MainActivity, popup))
+                } else setOnClickListener {
                     PreferenceStore.putInt(choice, "prefCoinsSortingChoice")
                     coinsFragment?.sortCoins()
                     updateSortLabel()
@@ -325,6 +330,7 @@ class MainActivity : BaseActivity() {
         const val ACCOUNT_MENU_ACTIVITY = "ralrevik.application.ui.compose.NewAccountActivity"
         private const val STATE_TAB = "selectedTab"
         private const val LOGIN_PROMPT = "mainLoginPrompt"
+        private const val FAVOURITES_CHOICE = 3
 
         /** The coin sort choices (the stored "prefCoinsSortingChoice" values) and their labels. */
         @JvmField

@@ -8,14 +8,14 @@ import co.belrabex.hyperkyc.databinding.HkFragmentCountryPickerBinding
 import co.belrabex.hyperkyc.utils.PermDialogCallback
 import co.belrabex.hyperkyc.utils.PermissionHandler
 import coins.CoinListFragment
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import imagepicker.BackImageHolder
 import inapp.ActionLogMessage
 import app.inapp.InAppViewState
 import inapp.ViewStateLogMessage
 import inappcore.ActionHandler
-import inappcore.InAppActivityTracker
-import inappmodel.ActionType
+import inapp.InAppStateManager as InAppActivityTracker
+import inapp.types.ActionType
 import instant.home.adapter.OnCoinClickListener
 import listeners.ClickListener
 import ordertype.BackSheetFragment
@@ -40,7 +40,7 @@ class ActionDispatchClickListener(
     override fun onClick(view: View) {
         when (actionId) {
             0 -> CountryPickerFragment.onPickerActionClick(payload as HkFragmentCountryPickerBinding, target as CountryPickerFragment, view)
-            1 -> PermissionHandler.onDialogActionClick(target as b_2, payload as PermDialogCallback, view)
+            1 -> PermissionHandler.onDialogActionClick(target as BottomSheetDialog, payload as PermDialogCallback, view)
             2 -> {
                 val viewState = target as InAppViewState
                 @Suppress("UNCHECKED_CAST")
@@ -100,7 +100,7 @@ class ActionDispatchClickListener(
                 // A null listener makes the tap a no-op. The same holds in the branches below.
                 val listener = target as OnCoinClickListener?
                 val coin = payload as InstantTradeCoin
-                listener?.onCoinClick(coin)
+                listener?.onCoinSelected(coin)
             }
             6 -> {
                 val sheet = target as BackSheetFragment
