@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import common.hasPostNotificationPermission
 import app.ui.bottomsheet.NoOpCallback
 import app.ui.listeners.ClickListener
-import co.belrabex.hyperkyc.ui.f_2
+import co.belrabex.hyperkyc.ui.FragmentActionClickListener as f_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ralrevik.application.R
 

@@ -19,7 +19,7 @@ import app.tasks.FontResolver
 import app.ui.listeners.ClickDispatcher
 import app.ui.listeners.ClickListener
 import app.util.DateHelper
-import co.belrabex.hyperkyc.ui.f_2
+import co.belrabex.hyperkyc.ui.FragmentActionClickListener as f_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.Calendar
 import ralrevik.application.R
