@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.e_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.u_2
-import app.args.FragmentArgs
+import args.FragmentArgs
 import app.common.nav.DatePickerFragment2
 import app.databinding.DateRangeSheetBinding
 import clevertap.cache.DispatchTask
