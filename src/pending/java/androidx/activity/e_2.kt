@@ -7,12 +7,12 @@ import com.clevertap.android.sdk.InAppNotificationActivity
 import com.ralrevik.feature.future.chart.HorizontalChartActivity
 import common.BuildKonfig
 import app.core.toDoubleOrZero
-import coroutinetools.CoroutineLauncher
-import feemodels.FeeItem
-import feemodels.FeeType
+import coroutines.CoroutineLauncher
+import me.FeeItem
+import me.FeeType
 import fonts.FontResources
 import inappengine.InAppViewEngine
-import inappmodels.IntSize
+import core.model.IntSize
 import inappstyles.ImageStyle
 import inappwidgets.RatingWidget
 import java.util.Calendar

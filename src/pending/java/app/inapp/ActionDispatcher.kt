@@ -2,9 +2,9 @@ package app.inapp
 
 import android.app.Activity
 import inapp.model.ContainerPayload
-import inapp.model.MarginSpacing
+import app.widget.MarginSpacing
 import coroutines.CoroutineLauncher
-import app.links.InjectionHelper
+import injection.InjectionHelper
 import app.cyravio.listing.TaldeRaScreenState
 import app.future.buysell.AmountScreenState
 import app.overview.OverviewState
@@ -29,7 +29,7 @@ import app.auth.screen.AuthScreenState
 import app.pricealert.PriceAlertViewModel
 import ralrevik.application.ui.compose.QtActivity
 import ralrevik.application.ui.tradestatement.ValteRiaActivity
-import app.util.toBooleanOrFalse
+import app.core.toBooleanOrFalse
 
 /**
  * Runs one action chosen by kind. target must be the type that branch casts to, or a

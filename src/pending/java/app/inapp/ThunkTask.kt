@@ -2,8 +2,8 @@ package app.inapp
 
 import account.AccountScreenState
 import android.app.Activity
-import campaign.MarginSpacing
-import charges.FeeType
+import app.widget.MarginSpacing
+import me.FeeType
 import com.ralrevik.feature.future.chart.HorizontalChartActivity
 import datetime.LocalTimeConvert
 import app.valteria.DateRangePickerSheet

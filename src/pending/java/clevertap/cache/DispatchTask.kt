@@ -13,7 +13,7 @@ import di.module.ModuleConfigurator
 import app.tasks.FontResolver
 import feature.future.FutureState
 import inapp.InAppContainer
-import input.TextInputFragment
+import app.valteria.DateRangePickerSheet as TextInputFragment
 import models.ResponseModel
 import app.brivavio.nav.Route
 import app.auth.ui.PlayerState
