@@ -5,3 +5,6 @@ package bus
 typealias MessageBus = org.greenrobot.eventbus.EventBus
 
 typealias OnMessage = org.greenrobot.eventbus.Subscribe
+
+/** The receive screen's name for @Subscribe. */
+typealias MessageSubscriber = org.greenrobot.eventbus.Subscribe

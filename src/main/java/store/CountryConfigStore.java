@@ -71,4 +71,12 @@ public class CountryConfigStore {
     public boolean isPointsEnabled() {
         return isPointsRequired();
     }
+
+    /**
+     * Whether the country's own rules decide what the user may do (sending and receiving crypto):
+     * so when a country configuration is stored; without one, only a verified account may.
+     */
+    public boolean isCountryCheckRequired() {
+        return detail() != null;
+    }
 }

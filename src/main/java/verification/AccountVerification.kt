@@ -10,4 +10,8 @@ object AccountVerification {
      */
     @JvmStatic
     fun isInHouseKycEnabled(): Boolean = CountryManager.getInstance().getCountryConfigStore().isPointsRequired
+
+    /** Whether the user's country's rules (not only a verified account) decide sending and receiving. */
+    @JvmStatic
+    fun isCountryCheckRequired(): Boolean = CountryManager.getInstance().getCountryConfigStore().isCountryCheckRequired
 }

@@ -18,4 +18,8 @@ object NetworkUtils {
         val capabilities = manager.activeNetwork?.let { manager.getNetworkCapabilities(it) } ?: return false
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
+
+    /** Same as [isConnected] (the receive screen's name). */
+    @JvmStatic
+    fun isNetworkAvailable(): Boolean = isConnected()
 }

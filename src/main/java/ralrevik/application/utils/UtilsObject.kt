@@ -122,6 +122,23 @@ object Utils {
     @JvmStatic
     fun getUserProfile(): User = getUser()
 
+    /**
+     * The coins whose deposit addresses are under maintenance: the remote settings' list, kept as
+     * JSON under "prefCoinAddressAlerts"; empty when none is stored.
+     */
+    @JvmStatic
+    fun getCoinAddressAlerts(): List<ralrevik.application.data.models.firebase.settings.CoinAddressAlert> {
+        val json = UtilsSettings.getString("prefCoinAddressAlerts") ?: return emptyList()
+        return try {
+            Gson().fromJson<List<ralrevik.application.data.models.firebase.settings.CoinAddressAlert>>(
+                json, object : TypeToken<List<ralrevik.application.data.models.firebase.settings.CoinAddressAlert>>() {}.type
+            ) ?: emptyList()
+        } catch (e: Exception) {
+            ErrorLogger.log(e, "Utils", "getCoinAddressAlerts")
+            emptyList()
+        }
+    }
+
     /** The flags of the JSON object kept under [key] ({"rateAlertNotification": true, ...}), or null. */
     @JvmStatic
     fun getPreferenceMap(key: String): Map<String, Boolean>? {

@@ -58,6 +58,9 @@ class CountryManager {
         return countryConfigStore as CountryConfigStore
     }
 
+    /** The configuration in use, under the send and receive screens' name. */
+    fun getSettings(): CountryConfigStore = getCountryConfigStore()
+
     /** The user's country: the configuration in use. */
     val userCountry: CountryConfigStore get() = getCountryConfigStore()
 

@@ -14,7 +14,9 @@ import network.AuthTokenStore
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import ralrevik.application.data.local.database.model.ContactData
 import ralrevik.application.data.remote.apimanager.responses.InstantFavouritesResponse
+import ralrevik.application.data.remote.apimanager.responses.ReturnReceiveAddressList
 import ralrevik.application.data.remote.apimanager.responses.ReturnRequestSMSVerification
 
 /**
@@ -95,6 +97,45 @@ object ApiManager2 {
     suspend fun toggleFavourite(tradePairId: String): FavouritesReply? {
         val id = tradePairId.toIntOrNull() ?: return null
         return kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { InstantTradeApi.toggleFavourite(id) }
+    }
+
+    /**
+     * Fetches the user's deposit addresses of the selected coin (GET api/v1/wallet/{coin}/addresses,
+     * which issues a default one on the first call), keeps them as the coin's receive addresses
+     * (ContactManager) and posts a [MessageType.ReceiveAddressListResponse] event with the
+     * [ReturnReceiveAddressList] (an error reply carries the server's message in err).
+     */
+    @JvmStatic
+    fun fetchReceiveAddressList(disposables: CompositeDisposable, context: Context) {
+        val coin = ralrevik.application.data.managers.CoinManager.getInstance().getSelectedCoin().currencySymbol
+        val single = Single.fromCallable {
+            try {
+                val reply = com.google.gson.JsonParser.parseString(
+                    crypto.CryptoSdkInit.get("api/v1/wallet/${coin.lowercase()}/addresses")
+                ).asJsonObject
+                val contacts = reply.getAsJsonObject("data")?.getAsJsonArray("contacts")
+                    ?.map { JsonParser.fromJson(it.toString(), ContactData::class.java) as ContactData }
+                    .orEmpty()
+                contacts.forEach {
+                    it.contactType = ContactData.ContactType.BitcoinReceive.value
+                    database.ContactManager.updateContact(it)
+                }
+                ReturnReceiveAddressList(ArrayList(contacts)).apply { returncode = ResponseCode.Success.value }
+            } catch (e: Exception) {
+                ReturnReceiveAddressList().apply {
+                    returncode = ResponseCode.OtherException.value
+                    err = e.message
+                }
+            }
+        }
+        disposables.add(
+            single.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { reply ->
+                    org.greenrobot.eventbus.EventBus.getDefault()
+                        .post(ralrevik.application.data.models.MessageEvent(MessageType.ReceiveAddressListResponse.value, reply))
+                }
+        )
     }
 
     private fun <T : ApiResponse> call(

@@ -1,0 +1,75 @@
+package addreceiveaddress
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import app.ui.base.BaseFragment
+import com.google.gson.JsonParser
+import database.ContactManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ralrevik.application.R
+import ralrevik.application.data.local.database.model.ContactData
+import ralrevik.application.data.managers.CoinManager
+
+/**
+ * The add-receive-address step of the send/receive screen (the receive list's add button opens it):
+ * asks the wallet API for one more deposit address of the selected coin (POST
+ * api/v1/wallet/{coin}/addresses), keeps the coin's addresses as receive addresses (ContactManager)
+ * and shows the new one.
+ */
+class SendReceiveAddressFragment : BaseFragment() {
+
+    private var generateButton: Button? = null
+    private var resultText: TextView? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_add_receive_address, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val coin = CoinManager.getInstance().getSelectedCoin()
+        view.findViewById<TextView>(R.id.addReceiveAddressTitle).text =
+            getString(R.string.add_receive_address_title, coin.currencySymbolForDisplay)
+        resultText = view.findViewById(R.id.addReceiveAddressResult)
+        generateButton = view.findViewById<Button>(R.id.addReceiveAddressGenerate).apply {
+            setOnClickListener { generate(coin.currencySymbol) }
+        }
+    }
+
+    private fun generate(currencySymbol: String) {
+        generateButton?.isEnabled = false
+        viewLifecycleOwner.lifecycleScope.launch {
+            val known = ContactManager.repository?.getContacts(ContactData.ContactType.BitcoinReceive.value, currencySymbol)
+                .orEmpty().map { it.contactNumber }.toSet()
+            val result = withContext(Dispatchers.IO) {
+                runCatching {
+                    val reply = JsonParser.parseString(
+                        crypto.CryptoSdkInit.post("api/v1/wallet/${currencySymbol.lowercase()}/addresses", "{}")
+                    ).asJsonObject
+                    reply.getAsJsonObject("data")?.getAsJsonArray("contacts")
+                        ?.map { json.JsonParser.fromJson(it.toString(), ContactData::class.java) as ContactData }
+                        .orEmpty()
+                        .onEach {
+                            it.contactType = ContactData.ContactType.BitcoinReceive.value
+                            ContactManager.updateContact(it)
+                        }
+                }
+            }
+            if (view == null) return@launch
+            generateButton?.isEnabled = true
+            result.onSuccess { contacts ->
+                val created = contacts.firstOrNull { it.contactNumber !in known } ?: contacts.lastOrNull()
+                resultText?.text = created?.let { getString(R.string.add_receive_address_done, it.contactNumber) }
+                    ?: getString(R.string.add_receive_address_failed)
+            }.onFailure {
+                resultText?.text = getString(R.string.add_receive_address_failed)
+            }
+        }
+    }
+}
