@@ -1,7 +1,7 @@
 package app.callbacks
 
 import R.p1_2
-import addresses.SendReceiveAddressFragment
+import addreceiveaddress.SendReceiveAddressFragment
 import app.di4.AnalyticsEventBuilder
 import android.content.Intent
 import android.view.View

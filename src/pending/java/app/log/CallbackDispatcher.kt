@@ -44,7 +44,7 @@ import socket.SocketClient
 import trade.BuySellSide
 import tradesheet.BottomSheetFactory
 import app.ui.transactiondetail.SendTransactionFragment
-import wallet.SendReceiveAddressFragment
+import addreceiveaddress.SendReceiveAddressFragment
 import walletmodel.WalletViewModel
 import app.webview.WebViewHolder
 import ralrevik.application.R
