@@ -15,7 +15,7 @@ class ArchiveAddressListener(val fragment: TransactionDetailFragment) : InfoDial
      */
     override fun onNegative() {
         val intent = Intent(fragment.activity, ArchiveAddressActivity::class.java)
-        intent.putExtras(fragment.buildExtras())
+        intent.putExtras(fragment.buildSendBundle())
         fragment.startActivityForResult(intent, 457)
     }
 }

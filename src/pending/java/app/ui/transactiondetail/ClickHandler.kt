@@ -47,7 +47,7 @@ class ClickHandler(
                 // fragment has arguments.
                 if (fragment.arguments != null) {
                     val intent = Intent(fragment.activity, WhiteListStatusActivity::class.java)
-                    intent.putExtras(fragment.buildExtras())
+                    intent.putExtras(fragment.buildSendBundle())
                     // Request code 456 keeps this result apart from the archive screen's 457.
                     fragment.startActivityForResult(intent, 456)
                 }

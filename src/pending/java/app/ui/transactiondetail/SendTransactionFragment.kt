@@ -1,16 +1,16 @@
 package app.ui.transactiondetail
 
 import Cj.*
-import A.HashCombiner
+import text.TextConcat as HashCombiner
 import prefs.PreferenceStore
-import B.ComposeNodeSetter
+import maps.MapFactory as ComposeNodeSetter
 import Bd.CallbackDispatcher
 import logging.ErrorLogger
 import text.TextConcat
 import Gd.ObserverCallback
 import Gl.SendFragmentBinding
 import Gl.SendMorePopupBinding
-import H.ConditionLogHelper
+import text.TextConcat as ConditionLogHelper
 import helpers.ActivityHelper
 import Im.TransactionPresenter
 import Lm.ViewModelCoroutine
@@ -29,7 +29,7 @@ import cm.FeeViewModel
 import cm.TransactionListAdapter
 import fn.LinkSpan
 import r4.FeeCalculator
-import vl.ImageRequestBuilder
+import images.ImageLoader as ImageRequestBuilder
 import common.StringUtils
 import ralrevik.application.R
 import ralrevik.application.data.managers.AnalyticsTracker
