@@ -23,8 +23,8 @@ import ralrevik.application.data.managers.CoinManager
  * Archiving a send address of the selected coin (the send screen's "more" menu opens it with the
  * address's extras, "ContactNumber" and "ContactName"): the archive button archives it (POST
  * api/v1/wallet/addresses/archive; the saved address is marked archived and the result is
- * RESULT_OK), and the coin's archived addresses are listed below (GET
- * api/v1/wallet/{coin}/addresses/archived).
+ * RESULT_OK with a "message", as the send screen reads it for request 457), and the coin's archived
+ * addresses are listed below (GET api/v1/wallet/{coin}/addresses/archived).
  */
 class ArchiveAddressActivity : BaseActivity() {
 
@@ -73,7 +73,7 @@ class ArchiveAddressActivity : BaseActivity() {
                 contact.contactType = ContactData.ContactType.BitcoinSent.value
                 ContactManager.updateContact(contact)
                 archiveButton.visibility = View.GONE
-                setResult(Activity.RESULT_OK)
+                setResult(Activity.RESULT_OK, android.content.Intent().putExtra("message", getString(R.string.archive_done)))
                 loadArchived()
             }.onFailure { showMessage(getString(R.string.archive_failed)) }
         }

@@ -21,7 +21,8 @@ import ralrevik.application.data.managers.CoinManager
  * opens it with the address's extras: "ContactNumber", "ContactName", "addressWhiteListStatus"):
  * not whitelisted, pending or verified. An address that is not whitelisted can be put up for
  * whitelisting (POST api/v1/wallet/addresses/whitelist); the saved address then carries the new
- * status, and the screen's result is RESULT_OK.
+ * status, and the screen's result is RESULT_OK with "addressWhiteListStatus" and a "message" (what the
+ * send screen reads for request 456).
  */
 class WhiteListStatusActivity : BaseActivity() {
 
@@ -81,7 +82,9 @@ class WhiteListStatusActivity : BaseActivity() {
                 ContactManager.updateContact(contact)
                 status = contact.addressWhiteListStatus
                 showStatus()
-                setResult(Activity.RESULT_OK)
+                setResult(Activity.RESULT_OK, android.content.Intent()
+                    .putExtra("addressWhiteListStatus", status)
+                    .putExtra("message", getString(R.string.whitelist_requested)))
             }.onFailure { showMessage(getString(R.string.whitelist_failed)) }
         }
     }

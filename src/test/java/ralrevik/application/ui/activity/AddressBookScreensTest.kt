@@ -79,6 +79,7 @@ class AddressBookScreensTest {
             assertEquals(1, entry.whitelistStatus)
             assertEquals(1, ContactManager.findContact(address, "ETH")!!.addressWhiteListStatus)
             assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+            assertEquals(1, scenario.result.resultData.getIntExtra("addressWhiteListStatus", -1))
         }
     }
 
