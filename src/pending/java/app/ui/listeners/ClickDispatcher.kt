@@ -21,7 +21,7 @@ import ralrevik.application.ui.user.account.AccountActivity
 import ralrevik.application.ui.user.enterpin.EnterPinActivity
 import ralrevik.application.utils.Utils
 import app.ui.dialog.DetailsDialog
-import app.ui.sheet.ConfirmDialog
+import app.ui.dialog.ConfirmDialog
 import orderconfirm.ConfirmOrderDialogFragment
 import app.exchange.order.MyOrdersFragment
 import updates.UpdatesFragment
@@ -40,9 +40,10 @@ import repositories.RepositoryProvider
 import common.CoroutineLauncher
 import logging.ErrorLogger
 import navigation.ActivityRestarter
-import bundles.BundleFactory
+import args.FragmentArgs as BundleFactory
 import compat.ContextCompatHelper
 import androidx.lifecycle.C_2
+import app.adapter.LibraryRunnables
 import ralrevik.application.data.managers.AnalyticsTracker
 import ralrevik.application.data.managers.CoinManager
 import ralrevik.application.data.remote.apimanager.ScreenType as ApiManager
@@ -65,20 +66,10 @@ class ClickDispatcher(
             }
 
             1 -> {
-                val holder = target as androidx.media3.ui.c_2.i_2
-                val activity = holder.`this$0$`
-
-                if (activity.x0?.I(29) == true) {
-                    val trackSelectionParameters = activity.x0.T()
-                    activity.x0.K(
-                        trackSelectionParameters
-                            .a()
-                            .b(3)
-                            .e()
-                            .a()
-                    )
-                    activity.p.dismiss()
-                }
+                // media3's PlayerControlView.TextTrackSelectionAdapter, its first row ("off"): when
+                // the player allows it, text-track overrides are cleared and the settings window
+                // closes (the adapter's own private click step).
+                LibraryRunnables.call(target, "lambda\$onBindViewHolderAtZeroPosition\$0", view)
             }
 
             2 -> {
@@ -123,13 +114,10 @@ class ClickDispatcher(
             }
 
             9 -> {
-                val dialog = target as com.google.android.material.datepicker.n_2
-                dialog.S.isEnabled = dialog.m1().g1()
-                dialog.Q.toggle()
-                // Switches between the two input modes (0 and 1)
-                dialog.y = if (dialog.y != 1) 1 else 0
-                dialog.w1(dialog.Q)
-                dialog.v1()
+                // Material's MaterialDatePicker header toggle: confirm follows the selection,
+                // the toggle flips between the calendar and text input modes, its description
+                // follows and the picker fragment is started anew (the dialog's own private step).
+                LibraryRunnables.call(target, "lambda\$initHeaderToggle\$0", view)
             }
 
             10 -> {
@@ -147,10 +135,10 @@ class ClickDispatcher(
                 if (activity.enteredPin.length > 0) {
                     activity.enteredPin =
                         activity.enteredPin.substring(0, activity.enteredPin.length - 1)
-                    activity.pinDigitViews[activity.enteredPin.length].setText("")
-                    activity.updatePinIndicators()
-                    activity.updateKeypadState()
-                    activity.updateContinueButton()
+                    activity.pinDigits[activity.enteredPin.length].setText("")
+                    activity.clearPinBoxes()
+                    activity.fillPinBoxes()
+                    activity.updateSubmitButton()
                 }
             }
 
@@ -214,7 +202,7 @@ class ClickDispatcher(
 
             14 -> {
                 val fragment = target as ConfirmDialog
-                fragment.callback.onResult(2)
+                fragment.callback.onFingerprintChoice(2)
                 fragment.dismiss()
             }
 
@@ -251,9 +239,9 @@ class ClickDispatcher(
 
             17 -> {
                 val fragment = target as MyOrdersFragment
-                if (fragment.shouldRefresh) {
-                    fragment.refreshOrders()
-                    fragment.shouldRefresh = false
+                if (fragment.isLoaded) {
+                    fragment.showPendingTab()
+                    fragment.isLoaded = false
                 }
             }
 
@@ -411,10 +399,10 @@ class ClickDispatcher(
                     if (EnterPinActivity.enteredPin.length > 0) {
                         EnterPinActivity.enteredPin = EnterPinActivity.enteredPin
                             .substring(0, EnterPinActivity.enteredPin.length - 1)
-                        activity.pinDigitViews[EnterPinActivity.enteredPin.length].setText("")
-                        activity.updatePinIndicators()
-                        activity.updateKeypadState()
-                        activity.updateContinueButton()
+                        activity.pinBoxes[EnterPinActivity.enteredPin.length].setText("")
+                        activity.resetImageBoxes()
+                        activity.fillImageBoxes()
+                        activity.updateSubmitButton()
                     }
                 } catch (exception: Exception) {
                     ErrorLogger.logException(
