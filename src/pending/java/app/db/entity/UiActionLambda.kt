@@ -21,7 +21,7 @@ import callbacks.FragmentCallback
 import app.instant.ChartAnalyticsHandler as ChartEventLambda
 import collectionutils.ListFormatting
 import composeutils.BorderModifier
-import coroutineutils.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import taldera.TaldeRaData
 import databinding.InstantHeaderBinding
 import geometry.SizeUtils as SizeOps
