@@ -1,6 +1,8 @@
 // Adapter: shrunk names of kotlinx.coroutines.flow types.
 package Fj
 
+import kotlinx.coroutines.flow.onEach
+
 typealias u_2<T> = kotlinx.coroutines.flow.Flow<T>
 typealias i_2<T> = kotlinx.coroutines.flow.FlowCollector<T>
 typealias p0_2<T> = kotlinx.coroutines.flow.StateFlow<T>
@@ -12,3 +14,7 @@ object k0_2 {
         val b: kotlinx.coroutines.flow.SharingStarted = kotlinx.coroutines.flow.SharingStarted.Lazily
     }
 }
+
+/** The shrunk onEach operator: [upstream] with [action] run on each value before it is passed on. */
+fun <T> Q_2(action: suspend (T) -> Unit, upstream: kotlinx.coroutines.flow.Flow<T>): kotlinx.coroutines.flow.Flow<T> =
+    upstream.onEach(action)

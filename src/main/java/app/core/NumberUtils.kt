@@ -13,6 +13,12 @@ object NumberUtils {
     /** [value] (0 when null) with exactly [decimals] digits after the point, rounded as [mode] says. */
     fun formatNumber(value: Double?, decimals: Int, mode: java.math.RoundingMode = java.math.RoundingMode.HALF_UP): String =
         java.math.BigDecimal.valueOf(value ?: 0.0).setScale(decimals.coerceAtLeast(0), mode).toPlainString()
+
+    /** [value], or 0.0 when it is null. */
+    fun doubleOrZero(value: Double?): Double = value ?: 0.0
+
+    /** [value], or 0 when it is null. */
+    fun intOrZero(value: Int?): Int = value ?: 0
 }
 
 /** Null-safe helpers that screens call through this object. */
@@ -26,4 +32,14 @@ object NullableUtils {
     fun toBooleanOrFalse(value: Boolean?): Boolean = value.toBooleanOrFalse()
 
     fun toIntOrZero(value: Int?): Int = value.toIntOrZero()
+
+    /**
+     * [value] with at most [precision] decimals, cut towards zero when [roundDown] (a quantity must
+     * not exceed what is allowed) and rounded half up otherwise; NaN and infinities stay as they are.
+     */
+    fun roundToPrecision(value: Double, precision: Int, roundDown: Boolean): Double {
+        if (value.isNaN() || value.isInfinite()) return value
+        val mode = if (roundDown) java.math.RoundingMode.DOWN else java.math.RoundingMode.HALF_UP
+        return java.math.BigDecimal.valueOf(value).setScale(precision.coerceAtLeast(0), mode).toDouble()
+    }
 }

@@ -21,8 +21,15 @@ class FutureMainState(
     val noInternetSheet: SheetState,
     val coachMarkSheet: SheetState,
 ) {
+    /** The container's actions (runWhenReady, messages, the select and coach-mark sheets) on this state's scope, snackbar and sheets. */
+    val containerState = FutureMainContainerState(scope, scaffoldState, coachMarkSheet, noInternetSheet)
+
     /** False until the section is connected: actions then open the no-internet sheet instead. */
     var isInitialized = false
+        set(value) {
+            field = value
+            containerState.isInitialized = value
+        }
 
     val coachMarksVisible = mutableStateOf(false)
     val mixedMessageVisible = mutableStateOf(false)

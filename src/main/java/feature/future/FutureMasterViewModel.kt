@@ -3,6 +3,7 @@ package feature.future
 import androidx.lifecycle.viewModelScope
 import app.common.NetworkMonitor
 import app.core.Outcome
+import app.repository.FutureAccount
 import app.repository.UserRepository
 import com.ralrevik.common.ConnectionViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -74,6 +75,38 @@ class FutureMasterViewModel(
                 }
             }
         }
+    }
+
+    /** Puts the outcome of an account creation into the state (a created account also wants the coach marks). */
+    fun applyCreateUserResult(result: Outcome<String, FutureAccount>) {
+        _uiState.update {
+            if (result is Outcome.Success) {
+                it.copy(createUserResult = result, user = result.data, showCoachMarks = true)
+            } else {
+                it.copy(createUserResult = result)
+            }
+        }
+    }
+
+    /** The user closed the coach marks on [screen]: its sheet closes and they are not shown again. */
+    fun dismissCoachMarks(screen: FutureMainState) {
+        screen.hideCoachMarks()
+        dismissCoachMarks()
+    }
+
+    /** The coach-mark sheet's skip: it closes for good. */
+    fun closePositions(screen: FutureMainState) = dismissCoachMarks(screen)
+
+    /** The coach-mark sheet's last page was read: it closes for good and the create-account message shows if the user has no account yet. */
+    fun openPositions(screen: FutureMainState) {
+        dismissCoachMarks(screen)
+        if (_uiState.value.user?.hasAccount == false) screen.mixedMessageVisible.value = true
+    }
+
+    /** The created account is ready: the create-account message closes and the coach marks open. */
+    fun navigateToFutures(screen: FutureMainState) {
+        screen.mixedMessageVisible.value = false
+        if (!_uiState.value.coachMarksSeen) screen.showCoachMarks()
     }
 
     /** The user closed the coach marks: they are not shown again. */

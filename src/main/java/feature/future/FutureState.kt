@@ -23,6 +23,15 @@ class FutureState(
      */
     val mainAction: FutureMainContainerActions = mainAction
 
+    /** The futures graph's navigator. */
+    val navigator: MainNavigator get() = futureAppNavigation
+
+    /** The container's actions, as the screens that show messages name them. */
+    val messageHandler: FutureMainContainerActions get() = mainAction
+
+    /** The container's actions, as the screens that open its sheets name them. */
+    val sheet: FutureMainContainerActions get() = mainAction
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is FutureState) return false

@@ -39,6 +39,9 @@ data class FutureUiState(
     /** The coach marks are wanted and not seen yet (whether or not they are loaded). */
     val coachMarksPending: Boolean get() = showCoachMarks && !coachMarksSeen
 
+    /** The pages of the coach-mark sheet: the coach marks in their order. */
+    val positions: List<CoachMarkMediaData> get() = coachMarks
+
     /** There are coach marks to show now. */
     val hasCoachMarks: Boolean get() = coachMarksPending && coachMarks.isNotEmpty()
 }

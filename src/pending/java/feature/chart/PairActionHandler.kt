@@ -8,7 +8,7 @@ import app.ui.bottomsheet.SnackbarType
 import app.core.NullableUtils
 import app.core.NumberUtils
 import prices.PriceInfo
-import app.future.OrderDetail
+import model.OrderDetail
 import pairs.PairInfo
 import app.brivavio.PairState
 import pairs.PairTier
@@ -24,7 +24,7 @@ import app.brivavio.nav.PairSelectRouteContent
 import app.brivavio.nav.ReviewPairRouteContent
 import app.brivavio.nav.TransactionPairRouteContent
 import app.brivavio.nav.addPairRoute
-import app.order.OrderDetailViewModel
+import orderdetail.OrderDetailViewModel
 import app.ui.pricealert.AddTpslSheetState
 import app.util.ListUtils
 import com.ralrevik.feature.future.listing.FPairVM

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
-import app.inapp.MixedMessage
+import app.futures.widgets.MixedMessage
 import feature.future.transactions.TransactionViewModel
 import feature.future.FutureMainContainerActions
 import app.futures.widgets.Bar

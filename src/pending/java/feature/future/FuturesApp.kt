@@ -19,7 +19,7 @@ import androidx.navigation.compose.rememberNavController
 import com.ralrevik.feature.future.listing.FPairVM
 import app.settings.navigation.AppNavigation
 import core.CurrencyHolder
-import designsystem.components.ZToastType
+import app.ui.bottomsheet.SnackbarType as ZToastType
 import feature.future.transactions.TransactionViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -27,10 +27,10 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.brivavio.nav.MainNavigator
 import org.koin.androidx.compose.koinViewModel
-import scaffold.rememberAppSnackbarState
+import app.components.rememberSnackbarController as rememberAppSnackbarState
 import theme.ThemeProvider
 import theme.UiTheme
-import uikit.rememberUiUtils
+import app.ui.shimmer.rememberShimmerState as rememberUiUtils
 import kotlin.time.Duration.Companion.milliseconds
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -129,7 +129,7 @@ fun FutureMainContainer(
     val showMessage = { message: String, icon: String, type: ZToastType ->
       state.showToast(message, icon, type, true)
     }
-    transactionVm.viewModelScope.launch(Dispatchers.c) {
+    transactionVm.viewModelScope.launch(Dispatchers.IO) {
       TransactionMessageHandler(transactionVm, showMessage)
     }
   }

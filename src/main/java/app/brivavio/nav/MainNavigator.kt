@@ -36,6 +36,12 @@ class MainNavigator(
         }
     }
 
+    /** The app's navigation, for what leaves the futures graph (deposit, login). */
+    val appNavigation: AppNavigation get() = mainNav
+
+    /** Back to the previous futures screen. */
+    fun navigateUp(): Boolean = navController.navigateUp()
+
     fun handleDeepLink() {
         navController.navigateUp()
     }

@@ -13,4 +13,9 @@ sealed class NavEvent {
     object Overview : NavEvent()
     object Positions : NavEvent()
     object Login : NavEvent()
+
+    companion object {
+        /** The transfer to the futures wallet that the order sheet asks for when margin is short. */
+        val QtTransferNavigation: NavEvent get() = Transfer
+    }
 }

@@ -36,6 +36,11 @@ sealed class Route(
      * Home and Chart take no arguments and have no deep links.
      */
     data object Home: Route("listing", emptyList())
+
+    /** The listing destination ([Home]) under the name the NavHost reads its start by. */
+    object ListingRoute {
+        val instance: Route get() = Home
+    }
     data object Chart: Route("chart", emptyList())
 
     /**

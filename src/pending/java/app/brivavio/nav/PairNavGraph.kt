@@ -1,7 +1,7 @@
 package app.brivavio.nav
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambda
+import compose.ComposeLambda as ComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder

@@ -70,6 +70,18 @@ class FPairVM(
     private val subscribed = AtomicBoolean(false)
     val recentTradesState = MutableStateFlow<List<TradesUIInfo>>(emptyList())
 
+    /**
+     * The transfer the futures wallet opens with after the order sheet sent the user there:
+     * whether it goes to the futures wallet, and whether the transfer sheet opens at once; null
+     * when none is pending.
+     */
+    val pendingTransfer = MutableStateFlow<Pair<Boolean, Boolean>?>(null)
+
+    /** Asks the wallet screen for a transfer ([toFutures]: spot to futures), opening its sheet when [openSheet]. */
+    fun prepareTransfer(toFutures: Boolean, openSheet: Boolean) {
+        pendingTransfer.value = toFutures to openSheet
+    }
+
     init {
         initConnectionListener()
         loadData()

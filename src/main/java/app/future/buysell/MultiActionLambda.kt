@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import com.ralrevik.feature.future.listing.FPairVM
 import range.DateRangeOption
-import extensions.toBooleanOrFalse
+import app.core.toBooleanOrFalse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
