@@ -7,7 +7,8 @@ package pairs
  * listed price ([precision])); the decimals of its order prices and quantities ([pricePrecision],
  * [quantityPrecision]) and of its order book ([priceDecimals], [quantityDecimals]); its order
  * [tiers] (quantity and value limits), its maker and taker fees ([marketFee], [takerFee], in
- * percent) and whether its chart is shown ([isVisible]), and the order book depths its socket offers ([depths]).
+ * percent) and whether its chart is shown ([isVisible]), the order book depths its socket offers ([depths])
+ * and its chart page ([chartUrls]).
  */
 data class PairInfo(
     val pairId: String,
@@ -29,4 +30,13 @@ data class PairInfo(
     val takerFee: Double? = null,
     val isVisible: Boolean = true,
     val depths: List<String> = emptyList(),
-)
+    val chartUrls: ChartUrls? = null,
+) {
+    /** The pair's chart page, under the name the pair screen reads it by. */
+    val chart: ChartUrls? get() = chartUrls
+}
+
+/** The pair's TradingView chart page ([url]; [code] is the same address as the pair screen loads it). */
+data class ChartUrls(val url: String) {
+    val code: String get() = url
+}

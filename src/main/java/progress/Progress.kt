@@ -5,5 +5,8 @@ sealed class Progress {
     data object Idle : Progress()
     data object Loading : Progress()
     data object Success : Progress()
-    data object Error : Progress()
+    data object Error : Progress() {
+        /** The failure of a load that brought nothing (the screens refresh on it). */
+        val Empty: Progress get() = this
+    }
 }

@@ -34,7 +34,8 @@ class FutureMainState(
     val coachMarksVisible = mutableStateOf(false)
     val mixedMessageVisible = mutableStateOf(false)
     var mixedMessageCancelable = true
-    val selectSheetVisible = mutableStateOf(false)
+    /** The pair picker shows (the container's select sheet). */
+    val selectSheetVisible get() = containerState.selectBottomSheetState
 
     /** The pair last picked in the pair picker, and where the pick is reported. */
     var selectedPair: Any? = null
@@ -68,6 +69,7 @@ class FutureMainState(
     fun onPairSelected(pair: Any?) {
         selectedPair = pair
         selectSheetVisible.value = false
+        pair?.let { containerState.onSelectedAction(it.toString()) }
         tracker?.publish("Futures Coin Pair") { put(pair?.toString(), "pair") }
     }
 }

@@ -88,6 +88,15 @@ class FutureMasterViewModel(
         }
     }
 
+    /**
+     * The pair screen's trade action: a user with a futures account gets the latest positions and
+     * orders for the order form ([transactionVm]); anyone else gets the account loaded again (the
+     * create-account message follows it).
+     */
+    fun openTrade(state: FutureUiState, pairVm: com.ralrevik.feature.future.listing.FPairVM, transactionVm: feature.future.transactions.TransactionViewModel) {
+        if (state.account != null) transactionVm.reload(isManualSync = false) else refreshData()
+    }
+
     /** The user closed the coach marks on [screen]: its sheet closes and they are not shown again. */
     fun dismissCoachMarks(screen: FutureMainState) {
         screen.hideCoachMarks()

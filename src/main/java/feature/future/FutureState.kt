@@ -26,6 +26,20 @@ class FutureState(
     /** The futures graph's navigator. */
     val navigator: MainNavigator get() = futureAppNavigation
 
+    /** Leaves the pair screen: the pair's stream stops and the graph goes back. */
+    fun back(pairVm: com.ralrevik.feature.future.listing.FPairVM, state: feature.future.pairdetail.PairScreenState) {
+        pairVm.stopListenPairInfo()
+        futureAppNavigation.navigateUp()
+    }
+
+    /** Opens the pair picker; the pair picked there opens on the pair screen. */
+    fun openPairList(pairVm: com.ralrevik.feature.future.listing.FPairVM) {
+        mainAction.setOnSelect { picked ->
+            val pair = pairVm.pairState.value.pairInfos.firstOrNull { it.symbol == picked || it.pairId == picked }
+            futureAppNavigation.navigateToDetail(pair?.pairId ?: picked)
+        }
+    }
+
     /** The container's actions, as the screens that show messages name them. */
     val messageHandler: FutureMainContainerActions get() = mainAction
 

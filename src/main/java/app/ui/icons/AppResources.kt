@@ -13,6 +13,7 @@ object AppResources {
     val alert = R.drawable.ic_alert
     val arrowIcon: ImageVector = Icons.AutoMirrored.Outlined.KeyboardArrowRight
     val backIcon = R.drawable.ic_back
+    val Back = R.drawable.ic_back
     val chart = R.drawable.ic_chart
     val chartHide = R.drawable.ic_chart_hide
     val chartShow = R.drawable.ic_chart_show

@@ -7,4 +7,7 @@ import app.ui.icons.CardIcon
 object NavigationIcon {
     /** A drawable resource. */
     fun Drawable(@DrawableRes id: Int): CardIcon = CardIcon.Resource(id)
+
+    /** A drawable resource, under the name the pair screens use. */
+    fun Resource(@DrawableRes id: Int): CardIcon = CardIcon.Resource(id)
 }

@@ -77,6 +77,18 @@ class FPairVM(
      */
     val pendingTransfer = MutableStateFlow<Pair<Boolean, Boolean>?>(null)
 
+    /** The open pair's 24h ticker, under the name the pair screen reads it by. */
+    val ticker: MutableStateFlow<Ticker?> get() = tradesState
+
+    /** The open pair's order book levels, under the name the pair screen reads them by. */
+    val orderBook: MutableStateFlow<TradeScreenContent?> get() = depthState
+
+    /** The open pair's recent trades, under the name the pair screen reads them by. */
+    val trades: MutableStateFlow<List<TradesUIInfo>> get() = recentTradesState
+
+    /** Stops the open pair's trade stream (the pair screen is left). */
+    fun stopListenPairInfo() = stopLastPairInfo(true, false)
+
     /** Asks the wallet screen for a transfer ([toFutures]: spot to futures), opening its sheet when [openSheet]. */
     fun prepareTransfer(toFutures: Boolean, openSheet: Boolean) {
         pendingTransfer.value = toFutures to openSheet

@@ -17,10 +17,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import progress.Progress
 import app.brivavio.nav.NavEvent
-import app.ui.icons.AppIcons
-import app.ui.icons.NavigationIcon
+import app.ui.icons.AppResources as AppIcons
+import app.ui.toolbar.NavigationIcon
 import app.ui.scaffold.AppScaffold
-import app.ui.scaffold.rememberAppScaffoldState
+import app.components.rememberSnackbarController as rememberAppScaffoldState
 import app.ui.screen.WalletViewModel
 import app.ui.sheet.rememberSheetState
 import app.ui.bottomsheet.AppToolbar

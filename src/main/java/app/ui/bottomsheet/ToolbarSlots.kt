@@ -1,0 +1,22 @@
+package app.ui.bottomsheet
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.icons.CardIcon
+
+/** The toolbar with a composable [title] and [actions] at its end (the pair screen's form of [ZToolbar]). */
+@Composable
+fun AppToolbar(
+    navigationIcon: CardIcon?,
+    title: @Composable RowScope.() -> Unit,
+    onNavigationClick: () -> Unit,
+    actions: @Composable RowScope.() -> Unit,
+    modifier: Modifier = Modifier,
+) = ZToolbar(
+    modifier = modifier,
+    leadingContent = actions,
+    onNavigate = onNavigationClick,
+    navigationIcon = navigationIcon,
+    title = title,
+)
