@@ -40,7 +40,9 @@ class MainNavigator(
     val appNavigation: AppNavigation get() = mainNav
 
     /** Back to the previous futures screen. */
-    fun navigateUp(): Boolean = navController.navigateUp()
+    fun navigateUp() {
+        navController.navigateUp()
+    }
 
     fun handleDeepLink() {
         navController.navigateUp()

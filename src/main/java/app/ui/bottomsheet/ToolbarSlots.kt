@@ -20,3 +20,19 @@ fun AppToolbar(
     navigationIcon = navigationIcon,
     title = title,
 )
+
+/** The toolbar with a text [title] and [actions] at its end. */
+@Composable
+fun ZToolbar(
+    title: String,
+    actions: @Composable RowScope.() -> Unit,
+    onNavigationClick: () -> Unit,
+    navigationIcon: CardIcon?,
+    modifier: Modifier = Modifier,
+) = ZToolbar(
+    modifier = modifier,
+    leadingContent = actions,
+    onNavigate = onNavigationClick,
+    navigationIcon = navigationIcon,
+    title = { androidx.compose.material3.Text(title, maxLines = 1) },
+)

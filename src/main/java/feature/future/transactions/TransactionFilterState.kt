@@ -5,15 +5,15 @@ import androidx.compose.runtime.mutableStateOf
 import app.ui.screen.ViewCache
 import filter.FilterType
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 import ralrevik.application.R
 
 /**
  * Titles are read from the context once, at construction.
  */
-class TransactionFilterState(private val scope: CoroutineScope, private val context: Context) {
+class TransactionFilterState(val scope: CoroutineScope, private val context: Context) {
 
-    var loadJob: Deferred<*>? = null
+    var loadJob: Job? = null
     var retryCount = 0
 
     /**
@@ -52,4 +52,14 @@ class TransactionFilterState(private val scope: CoroutineScope, private val cont
     val sideExpanded = mutableStateOf(false)
     val transactionTypeExpanded = mutableStateOf(false)
 
+    /** The toolbar's filter button shows (it hides while the list reloads). */
+    val actionVisible = mutableStateOf(true)
+
+    /** The filter sheet is open. */
+    val transactionSheetVisible = mutableStateOf(false)
+
+    /** Opens the filter sheet. */
+    fun showTransactionSheet() {
+        transactionSheetVisible.value = true
+    }
 }

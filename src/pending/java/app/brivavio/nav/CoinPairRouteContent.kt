@@ -31,12 +31,12 @@ internal class CoinPairRouteContent(
         val onAction = remember(appState) { NavActionHandler(appState, 0) }
 
         FPairDetailScreen(
-            pairSymbol = coinPair,
-            vm = vm,
+            pairId = coinPair,
+            pairVm = vm,
             masterVm = masterVm,
             transactionVm = transactionVm,
-            walletVm = walletVm,
-            actions = onAction
+            walletVM = walletVm,
+            handleNav = onAction
         )
     }
 

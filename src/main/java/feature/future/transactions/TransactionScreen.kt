@@ -21,8 +21,8 @@ import feature.future.AppStateLocal
 import feature.future.FutureMasterViewModel
 import kotlinx.coroutines.launch
 import app.ui.icons.AppResources
-import resources.IconResource
-import scaffold.AppScaffold
+import app.ui.toolbar.NavigationIcon as IconResource
+import app.components.AppScaffold
 import spacing.ContentPadding
 
 @Composable

@@ -29,11 +29,11 @@ internal class TransactionPairRouteContent(
         val walletVm = koinViewModel<WalletViewModel>()
 
         TransactionScreen(
-            vm = transactionVm,
+            viewModel = transactionVm,
             masterVm = masterVm,
             pairVm = vm,
-            walletVm = walletVm,
-            callback = onBack
+            walletVM = walletVm,
+            onBackNav = onBack
         )
 
 
