@@ -36,7 +36,7 @@ data class PairInfo(
     val chart: ChartUrls? get() = chartUrls
 }
 
-/** The pair's TradingView chart page ([url]; [code] is the same address as the pair screen loads it). */
-data class ChartUrls(val url: String) {
+/** The pair's TradingView chart page ([url], [darkUrl] in the dark theme; [code] is the same address as the pair screen loads it). */
+data class ChartUrls(val url: String, val darkUrl: String? = null) {
     val code: String get() = url
 }

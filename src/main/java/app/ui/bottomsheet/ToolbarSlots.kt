@@ -36,3 +36,11 @@ fun ZToolbar(
     navigationIcon = navigationIcon,
     title = { androidx.compose.material3.Text(title, maxLines = 1) },
 )
+
+/** The toolbar with a composable [title] and [actions] at its end, without a back button. */
+@Composable
+fun ZToolbar(
+    actions: @Composable RowScope.() -> Unit,
+    title: @Composable RowScope.() -> Unit,
+    modifier: Modifier = Modifier,
+) = ZToolbar(modifier = modifier, leadingContent = actions, title = title)

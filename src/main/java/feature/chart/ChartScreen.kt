@@ -19,22 +19,22 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import feature.future.FutureMasterViewModel
-import app.LocalAppState
+import feature.future.LocalAppState
 import com.ralrevik.feature.future.chart.HorizontalChartActivity
 import com.ralrevik.feature.future.listing.FPairVM
 import components.ToolbarTitle
-import designsystem.IconSource
-import designsystem.R
-import designsystem.ZIcon
+import app.ui.toolbar.NavigationIcon as IconSource
+import ralrevik.application.R
+import app.ui.icons.CardIconPainter as ZIcon
 import scaffold.AppScaffold
 import theme.LocalAppTheme
 import app.ui.bottomsheet.ZToolbar
-import toolbar.ZToolbarIcon
+import app.ui.bottomsheet.ToolbarIconButton as ZToolbarIcon
 import trade.BuySellButtons
 import webview.WebView
 import webview.WebViewContainer
 import webview.WebViewState
-import webview.rememberWebViewState
+import app.webview.rememberWebViewHolder as rememberWebViewState
 
 @Composable
 fun ChartScreen(
