@@ -14,7 +14,8 @@ import progress.Progress
  * ([coachMarks], [showCoachMarks] unless already [coachMarksSeen]), the user's futures account
  * ([user], null for a guest or before it loads; [account] when it exists), how the last account
  * creation went ([createUserResult]) and whether the futures market is down ([downtime], with the
- * server's [downtimeMessage]).
+ * server's [downtimeMessage]), and the transfer the order form asked for ([transferDetails]: the wallet
+ * shows its transfer banner while there is one).
  */
 data class FutureUiState(
     val progress: Progress = Progress.Idle,
@@ -32,6 +33,7 @@ data class FutureUiState(
     val createUserResult: Outcome<String, FutureAccount>? = null,
     val downtime: Boolean = false,
     val downtimeMessage: String = "",
+    val transferDetails: TransferDetails? = null,
 ) {
     /** The user's futures account when it exists. */
     val account: FutureAccount? get() = user?.takeIf { it.hasAccount }
@@ -45,3 +47,6 @@ data class FutureUiState(
     /** There are coach marks to show now. */
     val hasCoachMarks: Boolean get() = coachMarksPending && coachMarks.isNotEmpty()
 }
+
+/** A transfer between the spot and futures wallets that the order form asked for ([toFutures]: spot to futures), with the [amount] it lacks. */
+data class TransferDetails(val toFutures: Boolean, val amount: Double)

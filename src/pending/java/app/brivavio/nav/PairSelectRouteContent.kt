@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import app.callbacks.ActionDispatcher
-import app.ui.screen.WalletScreen
+import app.ui.screen.FWalletScreen as WalletScreen
 import app.ui.screen.WalletViewModel
 import com.ralrevik.feature.future.listing.FPairVM
 import feature.future.FutureMasterViewModel
@@ -27,10 +27,10 @@ internal class PairSelectRouteContent(
         val onAction = remember(appState) { ActionDispatcher(appState, 7) }
 
         WalletScreen(
-            walletViewModel = walletVm,
-            pairViewModel = vm,
-            actions = onAction,
-            masterVM = masterVm
+            walletVm = walletVm,
+            pairVm = vm,
+            handleNav = onAction,
+            masterVm = masterVm
         )
 
     }

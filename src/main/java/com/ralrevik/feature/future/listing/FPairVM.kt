@@ -86,6 +86,9 @@ class FPairVM(
     /** The open pair's recent trades, under the name the pair screen reads them by. */
     val trades: MutableStateFlow<List<TradesUIInfo>> get() = recentTradesState
 
+    /** Loads the pairs again (pull to refresh). */
+    fun refresh() = loadData()
+
     /** Stops the open pair's trade stream (the pair screen is left). */
     fun stopListenPairInfo() = stopLastPairInfo(true, false)
 

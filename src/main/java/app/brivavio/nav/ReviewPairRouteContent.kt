@@ -29,11 +29,11 @@ internal class ReviewPairRouteContent(
         val onSwitch = remember(appState) { SwitchLambda(ctx = appState, mode = 7) }
 
         ChartScreen(
-            onBack = onBack,
-            onLambda = onLambda,
-            onSwitch = onSwitch,
-            vm = vm,
-            masterVM = masterVm
+            backNav = onBack,
+            onBuyLong = onLambda,
+            onSellShort = onSwitch,
+            pairVm = vm,
+            masterVm = masterVm
         )
 
 

@@ -15,11 +15,11 @@ import com.ralrevik.core.feature.future.enums.FEWalletTransactionType
 import com.ralrevik.feature.future.listing.FPairVM
 import formatting.CurrencyFormatter
 import feature.future.FutureMasterViewModel
-import future.LocalFutureState
+import feature.future.LocalFutureAppDependencies as LocalFutureState
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.brivavio.nav.NavEvent
-import snackbar.SnackbarController
+import app.components.SnackbarController
 import theme.LocalAppTheme
 
 /**
