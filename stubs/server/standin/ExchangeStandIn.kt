@@ -419,6 +419,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         PacksRoutes,
         PortfolioRoutes,
         OrdersRoutes,
+        FuturesOrderRoutes,
         FuturesWalletRoutes,
         FuturesRoutes,
         AuthRoutes,

@@ -6,6 +6,17 @@ import app.common.ConnectivityNetworkMonitor
 import app.common.NetworkMonitor
 import app.di.ContextModule
 import app.profile.account.AccountViewModel
+import app.repository.UserRepository
+import app.ui.screen.WalletViewModel
+import com.ralrevik.feature.future.listing.FPairVM
+import feature.future.FutureMasterViewModel
+import feature.future.transactions.TransactionRepository
+import feature.future.transactions.TransactionViewModel
+import orderdetail.OrderDetailRepository
+import orderdetail.OrderDetailViewModel
+import repository.FPairRepository
+import repository.WalletRepository
+import streaming.SocketManager
 import app.ui.portfolio.BuySellScreenState
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -17,7 +28,8 @@ import prefs.PreferenceStore
 /**
  * A merged lambda: [kind] selects the body. Module declarations (0 the analytics module, 2 the
  * context module, 23 the view-model module: the portfolio's), the nav argument builder of a route's "id" (11), and
- * the params of two analytics events (12 "Futures Account Creation", 21 "Statement").
+ * the params of two analytics events (12 "Futures Account Creation", 21 "Statement"); 23 also holds the
+ * futures section's view models and repositories.
  * The argument is cast to the type its kind expects.
  */
 class DiModuleLambda(private val kind: Int) : (Any?) -> Unit {
@@ -58,6 +70,17 @@ class DiModuleLambda(private val kind: Int) : (Any?) -> Unit {
                 // The account home's, on the settings store (databaseModule).
                 viewModel { AccountViewModel(get()) }
                 single { PortfolioService() }
+                // The futures section's (its screens take them by koinViewModel), on the futures
+                // API's client (networkModule) and the network monitor.
+                single { UserRepository(get()) }
+                single { TransactionRepository(get()) }
+                single { WalletRepository(get()) }
+                single { OrderDetailRepository(get()) }
+                viewModel { FutureMasterViewModel(get(), get()) }
+                viewModel { FPairVM(FPairRepository(), SocketManager(), get()) }
+                viewModel { TransactionViewModel(get()) }
+                viewModel { WalletViewModel(get(), get()) }
+                viewModel { OrderDetailViewModel(get()) }
             }
             else -> throw IllegalArgumentException("DiModuleLambda has no case $kind")
         }
