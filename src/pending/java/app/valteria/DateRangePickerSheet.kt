@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.e_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.u_2
-import app.args.FragmentArgs
+import args.FragmentArgs
 import app.common.nav.DatePickerFragment2
 import app.databinding.DateRangeSheetBinding
 import clevertap.cache.DispatchTask
@@ -19,7 +19,7 @@ import app.tasks.FontResolver
 import app.ui.listeners.ClickDispatcher
 import app.ui.listeners.ClickListener
 import app.util.DateHelper
-import co.belrabex.hyperkyc.ui.f_2
+import co.belrabex.hyperkyc.ui.FragmentActionClickListener as f_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.Calendar
 import ralrevik.application.R
