@@ -21,13 +21,21 @@ class FutureMainState(
     val noInternetSheet: SheetState,
     val coachMarkSheet: SheetState,
 ) {
+    /** The container's actions (runWhenReady, messages, the select and coach-mark sheets) on this state's scope, snackbar and sheets. */
+    val containerState = FutureMainContainerState(scope, scaffoldState, coachMarkSheet, noInternetSheet)
+
     /** False until the section is connected: actions then open the no-internet sheet instead. */
     var isInitialized = false
+        set(value) {
+            field = value
+            containerState.isInitialized = value
+        }
 
     val coachMarksVisible = mutableStateOf(false)
     val mixedMessageVisible = mutableStateOf(false)
     var mixedMessageCancelable = true
-    val selectSheetVisible = mutableStateOf(false)
+    /** The pair picker shows (the container's select sheet). */
+    val selectSheetVisible get() = containerState.selectBottomSheetState
 
     /** The pair last picked in the pair picker, and where the pick is reported. */
     var selectedPair: Any? = null
@@ -61,6 +69,7 @@ class FutureMainState(
     fun onPairSelected(pair: Any?) {
         selectedPair = pair
         selectSheetVisible.value = false
+        pair?.let { containerState.onSelectedAction(it.toString()) }
         tracker?.publish("Futures Coin Pair") { put(pair?.toString(), "pair") }
     }
 }

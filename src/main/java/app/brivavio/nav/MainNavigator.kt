@@ -36,6 +36,14 @@ class MainNavigator(
         }
     }
 
+    /** The app's navigation, for what leaves the futures graph (deposit, login). */
+    val appNavigation: AppNavigation get() = mainNav
+
+    /** Back to the previous futures screen. */
+    fun navigateUp() {
+        navController.navigateUp()
+    }
+
     fun handleDeepLink() {
         navController.navigateUp()
     }
