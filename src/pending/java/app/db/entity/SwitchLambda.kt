@@ -1,6 +1,7 @@
 package app.db.entity
 
 import android.view.View
+import app.brivavio.nav.MainNavigator
 import app.di4.AnalyticsEventBuilder
 import app.di4.AnalyticsTracker
 import org.koin.core.context.GlobalContext
@@ -10,13 +11,15 @@ import trade.BuySellSide
 import trade.BuySellUiStatus
 
 /**
- * Shared click callback selected by [mode]; [ctx] is the object it was created for. 24 is the quick
+ * Shared click callback selected by [mode]; [ctx] is the object it was created for. 7 is the futures
+ * chart's sell / short: the trade route of the pair given ([ctx] is the futures navigator). 24 is the quick
  * trade chart's Buy button (the same step as FormScreen case 24): it reports the buy intent and opens
  * quick trade for the chart's pair, buying at market.
  */
-class SwitchLambda(val ctx: Any?, val mode: Int) : (Any?) -> Any? {
+class SwitchLambda(val ctx: Any?, val mode: Int) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?): Any? = when (mode) {
+    override fun invoke(p1: Any?) = when (mode) {
+        7 -> (ctx as MainNavigator).navigateToTrade(p1 as String)
         24 -> {
             val activity = ctx as QTChartScreenActivity
             p1 as View
