@@ -10,13 +10,13 @@ import app.callbacks.FutureEvent
 import app.common.NetworkMonitor
 import app.di4.AnalyticsEventBuilder
 import app.json.JsonLoggers
-import app.json.JsonParserConfig
+import app.core.JsonSettings as JsonParserConfig
 import app.network.JsonBuilderActions
 import app.onboarding.SheetDataType
 import app.wallet.WalletModule
 import app.wallet.WalletService
-import app.wallet.network.ApiClient
-import app.wallet.network.JsonDto
+import ke.TradeData as ApiClient
+import ke.OrderData as JsonDto
 import app.wallet.network.NetworkApi
 import io.ktor.client.plugins.websocket.WebSockets
 import io.ktor.serialization.kotlinx.KotlinxWebsocketSerializationConverter
@@ -70,7 +70,7 @@ internal class ModuleConfigurator(private val kind: Int) : (Any?) -> Any?  {
                 }
                 // An event is created only from a successfully decoded value; otherwise the result
                 // is null.
-                return d?.let { FutureEvent.OrderPartiallyFilledEvent(it) }
+                return d?.let { FutureEvent.OrderPartiallyFilled(it) }
             }
 
             3 -> {
@@ -87,7 +87,7 @@ internal class ModuleConfigurator(private val kind: Int) : (Any?) -> Any?  {
                         .e("Invalid json unable to parse ${ApiClient::class.simpleName}", e)
                     null
                 }
-                return d?.let { FutureEvent.NewTradeEvent(it) }
+                return d?.let { FutureEvent.NewTrade(it) }
             }
 
             4 -> {
