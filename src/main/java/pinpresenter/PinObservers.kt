@@ -21,8 +21,11 @@ internal fun startSession(reply: ReturnSetupPin) {
     store.phone = PreferenceStore.getString("prefUserNumber")
 }
 
-/** A new account's first PIN (SetupPinRequest): the screen shows the outcome. */
-class GetAccountObserver(private val presenter: EnterPinPresenter<*>) : DisposableSingleObserver<ReturnSetupPin>() {
+/**
+ * A PIN set that carries a session (a new account's first PIN, or a new PIN after a forgotten
+ * one): the session starts and the screen shows the outcome.
+ */
+open class PinSetupObserver(private val presenter: EnterPinPresenter<*>) : DisposableSingleObserver<ReturnSetupPin>() {
     override fun onSuccess(reply: ReturnSetupPin) {
         startSession(reply)
         presenter.mvpView?.hideLoading()
@@ -35,19 +38,11 @@ class GetAccountObserver(private val presenter: EnterPinPresenter<*>) : Disposab
     }
 }
 
-/** A new PIN after a forgotten one (ResetPinRequest): the screen shows the outcome. */
-class ResetPinObserver(private val presenter: EnterPinPresenter<*>) : DisposableSingleObserver<ReturnSetupPin>() {
-    override fun onSuccess(reply: ReturnSetupPin) {
-        startSession(reply)
-        presenter.mvpView?.hideLoading()
-        presenter.mvpView?.onPinSetupResponse(reply)
-    }
+/** A new account's first PIN (SetupPinRequest). */
+class GetAccountObserver(presenter: EnterPinPresenter<*>) : PinSetupObserver(presenter)
 
-    override fun onError(e: Throwable) {
-        presenter.mvpView?.hideLoading()
-        presenter.mvpView?.showMessage(e.message ?: "Please try again!")
-    }
-}
+/** A new PIN after a forgotten one (ResetPinRequest). */
+class ResetPinObserver(presenter: EnterPinPresenter<*>) : PinSetupObserver(presenter)
 
 /**
  * A changed PIN (ChangePinRequest): on success the check counts as passed ("task_pin_valid"), and

@@ -4,30 +4,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /*
- * The account home's sheet jobs that the account menu's event check (app.dralaro.ActionLambda
- * kind 3) launches, in the shape of suspend lambdas (the state, and the continuation slot the
- * shrinker left in their constructors, unused).
+ * The account home's sheet job that the account menu's event check (app.dralaro.ActionLambda
+ * kind 3) launches for a disabled account, in the shape of a suspend lambda (the state, and the
+ * continuation slot the shrinker left in its constructor, unused). The get-started and KYC banner
+ * jobs stand beside their bodies, in ShowGetStartedSheetCoroutine.kt and ShowKycBannerSheetCoroutine.kt.
  */
-
-/** A guest asked for an account action: shows the get-started sheet. */
-class ShowGetStartedSheetCoroutine(
-    private val state: AccountScreenState,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        state.getStartedSheetState.show()
-    }
-}
-
-/** An enabled account without approved KYC asked for a restricted action: shows the KYC banner sheet. */
-class ShowKycBannerSheetCoroutine(
-    private val state: AccountScreenState,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        state.kycBannerSheetState.show()
-    }
-}
 
 /**
  * A disabled account asked for a restricted action (the shrinker's name): shows the account
