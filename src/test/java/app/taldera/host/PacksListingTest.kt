@@ -1,11 +1,7 @@
 package app.taldera.host
 
-import android.app.Application
 import android.content.Context
-import android.content.Intent
-import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -14,23 +10,15 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.core.Outcome
-import app.taldera.data.PacksConfig
-import app.taldera.data.PacksRepository
-import kotlinx.coroutines.flow.last
-import kotlinx.coroutines.runBlocking
-import network.AuthTokenStore
+import app.taldera.host.PacksTestSupport.waitForGone
+import app.taldera.host.PacksTestSupport.waitForTag
+import app.taldera.host.PacksTestSupport.waitForText
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import prefs.PreferenceStore
-import ralrevik.application.ui.main.MainActivity
-import standin.ExchangeStandIn
 
 /**
  * The packs list, reached by a "mypacks" link on the main screen: coach marks on the first visit
@@ -43,37 +31,20 @@ class PacksListingTest {
     val compose = createEmptyComposeRule()
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    private fun ComposeTestRule.waitForText(text: String) =
-        waitUntil(15_000) { onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun ComposeTestRule.waitForGone(text: String) =
-        waitUntil(15_000) { onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
-
     @Test
     fun myPacksAllPacksSortHideAmountsAndCoachMarksOnce() {
-        val server = ExchangeStandIn.start()
-        context.getSharedPreferences(PacksConfig.FILE, Context.MODE_PRIVATE).edit().clear().commit()
-        val user = server.state.addUser("+1555020" + (1000..9999).random(), "1234", 0.0)
-        val session = server.state.issue(user)
-        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
-        PreferenceStore.putBoolean("isLogin", true)
+        PacksTestSupport.signIn(coachMarksSeen = false)
         // The user holds one pack, bought through the API before the screen opens.
-        assertTrue(runBlocking { PacksRepository.get(context).buySellPack(1, true, 1000.0, false).last() } is Outcome.Success)
+        PacksTestSupport.buy(1, 1000.0)
 
-        ActivityScenario.launch<MainActivity>(
-            Intent(context, MainActivity::class.java).putExtra("is_deep_link", "yes").putExtra("uri", "https://exchange.example/mypacks")
-        ).close()
-        val next = shadowOf(context as Application).nextStartedActivity
-        assertEquals(PacksActivity::class.java.name, next.component?.className)
-
-        ActivityScenario.launch<PacksActivity>(next).use {
+        PacksTestSupport.openFromMain("mypacks").use {
             compose.waitForText("Next")
             compose.onNodeWithText("Next").performClick()
             compose.waitForText("Got it")
             compose.onNodeWithText("Got it").performClick()
             compose.waitForGone("Got it")
 
-            compose.waitUntil(15_000) { compose.onAllNodes(hasTestTag("my_pack_1")).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitForTag("my_pack_1")
             compose.onNodeWithText("Bitcoin Bluechip").assertExists()
             compose.onNodeWithTag("my_packs_total").performClick()
             compose.waitForText("Pack value")
