@@ -8,3 +8,6 @@ interface NetworkMonitor {
      */
     fun observeOnline(): Flow<Boolean>
 }
+
+/** The app's network monitor: the connectivity of [context] (a [ConnectivityNetworkMonitor]). */
+fun NetworkMonitor(context: android.content.Context): NetworkMonitor = ConnectivityNetworkMonitor(context)

@@ -1,0 +1,4 @@
+package report
+
+/** Formats reports: one shared single of SetupLambda kind 5. */
+class ReportFormatter
