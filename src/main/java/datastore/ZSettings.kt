@@ -6,11 +6,12 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import prefs.PreferenceStore
 
 /**
  * The app's observable settings (the stored theme, the wallet connection flag), kept in the
  * SharedPreferences file [FILE]: [observeData] emits a key's value now and after every change,
- * [save] stores one.
+ * [save] stores one. [store] reads the app's key-value settings. Callers also name it SettingsStore.
  */
 class ZSettings(context: Context) {
 
@@ -45,6 +46,25 @@ class ZSettings(context: Context) {
         editor.commit()
     }
 
+    /** The app's key-value settings (prefs.PreferenceStore: the user, the session), read by key. */
+    val store: Store = Store(PreferenceStore.prefs)
+
+    /** Typed reads of [prefs] by key: null when nothing is stored under the key (or it holds another type). */
+    class Store(private val prefs: SharedPreferences) {
+        fun getString(key: String): String? = read(key) { prefs.getString(key, null) }
+        fun getBoolean(key: String): Boolean? = read(key) { prefs.getBoolean(key, false) }
+        fun getInt(key: String): Int? = read(key) { prefs.getInt(key, 0) }
+        fun getLong(key: String): Long? = read(key) { prefs.getLong(key, 0L) }
+        fun getFloat(key: String): Float? = read(key) { prefs.getFloat(key, 0f) }
+
+        /** SharedPreferences keeps no Double: a stored number or numeric text is read as one. */
+        fun getDouble(key: String): Double? =
+            read(key) { prefs.getString(key, null)?.toDoubleOrNull() ?: prefs.getFloat(key, 0f).toDouble() }
+
+        private inline fun <T> read(key: String, get: () -> T): T? =
+            if (prefs.contains(key)) runCatching { get() }.getOrNull() else null
+    }
+
     companion object {
         const val FILE = "ralrevik_settings"
     }
@@ -63,4 +83,10 @@ object PreferenceKeys {
 
     /** 1 once a wallet is connected, 0 before. */
     val walletKey = PreferenceKey("wallet_connected", 0)
+
+    /** Keys of the signed-in user's settings in [ZSettings.store]. */
+    object Session {
+        /** The user's fiat currency ("prefCurrency"), whose balance the wallet follows. */
+        val sessionKey = PreferenceKey("prefCurrency", "")
+    }
 }

@@ -55,7 +55,7 @@ import portfolio.PortfolioInfoSheet
 import app.ui.portfolio.PortfolioOverviewFragment
 import reporting.ReportEventListener
 import reporting.ReportHandler
-import settings.SettingsStore
+import datastore.ZSettings as SettingsStore
 import app.ui.actions.BeldeNorViewModel
 import app.ui.actions.ViewModelDisposable
 import theme.ColorSpec

@@ -11,4 +11,7 @@ object ErrorMessages {
     /** The server's error [text], or the generic message when it has none. */
     @JvmName("orGenericErrorOf")
     fun orGenericError(text: String?): String = text.orGenericError()
+
+    /** The server's message [text], or the generic message when it has none. */
+    fun orDefault(text: String?): String = text.orGenericError()
 }

@@ -33,6 +33,11 @@ object NullableUtils {
 
     fun toIntOrZero(value: Int?): Int = value.toIntOrZero()
 
+    fun toLongOrZero(value: Long?): Long = value.toLongOrZero()
+
+    /** [value], or false when it is null. */
+    fun orFalse(value: Boolean?): Boolean = value ?: false
+
     /**
      * [value] with at most [precision] decimals, cut towards zero when [roundDown] (a quantity must
      * not exceed what is allowed) and rounded half up otherwise; NaN and infinities stay as they are.

@@ -20,7 +20,7 @@ import auth.BearerAuth
 import app.compose.cards.ClickCallback
 import chart.ChartDefaultFormatter
 import app.common.nav.ViewClickBinder
-import consent.RawConsentSettings
+import dto.RawConsentSettings
 import app.exchange.order.BuySellSelectorListener
 import filter.FilterDefaults
 import filtersheet.FilterSheetState

@@ -39,7 +39,7 @@ import app.ui.portfolio.PortfolioOverviewFragment
 import preferences.PrefManager
 import app.exchange.order.BuySellSelectorListener
 import wallet.WalletRepoImpl
-import settings.RawConsentSettings
+import dto.RawConsentSettings
 import socket.SocketClient
 import trade.BuySellSide
 import tradesheet.BottomSheetFactory

@@ -11,8 +11,8 @@ import app.extra.model.CoachMarkType
 import app.extra.repository.ExtraRepository
 import app.repository.StatementRepository
 import app.repository.UserRepository
-import app.settings.PreferenceKeys
-import app.settings.SettingsStore
+import datastore.PreferenceKeys
+import datastore.ZSettings as SettingsStore
 import com.ralrevik.common.ConnectionViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -4,7 +4,7 @@ import Cj.*
 import androidx.lifecycle.viewModelScope
 import com.ralrevik.common.ConnectionViewModel
 import datastore.PreferenceKeys
-import datastore.SettingsStore
+import datastore.ZSettings as SettingsStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.common.NetworkMonitor
-import user.ConnectivityMonitor
+import app.connectivity.ConnectivityMonitor
 import wallet.WalletRepo
 
 class WalletViewModel(

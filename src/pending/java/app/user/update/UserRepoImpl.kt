@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.Flow
 import mapper.UserStatusMapper
 import model.UserInfo
 import network.NetResult
-import preferences.PreferenceKeys
-import preferences.SettingsStore
+import datastore.PreferenceKeys
+import datastore.ZSettings as SettingsStore
 import remote.UserApi
 import ui.callbacks.ApiClient
 import ui.callbacks.FApiClient

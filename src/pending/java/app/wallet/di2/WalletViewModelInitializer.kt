@@ -5,7 +5,7 @@ import app.common.NetworkMonitor
 import app.di4.AnalyticsTracker
 import app.jalterel.repo.QtRepository
 import config.ConfigRepository
-import connectivity.ConnectivityMonitor
+import app.connectivity.ConnectivityMonitor
 import jalterel.buysell.QtBuySellViewModel
 import jalterel.usecase.QtBuySellUseCase
 import resolution.ScopeLookup

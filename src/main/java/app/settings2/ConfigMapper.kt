@@ -1,6 +1,6 @@
 package app.settings2
 
-import model.ConsentSettings
+import app.consent.ConsentSettings
 import dto.RawConsentSettings
 import app.core.NullableUtils
 

@@ -3,16 +3,16 @@ package wallet
 import app.consent.ConsentRequest
 import app.consent.ConsentSettings
 import app.consent.StatusFlags
-import app.core.ApiResult
+import wallet.WalletResult as ApiResult
 import app.core.EnvironmentConfig
 import app.core.ErrorMessages
 import app.core.FlowHelpers
 import app.core.NullableUtils
-import app.db.entity.SwitchLambda
-import app.network.ConnectivityMonitor
+import wallet.SecretKeyProvider as SwitchLambda
+import app.connectivity.ConnectivityMonitor
 import app.network.NetworkResult
-import app.settings.PreferenceKeys
-import app.settings.SettingsStore
+import datastore.PreferenceKeys
+import datastore.ZSettings as SettingsStore
 import app.settings2.ConfigMapper
 import app.transaction.TransactionPayload
 import app.wallet.network.WalletApi

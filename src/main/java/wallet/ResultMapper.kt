@@ -1,9 +1,9 @@
 package wallet
 
-import app.core.ApiResult
+import wallet.WalletResult as ApiResult
 import app.core.ErrorMessages
 import app.network.NetworkResult
-import app.compose.cards.FormUiState
+import wallet.WalletReplyCode as FormUiState
 
 fun <T> NetworkResult.toResult(
     mapData: (List<*>) -> T
