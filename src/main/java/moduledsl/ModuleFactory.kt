@@ -7,4 +7,8 @@ import org.koin.dsl.module
 object ModuleFactory {
     @JvmStatic
     fun create(declaration: (Module) -> Unit): Module = module(moduleDeclaration = declaration)
+
+    /** The same, for a declaration typed as a merged lambda (its answer is ignored). */
+    @JvmStatic
+    fun createModule(declaration: (Module) -> Any?): Module = module { declaration(this) }
 }

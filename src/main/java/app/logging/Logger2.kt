@@ -20,6 +20,9 @@ object Logger2 {
 
         fun log(severity: co.touchlab.kermit.Severity, tag: String, message: String, throwable: Throwable?) =
             processLog(severity, tag, message, throwable)
+
+        /** A debug entry; [message] is built only when debug entries are written. */
+        fun d(message: () -> String) = logger.d(message = message)
     }
 
     fun print(level: Int, throwable: Throwable?, message: () -> String) {

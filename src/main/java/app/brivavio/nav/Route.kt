@@ -64,6 +64,11 @@ sealed class Route(
         fun routePatternWithArgs(coinPair: String): String = "trade/$coinPair"
     }
 
+    /** The trade destination ([BuySell]) under the name its deep-link declaration reads it by. */
+    object BuySellRoute {
+        val instance: Route get() = BuySell
+    }
+
     data object Transaction:
         Route(
             route = "transaction",

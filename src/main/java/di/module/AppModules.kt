@@ -1,12 +1,12 @@
 package di.module
 
-import api.ApiService
-import client.ApiClient
-import helpers.ScopeResolver
+import app.extra.api.ExtraApi as ApiService
+import ui.callbacks.ApiClient
+import injection.KoinDsl as ScopeResolver
 import injection.KoinModule
-import mappers.CoachMarksMapper
-import mappers.TradeFeeMapper
-import logging.ErrorLogger
+import app.extra.mapper.CoachMarksMapper
+import app.extra.mapper.TradeFeeMapper
+import moduledsl.ModuleFactory as ErrorLogger
 import org.koin.core.parameter.ParametersHolder
 import app.extra.repository.ExtraRepoImpl
 import scope.DisposableSource

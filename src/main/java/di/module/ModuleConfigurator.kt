@@ -9,35 +9,35 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavDeepLinkDslBuilder
 import androidx.navigation.NavOptionsBuilder
-import api.ApiService
-import bindings.BindingFactory
-import ui.callbacks.SocketBuilder
+import app.extra.api.ExtraApi as ApiService
+import injection.KoinDsl as BindingFactory
+import streaming.SocketManager as SocketBuilder
 import common.EmptyList
-import core.JsonParser
+import app.core.JsonSettings as JsonParser
 import core.LoggerFactory
-import definitions.BeanDefinition
-import definitions.DefinitionBinding
-import definitions.DefinitionKind
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.KoinDefinition as DefinitionBinding
+import org.koin.core.definition.Kind as DefinitionKind
 import app.callbacks.FutureEvent
-import handlers.ConditionActionHandler
-import helpers.ConcatUtils
+import injection.KoinDsl as ConditionActionHandler
+import injection.KoinDsl as ConcatUtils
 import injection.KoinModule
-import input.KeyboardActionScope
+import androidx.compose.foundation.text.KeyboardActionScope
 import json.JsonProvider
-import app.core.JsonSettings
+import kotlinx.serialization.json.JsonBuilder as JsonSettings
 import logging.LogLevel
-import mappers.CoachMarksMapper
-import mappers.TradeFeeMapper
+import app.extra.mapper.CoachMarksMapper
+import app.extra.mapper.TradeFeeMapper
 import app.onboarding.SheetDataType
-import payloads.BalanceUpdate
-import payloads.OrderFailed
-import registry.ModuleRegistry
+import ke.BalanceUpdateData as BalanceUpdate
+import ke.OrderData as OrderFailed
+import injection.KoinDsl as ModuleRegistry
 import app.extra.repository.ExtraRepoImpl
 import app.extra.repository.ExtraRepository
-import root.KoinRoot
+import injection.KoinDsl as KoinRoot
 import app.brivavio.nav.Route
-import routing.PopUpToOptions
-import serialization.SerializationException
+import androidx.navigation.PopUpToBuilder as PopUpToOptions
+import kotlinx.serialization.SerializationException
 import app.ui.bottomsheet.SheetValue
 import ralrevik.application.utils.Utils
 
@@ -156,7 +156,7 @@ class ModuleConfigurator(private val caseIndex: Int) : (Any?) -> Any? {
                     null
                 }
                 // A payload that fails to parse produces null, never an event.
-                return if (balanceUpdate != null) FutureEvent.BalanceUpdateEvent(balanceUpdate) else null
+                return if (balanceUpdate != null) FutureEvent.BalanceUpdate(balanceUpdate) else null
             }
             2 -> {
                 // Parses the payload; on failure logs the error and yields null
@@ -179,7 +179,7 @@ class ModuleConfigurator(private val caseIndex: Int) : (Any?) -> Any? {
                     }
                     null
                 }
-                return if (orderFailed != null) FutureEvent.OrderFailedEvent(orderFailed) else null
+                return if (orderFailed != null) FutureEvent.OrderFailed(orderFailed) else null
             }
             3 -> {
                 val socket = p1 as SocketBuilder

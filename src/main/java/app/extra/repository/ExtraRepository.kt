@@ -1,6 +1,6 @@
 package app.extra.repository
 
-import app.core.Outcome
+import app.core.OutcomeOf as Outcome
 import app.extra.model.CoachMarks
 import app.extra.model.FeeData
 import kotlinx.coroutines.flow.Flow

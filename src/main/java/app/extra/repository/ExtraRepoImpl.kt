@@ -3,20 +3,20 @@ package app.extra.repository
 import app.core.AppException
 import app.core.KmmResult
 import app.logging.Logger2
-import app.core.Outcome
+import app.core.OutcomeOf as Outcome
 import app.core.Outcome.Failure
 import app.core.Outcome.Success
 import app.core.emitFailure
 import app.core.emitSuccess
 import app.core.orFalse
-import app.core.orGenericError
+import app.core.ErrorMessages.orGenericError
 import app.core.outcomeFlow
 import app.extra.api.ExtraApi
 import app.extra.mapper.CoachMarksMapper
 import app.extra.mapper.TradeFeeMapper
 import app.extra.model.CoachMarks
 import app.extra.model.FeeData
-import app.core.ApiResult
+import app.extra.api.ExtraApi.CallResult as ApiResult
 import kotlinx.coroutines.flow.Flow
 
 class ExtraRepoImpl(private val api: ExtraApi, private val tradeFeeMapper: TradeFeeMapper, private val coachMarksMapper: CoachMarksMapper) :
