@@ -14,10 +14,12 @@ package app.di4
  *   custom, loginRequired, success, isEnabled, shouldTrack, includeDefaults, enabled;
  * - second destination (on by default): [secondary], crashlytics, sendToSecondary, secondarySink,
  *   useSecondaryTracker, secondaryTarget, secondaryEnabled, includeDevice, trackAppsFlyer,
- *   appsFlyerEnabled, sessionScoped, broadcast, authRequired, create, isDeferred, shouldSync;
+ *   appsFlyerEnabled, sessionScoped, broadcast, authRequired, create, isDeferred, shouldSync, sticky;
  * - third destination (off by default): [tertiary], firebase, sendToTertiary, tertiarySink,
  *   useTertiaryTracker, tertiaryTarget, tertiaryEnabled, includeSession, trackFirebase,
- *   mixpanelEnabled, forceSend, isRequired, isLogged.
+ *   mixpanelEnabled, forceSend, isRequired, isLogged, retain.
+ *
+ * [PublishOptions] is this builder under the name that SetupLambda's analytics bodies cast to.
  */
 class AnalyticsEventBuilder(val name: String) {
 
@@ -98,6 +100,7 @@ class AnalyticsEventBuilder(val name: String) {
     var create: Boolean by ::secondary
     var isDeferred: Boolean by ::secondary
     var shouldSync: Boolean by ::secondary
+    var sticky: Boolean by ::secondary
 
     // ---- the other names of the third destination's flag ----
 
@@ -114,6 +117,7 @@ class AnalyticsEventBuilder(val name: String) {
     var forceSend: Boolean by ::tertiary
     var isRequired: Boolean by ::tertiary
     var isLogged: Boolean by ::tertiary
+    var retain: Boolean by ::tertiary
 
     override fun toString(): String =
         "AnalyticsEventBuilder(name=$name, primary=$primary, secondary=$secondary, tertiary=$tertiary, properties=$values)"

@@ -6,16 +6,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavArgumentBuilder
-import androidx.navigation.NavDeepLinkDSLBuilder
+import androidx.navigation.NavDeepLinkDslBuilder as NavDeepLinkDSLBuilder
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
 import androidx.navigation.PopUpToBuilder
 import app.cash.sqldelight.db.SqlCursor
-import buysell.FBuySellViewModel
+import app.future.buysell.FBuySellViewModel
 import coin.CoinRepository
 import com.ralrevik.feature.future.listing.FPairVM
 import app.core.JsonSettings
-import common.createLogger
+import app.logging.Logger2.withTag as createLogger
 import config.ConfigChange
 import config.ConfigRepository
 import app.onboarding.DashboardViewModel
@@ -30,11 +30,11 @@ import io.ktor.client.plugins.HttpTimeout
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kyc.detail.KycDetailViewModel
-import kycscreen.KycScreenViewModel
-import logging.LogSeverity
+import kyc.KycViewModel as KycScreenViewModel
+import logging.LogLevel as LogSeverity
 import marketdata.MarketDataCache
-import model.NewOrderData
-import model.UpdatePositionData
+import ke.OrderData as NewOrderData
+import ke.PositionData as UpdatePositionData
 import networkmodule.MarketDefinitions
 import networkmodule.PrivateSocketDefinitions
 import networkmodule.PublicSocketDefinitions
@@ -54,7 +54,7 @@ import preferences.PreferenceDataStore
 import report.ReportExporter
 import report.ReportFormatter
 import report.ReportStore
-import routes.FutureRoutes
+import app.brivavio.nav.PairNavGraph as FutureRoutes
 import services.AlertManager
 import services.BadgeManager
 import services.BannerManager
@@ -67,7 +67,7 @@ import services.SessionTracker
 import services.SyncWorker
 import theme.ThemeProvider
 import ui.callbacks.SocketBuilder
-import tabs.TabItem
+import ralrevik.application.ui.main.ui.instant.InstantHomeViewModel.TabItem
 import trading.BalanceRepo
 import trading.BalanceSource
 import trading.OrderRepository
@@ -184,7 +184,7 @@ class SetupLambda(val id: Int) : Function1<Any?, Any?> {
         }
         // A payload that failed to parse produces no event at all, so callers must treat null as
         // "skip".
-        return if (parsed != null) FutureEvent.NewOrderEvent(parsed) else null
+        return if (parsed != null) FutureEvent.NewOrder(parsed) else null
       }
       7 -> {
         val s = p1 as String
@@ -206,7 +206,7 @@ class SetupLambda(val id: Int) : Function1<Any?, Any?> {
           null
         }
         // As with new orders, a failed parse gives null instead of an UpdatePositionEvent.
-        return if (parsed != null) FutureEvent.UpdatePositionEvent(parsed) else null
+        return if (parsed != null) FutureEvent.UpdatePosition(parsed) else null
       }
       8 -> {
         p1 as HttpTimeout.HttpTimeoutCapabilityConfiguration
