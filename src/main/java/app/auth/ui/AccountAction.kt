@@ -3,8 +3,7 @@ package app.auth.ui
 /**
  * An action the account screen asks its activity to carry out: deactivate the account, export its
  * data, change the PIN ([AccountActionNone]), switch fingerprint login, or one of the
- * [ActionTarget] flows ([AccountActionWithValue]); the security centre asks for one of its flows
- * ([ActionTarget]) or switches fingerprint unlock ([BiometricToggle]).
+ * [ActionTarget] flows ([AccountActionWithValue]). The security centre's actions are [SecurityAction].
  */
 sealed class AccountAction {
     object AccountActionDeactivate : AccountAction()
@@ -12,6 +11,4 @@ sealed class AccountAction {
     object AccountActionNone : AccountAction()
     data class AccountActionFingerprint(val enabled: Boolean) : AccountAction()
     data class AccountActionWithValue(val target: app.auth.ui.ActionTarget) : AccountAction()
-    data class ActionTarget(val target: app.auth.ui.ActionTarget) : AccountAction()
-    data class BiometricToggle(val enabled: Boolean) : AccountAction()
 }

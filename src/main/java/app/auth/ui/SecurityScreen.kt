@@ -18,6 +18,8 @@ import app.ui.toolbar.NavigationIcon
 import progress.Progress
 import app.components.AppScaffold
 import app.components.rememberSnackbarController
+import app.auth.ui.SecurityAction as AccountAction
+import app.auth.ui.SecurityTarget as ActionTarget
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)

@@ -491,7 +491,7 @@ class UiActionLambda(
                         .startActivity(freshDeskIntent)
                 }
                 Action.OpenAccount -> {
-                    NewAccountActivity.Launcher.start(q.requireContext())
+                    NewAccountActivity.DetailsLauncher.start(q.requireContext())
                 }
                 is Action.NewerTokens -> {
                     val newerTokensBottomSheetParams = b.params

@@ -1,6 +1,6 @@
 package app.settings.navigation
 
-import T2.v_2
+import androidx.navigation.NavHostController as v_2
 import app.di4.AnalyticsTracker
 import app.di4.SetupLambda
 import di.module.ModuleConfigurator

@@ -5,7 +5,7 @@ import app.di4.DiModuleLambda
 import app.di4.SetupDispatcher
 import app.di4.SetupLambda
 import app.di.ModuleConfigurator
-import navargs.NavArgument
+import androidx.navigation.NamedNavArgument as NavArgument
 import navargs.NavArguments
 
 /**

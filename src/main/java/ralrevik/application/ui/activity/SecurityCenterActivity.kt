@@ -10,8 +10,8 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.auth.ui.AccountAction
-import app.auth.ui.ActionTarget
+import app.auth.ui.SecurityAction
+import app.auth.ui.SecurityTarget
 import app.auth.ui.SecurityScreenWithViewModel
 import app.auth.ui.SecurityViewModel
 import com.google.gson.JsonObject
@@ -57,20 +57,20 @@ class SecurityCenterActivity : AppCompatActivity() {
         viewModel.refresh()
     }
 
-    private fun perform(action: AccountAction) {
+    private fun perform(action: SecurityAction) {
         when (action) {
-            is AccountAction.BiometricToggle ->
+            is SecurityAction.BiometricToggle ->
                 if (action.enabled) startActivity(Intent(this, SetUpFingerPrintActivity::class.java))
                 else {
                     PreferenceStore.putInt(FingerprintStatus.UserCancelled.value, "fingerprintpref")
                     viewModel.refresh()
                 }
-            is AccountAction.ActionTarget -> when (action.target) {
-                ActionTarget.ChangePin -> startActivity(
+            is SecurityAction.ActionTarget -> when (action.target) {
+                SecurityTarget.ChangePin -> startActivity(
                     Intent().setClassName(packageName, ActivityRestarter.VERIFY_OTP)
                         .putExtra("fromScreen", PinRequestType.ChangePinRequest.value)
                 )
-                ActionTarget.ForgotPin -> ApiManager2.requestForgotPin(requests, this, object : ApiCallback {
+                SecurityTarget.ForgotPin -> ApiManager2.requestForgotPin(requests, this, object : ApiCallback {
                     override fun onResponse(response: ApiResponse) {
                         if (response is ReturnRequestSMSVerification) ActivityRestarter.restartWithVerification(
                             PinRequestType.ForgetPinRequest.value, this@SecurityCenterActivity,
@@ -80,9 +80,9 @@ class SecurityCenterActivity : AppCompatActivity() {
 
                     override fun onFailure(response: ApiResponse) = Utils.showMessage(this@SecurityCenterActivity, response.err)
                 })
-                ActionTarget.PinBlocked -> ActivityRestarter.restartBlocked(this, "Your PIN is blocked after too many wrong attempts.")
-                ActionTarget.ChangePassword -> askPassword()
-                ActionTarget.Devices -> showDevices()
+                SecurityTarget.PinBlocked -> ActivityRestarter.restartBlocked(this, "Your PIN is blocked after too many wrong attempts.")
+                SecurityTarget.ChangePassword -> askPassword()
+                SecurityTarget.Devices -> showDevices()
                 else -> viewModel.refresh()
             }
             else -> viewModel.refresh()
