@@ -2,6 +2,7 @@ package app.setup
 
 import app.core.Environment
 import app.core.EnvironmentConfig
+import app.di.ModuleConfigurator
 import co.touchlab.kermit.Logger
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
@@ -12,7 +13,8 @@ import org.koin.dsl.module
 /**
  * A merged lambda: [kind] selects the body. Case 0 is the Koin application declaration that
  * KoinBootstrap starts: an Android logger (errors only in production), the environment's
- * configuration ([first] is the [Environment]) and the app module ([second]).
+ * configuration ([first] is the [Environment]), the app module ([second]) and the account and
+ * wallet modules ([accountWalletModule]).
  * (Case 2, LightWeightChart's update lambda, joins with the chart.)
  */
 class AppDeclaration(private val kind: Int, private val first: Any?, private val second: Any?) : (Any?) -> Unit {
@@ -21,7 +23,7 @@ class AppDeclaration(private val kind: Int, private val first: Any?, private val
             0 -> with(p1 as KoinApplication) {
                 val environment = first as Environment
                 androidLogger(if (environment == Environment.PRODUCTION) Level.ERROR else Level.INFO)
-                modules(environmentModule(environment), second as Module)
+                modules(environmentModule(environment), second as Module, accountWalletModule())
             }
             else -> throw IllegalArgumentException("AppDeclaration has no case $kind")
         }
@@ -35,6 +37,16 @@ class AppDeclaration(private val kind: Int, private val first: Any?, private val
             Environment.UAT -> EnvironmentConfig.UatConfig
             Environment.STAGING -> EnvironmentConfig.StagingConfig
             Environment.PRODUCTION -> EnvironmentConfig.ProductionConfig
+        }
+
+        /**
+         * The account and wallet definitions of the whole-app merged lambda app.di.ModuleConfigurator
+         * (kind 1: AccountService and the account log; kind 5: WalletService, NetworkApi and
+         * wallet.WalletRepoImpl, also bound as wallet.WalletRepo).
+         */
+        fun accountWalletModule(): Module = module {
+            ModuleConfigurator(1)(this)
+            ModuleConfigurator(5)(this)
         }
 
         /** The environment, its endpoints and the app's logger, for the modules that need them. */

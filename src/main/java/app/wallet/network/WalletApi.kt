@@ -23,10 +23,10 @@ import ui.callbacks.InfoCard
  */
 class WalletApi(private val apiClient: ApiClient) {
 
-    /** The balances of [coins] (comma-separated), or of every coin when null (GET api/v1/wallet/balances). */
+    /** The balances of [coins] (comma-separated), or of every coin when null (GET api/v1/balances). */
     suspend fun fetchBalance(coins: String?): NetworkResult = call {
         val reply: FocusCallbackLambda<List<RawConsentSettings>> =
-            apiClient.authenticatedClient().get("api/v1/wallet/balances") {
+            apiClient.authenticatedClient().get("api/v1/balances") {
                 coins?.let { parameter("coins", it) }
             }.body()
         reply
