@@ -10,7 +10,7 @@ import app.di4.AnalyticsTracker
 import kyc.KycData
 import com.ralrevik.feature.future.listing.FPairVM
 import events.EventParamsLambda
-import kyc.config.KycConfig
+import config.KycConfig
 import kyc.detail.KycConfigContent
 import kyc.detail.KycDataContent
 import kyc.detail.KycHelperContent
