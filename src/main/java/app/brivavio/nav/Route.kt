@@ -43,6 +43,11 @@ sealed class Route(
     }
     data object Chart: Route("chart", emptyList())
 
+    /** The chart destination ([Chart]) under the name the futures screens navigate to it by. */
+    object ChartRoute {
+        val instance: Route get() = Chart
+    }
+
     /**
      * The route, navArgument and deep link must all name the placeholder "coinPair" so the value
      * is filled in. routePatternWithArgs inserts coinPair as-is, so "BTC-USD" gives

@@ -2,10 +2,12 @@ package app.extra.api
 
 import B3.ApiFailure
 import io.ktor.client.call.body
+import io.ktor.client.plugins.ResponseException
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.HttpResponse
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
 import ui.callbacks.ApiClient
 import ui.callbacks.FocusCallbackLambda
 
@@ -70,7 +72,15 @@ class ExtraApi(private val apiClient: ApiClient) {
             CallResult.Success(request(apiClient.authenticatedClient()))
         } catch (e: kotlinx.coroutines.CancellationException) {
             throw e
+        } catch (e: ResponseException) {
+            // An error status: the server's own text when its reply carries one.
+            val reply = runCatching { e.response.body<FocusCallbackLambda<JsonElement>>() }.getOrNull()
+            CallResult.Failure(ApiFailure(reply?.error ?: reply?.message?.takeIf { it.isNotBlank() } ?: GENERIC_ERROR, e))
         } catch (e: Exception) {
-            CallResult.Failure(ApiFailure(e.message ?: "An error has occurred, please try again.", e))
+            CallResult.Failure(ApiFailure(e.message ?: GENERIC_ERROR, e))
         }
+
+    private companion object {
+        const val GENERIC_ERROR = "An error has occurred, please try again."
+    }
 }
