@@ -431,6 +431,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         TaxNodeRoutes,
         AccountRoutes,
         WalletRoutes,
+        ExtraRoutes,
     )
 
     internal inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {
