@@ -430,6 +430,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         TransferRoutes,
         TaxNodeRoutes,
         AccountRoutes,
+        AccountHomeRoutes,
     )
 
     internal inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {

@@ -41,6 +41,12 @@ class ContactRepository {
         store(contacts)
     }
 
+    /** Forgets every saved address (clearing the app's data). */
+    @Synchronized
+    fun clearAll() {
+        PreferenceStore.remove(KEY)
+    }
+
     private companion object {
         const val KEY = "prefSavedAddresses"
     }

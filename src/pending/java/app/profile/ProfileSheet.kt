@@ -8,7 +8,7 @@ import app.settings.navigation.SettingsRoute
 import settings.buildProfileNavGraph
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import locals.LocalAppTheme
+import app.theme2.LocalAnalyticsTracker as LocalAppTheme
 import app.di4.AnalyticsTracker
 
 /**

@@ -14,18 +14,25 @@ import kotlinx.coroutines.launch
 import common.StringUtils
 import network.AuthTokenStore
 import prefs.PreferenceStore
+import ralrevik.application.data.models.User
 import ralrevik.application.utils.Utils
 import theme.UiTheme
 
 /**
  * The account home's view model: its [HomeUiState] (the session, the chosen theme as stored in
  * [settingsStore], logging out and its outcome, an error to show once); [updateUiTheme] stores the
- * theme the appearance sheet picked, [performLogout] ends the session on this device.
+ * theme the appearance sheet picked, [performLogout] ends the session on this device; [user] is the
+ * signed-in user's profile.
  */
 class AccountViewModel(val settingsStore: ZSettings) : ViewModel() {
 
     private val state = MutableStateFlow(HomeUiState(isActiveSession = Utils.isLoggedIn()))
     val uiState: StateFlow<HomeUiState> = state.asStateFlow()
+
+    private val profile = MutableStateFlow(Utils.getUser())
+
+    /** The signed-in user's profile (name, e-mail, number, country) as the app keeps it. */
+    val user: StateFlow<User> = profile.asStateFlow()
 
     init {
         settingsStore.observeData(PreferenceKeys.THEME)

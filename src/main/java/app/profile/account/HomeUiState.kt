@@ -27,4 +27,10 @@ data class HomeUiState(
     val isGlobalUser: Boolean = false,
     val braveProgress: Progress = Progress.Idle,
     val tradeDataProgress: Progress = Progress.Idle,
-)
+) {
+    /** The appearance option, as the account host reads it. */
+    val theme: UiTheme get() = currentUiTheme
+
+    /** The signed-in user's standing ([userInfo]), as the account host reads it. */
+    val user: UserInfo? get() = userInfo
+}

@@ -3,6 +3,8 @@ package ralrevik.application.data.local.database
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import database.ContactManager
+import database.ContactRepository
 
 /**
  * The app's local database ("ralrevik.db"): the signed-in user's cached profile rows in table
@@ -19,6 +21,9 @@ class RoomDataBaseHelper private constructor(context: Context) :
         db.execSQL("DROP TABLE IF EXISTS user")
         onCreate(db)
     }
+
+    /** The saved addresses (contacts) of this device. */
+    val contactRepository: ContactRepository? get() = ContactManager.contactRepository
 
     /** The cached user rows; null when the database can't be opened. */
     fun userDao(): UserDao? = runCatching { UserDao(writableDatabase) }.getOrNull()
@@ -38,5 +43,9 @@ class RoomDataBaseHelper private constructor(context: Context) :
         @JvmStatic
         fun getInstance(context: Context): RoomDataBaseHelper =
             instance ?: synchronized(this) { instance ?: RoomDataBaseHelper(context).also { instance = it } }
+
+        /** The same database, under the account screen's name. */
+        @JvmStatic
+        fun getDatabase(context: Context): RoomDataBaseHelper = getInstance(context)
     }
 }

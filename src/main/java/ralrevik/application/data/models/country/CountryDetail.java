@@ -46,6 +46,11 @@ public class CountryDetail {
         return countryCode;
     }
 
+    /** The country's two-letter ISO code (the same as getCountryCode). */
+    public String getTwoLetterIsoCode() {
+        return countryCode;
+    }
+
     /** The country's three-letter ISO code ("IND"). */
     public String getThreeLetterCode() {
         return threeLetterCode;

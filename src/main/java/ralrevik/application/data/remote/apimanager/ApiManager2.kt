@@ -3,6 +3,7 @@ package ralrevik.application.data.remote.apimanager
 import android.content.Context
 import app.core.ServerSetting
 import com.google.gson.JsonObject
+import disposables.ApiResponseListener
 import http.HttpClient
 import httpclient.HttpClientFactory
 import io.reactivex.Single
@@ -135,6 +136,56 @@ object ApiManager2 {
                     org.greenrobot.eventbus.EventBus.getDefault()
                         .post(ralrevik.application.data.models.MessageEvent(MessageType.ReceiveAddressListResponse.value, reply))
                 }
+        )
+    }
+
+    /**
+     * The account screen's refresh of the user's details (GET api/v1/user/details): their KYC
+     * status and number are kept for the screens; [callback], when given, hears the outcome.
+     */
+    @JvmStatic
+    fun fetchAccountDetails(listener: ApiResponseListener, context: Context, callback: ApiCallback?) =
+        fetch(listener, context, "api/v1/user/details", callback) { data ->
+            data.getAsJsonObject("kycStatus")?.let { kyc.KycApi.saveKycStatus(it) }
+            data.get("phone")?.asString?.let { prefs.PreferenceStore.putString("prefUserNumber", it) }
+        }
+
+    /** The user's linked bank and UPI accounts (GET api/v1/bank/details), kept as JSON under "prefBankDetails". */
+    @JvmStatic
+    fun fetchBankDetails(listener: ApiResponseListener, context: Context) =
+        fetch(listener, context, "api/v1/bank/details", null) { data ->
+            prefs.PreferenceStore.putString("prefBankDetails", (data.getAsJsonArray("banks") ?: com.google.gson.JsonArray()).toString())
+        }
+
+    /** The user's KYC status (from GET api/v1/user/details), kept for KycStatusUtils. */
+    @JvmStatic
+    fun fetchKycStatus(listener: ApiResponseListener, context: Context) =
+        fetch(listener, context, "api/v1/user/details", null) { data ->
+            data.getAsJsonObject("kycStatus")?.let { kyc.KycApi.saveKycStatus(it) }
+        }
+
+    /** The user's profile as the server has it (GET api/v1/user/details): their number is kept. */
+    @JvmStatic
+    fun fetchProfile(listener: ApiResponseListener, context: Context) =
+        fetch(listener, context, "api/v1/user/details", null) { data ->
+            data.get("phone")?.asString?.let { prefs.PreferenceStore.putString("prefUserNumber", it) }
+        }
+
+    /** GETs [path] (Bearer) off the main thread, [keep]s its data and reports to [callback] on the main thread. */
+    private fun fetch(
+        listener: ApiResponseListener, context: Context, path: String, callback: ApiCallback?, keep: (JsonObject) -> Unit,
+    ) {
+        val app = context.applicationContext
+        listener.add(
+            Single.fromCallable { keep(kyc.KycApi.get(app, path)) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ callback?.onResponse(ApiResponse().apply { returncode = ResponseCode.Success.value }) }, { error ->
+                    callback?.onFailure(ApiResponse().apply {
+                        returncode = ResponseCode.OtherException.value
+                        err = error.message
+                    })
+                })
         )
     }
 
