@@ -6,6 +6,7 @@ import app.common.ConnectivityNetworkMonitor
 import app.common.NetworkMonitor
 import app.di.ContextModule
 import app.profile.account.AccountViewModel
+import app.ui.actions.BeldeNorViewModel
 import app.repository.UserRepository
 import app.ui.screen.WalletViewModel
 import com.ralrevik.feature.future.listing.FPairVM
@@ -69,6 +70,7 @@ class DiModuleLambda(private val kind: Int) : (Any?) -> Unit {
                 viewModel { SharedViewModel() }
                 // The account home's, on the settings store (databaseModule).
                 viewModel { AccountViewModel(get()) }
+                viewModel { BeldeNorViewModel(get()) }
                 single { PortfolioService() }
                 // The futures section's (its screens take them by koinViewModel), on the futures
                 // API's client (networkModule) and the network monitor.
