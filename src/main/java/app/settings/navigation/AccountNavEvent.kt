@@ -3,8 +3,8 @@ package app.settings.navigation
 /**
  * A navigation request from the account and settings screens. `AccountNavEvent.handle` routes each
  * one: settings pages through the settings nav graph, the rest to the main app navigator.
- * Not sealed: the account home's own events (logout, PIN and password, profile, FAQ, terms, help,
- * a route) go to its host, and `handle`'s `when` names only the settings graph's.
+ * Not sealed: the account home's own events (logout, back, PIN and password, profile, FAQ, terms,
+ * help, a route) go to its host, and `handle`'s `when` names only the settings graph's.
  */
 abstract class AccountNavEvent {
     object BankAccountNavEvent : AccountNavEvent()
@@ -31,6 +31,7 @@ abstract class AccountNavEvent {
     object TaxNodesNavEvent : AccountNavEvent()
     object UpdateEmailNavEvent : AccountNavEvent()
     object Logout : AccountNavEvent()
+    object Back : AccountNavEvent()
     object ChangePin : AccountNavEvent()
     object ChangePassword : AccountNavEvent()
     object EditProfile : AccountNavEvent()
