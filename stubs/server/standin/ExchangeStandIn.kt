@@ -432,6 +432,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         AccountRoutes,
         WalletRoutes,
         ExtraRoutes,
+        AccountHomeRoutes,
     )
 
     internal inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {
