@@ -420,6 +420,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         PortfolioRoutes,
         OrdersRoutes,
         FuturesOrderRoutes,
+        FuturesPositionRoutes,
         FuturesWalletRoutes,
         FuturesRoutes,
         AuthRoutes,

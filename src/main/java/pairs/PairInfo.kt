@@ -8,7 +8,7 @@ package pairs
  * [quantityPrecision]) and of its order book ([priceDecimals], [quantityDecimals]); its order
  * [tiers] (quantity and value limits), its maker and taker fees ([marketFee], [takerFee], in
  * percent) and whether its chart is shown ([isVisible]), the order book depths its socket offers ([depths])
- * and its chart page ([chartUrls]).
+ * and its chart page ([chartUrls]); the highest leverage its orders may take ([maxLeverage]).
  */
 data class PairInfo(
     val pairId: String,
@@ -31,6 +31,7 @@ data class PairInfo(
     val isVisible: Boolean = true,
     val depths: List<String> = emptyList(),
     val chartUrls: ChartUrls? = null,
+    val maxLeverage: Int? = null,
 ) {
     /** The pair's chart page, under the name the pair screen reads it by. */
     val chart: ChartUrls? get() = chartUrls

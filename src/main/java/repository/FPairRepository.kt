@@ -67,6 +67,7 @@ class FPairRepository(
             quantityPrecision = quantityPrecision,
             marketFee = str("makerFee")?.toDoubleOrNull(),
             takerFee = str("takerFee")?.toDoubleOrNull(),
+            maxLeverage = str("maxLeverage")?.toDoubleOrNull()?.toInt(),
             depths = json.getAsJsonArray("depths")?.map { it.asString }.orEmpty(),
         )
     }

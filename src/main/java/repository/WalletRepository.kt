@@ -23,6 +23,30 @@ import ui.callbacks.ApiClient
  */
 class WalletRepository(private val apiClient: ApiClient) {
 
+    private val lastWallet = kotlinx.coroutines.flow.MutableStateFlow<FWallet?>(null)
+
+    /** The futures wallet as last loaded by [getFUWallet] or [getQTWallet] (null before the first load). */
+    val futuresWallet: kotlinx.coroutines.flow.StateFlow<FWallet?> get() = lastWallet
+
+    /** Loads the futures wallet for [type]'s request and keeps it in [futuresWallet]. */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun getFUWallet(type: common.ExchangeType): ApiResult<String, FWallet> =
+        getWallet().also { if (it is ApiResult.Success) lastWallet.value = it.data }
+
+    /**
+     * The spot (quick trade) USDT the user could move into futures: loaded again when [isOveride]
+     * or when nothing is loaded yet, else the last loaded figure.
+     */
+    suspend fun getQTWallet(isOveride: Boolean): ApiResult<String, Double> {
+        val known = lastWallet.value
+        if (!isOveride && known != null) return ApiResult.Success(known.spotBalance)
+        return when (val result = getFUWallet(common.ExchangeType.USER_INPUT)) {
+            is ApiResult.Success -> ApiResult.Success(result.data.spotBalance)
+            is ApiResult.Failure -> result
+            is ApiResult.Error -> result
+        }
+    }
+
     suspend fun getWallet(): ApiResult<String, FWallet> = call({ get("api/v1/futures/wallet") }) { parseWallet(it) }
 
     suspend fun transfer(type: FEWalletTransactionType, amount: Double): ApiResult<String, FWallet> = call({

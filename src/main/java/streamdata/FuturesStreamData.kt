@@ -21,7 +21,10 @@ data class Ticker(
     val high: Double,
     val low: Double,
     val time: Long,
-)
+) {
+    /** The last trade's price, as the order form reads it. */
+    val price: Double get() = lastPrice
+}
 
 /** A "depthUpdate" event: the order book's ask and bid levels, each [price, quantity]. */
 data class TradeScreenContent(

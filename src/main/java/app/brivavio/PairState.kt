@@ -30,4 +30,10 @@ data class PairState(
     val info: PairInfo? get() = selectedPair()
 
     val symbol: String? get() = selectedPair()?.symbol
+
+    /** The open pair's id, as the order form names it (null until a pair is open). */
+    val pairName: String? get() = tradePairId
+
+    /** The open pair's detail, as the order form reads it. */
+    val pairDetail: PairInfo? get() = selectedPair()
 }

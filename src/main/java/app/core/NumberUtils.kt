@@ -17,6 +17,15 @@ object NumberUtils {
     /** [value], or 0.0 when it is null. */
     fun doubleOrZero(value: Double?): Double = value ?: 0.0
 
+    /** [value] with [decimals] digits after the point (as [formatNumber]). */
+    fun format(value: Double, decimals: Int): String = formatNumber(value, decimals)
+
+    /** The number a typed text holds: blank or unreadable text gives 0. */
+    fun parseDouble(text: String?): Double = text?.trim()?.toDoubleOrNull() ?: 0.0
+
+    /** What a margin is divided by for [leverage]: the leverage, 1 when none (or below 1). */
+    fun leverageDivisor(leverage: Int?): Double = (leverage ?: 1).coerceAtLeast(1).toDouble()
+
     /** [value], or 0 when it is null. */
     fun intOrZero(value: Int?): Int = value ?: 0
 }

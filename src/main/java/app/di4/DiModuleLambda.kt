@@ -81,6 +81,10 @@ class DiModuleLambda(private val kind: Int) : (Any?) -> Unit {
                 viewModel { TransactionViewModel(get()) }
                 viewModel { WalletViewModel(get(), get()) }
                 viewModel { OrderDetailViewModel(get()) }
+                // The order form's: its orders and positions, on the same client.
+                single { repository.OrderRepository(get()) }
+                single { repository.PositionRepository(get()) }
+                viewModel { app.future.buysell.FBuySellViewModel(get(), get(), get()) }
             }
             else -> throw IllegalArgumentException("DiModuleLambda has no case $kind")
         }

@@ -43,4 +43,7 @@ object Logger2 {
 
     /** Logs [message] at debug level under the app's tag. */
     fun log(message: String) = print(3, null) { message }
+
+    /** Marks the start of a group of log lines (a debug separator line). */
+    fun begin() = print(3, null) { "----" }
 }

@@ -75,4 +75,10 @@ class FutureState(
         "FutureState(oldAppNavigation=$oldAppNavigation, futureAppNavigation=$futureAppNavigation, " +
             "analyticsPublisher=$analyticsPublisher, userConfig=$userConfig, mainAction=$mainAction, " +
             "shimmerState=$shimmerState)"
+
+    companion object {
+        /** The futures user the trading screens share; the order form publishes it from the master state. */
+        val userState: kotlinx.coroutines.flow.MutableStateFlow<UserState> =
+            kotlinx.coroutines.flow.MutableStateFlow(UserState())
+    }
 }

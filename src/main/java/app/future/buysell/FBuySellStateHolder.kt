@@ -19,6 +19,22 @@ import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pairs.PairInfo
+import pairs.PairTier
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.lifecycle.viewModelScope
+import app.core.NumberUtils
+import app.quantity.QuantityTypeItem
+import app.trading.enums.Side
+import app.ui.bottomsheet.SnackbarType
+import com.ralrevik.feature.future.listing.FPairVM
+import feature.future.FutureState
+import feature.future.FutureUiState
+import kotlinx.coroutines.Dispatchers
+import org.koin.androidx.compose.koinViewModel
+import prices.PriceInfo
+import ralrevik.application.R
+import trade.BuySellUiStatus
 
 /**
  * The UI state of the futures buy/sell screen: the traded pair ([pairInfoState]) and its order
@@ -33,6 +49,7 @@ class FBuySellStateHolder(
     val scope: CoroutineScope,
     val context: Context,
     val leverageSheetState: SheetState,
+    private val orders: FBuySellViewModel? = null,
 ) {
     val pairInfoState: MutableState<PairInfo?> = mutableStateOf(null)
 
@@ -145,6 +162,10 @@ class FBuySellStateHolder(
         scope.launch { leverageSheetState.hide() }
     }
 
+    fun showLeverageSheet() {
+        scope.launch { leverageSheetState.show() }
+    }
+
     /** The quantity unit chosen in the quantity sheet (0: the coin, 1: the quote currency). */
     val selectedQuantityIndex: MutableIntState = mutableIntStateOf(0)
 
@@ -153,6 +174,176 @@ class FBuySellStateHolder(
     fun onSelectQuantityBottomSheet(index: Int) {
         selectedQuantityIndex.intValue = index
         isQuantitySheetVisible.value = false
+    }
+
+    // ─── The order being written: side, type, quantity (in the coin or the quote currency) ───
+
+    /** The order's side: BUY opens or adds to a long, SELL a short. */
+    val side: MutableState<Side> = mutableStateOf(Side.BUY)
+
+    val orderType: MutableState<BuySellUiStatus> = mutableStateOf(BuySellUiStatus.Market)
+
+    /** The quantity as typed, in the unit of [selectedQuantityIndex]. */
+    val quantityInput: MutableState<String> = mutableStateOf("")
+
+    /** The last validation message of the form (null when the order may go). */
+    val formError: MutableState<String?> = mutableStateOf(null)
+
+    /** The open pair's detail, as the sheets read it. */
+    val pairDetail: PairInfo? get() = pairInfo()
+
+    /** The quantity units the quantity sheet offers: the pair's coin and its quote currency. */
+    val quantityItems: SnapshotStateList<QuantityTypeItem> = mutableStateListOf()
+
+    /** The limit prices the form accepts, (lowest, highest); null while no price is known. */
+    var priceRange: Pair<Double, Double>? by mutableStateOf(null)
+        private set
+
+    /** The futures wallet's free balance and whether the user has a futures account. */
+    var availableBalance: Double by mutableStateOf(0.0)
+        private set
+    var hasAccount: Boolean by mutableStateOf(false)
+        private set
+
+    fun updateMasterState(state: FutureUiState) {
+        hasAccount = state.account != null
+    }
+
+    /** The pair's detail arrived: its limits and the units of the quantity sheet. */
+    fun onPairDetailUpdate(pair: PairInfo?) {
+        pairInfoState.value = pair
+        pair?.tiers?.forEach { tier ->
+            when (tier) {
+                is PairTier.PairTierMaxQty -> maxQty = tier.value
+                is PairTier.PairTierMinQty -> minQty = tier.value
+                is PairTier.PairTierLimit -> tierValue = tier.value
+            }
+        }
+        quantityItems.clear()
+        if (pair != null) {
+            quantityItems += QuantityTypeItem(null, pair.base, pair.iconUrl, OrderAmountMode.Quantity)
+            quantityItems += QuantityTypeItem(null, pair.quote, null, OrderAmountMode.QuoteAsset)
+        }
+        recalculate()
+    }
+
+    /** The pair's ticker: its mark price stands in until the mark price stream reports one. */
+    fun onAccountUpdate(priceInfo: PriceInfo?) {
+        if (markPrice == null && priceInfo != null) onMarkPriceUpdate(priceInfo.price())
+        recalculate()
+    }
+
+    fun onRangeUpdate(range: Pair<Double, Double>?) {
+        priceRange = range
+    }
+
+    /** The wallet's free balance changed (the view model's last load). */
+    fun onBalanceUpdate(balance: Double) {
+        availableBalance = balance
+        recalculate()
+    }
+
+    fun onOrderTypeChange(type: BuySellUiStatus, viewModel: FBuySellViewModel) {
+        orderType.value = type
+        if (type == BuySellUiStatus.LimitType && priceInput.value.isBlank()) {
+            priceInput.value = NumberUtils.format(viewModel.markPrice ?: markPrice ?: 0.0, amountPrecision() ?: 2)
+        }
+        formError.value = null
+        recalculate()
+    }
+
+    /** The price the order's value is counted at: the limit price of a limit order, else the mark price. */
+    fun orderPrice(): Double =
+        if (orderType.value == BuySellUiStatus.LimitType) NumberUtils.parseDouble(priceInput.value)
+        else markPrice ?: lastTradePrice ?: 0.0
+
+    /** The order's quantity in the coin: a quote-currency amount is divided by the order price. */
+    fun quantity(): Double {
+        val typed = NumberUtils.parseDouble(quantityInput.value)
+        if (selectedQuantityIndex.intValue == 0) return typed
+        val price = orderPrice()
+        return if (price > 0) typed / price else 0.0
+    }
+
+    /** The margin factor: 1 plus the taker fee, which the opening takes from the wallet too. */
+    fun rate(): Double = 1.0 + (pairInfo()?.takerFee ?: 0.0) / 100.0
+
+    /** The current leverage: the sheet's choice, else the account's, else 1x. */
+    private fun leverageValue(): Int = selectedLeverage ?: leverage?.first ?: 1
+
+    /**
+     * Recomputes the margin sheet's figures for the order written: initial margin (value over
+     * leverage, with the fee), maintenance margin (0.5% of the value) and the wallet's free balance.
+     */
+    fun recalculate() {
+        val value = quantity() * orderPrice()
+        marginState.value = Triple(
+            value * rate() / NumberUtils.leverageDivisor(leverageValue()),
+            value * MAINTENANCE_RATE,
+            availableBalance,
+        )
+    }
+
+    /** A percentage shortcut: that share of what the free balance buys at the leverage, in the unit shown. */
+    fun onPercentageSelect(percent: Int) {
+        percentage.intValue = percent
+        val price = orderPrice()
+        val spend = availableBalance * percent / 100.0 * leverageValue() / rate()
+        val amount = if (selectedQuantityIndex.intValue == 0) (if (price > 0) spend / price else 0.0) else spend
+        val decimals = if (selectedQuantityIndex.intValue == 0) pairInfo()?.quantityPrecision ?: 3 else 2
+        quantityInput.value = NumberUtils.formatNumber(amount, decimals, java.math.RoundingMode.DOWN)
+        recalculate()
+    }
+
+    /** Checks the order as the form's rules say; the first rule broken is the message, null when it may go. */
+    fun validate(): String? {
+        val qty = quantity()
+        val price = orderPrice()
+        val range = priceRange
+        return when {
+            !hasAccount -> context.getString(R.string.futures_order_login)
+            qty <= 0.0 -> context.getString(R.string.futures_order_enter_quantity)
+            minQty > 0 && qty < minQty -> context.getString(R.string.futures_order_min_qty, minQty.toString())
+            maxQty > 0 && qty > maxQty -> context.getString(R.string.futures_order_max_qty, maxQty.toString())
+            orderType.value == BuySellUiStatus.LimitType && price <= 0.0 -> context.getString(R.string.futures_order_enter_price)
+            orderType.value == BuySellUiStatus.LimitType && range != null && (price < range.first || price > range.second) ->
+                context.getString(R.string.futures_order_price_range,
+                    NumberUtils.format(range.first, amountPrecision() ?: 2), NumberUtils.format(range.second, amountPrecision() ?: 2))
+            marginState.value.first > availableBalance -> context.getString(R.string.futures_order_insufficient)
+            else -> null
+        }
+    }
+
+    /**
+     * The place-order button: a form that breaks a rule shows its message; else the order goes
+     * (when the container is ready) through the view model, at the leverage shown.
+     */
+    fun placeOrder(appState: FutureState, pairVm: FPairVM) {
+        recalculate()
+        val error = validate()
+        formError.value = error
+        if (error != null) {
+            appState.messageHandler.showMessage(context.getString(R.string.futures_order_not_placed), error, SnackbarType.Error, true)
+            return
+        }
+        val viewModel = orders ?: return
+        val pair = pairInfo() ?: pairVm.pairState.value.pairDetail ?: return
+        if (viewModel.uiState.value.pairInfo?.symbol != pair.symbol) viewModel.onPairDetailUpdate(pair)
+        val limit = orderType.value == BuySellUiStatus.LimitType
+        appState.mainAction.runWhenReady {
+            viewModel.viewModelScope.launch(
+                Dispatchers.IO,
+                block = SubmitTradeAction(
+                    viewModel, orderType.value, null, quantity() * orderPrice(), if (limit) orderPrice() else null, side.value,
+                    null, null, null,
+                ),
+            )
+        }
+    }
+
+    companion object {
+        /** The maintenance margin rate. */
+        const val MAINTENANCE_RATE = 0.005
     }
 }
 
@@ -163,7 +354,9 @@ fun rememberFbuySellHolder(): FBuySellStateHolder {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val leverageSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    return remember(scope, context, leverageSheetState) {
-        FBuySellStateHolder(scope, context, leverageSheetState)
+    // The route's view model (the same instance FBuySellScreen is given), which places the orders.
+    val orders = koinViewModel<FBuySellViewModel>()
+    return remember(scope, context, leverageSheetState, orders) {
+        FBuySellStateHolder(scope, context, leverageSheetState, orders)
     }
 }

@@ -89,6 +89,30 @@ class FPairVM(
     /** Loads the pairs again (pull to refresh). */
     fun refresh() = loadData()
 
+    /** The order book of the open pair as the order form lists it: (asks, bids), ten levels each. */
+    val orderBookLevels: kotlinx.coroutines.flow.Flow<Pair<List<OrderBookUIInfo>, List<OrderBookUIInfo>>> =
+        levels(10)
+
+    /** The whole depth of the open pair: (asks, bids), every level. */
+    val depthLevels: kotlinx.coroutines.flow.Flow<Pair<List<OrderBookUIInfo>, List<OrderBookUIInfo>>> =
+        levels(-1)
+
+    private fun levels(range: Int): kotlinx.coroutines.flow.Flow<Pair<List<OrderBookUIInfo>, List<OrderBookUIInfo>>> =
+        kotlinx.coroutines.flow.combine(depthState, pairState) { depth, state ->
+        val pair = state.pairInfoMap()[state.depthPairId ?: state.tradePairId]
+        depth?.toChartSeries(pair?.quantityDecimals ?: 0, pair?.priceDecimals ?: 2, range)?.let { Pair<List<OrderBookUIInfo>, List<OrderBookUIInfo>>(it.first, it.second) } ?: Pair(emptyList<OrderBookUIInfo>(), emptyList<OrderBookUIInfo>())
+    }
+
+    /** Starts the order book of [coin] (the order form's name for [startListenOderBook]). */
+    fun startListenOrderBook(coin: String, silent: Boolean) = startListenOderBook(coin, silent)
+
+    /** The order form's back (whatever its [state]): its order book stops and the graph goes back. */
+    fun onBackPressed(@Suppress("UNUSED_PARAMETER") state: app.future.buysell.BuySellUiState2, handleNav: (app.brivavio.nav.NavEvent) -> Unit) {
+        stopListenOderBook(true, false)
+        handleNav(app.brivavio.nav.NavEvent.Back)
+    }
+
+
     /** Stops the open pair's trade stream (the pair screen is left). */
     fun stopListenPairInfo() = stopLastPairInfo(true, false)
 

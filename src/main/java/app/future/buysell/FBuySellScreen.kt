@@ -53,10 +53,10 @@ fun FBuySellScreen(
     val tickerUpdate = pairDetailModel.tradesState.collectAsState().value
     val recentTrades by pairDetailModel.recentTradesState.collectAsState()
     // Upstream collection runs on IO. Content gets two empty lists until the first emission.
-    val orderBook by pairDetailModel.orderBookState
+    val orderBook by pairDetailModel.orderBookLevels
         .flowOn(Dispatchers.IO)
         .collectAsState(initial = Pair(emptyList(), emptyList()))
-    val depth by pairDetailModel.depthState
+    val depth by pairDetailModel.depthLevels
         .flowOn(Dispatchers.IO)
         .collectAsState(initial = Pair(emptyList(), emptyList()))
 
@@ -133,7 +133,7 @@ fun FBuySellScreen(
             val (title, message) = event.second
             appState.messageHandler.showMessage(
                 title = title,
-                message = message,
+                desc = message,
                 type = if(event.first) SnackbarType.Success else SnackbarType.Error,
                 true
             )

@@ -1,0 +1,53 @@
+package repository
+
+import app.core.ApiResult
+import app.trading.enums.PositionDirection
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import ui.callbacks.ApiClient
+
+/**
+ * One open futures position: its pair ([symbol]), [direction], [size] in the coin, [entryPrice],
+ * [margin] and [leverage]; the server's [markPrice], [unrealizedPnl] and [liquidationPrice] at the
+ * time of the load. [entryValue] is what the position cost at entry (price times size).
+ */
+data class FuturePosition(
+    val positionId: String,
+    val symbol: String,
+    val direction: PositionDirection,
+    val size: Double,
+    val entryPrice: Double,
+    val margin: Double,
+    val leverage: Int,
+    val markPrice: Double,
+    val unrealizedPnl: Double,
+    val liquidationPrice: Double,
+) {
+    val entryValue: Double get() = entryPrice * size
+}
+
+/** The user's open futures positions (`GET api/v1/futures/positions`), kept as of the last load in [positions]. */
+class PositionRepository(private val apiClient: ApiClient) {
+
+    private val state = MutableStateFlow<List<FuturePosition>>(emptyList())
+
+    val positions: StateFlow<List<FuturePosition>> get() = state
+
+    suspend fun getPositions(): ApiResult<String, List<FuturePosition>> =
+        apiClient.futuresCall("GET", "api/v1/futures/positions") { data ->
+            data.getAsJsonArray("positions")?.map { it.asJsonObject }.orEmpty().map {
+                FuturePosition(
+                    positionId = it.text("positionId"),
+                    symbol = it.text("pair"),
+                    direction = if (it.text("side") == "SELL") PositionDirection.SHORT else PositionDirection.LONG,
+                    size = it.num("quantity"),
+                    entryPrice = it.num("entryPrice"),
+                    margin = it.num("margin"),
+                    leverage = it.num("leverage").toInt(),
+                    markPrice = it.num("markPrice"),
+                    unrealizedPnl = it.num("unrealizedPnl"),
+                    liquidationPrice = it.num("liquidationPrice"),
+                )
+            }
+        }.also { if (it is ApiResult.Success) state.value = it.data }
+}
