@@ -31,10 +31,10 @@ internal class OrderPairRouteContent(
         val onAction = remember(appState) { UiActionLambda(appState, 5) }
 
         FBuySellScreen(
-            pairSymbol = coinPair,
-            vm = vm,
-            onBack = onAction,
-            masterVM = masterVm,
+            coinPair = coinPair,
+            pairDetailModel = vm,
+            handleNav = onAction,
+            masterVm = masterVm,
             viewModel = viewModel
         )
 
