@@ -13,7 +13,6 @@ import org.koin.core.module.dsl.onOptions
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import org.koin.core.registry.ScopeRegistry
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import kotlin.reflect.KClass
@@ -27,8 +26,7 @@ import kotlin.reflect.KClass
 @OptIn(KoinInternalApi::class)
 object KoinDsl {
     /** The root scope's qualifier: module-level definitions live in the root scope. */
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-    val rootQualifier: Qualifier get() = ScopeRegistry.rootScopeQualifier
+    val rootQualifier: Qualifier get() = KoinInternals.rootScopeQualifier()
 
     /** Declares [definition] in [module]: the instance factory of its kind, indexed under its primary type. */
     fun <T> declare(definition: BeanDefinition<T>, module: Module): InstanceFactory<T> {

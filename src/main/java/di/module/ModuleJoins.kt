@@ -1,5 +1,6 @@
 package di.module
 
+import injection.KoinInternals
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.instance.InstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
@@ -15,9 +16,8 @@ import kotlin.reflect.KClass
  */
 
 /** Whether the module was made with createdAtStart: its singles are then created when Koin starts. */
-@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 internal val Module.createdAtStart: Boolean
-    get() = _createdAtStart
+    get() = KoinInternals.createdAtStart(this)
 
 /** Has a single created when Koin starts (other kinds are always created on request). */
 @OptIn(KoinInternalApi::class)
