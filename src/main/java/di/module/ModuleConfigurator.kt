@@ -11,7 +11,7 @@ import androidx.navigation.NavDeepLinkDslBuilder
 import androidx.navigation.NavOptionsBuilder
 import app.extra.api.ExtraApi as ApiService
 import injection.KoinDsl as BindingFactory
-import streaming.SocketManager as SocketBuilder
+import ui.callbacks.SocketBuilder
 import common.EmptyList
 import app.core.JsonSettings as JsonParser
 import core.LoggerFactory
