@@ -65,7 +65,7 @@ import app.common.NetworkMonitor
 import services.RetryPolicy
 import services.SessionTracker
 import services.SyncWorker
-import theme.ThemeProvider
+import services.ThemeProvider
 import ui.callbacks.SocketBuilder
 import ralrevik.application.ui.main.ui.instant.InstantHomeViewModel.TabItem
 import trading.BalanceRepo
