@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost as NavHostOf
+import feature.chart.PairActionHandler
 import app.adapter.composeOn
 import com.ralrevik.feature.future.listing.FPairVM
 import feature.future.FutureMasterViewModel
@@ -39,3 +40,15 @@ fun PairScreen(
     }
 }
 
+
+/**
+ * The NavHost builder of [PairScreen] as PairNavGraph creates it (its four captures first, the tag
+ * last): feature.chart.PairActionHandler's tag 1, which registers the pair routes.
+ */
+fun PairActionHandler(
+    pairVm: FPairVM,
+    masterVm: FutureMasterViewModel,
+    appState: MainNavigator,
+    transactionVm: TransactionViewModel,
+    tag: Int,
+): PairActionHandler = PairActionHandler(tag, pairVm, masterVm, appState, transactionVm)
