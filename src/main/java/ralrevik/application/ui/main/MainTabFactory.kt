@@ -14,7 +14,7 @@ object MainTabFactory {
     fun create(tab: MainTab): Fragment = when (tab) {
         MainTab.INSTANT -> byName(INSTANT_HOME) ?: TabPlaceholderFragment.newInstance(tab)
         MainTab.LEND -> TabPlaceholderFragment.newInstance(tab)
-        MainTab.FUTURES -> TabPlaceholderFragment.newInstance(tab)
+        MainTab.FUTURES -> byName(FUTURES_EXPLORE) ?: TabPlaceholderFragment.newInstance(tab)
         MainTab.PORTFOLIO -> PortfolioFragment()
         MainTab.ACCOUNT -> TabPlaceholderFragment.newInstance(tab)
     }
@@ -24,6 +24,12 @@ object MainTabFactory {
      * (which needs the Application class, ralrevik.application.Ralrevik).
      */
     const val INSTANT_HOME = "ralrevik.application.ui.main.ui.instant.InstantHomeFragment"
+
+    /**
+     * The futures tab (the first commit's futures container in a fragment, argument "deeplink"), named by
+     * class name while it waits in src/pending with the container and its NavHost builder.
+     */
+    const val FUTURES_EXPLORE = "futuresexplore.FuturesExploreFragment"
 
     /** The quick trade list's join (its tabs and sort), which waits in src/pending with the list. */
     const val INSTANT_JOIN = "ralrevik.application.ui.main.ui.instant.InstantTabJoin"
