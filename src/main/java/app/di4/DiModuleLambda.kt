@@ -71,6 +71,7 @@ class DiModuleLambda(private val kind: Int) : (Any?) -> Unit {
                 // The account home's, on the settings store (databaseModule).
                 viewModel { AccountViewModel(get()) }
                 viewModel { BeldeNorViewModel(get()) }
+                viewModel { app.profile.statement.SecurityViewModel() }
                 single { PortfolioService() }
                 // The futures section's (its screens take them by koinViewModel), on the futures
                 // API's client (networkModule) and the network monitor.
