@@ -15,7 +15,8 @@ import progress.Progress
  * What the security centre shows: the transaction PIN switch ([isTransactionPinEnabled]) and the
  * state of changing it (the PIN check [progress] with its [pinError], the OTP sent to
  * [otpDestination] and its check [otpProgress], [transactionStatus] once changed), fingerprint
- * unlock, and a blocked PIN or exhausted OTP attempts ([isPinBlocked], [isLocked]) with [message].
+ * unlock, and a blocked PIN or exhausted OTP attempts ([isPinBlocked], [isLocked]) with [message];
+ * the account page's session: online, the signed-in [user] and the wallet connection ([isWalletConnected]).
  */
 data class SecurityUiState(
     val progress: Progress = Progress.Idle,
@@ -29,6 +30,9 @@ data class SecurityUiState(
     val isPinSet: Boolean = true,
     val pinError: String? = null,
     val otpDestination: String = "",
+    val isOnline: Boolean = true,
+    val user: ralrevik.application.data.models.User? = null,
+    val isWalletConnected: Int = 0,
 )
 
 /**

@@ -68,6 +68,7 @@ import ralrevik.application.data.remote.apimanager.ApiStatus as ApiErrorCode
 import ralrevik.application.data.remote.apimanager.EmptyStateType
 import ralrevik.application.data.remote.apimanager.TicketType as SupportScreenType
 import ralrevik.application.ui.compose.NewAccountActivity
+import ralrevik.application.ui.compose.start
 import ralrevik.application.ui.compose.QtActivity
 import ralrevik.application.ui.main.MainActivity
 import ralrevik.application.ui.main.ui.instant.InstantHomeViewModel

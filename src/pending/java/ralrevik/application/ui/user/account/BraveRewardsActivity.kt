@@ -37,6 +37,7 @@ import kotlinx.coroutines.launch
 import ralrevik.application.R
 import ralrevik.application.data.managers.CountryManager
 import ralrevik.application.ui.compose.NewAccountActivity
+import ralrevik.application.ui.compose.show
 import ralrevik.application.ui.support.SupportCenterActivity
 import ralrevik.application.ui.webview.DraroTiaActivity
 import ralrevik.application.utils.Utils
