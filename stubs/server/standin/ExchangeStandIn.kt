@@ -130,6 +130,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
     /** Moves the prices one step and sends every subscribed stream its new event. */
     fun tickOnce() {
         state.tick()
+        FuturesPositionRoutes.matchLimitOrders(this)
         for ((conn, streams) in subscriptions) {
             if (!conn.isOpen) continue
             for (stream in streams) streamEvent(stream)?.let { runCatching { conn.send(it) } }
@@ -339,56 +340,85 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         )
         state.orders += order
         pushPrivate(userId, "newOrder", orderJson(order))
-        if (type == "MARKET") {
-            order.filledQuantity = quantity
-            order.status = "FILLED"
-            user.balance -= margin
-            pushPrivate(userId, "orderFilled", orderJson(order))
-            pushPrivate(userId, "newTrade", JsonObject().apply {
-                addProperty("tradeId", state.nextId("T"))
-                addProperty("orderId", order.orderId)
-                addProperty("pair", pair)
-                addProperty("side", side)
-                addProperty("price", price)
-                addProperty("quantity", quantity)
-                addProperty("time", System.currentTimeMillis())
-            })
-            val key = "$userId/$pair"
-            val existing = state.positions[key]
-            val position = if (existing == null) {
-                ExchangeState.Position(state.nextId("P"), userId, pair, side, price, quantity, leverage, margin)
-                    .also { state.positions[key] = it }
-            } else {
-                val signed = (if (existing.side == "BUY") existing.quantity else -existing.quantity) +
-                    (if (side == "BUY") quantity else -quantity)
-                if (existing.side == side) existing.entryPrice =
-                    (existing.entryPrice * existing.quantity + price * quantity) / (existing.quantity + quantity)
-                existing.quantity = kotlin.math.abs(signed)
-                existing.side = if (signed >= 0) "BUY" else "SELL"
-                existing.margin += margin
-                existing
-            }
-            val event = when {
-                existing == null -> "newPosition"
-                position.quantity == 0.0 -> "closePosition"
-                else -> "updatePosition"
-            }
-            if (position.quantity == 0.0) state.positions.remove(key)
-            pushPrivate(userId, event, JsonObject().apply {
-                addProperty("positionId", position.positionId)
-                addProperty("pair", pair)
-                addProperty("side", position.side)
-                addProperty("entryPrice", position.entryPrice)
-                addProperty("quantity", position.quantity)
-                addProperty("leverage", position.leverage)
-                addProperty("margin", position.margin)
-            })
-            pushPrivate(userId, "balanceUpdate", JsonObject().apply {
-                addProperty("asset", "USDT")
-                addProperty("balance", user.balance)
-            })
-        }
+        FuturesPositionRoutes.leverages[order.orderId] = leverage
+        if (type == "MARKET") fillOrder(user, order, price, leverage)
         reply(exchange, 200, ok(orderJson(order)))
+    }
+
+    /**
+     * Fills [order] of [user] at [price] with [leverage]: the margin leaves the balance, and the
+     * fill, the trade, the position (opened, added to, reduced or closed) and the balance go to the
+     * user's private stream.
+     */
+    internal fun fillOrder(user: ExchangeState.User, order: ExchangeState.Order, price: Double, leverage: Int) {
+        val userId = user.userId
+        val pair = order.pair
+        val side = order.side
+        val quantity = order.quantity
+        val margin = price * quantity / leverage
+        order.filledQuantity = quantity
+        order.status = "FILLED"
+        pushPrivate(userId, "orderFilled", orderJson(order))
+        pushPrivate(userId, "newTrade", JsonObject().apply {
+            addProperty("tradeId", state.nextId("T"))
+            addProperty("orderId", order.orderId)
+            addProperty("pair", pair)
+            addProperty("side", side)
+            addProperty("price", price)
+            addProperty("quantity", quantity)
+            addProperty("time", System.currentTimeMillis())
+        })
+        val key = "$userId/$pair"
+        val existing = state.positions[key]
+        val position: ExchangeState.Position
+        if (existing == null) {
+            user.balance -= margin
+            position = ExchangeState.Position(state.nextId("P"), userId, pair, side, price, quantity, leverage, margin)
+                .also { state.positions[key] = it }
+        } else if (existing.side == side) {
+            user.balance -= margin
+            existing.entryPrice = (existing.entryPrice * existing.quantity + price * quantity) / (existing.quantity + quantity)
+            existing.quantity += quantity
+            existing.margin += margin
+            position = existing
+        } else {
+            // An opposite fill closes (part of) the position: its share of the margin and the
+            // realised PnL go back to the balance; what is left over opens the other side.
+            val closed = kotlin.math.min(quantity, existing.quantity)
+            val pnl = (price - existing.entryPrice) * closed * (if (existing.side == "BUY") 1 else -1)
+            val released = existing.margin * closed / existing.quantity
+            user.balance += released + pnl
+            existing.margin -= released
+            existing.quantity -= closed
+            val rest = quantity - closed
+            if (rest > 1e-12) {
+                existing.side = side
+                existing.entryPrice = price
+                existing.quantity = rest
+                existing.margin = price * rest / leverage
+                user.balance -= existing.margin
+            }
+            position = existing
+        }
+        val event = when {
+            existing == null -> "newPosition"
+            position.quantity < 1e-12 -> "closePosition"
+            else -> "updatePosition"
+        }
+        if (position.quantity < 1e-12) state.positions.remove(key)
+        pushPrivate(userId, event, JsonObject().apply {
+            addProperty("positionId", position.positionId)
+            addProperty("pair", pair)
+            addProperty("side", position.side)
+            addProperty("entryPrice", position.entryPrice)
+            addProperty("quantity", position.quantity)
+            addProperty("leverage", position.leverage)
+            addProperty("margin", position.margin)
+        })
+        pushPrivate(userId, "balanceUpdate", JsonObject().apply {
+            addProperty("asset", "USDT")
+            addProperty("balance", user.balance)
+        })
     }
 
     internal fun orderJson(order: ExchangeState.Order) = JsonObject().apply {

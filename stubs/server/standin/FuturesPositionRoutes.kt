@@ -4,7 +4,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 /**
- * The user's open futures positions (Bearer):
+ * The user's open futures positions (Bearer), and the matching of futures limit orders:
  * - `GET /api/v1/futures/positions`: each position with the pair's current (mark) price, its
  *   unrealised PnL (long: (mark - entry) x quantity, short: (entry - mark) x quantity) and its
  *   liquidation price (long: entry x (1 - 1/leverage + mmr), short: entry x (1 + 1/leverage - mmr),
@@ -13,6 +13,22 @@ import com.google.gson.JsonObject
 object FuturesPositionRoutes : ExchangeStandIn.AreaRoutes {
 
     const val MMR = 0.005
+
+    /** The leverage each futures order was placed with, by order id. */
+    val leverages = java.util.concurrent.ConcurrentHashMap<String, Int>()
+
+    /**
+     * Matches the open futures limit orders against the moved prices (each tick): a buy fills once
+     * the price is at or below its limit, a sell once it is at or above; the fill is at the limit.
+     */
+    fun matchLimitOrders(server: ExchangeStandIn) {
+        server.state.orders.filter { it.type == "LIMIT" && it.status == "NEW" && '-' !in it.pair }.forEach { order ->
+            val market = server.state.price(order.pair) ?: return@forEach
+            val crossed = if (order.side == "BUY") market <= order.price else market >= order.price
+            val user = server.state.userById(order.userId)
+            if (crossed && user != null) server.fillOrder(user, order, order.price, leverages[order.orderId] ?: 1)
+        }
+    }
 
     override fun handle(server: ExchangeStandIn, request: ExchangeStandIn.Request): Boolean {
         if (request.method != "GET" || request.path != "/api/v1/futures/positions") return false

@@ -287,6 +287,7 @@ class FBuySellStateHolder(
     /** A percentage shortcut: that share of what the free balance buys at the leverage, in the unit shown. */
     fun onPercentageSelect(percent: Int) {
         percentage.intValue = percent
+        formError.value = null
         val price = orderPrice()
         val spend = availableBalance * percent / 100.0 * leverageValue() / rate()
         val amount = if (selectedQuantityIndex.intValue == 0) (if (price > 0) spend / price else 0.0) else spend

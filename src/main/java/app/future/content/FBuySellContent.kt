@@ -106,7 +106,10 @@ fun FBuySellContent(
         if (stateHolder.orderType.value == BuySellUiStatus.LimitType) {
             OutlinedTextField(
                 value = stateHolder.priceInput.value,
-                onValueChange = { PriceChangeCoroutine(it, stateHolder) },
+                onValueChange = {
+                    stateHolder.formError.value = null
+                    PriceChangeCoroutine(it, stateHolder)
+                },
                 label = { Text(stringResource(R.string.futures_order_price, quote)) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                 modifier = Modifier.fillMaxWidth().testTag("fbuy_price"),
@@ -118,6 +121,7 @@ fun FBuySellContent(
             onValueChange = { text ->
                 stateHolder.quantityInput.value = text.filter { it.isDigit() || it == '.' }
                 stateHolder.percentage.intValue = 0
+                stateHolder.formError.value = null
                 stateHolder.recalculate()
             },
             label = { Text(stringResource(R.string.futures_order_quantity, unit)) },

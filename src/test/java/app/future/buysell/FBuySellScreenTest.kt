@@ -5,7 +5,10 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -33,9 +36,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.KoinContext
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import prefs.PreferenceStore
 import standin.ExchangeStandIn
+import standin.ExchangeState
 import standin.FuturesRoutes
 
 /**
@@ -51,15 +57,13 @@ class FBuySellScreenTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = ExchangeStandIn.start()
 
-    @Test
-    fun aMarketLongOrderOpensAPosition() {
-        val user = server.state.addUser("+1555040" + (1000..9999).random(), "1234", 10_000.0)
+    /** Signs in a user with a futures account and [balance] USDT, and opens the order form of [pair]. */
+    private fun openForm(pair: String = "BTCUSDT", balance: Double = 10_000.0): ExchangeState.User {
+        val user = server.state.addUser("+1555040" + (1000..9999).random(), "1234", balance)
         FuturesRoutes.accounts[user.userId] = FuturesRoutes.Account(consented = true, created = true)
         val session = server.state.issue(user)
         AuthTokenStore(context).save(session.accessToken, session.refreshToken)
         PreferenceStore.putBoolean("isLogin", true)
-        val sent = server.received.size
-
         compose.setContent {
             val nav = rememberNavController()
             val appNavigation = remember {
@@ -73,23 +77,38 @@ class FBuySellScreenTest {
             val appState = remember {
                 FutureState(appNavigation, MainNavigator(nav, appNavigation), AnalyticsTracker(), CurrencyHolder.DEFAULT, container, shimmer)
             }
-            CompositionLocalProvider(LocalFutureAppDependencies provides appState) {
-                FBuySellScreen(
-                    "BTCUSDT", koinViewModel<FPairVM>(), koinViewModel<FutureMasterViewModel>(),
-                    koinViewModel<FBuySellViewModel>(), {},
-                )
+            // Koin's compose default scope is the first Koin of the JVM; each test's app starts its own.
+            KoinContext(GlobalContext.get()) {
+                CompositionLocalProvider(LocalFutureAppDependencies provides appState) {
+                    FBuySellScreen(
+                        pair, koinViewModel<FPairVM>(), koinViewModel<FutureMasterViewModel>(),
+                        koinViewModel<FBuySellViewModel>(), {},
+                    )
+                }
             }
         }
 
         compose.waitUntil(15_000) { compose.onAllNodes(hasTestTag("fbuy_place")).fetchSemanticsNodes().isNotEmpty() }
-        compose.waitUntil(15_000) { !compose.onNodeWithTag("fbuy_mark").fetchSemanticsNode().config.toString().contains("--") }
+        compose.waitUntil(15_000) { !text("fbuy_mark").contains("--") && !text("fbuy_available").contains(" 0.00 ") }
+        return user
+    }
+
+    /** What the node of [tag] shows (a tag inside a text field is read from the unmerged tree). */
+    private fun text(tag: String) = compose.onNodeWithTag(tag, useUnmergedTree = tag == "fbuy_error").fetchSemanticsNode().config.toString()
+
+    private fun orders(since: Int) = server.received.drop(since).filter { it.method == "POST" && it.path == "/api/v1/futures/order" }
+
+    @Test
+    fun aMarketLongOrderOpensAPosition() {
+        val user = openForm()
+        val sent = server.received.size
         compose.onNodeWithTag("fbuy_side_long").performClick()
         compose.onNodeWithTag("fbuy_type_market").performClick()
         compose.onNodeWithTag("fbuy_quantity").performTextReplacement("0.02")
         compose.onNodeWithTag("fbuy_place").performScrollTo().assertIsEnabled().performClick()
 
         compose.waitUntil(15_000) { compose.onAllNodes(hasTestTag("fbuy_position")).fetchSemanticsNodes().isNotEmpty() }
-        val order = server.received.drop(sent).single { it.method == "POST" && it.path == "/api/v1/futures/order" }
+        val order = orders(sent).single()
         assertTrue(order.body, order.body.contains("\"side\":\"BUY\"") && order.body.contains("\"type\":\"MARKET\""))
         assertTrue(order.body, order.body.contains("\"quantity\":0.02") && order.body.contains("\"leverage\":10"))
         val position = server.state.positions.values.single { it.userId == user.userId }
@@ -98,5 +117,67 @@ class FBuySellScreenTest {
         compose.onNodeWithTag("fbuy_position").performScrollTo()
         val shown = compose.onNodeWithTag("fbuy_position").fetchSemanticsNode().config.toString()
         assertTrue(shown, shown.contains("Long 0.02") && shown.contains("10x"))
+    }
+
+    @Test
+    fun aLimitShortAtTheSheetsLeverageFillsWhenThePriceCrossesIt() {
+        val user = openForm()
+        val sent = server.received.size
+        compose.onNodeWithTag("fbuy_leverage").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("leverage_slider")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("leverage_slider").performSemanticsAction(SemanticsActions.SetProgress) { it(20f) }
+        compose.onNodeWithTag("leverage_confirm").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("leverage_slider")).fetchSemanticsNodes().isEmpty() }
+        assertTrue(text("fbuy_leverage"), text("fbuy_leverage").contains("20x"))
+
+        compose.onNodeWithTag("fbuy_side_short").performClick()
+        compose.onNodeWithTag("fbuy_type_limit").performClick()
+        // A limit 20% away from the market is refused by the form.
+        val market = server.state.price("BTCUSDT")!!
+        compose.onNodeWithTag("fbuy_price").performTextReplacement(String.format(java.util.Locale.US, "%.1f", market * 0.8))
+        compose.onNodeWithTag("fbuy_quantity").performTextReplacement("0.01")
+        compose.onNodeWithTag("fbuy_place").performScrollTo().performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("fbuy_error"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(text("fbuy_error"), text("fbuy_error").contains("The price must be between"))
+        assertTrue(orders(sent).isEmpty())
+
+        // A sell limit just under the market fills at the next tick.
+        compose.onNodeWithTag("fbuy_price").performTextReplacement(String.format(java.util.Locale.US, "%.1f", market * 0.97))
+        compose.onNodeWithTag("fbuy_place").performScrollTo().performClick()
+        compose.waitUntil(10_000) { orders(sent).isNotEmpty() }
+        val order = orders(sent).single()
+        assertTrue(order.body, order.body.contains("\"side\":\"SELL\"") && order.body.contains("\"type\":\"LIMIT\"") && order.body.contains("\"leverage\":20"))
+        server.tickOnce()
+        val position = server.state.positions.values.single { it.userId == user.userId }
+        assertEquals("SELL", position.side)
+        assertEquals(20, position.leverage)
+        compose.onNodeWithTag("fbuy_refresh").performClick()
+        compose.waitUntil(15_000) { compose.onAllNodes(hasTestTag("fbuy_position")).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(text("fbuy_position"), text("fbuy_position").contains("Short 0.01") && text("fbuy_position").contains("20x"))
+    }
+
+    @Test
+    fun theQuantityIsCheckedAgainstTheBalanceAndThePercentagesFillIt() {
+        val user = openForm(balance = 100.0)
+        val sent = server.received.size
+        compose.onNodeWithTag("fbuy_quantity").performTextReplacement("1")
+        compose.onNodeWithTag("fbuy_place").performScrollTo().performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("fbuy_error"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(text("fbuy_error"), text("fbuy_error").contains("Insufficient balance"))
+        compose.onNodeWithTag("fbuy_quantity").performTextReplacement("")
+        compose.onNodeWithTag("fbuy_place").performScrollTo().performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("fbuy_error"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() && text("fbuy_error").contains("Enter a quantity") }
+        assertTrue(orders(sent).isEmpty())
+
+        // 50% of 100 USDT at 10x buys about 500 USDT of BTC.
+        compose.onNodeWithTag("fbuy_percent_50").performScrollTo().performClick()
+        val quantity = compose.onNodeWithTag("fbuy_quantity").fetchSemanticsNode().config[SemanticsProperties.EditableText].text.toDouble()
+        val market = server.state.price("BTCUSDT")!!
+        assertEquals(500.0 / market, quantity, 0.01 * 500.0 / market + 0.001)
+        compose.onNodeWithTag("fbuy_place").performScrollTo().performClick()
+        compose.waitUntil(15_000) { compose.onAllNodes(hasTestTag("fbuy_position")).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(orders(sent).single().body, orders(sent).single().body.contains("\"quantity\":$quantity"))
+        val position = server.state.positions.values.single { it.userId == user.userId }
+        assertEquals(quantity, position.quantity, 1e-9)
     }
 }
