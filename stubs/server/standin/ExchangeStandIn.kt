@@ -461,6 +461,9 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         TransferRoutes,
         TaxNodeRoutes,
         AccountRoutes,
+        WalletRoutes,
+        ExtraRoutes,
+        AccountHomeRoutes,
     )
 
     internal inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {
