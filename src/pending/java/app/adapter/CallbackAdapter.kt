@@ -1,7 +1,7 @@
 package app.adapter
 
-import address.AddressFormFragment
-import analytics.PlaybackListener
+import addressform.AddressFormFragment
+import app.playback.PlaybackListener
 import android.Manifest
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.viewModelScope
 import app.ui.dialog.DetailsDialog
 import app.ui.dialog.PermissionDialog
-import app.ui.portfolio.Host
+import app.ui.portfolio.PortfolioOverviewFragment as Host
 import app.ui.portfolio.PortfolioFragment
 import click.ItemClickListener
 import co.belrabex.hyperkyc.ui.WorkflowLoadingActivity
@@ -40,16 +40,16 @@ import deferred.ComponentProvider
 import deferred.DeferredValue
 import events.EventChannel
 import java.util.Locale
-import media.ListenerRegistry
+import app.listeners.ListenerNotifier as ListenerRegistry
 import orders.OrderHistoryFragment
-import permissions.PermissionRequest
+import permissions.PermissionHandler as PermissionRequest
 import persistence.LogEventStore
-import player.PlayerController
+import androidx.media3.common.Player as PlayerController
 import profile.AccountsDeniedListener
 import profile.AccountsGrantedListener
 import app.profile3.ProfileFragment
 import stream.EmissionSource
-import strings.ConditionLogHelper
+import text.TextConcat as ConditionLogHelper
 import transactions.TransactionHistoryFragment
 import common.StringUtils
 import viewmodels.OrderSelectionTask
@@ -73,11 +73,11 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
     DoubleFunction, PlayerController.Listener, ListenerRegistry.Event<Any?>, ActivityResultCallback<Any?>,
     AFd1jSDK.AFa1zSDK, LogEventStore.Function<Any?, Any?>, DeferredValue.Handler<Any?>, Continuation<Any?, Any?>,
     p_2.a_2<Any, n_2.a_2>, DetailsDialog.DetailsListener, EmissionSource, ItemClickListener,
-    NestedScrollView.c_2, TabLayoutMediator.TabConfigurationStrategy, CutCopyPasteEditText.OnCutCopyPasteListener,
+    NestedScrollChange, TabLayoutMediator.TabConfigurationStrategy, CutCopyPasteEditText.OnCutCopyPasteListener,
     PermissionDialog.Listener {
 
     override fun invoke(listener: Any?) {
-        (listener as PlaybackListener).onEvent()
+        (listener as PlaybackListener).onPlaybackEvent()
     }
 
     override fun c(listener: Any, snapshot: n_2.a_2) {
@@ -230,7 +230,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
         request.deniedListener = AccountsDeniedListener()
         request.request(200)
         // The request is kept on the fragment after it has been sent.
-        profileFragment.permissionRequest = request
+        profileFragment.permissionHandler = request
     }
 
     override fun d(view: NestedScrollView, scrollY: Int, oldScrollY: Int) {
@@ -242,7 +242,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
             }
         }
         (host.parentFragment as? PortfolioFragment)
-            ?.setEmailField(scrollY > 0)
+            ?.setShadowVisible(scrollY > 0)
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -253,7 +253,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
         // Locale.ROOT keeps uppercasing independent of the device locale, for example the Turkish
         // dotted i.
         val uppercaseTitle = title.uppercase(Locale.ROOT)
-        tab.c(uppercaseTitle)
+        tab.setText(uppercaseTitle)
     }
 
     override fun transform(value: Double): Double {
