@@ -2,8 +2,9 @@ package app.ui.dialog
 
 import android.view.View
 import android.widget.CompoundButton
+import androidx.core.content.ContextCompat
 
-import app.ui.exchange.ExchangeFormFragment
+import exchangeform.ExchangeFormFragment
 
 import ralrevik.application.R
 
@@ -19,9 +20,9 @@ class CheckedChangeHandler(val owner: View.OnCreateContextMenuListener, val mode
                 // The confirm button's background follows the checkbox state
                 val dialog = owner as DetailsDialog
                 if (isChecked) {
-                    dialog.confirmButton?.background = j1.a_2.getDrawable(dialog.getContext(), R.drawable.bg_button_enabled)
+                    dialog.confirmButton?.background = ContextCompat.getDrawable(dialog.getContext(), R.drawable.bg_button_enabled)
                 } else {
-                    dialog.confirmButton?.background = j1.a_2.getDrawable(dialog.getContext(), R.drawable.bg_button_disabled)
+                    dialog.confirmButton?.background = ContextCompat.getDrawable(dialog.getContext(), R.drawable.bg_button_disabled)
                 }
             }
 
