@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.a_2 as BackStackRecord
 import androidx.fragment.app.Fragment
 
 class DetailHistoryActivity : BaseActivity(), ButtonClickListener {
