@@ -420,6 +420,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         PortfolioRoutes,
         OrdersRoutes,
         FuturesOrderRoutes,
+        FuturesPositionRoutes,
         FuturesWalletRoutes,
         FuturesRoutes,
         AuthRoutes,
@@ -430,6 +431,9 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         TransferRoutes,
         TaxNodeRoutes,
         AccountRoutes,
+        WalletRoutes,
+        ExtraRoutes,
+        AccountHomeRoutes,
     )
 
     internal inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {
