@@ -1,6 +1,9 @@
 package app.history
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import app.overview.OverviewState
 
 /**
  * The pack history's view model: the order in which the history lists its items (newest first
@@ -12,6 +15,9 @@ class HistoryViewModel : ViewModel() {
 
     var sortOrder: SortOrder = SortOrder.NEWEST_FIRST
         private set
+
+    /** The overview of the pack whose history is shown (null until it is loaded). */
+    val overviewState: MutableState<OverviewState?> = mutableStateOf(null)
 
     fun toggleSortOrder() {
         sortOrder = if (sortOrder == SortOrder.NEWEST_FIRST) SortOrder.OLDEST_FIRST else SortOrder.NEWEST_FIRST

@@ -20,7 +20,7 @@ import app.ui.pricealert.AddTpslSheetState
 import app.ui.pricealert.ReloadCoroutine
 import com.ralrevik.feature.future.chart.HorizontalChartActivity
 import feature.future.transactions.TransactionViewModel
-import feature.future.transactions.feed.TransactionFeed
+import source.TransactionSource as TransactionFeed
 import history.HistoryItemQuery
 import app.history.HistoryViewModel
 import jalterel.buysell.QtBuySellScreenState

@@ -1,6 +1,6 @@
 package app.inapp
 
-import account.AccountScreenState
+import app.profile.account.AccountScreenState
 import android.app.Activity
 import app.widget.MarginSpacing
 import me.FeeType

@@ -18,12 +18,12 @@ import models.ResponseModel
 import app.brivavio.nav.Route
 import app.auth.ui.PlayerState
 import player.PlayerStateUpdate
-import scaffold.ScaffoldState2
+import androidx.compose.material3.BottomSheetScaffoldState as ScaffoldState2
 import app.ui.screen.ControllerHolder
-import serialization.JsonSerializer
+import kotlinx.serialization.json.Json as JsonSerializer
 import styles.ButtonStyle
-import theme.ColorTheme
-import feature.future.transactions.TransactionRefreshData
+import androidx.fragment.app.Fragment as ColorTheme
+import feature.future.transactions.TransactionRefreshCoroutine as TransactionRefreshData
 import feature.future.transactions.TransactionViewModel
 import ralrevik.application.ui.main.ui.instant.selection.SelectCurrencyActivity
 

@@ -1,24 +1,26 @@
 package app.profile.account
 
-import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-/*
- * The account home's sheet job that the account menu's event check (app.dralaro.ActionLambda
- * kind 3) launches for a disabled account, in the shape of a suspend lambda (the state, and the
- * continuation slot the shrinker left in its constructor, unused). The get-started and KYC banner
- * jobs stand beside their bodies, in ShowGetStartedSheetCoroutine.kt and ShowKycBannerSheetCoroutine.kt.
- */
-
-/**
- * A disabled account asked for a restricted action (the shrinker's name): shows the account
- * status sheet, which says why the account is restricted.
- */
-class CancelOrderAction(
+/** Coroutine step that closes the account's status sheet (the pending e-mail verification notice). */
+@OptIn(ExperimentalMaterial3Api::class)
+class HidePendingEmailSheetCoroutine(
     private val state: AccountScreenState,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        state.statusSheetState.show()
+        state.statusSheetState.hide()
+    }
+}
+
+/** Coroutine step that reloads the account's data ([AccountScreenState.loadAccountData]). */
+class AccountCoroutine(
+    private val state: AccountScreenState,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        state.loadAccountData()
     }
 }
