@@ -2,21 +2,21 @@ package androidx.activity
 
 import androidx.compose.ui.platform.b
 import androidx.compose.ui.platform.n1_2
-import apimodels.ResponseModel
+import models.ResponseModel
 import com.clevertap.android.sdk.InAppNotificationActivity
 import com.ralrevik.feature.future.chart.HorizontalChartActivity
-import common.BuildKonfig
+import app.core.EnvironmentConfig as BuildKonfig
 import app.core.toDoubleOrZero
 import coroutines.CoroutineLauncher
 import me.FeeItem
 import me.FeeType
-import fonts.FontResources
+import app.tasks.FontResolver as FontResources
 import inappengine.InAppViewEngine
 import core.model.IntSize
 import inappstyles.ImageStyle
 import inappwidgets.RatingWidget
 import java.util.Calendar
-import jsonparsing.JsonSerializer
+import kotlinx.serialization.json.Json as JsonSerializer
 import orderfees.FeeDetails
 import ordertypes.OrderType
 import app.auth.ui.PlayerState
