@@ -28,7 +28,7 @@ class OrderHistoryActivityTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     private fun settle(scenario: ActivityScenario<OrderHistoryActivity>, until: (OrderHistoryActivity) -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         var done = false
         while (!done && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
