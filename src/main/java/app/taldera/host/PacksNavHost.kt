@@ -18,9 +18,11 @@ import app.cyravio.listing.TaldeRaViewModel
 import app.settings.navigation.AppNavigation
 import app.taldera.data.PacksConfig
 import app.taldera.data.PacksRepository
+import app.taldera.navigation.TradeRoute
 
 /**
- * The crypto packs' NavHost, on the routes of app.taldera.navigation.TradeRoute: the listing
+ * The crypto packs' NavHost, on the routes of app.taldera.navigation.TradeRoute (patterns and
+ * arguments; the host adds the name and filter defaults): the listing
  * (`listing?showMyPacks=`, the first commit's TaldeRaScreen), a pack's detail (PackDetail) and the
  * overview of a held pack, buying or selling a pack (FutureMainState.BuySellPackRoute with the first
  * commit's order sheet) and all pack transactions. [mainNav] is the host's app navigation.
@@ -35,7 +37,7 @@ fun PacksNavHost(
     val repository = remember { PacksRepository.get(context) }
     val config = remember { PacksConfig(context) }
     val detail: (Long, String) -> Unit = { id, name -> navController.navigate("detail/$id?packName=$name&filterId=null") { launchSingleTop = true } }
-    val trade: (Long, String, Boolean) -> Unit = { id, name, isBuy -> navController.navigate("tradePack/$isBuy/$id?packName=$name") { launchSingleTop = true } }
+    val trade: (Long, String, Boolean) -> Unit = { id, name, isBuy -> navController.navigate(TradeRoute.TradePackRoute.buildRoute(name, id, isBuy)) { launchSingleTop = true } }
     val listing: (Boolean) -> Unit = { showMine ->
         navController.navigate("listing?showMyPacks=$showMine") {
             popUpTo(navController.graph.id) { inclusive = true }
@@ -45,7 +47,7 @@ fun PacksNavHost(
     NavHost(navController = navController, startDestination = LISTING) {
         composable(
             LISTING,
-            arguments = listOf(navArgument("showMyPacks") { type = NavType.StringType; defaultValue = showMyPacks.toString() }),
+            arguments = TradeRoute.ListingRoute.arguments.map { navArgument(it.name) { type = it.argument.type; defaultValue = showMyPacks.toString() } },
         ) { entry ->
             val vm = viewModel {
                 TaldeRaViewModel(repository, config, ConnectivityNetworkMonitor(context.applicationContext).observeOnline())
@@ -61,8 +63,7 @@ fun PacksNavHost(
         }
         composable(
             DETAIL,
-            arguments = listOf(
-                navArgument("id") { type = NavType.LongType },
+            arguments = TradeRoute.DetailRoute.arguments + listOf(
                 navArgument("packName") { type = NavType.StringType; defaultValue = "" },
                 navArgument("selectedFilterId") { type = NavType.StringType; nullable = true; defaultValue = null },
             ),
@@ -78,10 +79,7 @@ fun PacksNavHost(
         }
         composable(
             OVERVIEW,
-            arguments = listOf(
-                navArgument("id") { type = NavType.LongType },
-                navArgument("packName") { type = NavType.StringType; defaultValue = "" },
-            ),
+            arguments = TradeRoute.OverviewRoute.arguments + navArgument("packName") { type = NavType.StringType; defaultValue = "" },
         ) { entry ->
             val id = entry.arguments!!.getLong("id")
             val name = entry.arguments?.getString("packName").orEmpty()
@@ -89,11 +87,7 @@ fun PacksNavHost(
         }
         composable(
             TRADE,
-            arguments = listOf(
-                navArgument("id") { type = NavType.LongType },
-                navArgument("isBuy") { type = NavType.BoolType },
-                navArgument("packName") { type = NavType.StringType; defaultValue = "" },
-            ),
+            arguments = TradeRoute.TradePackRoute.arguments + navArgument("packName") { type = NavType.StringType; defaultValue = "" },
         ) { entry ->
             val id = entry.arguments!!.getLong("id")
             val isBuy = entry.arguments!!.getBoolean("isBuy")
@@ -117,9 +111,9 @@ fun PacksNavHost(
     }
 }
 
-/** TradeRoute.ListingRoute's pattern (its argument is a string, as the route declares it). */
-const val LISTING = "listing?showMyPacks={showMyPacks}"
+/** The routes' patterns: the first commit's TradeRoute (the listing's argument is a string, as the route declares it). */
+val LISTING = TradeRoute.ListingRoute.route
 const val ALL_TRANSACTIONS = "allTransactions"
-const val DETAIL = "detail/{id}?packName={packName}&filterId={selectedFilterId}"
-const val OVERVIEW = "overview/{id}?packName={packName}"
-const val TRADE = "tradePack/{isBuy}/{id}?packName={packName}"
+val DETAIL = TradeRoute.DetailRoute.route
+val OVERVIEW = TradeRoute.OverviewRoute.route
+val TRADE = TradeRoute.TradePackRoute.route
