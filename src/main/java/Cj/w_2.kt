@@ -15,4 +15,10 @@ object w_2 {
     fun j(tag: String, message: String, throwable: Throwable) {
         AppLogger.error(tag, message + "\n" + android.util.Log.getStackTraceString(throwable))
     }
+
+    /** Logs the exception [throwable] caught in [where] of [tag]. */
+    @JvmStatic
+    fun k(throwable: Throwable, tag: String, where: String) {
+        AppLogger.error(tag, where + ": " + android.util.Log.getStackTraceString(throwable))
+    }
 }

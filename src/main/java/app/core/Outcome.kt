@@ -18,4 +18,16 @@ sealed interface Outcome<out Error, out Success> {
         override fun toString(): String =
             "Error(message=$message, errorData=$errorData, debugError=$debugError)"
     }
+
+    /**
+     * Outcome.Failure(...) and Outcome.Success(...) as the one-argument [OutcomeOf] callers write
+     * them: through a type alias a nested class cannot be named, but the companion's members can.
+     */
+    companion object {
+        @Suppress("FunctionName")
+        fun Failure(message: String): Outcome<Nothing, Nothing> = Outcome.Failure<Nothing>(message)
+
+        @Suppress("FunctionName")
+        fun <T> Success(data: T): Outcome<Nothing, T> = Outcome.Success(data)
+    }
 }

@@ -6,6 +6,14 @@ import prefs.PreferenceStore
 /** The quick trade screens' analytics events, sent to the engagement SDK (CleverTap). */
 object AnalyticsManager {
 
+    /** The manager itself, as the Java-style callers reach it. */
+    @JvmStatic
+    val instance: AnalyticsManager get() = this
+
+    /** The Firebase Realtime Database the screens' texts are read from (and their listeners removed). */
+    val firebaseDatabase: com.google.firebase.database.FirebaseDatabase
+        get() = com.google.firebase.database.FirebaseDatabase.getInstance()
+
     /** The user changed the quick trade list's sort to [sortType]. */
     @JvmStatic
     fun logInstantSortEvent(sortType: String, mobile: String) {

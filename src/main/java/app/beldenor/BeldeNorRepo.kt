@@ -1,7 +1,7 @@
 package app.beldenor
 
 import Fj.u_2
-import app.core.Outcome
+import app.core.OutcomeOf as Outcome
 import app.beldenor.model.BeldeNorStatus
 
 interface BeldeNorRepo {

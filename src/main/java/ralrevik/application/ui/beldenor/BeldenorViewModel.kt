@@ -35,8 +35,8 @@ class BeldenorViewModel : ViewModel() {
     object DetailsState : BeldenorUiState()
   }
 
-  private val toastState by lazy { EventLiveData<BeldenorUiState>() }
-  fun getToastState() = toastState
+  private val toastStateData by lazy { EventLiveData<BeldenorUiState>() }
+  fun getToastState() = toastStateData
 
   var kycStatus: KycStatusType? = null
 

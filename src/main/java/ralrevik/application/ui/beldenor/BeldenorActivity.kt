@@ -1,6 +1,6 @@
 package ralrevik.application.ui.beldenor
 
-import analytics.AnalyticsManager
+import ralrevik.application.data.managers.AnalyticsManager
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -60,7 +60,7 @@ class BeldenorActivity : BaseActivity(),
 
         // showStatusSheet reads this value. KycVerified opens the details sheet; any other value
         // opens the login prompt instead.
-        viewModel.repository=KycStatusType.KycVerified
+        viewModel.kycStatus=KycStatusType.KycVerified
 
         // A missing extra yields DEFAULT_STATUS. Any value matching no ConnectionStatus falls to
         // the else branch, which clears the status icon.
@@ -117,7 +117,7 @@ class BeldenorActivity : BaseActivity(),
     }
 
     fun showStatusSheet(){
-        val kycStatus=viewModel.repository
+        val kycStatus=viewModel.kycStatus
         kycStatus?.let { kycStatusType->
             when(kycStatusType.value){
                 KycStatusType.KycVerified.value -> {
@@ -215,7 +215,7 @@ class BeldenorActivity : BaseActivity(),
     /**
      * The details and report buttons get their click handlers only in the connected state.
      */
-    private fun showConnectedState() {
+    fun showConnectedState() {
         beldenorBinding.layoutConnect.isVisible = false
         beldenorBinding.layoutNotAvailable.isVisible = true
         beldenorBinding.textSelectCrypto.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.beldenor_status_connected, 0)
@@ -242,14 +242,14 @@ class BeldenorActivity : BaseActivity(),
         beldenorBinding.layoutConnect.isVisible = true
         beldenorBinding.layoutNotAvailable.isVisible = false
         beldenorBinding.textSelectCrypto.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.beldenor_status_disconnected, 0)
-        viewModel.repository=KycStatusType.KycVerified
+        viewModel.kycStatus=KycStatusType.KycVerified
     }
 
-    private fun showNotInitiatedState() {
+    fun showNotInitiatedState() {
         beldenorBinding.layoutConnect.isVisible = true
         beldenorBinding.layoutNotAvailable.isVisible = false
         beldenorBinding.textSelectCrypto.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-        viewModel.repository=KycStatusType.KycVerified
+        viewModel.kycStatus=KycStatusType.KycVerified
     }
 
     override fun onButtonClick(view: View?) {

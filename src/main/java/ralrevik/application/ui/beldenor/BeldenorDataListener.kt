@@ -14,7 +14,7 @@ import ralrevik.application.ui.beldenor.models.BeldenorScreenTwoDM
 class BeldenorDataListener(detailsCallback: DetailsCallback) : ValueEventListener{
 
   private val listener = g_2(detailsCallback)
-  private var subscription: BeldenorDataListener? = null
+  var subscription: BeldenorDataListener? = null
 
   interface DetailsCallback{
     fun onDetailsLoaded(tnScreen1: BeldenorScreenOneDM, tnScreen2: BeldenorScreenTwoDM)

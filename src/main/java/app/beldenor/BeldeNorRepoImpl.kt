@@ -2,7 +2,7 @@ package app.beldenor
 
 import Fj.u_2
 import app.api.BeldeNorApi
-import app.core.Outcome
+import app.core.OutcomeOf as Outcome
 import app.core.buildFlow
 import app.core.toBooleanOrFalse
 import app.beldenor.model.BeldeNorStatus

@@ -1,0 +1,43 @@
+// Stand-in for Firebase Realtime Database (firebase-database): the texts the app reads from Firebase
+// come from the JSON tree in StandInTexts; listeners are answered on the main thread, as Firebase does.
+// Nothing leaves the machine. i() is the shrunk name of getReference().
+package com.google.firebase.database
+
+import android.os.Handler
+import android.os.Looper
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** The database: the stand-in's tree and the listeners registered on its paths. */
+class FirebaseDatabase private constructor() {
+    private val root = JsonParser.parseString(StandInTexts.JSON).asJsonObject
+    private val listeners = ConcurrentHashMap<String, CopyOnWriteArrayList<ValueEventListener>>()
+    private val main = Handler(Looper.getMainLooper())
+
+    fun getReference(path: String): DatabaseReference = DatabaseReference(this, path.trim('/'))
+
+    fun i(path: String): DatabaseReference = getReference(path)
+
+    internal fun listen(path: String, listener: ValueEventListener) {
+        listeners.getOrPut(path) { CopyOnWriteArrayList() }.add(listener)
+        main.post {
+            if (listeners[path]?.contains(listener) == true) listener.onDataChange(DataSnapshot(path.substringAfterLast('/'), valueAt(path)))
+        }
+    }
+
+    internal fun unlisten(path: String, listener: ValueEventListener) {
+        listeners[path]?.remove(listener)
+    }
+
+    private fun valueAt(path: String): JsonElement? = path.split('/').filter { it.isNotEmpty() }
+        .fold(root as JsonElement?) { node, key -> node?.takeIf { it.isJsonObject }?.asJsonObject?.get(key) }
+
+    companion object {
+        private val shared by lazy { FirebaseDatabase() }
+
+        @JvmStatic
+        fun getInstance(): FirebaseDatabase = shared
+    }
+}
