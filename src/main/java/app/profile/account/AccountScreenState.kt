@@ -4,6 +4,7 @@ import androidx.compose.foundation.ScrollState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
+import androidx.compose.material3.pulltorefresh.RefreshablePullState
 import androidx.compose.runtime.mutableStateOf
 import app.components.SnackbarController
 import kotlinx.coroutines.CoroutineScope
@@ -26,8 +27,12 @@ class AccountScreenState(
     val detailsSheetState: SheetState,
     val infoSheetState: SheetState,
     val actionSheetState: SheetState,
-    val pullToRefreshState: PullToRefreshState,
+    pullState: PullToRefreshState,
 ) {
+    /** Pull to refresh with the start/end members the screen drives (the given state, wrapped once). */
+    val pullToRefreshState: RefreshablePullState =
+        pullState as? RefreshablePullState ?: RefreshablePullState(pullState)
+
     /** The appearance (theme) sheet. */
     val appearanceSheetState: SheetState get() = themeSheetState
 

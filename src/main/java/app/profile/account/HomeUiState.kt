@@ -5,6 +5,8 @@ import app.extra.model.FeeData
 import app.kyc.KycInfo
 import progress.Progress
 import theme.UiTheme
+import app.user.BankInfo
+import app.user.UserAccount
 import app.user.UserInfo
 
 /**
@@ -27,6 +29,8 @@ data class HomeUiState(
     val isGlobalUser: Boolean = false,
     val braveProgress: Progress = Progress.Idle,
     val tradeDataProgress: Progress = Progress.Idle,
+    val userAccount: UserAccount? = null,
+    val bankInfo: BankInfo? = null,
 ) {
     /** The appearance option, as the account host reads it. */
     val theme: UiTheme get() = currentUiTheme

@@ -65,3 +65,8 @@ fun ZCard(modifier: Modifier = Modifier, content: @Composable androidx.compose.f
         androidx.compose.foundation.layout.Column(content = content)
     }
 }
+
+/** The spinner of a toolbar or a row, in the style's focus colour with a [strokeWidth] line. */
+@Composable
+fun LoadingIndicator(modifier: Modifier = Modifier, strokeWidth: Dp) =
+    CircularProgressIndicator(modifier, color = app.theme.StyleLocal.current.colors.state.focused, strokeWidth = strokeWidth)

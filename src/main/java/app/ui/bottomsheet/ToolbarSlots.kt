@@ -44,3 +44,13 @@ fun ZToolbar(
     title: @Composable RowScope.() -> Unit,
     modifier: Modifier = Modifier,
 ) = ZToolbar(modifier = modifier, leadingContent = actions, title = title)
+
+/** The toolbar with a text [title], [actions] at its end and the back button [icon] running [onNavUp]. */
+@Composable
+fun ZToolbar(
+    title: String,
+    modifier: Modifier = Modifier,
+    actions: @Composable RowScope.() -> Unit = {},
+    onNavUp: () -> Unit,
+    icon: CardIcon?,
+) = ZToolbar(title, actions, onNavUp, icon, modifier)

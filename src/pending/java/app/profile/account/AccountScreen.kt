@@ -13,7 +13,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.profile.LocalThemeState
+import app.profile.LocalAppData as LocalThemeState
 import app.profile.LogoutSheet
 import app.profile.appearance.AccountLevelSheet
 import app.profile.appearance.AppearanceSheet
@@ -27,11 +27,12 @@ import app.ui.bottomsheet.SnackbarType
 import theme.UiTheme
 import app.ui.info.InfoSheet
 import app.ui.bottomsheet.ActionSurface
-import app.ui.scaffold.rememberSnackbarController
+import app.components.rememberSnackbarController
 import app.ui.sheet2.FeatureSheet
 import app.ui.sheet2.LoadingSheet
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import ralrevik.application.R
 
 /**
  * Binds the two view models to the stateless AccountContainer, which keeps the container usable in
@@ -122,7 +123,7 @@ fun AccountContainer(
         snackbarHost = screenState.snackbarController,
         topBar = {
           ScreenTopBar(
-            onBack = {
+            onNavUp = {
               handleNav(
                 AccountNavEvent.Back
               )
@@ -132,7 +133,7 @@ fun AccountContainer(
               onRefresh()
             },
             isRefreshing = screenState.pullToRefreshState.isRefreshing,
-            isActiveSession = uiState.isActiveSession
+            showRefresh = uiState.isActiveSession
           )
         }
     ) { padding ->
@@ -175,8 +176,8 @@ fun AccountContainer(
 
         FeatureSheet(
             sheetState = screenState.featureSheetState,
-            onPrimaryClick = { handleNav(AccountNavEvent.Kyc) },
-            onSecondaryClick = { handleNav(AccountNavEvent.Support) },
+            onPrimaryClick = { handleNav(AccountNavEvent.VerifyIdentityNavEvent) },
+            onSecondaryClick = { handleNav(AccountNavEvent.SupportNavEvent) },
             featureName = "this feature"
         )
 
