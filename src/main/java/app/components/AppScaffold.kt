@@ -43,10 +43,6 @@ class SnackbarController(val hostState: SnackbarHostState = SnackbarHostState())
         scope.launch { hostState.showSnackbar(Message(title, message, type, duration)) }
     }
 
-    /** Puts up [title] over [subtitle] without waiting for it; [autoDismiss] false keeps it until dismissed. */
-    fun show(title: String, subtitle: String, type: SnackbarType, autoDismiss: Boolean = true) =
-        showMessage(title, subtitle, type, autoDismiss)
-
     suspend fun show(title: String, message: String, type: SnackbarType) {
         hostState.showSnackbar(Message(title, message, type))
     }
@@ -68,6 +64,10 @@ class SnackbarController(val hostState: SnackbarHostState = SnackbarHostState())
             }
         }
     }
+
+    /** Puts up [title] over [subtitle] without waiting for it; [autoDismiss] false keeps it until dismissed. */
+    fun show(title: String, subtitle: String, type: SnackbarType, autoDismiss: Boolean = true) =
+        showMessage(title, subtitle, type, autoDismiss)
 }
 
 @Composable

@@ -159,8 +159,8 @@ fun AccountContainer(
         }
 
         AppearanceSheet(
-            currentTheme = LocalThemeState.current.uiTheme,
-            onThemeUpdate = onThemeUpdate,
+            uiTheme = LocalThemeState.current.uiTheme,
+            onSelect = onThemeUpdate,
             sheetState = screenState.themeSheetState
         )
 
