@@ -16,4 +16,7 @@ data class KycData(
     val currentFlow: HvFlowRequest,
     val consentGiven: Boolean,
     val pepDeclared: Boolean,
-)
+) {
+    /** The vendor flow the server asks for ([currentFlow]), as the KYC sheet's start reads it. */
+    val flowType: HvFlowRequest get() = currentFlow
+}

@@ -43,8 +43,9 @@ class SnackbarController(val hostState: SnackbarHostState = SnackbarHostState())
         scope.launch { hostState.showSnackbar(Message(title, message, type, duration)) }
     }
 
-    suspend fun show(title: String, message: String, type: SnackbarType) {
-        hostState.showSnackbar(Message(title, message, type))
+    /** Shows [title] and [message] of [type] and returns at once (the message times out by itself). */
+    fun show(title: String, message: String, type: SnackbarType) {
+        showMessage(title, message, type, autoDismiss = true)
     }
 
     /** The snackbar as the scaffold shows it: the title over the message, red for an error. */

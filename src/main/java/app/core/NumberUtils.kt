@@ -28,6 +28,9 @@ object NumberUtils {
 
     /** [value], or 0 when it is null. */
     fun intOrZero(value: Int?): Int = value ?: 0
+
+    /** [text] as an Int (surrounding blanks ignored); null or not a whole number gives 0. */
+    fun toInt(text: String?): Int = text?.trim()?.toIntOrNull() ?: 0
 }
 
 /** Null-safe helpers that screens call through this object. */

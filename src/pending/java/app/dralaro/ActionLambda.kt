@@ -19,7 +19,7 @@ import androidx.lifecycle.viewModelScope
 import api.InstantCoinDto
 import app.profile.appearance.AppearanceSheetSuspendLambda
 import app.future.buysell.AmountScreenState
-import buysell.FBuySellViewModel
+import app.future.buysell.FBuySellViewModel
 import app.future.buysell.SubmitTradeAction
 import app.buysell.BuySellScreenState
 import app.buysell.UiState
@@ -40,7 +40,7 @@ import app.ui.portfolio.PortfolioCoinBottomSheet
 import prefs.PreferenceStore
 import app.settings.navigation.AccountNavEvent
 import app.ui.cyravio.SheetActionCallback
-import snackbar.SnackbarController
+import app.components.SnackbarController
 import theme.UiTheme
 import trade.BuySellSide
 import trade.BuySellUiStatus

@@ -58,4 +58,7 @@ class KYCScreenState(
     fun toggleVerificationSheet(visible: Boolean) {
         scope.launch { if (visible) verificationSheet.show() else verificationSheet.hide() }
     }
+
+    /** Shows or hides the verification sheet (it closes before the vendor's KYC starts). */
+    fun setSheetVisible(visible: Boolean) = toggleVerificationSheet(visible)
 }

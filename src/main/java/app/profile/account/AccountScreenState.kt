@@ -28,6 +28,9 @@ class AccountScreenState(
     val actionSheetState: SheetState,
     val pullToRefreshState: PullToRefreshState,
 ) {
+    /** The screen's coroutine scope, as the sheet actions name it. */
+    val coroutineScope: CoroutineScope get() = scope
+
     /** The appearance (theme) sheet. */
     val appearanceSheetState: SheetState get() = themeSheetState
 

@@ -39,6 +39,10 @@ abstract class AccountNavEvent {
     object Terms : AccountNavEvent()
     object Help : AccountNavEvent()
     object OpenAppearanceNavEvent : AccountNavEvent()
+    /** Opens the account home's account-level sheet. */
+    object ShowSheetNavEvent : AccountNavEvent()
+    /** Opens the account home's logout confirmation. */
+    object ShowAlertNavEvent : AccountNavEvent()
 
     /** Opens [route] of the account's graph. */
     data class Navigate(val route: String) : AccountNavEvent()

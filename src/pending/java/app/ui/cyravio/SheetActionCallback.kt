@@ -17,13 +17,13 @@ import androidx.lifecycle.viewModelScope
 import app.common.hasPostNotificationPermission
 import app.future.buysell.FBuySellViewModel
 import app.future.buysell.ReloadDataCoroutine
-import app.kyc.models.KycFlowType
+import kyc.HvFlowRequest as KycFlowType
 import app.kyc.screen.KycScreenState
 import app.kyc.screen.KycUiState
 import app.profile.account.AccountScreenState
 import app.profile.account.ShowAlertCoroutine
 import app.profile.account.ShowAppearanceSheetCoroutine
-import app.futures.closeposition.ShowSheetCoroutine
+import app.profile.account.ShowSheetCoroutine
 import app.settings.navigation.AccountNavEvent
 import com.ralrevik.feature.future.listing.FPairVM
 import feature.future.FutureMasterViewModel
@@ -70,7 +70,7 @@ class SheetActionCallback(
                 val pairVm = second as FPairVM
                 // pairScreenState may be null and is passed on as is.
                 val pairScreenState = third as PairScreenState?
-                appState.mainAction.emit(PairActionLambda(4, pairVm, pairScreenState))
+                appState.mainAction.runWhenReady(PairActionLambda(4, pairVm, pairScreenState))
                 Unit
             }
             3 -> {
