@@ -42,6 +42,9 @@ data class BuySellUiState(
 ) {
     val amount: Double get() = amountText.toDoubleOrNull() ?: 0.0
     val canContinue: Boolean get() = amountError == null && amount > 0 && quote != null
+
+    /** Whether the user opened the fee tiers before trading (the trade event's "view_fees"). */
+    val viewFees: Boolean get() = showFeeTiersTable
 }
 
 /**

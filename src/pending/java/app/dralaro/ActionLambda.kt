@@ -22,7 +22,7 @@ import app.future.buysell.AmountScreenState
 import app.future.buysell.FBuySellViewModel
 import app.future.buysell.SubmitTradeAction
 import app.buysell.BuySellScreenState
-import app.buysell.UiState
+import app.buysell.BuySellUiState as UiState
 import database.InstantCoinUpdateBinder
 import databinding.ItemCoinFiatBinding
 import app.core.toBooleanOrFalse
