@@ -33,6 +33,9 @@ class AccountScreenState(
     val pullToRefreshState: RefreshablePullState =
         pullState as? RefreshablePullState ?: RefreshablePullState(pullState)
 
+    /** The screen's coroutine scope, as the sheet actions name it. */
+    val coroutineScope: CoroutineScope get() = scope
+
     /** The appearance (theme) sheet. */
     val appearanceSheetState: SheetState get() = themeSheetState
 
