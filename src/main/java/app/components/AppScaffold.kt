@@ -86,6 +86,15 @@ fun AppScaffold(
     )
 }
 
+/** The frame as screens call it with their snackbar controller named `scaffoldState`. */
+@Composable
+fun AppScaffold(
+    modifier: Modifier = Modifier,
+    scaffoldState: SnackbarController,
+    topBar: @Composable () -> Unit = {},
+    content: @Composable (PaddingValues) -> Unit,
+) = AppScaffold(modifier = modifier, topBar = topBar, snackbarHost = scaffoldState, content = content)
+
 /** The scaffold's helpers as screens name them qualified (`AppScaffold.rememberSnackbarController()`). */
 object AppScaffold {
     @Composable

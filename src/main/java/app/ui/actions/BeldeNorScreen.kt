@@ -18,8 +18,8 @@ import app.profile.R
 import app.ui.bottomsheet.AppToolbar
 import app.ui.bottomsheet.ShowSheet
 import app.ui.bottomsheet.SnackbarType
-import app.ui.sheet.AgreementBottomSheet
-import app.ui.sheet.ConfirmBottomSheet
+import app.ui.sheet.taxnode.AgreementBottomSheet
+import app.ui.sheet.taxnode.ConfirmBottomSheet
 import app.ui.sheet.BeldeNorConnectionStatusSheet
 import app.ui.sheet.BeldeNorInfoSheet
 import app.ui.sheet2.BeldeNorTextField
