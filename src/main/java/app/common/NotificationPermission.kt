@@ -16,6 +16,10 @@ fun Context.areNotificationsEnabled(): Boolean {
             NotificationManagerCompat.from(this).areNotificationsEnabled()
 }
 
+/** [Context.areNotificationsEnabled] in its plain-call form (`areNotificationsEnabled(context)`). */
+@JvmName("areNotificationsEnabledIn")
+fun areNotificationsEnabled(context: Context): Boolean = context.areNotificationsEnabled()
+
 fun Context.hasPostNotificationPermission(): Boolean {
     // Below API 33 (TIRAMISU) there is no runtime permission, so it counts as granted.
     return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||

@@ -86,6 +86,15 @@ fun AppScaffold(
     )
 }
 
+/** [AppScaffold] for the screens that name their snackbar [snackbarController]. */
+@Composable
+fun AppScaffold(
+    modifier: Modifier = Modifier,
+    snackbarController: SnackbarController,
+    topBar: @Composable () -> Unit = {},
+    content: @Composable (PaddingValues) -> Unit,
+) = AppScaffold(modifier = modifier, topBar = topBar, snackbarHost = snackbarController, content = content)
+
 /** The scaffold's helpers as screens name them qualified (`AppScaffold.rememberSnackbarController()`). */
 object AppScaffold {
     @Composable

@@ -11,6 +11,7 @@ object AppResources {
     val Info = R.drawable.ic_info
     val actionIcon = R.drawable.ic_action
     val alert = R.drawable.ic_alert
+    val ArrowBack = R.drawable.ic_arrow_left
     val arrowIcon: ImageVector = Icons.AutoMirrored.Outlined.KeyboardArrowRight
     val backIcon = R.drawable.ic_back
     val Back = R.drawable.ic_back
@@ -53,4 +54,14 @@ object AppResources {
     val trailingIcon = R.drawable.ic_trailing
     val transactionSheetIcon = R.drawable.ic_transaction_sheet
     val walletIcon = R.drawable.ic_wallet_toolbar
+
+    // The kinds of notification the notifications page lists.
+    val Listings = R.drawable.ic_notif_listings
+    val Neighbourhood = R.drawable.ic_notif_neighbourhood
+    val Construction = R.drawable.ic_notif_construction
+    val PriceDrop = R.drawable.ic_notif_price_drop
+    val PriceNote = R.drawable.ic_notif_price_note
+    val Broker = R.drawable.ic_notif_broker
+    val Trends = R.drawable.ic_notif_trends
+    val CustomAlert = R.drawable.ic_notif_custom_alert
 }

@@ -15,12 +15,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.ui.bottomsheet.AppToolbar
-import icons.AppIcons
-import icons.navigationIcon
-import permissions.areNotificationsEnabled
-import scaffold.AppScaffold
-import scaffold.SnackbarController
-import scaffold.rememberSnackbarController
+import app.ui.icons.AppResources as AppIcons
+import app.ui.icons.CardIcons.forResource as navigationIcon
+import app.common.areNotificationsEnabled
+import app.components.AppScaffold
+import app.components.SnackbarController
+import app.components.rememberSnackbarController
 
 @Composable
 fun NotificationScreen(

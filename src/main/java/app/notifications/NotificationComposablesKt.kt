@@ -13,10 +13,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import components.SheetContent
 import app.ui.bottomsheet.VerticalSpacer
-import icons.AppIcons
+import app.ui.icons.AppResources as AppIcons
 import app.ui.icons.CardIcon
 import theme.LocalAppTheme
-import typography.emphasized
+import typography.TextStyles.emphasized
 
 @Composable
 fun PermissionHelpList(modifier: Modifier = Modifier) {
