@@ -86,11 +86,14 @@ fun AppScaffold(
     )
 }
 
-/** [AppScaffold] for the screens that name their snackbar [snackbarController]. */
+/**
+ * [AppScaffold] for the screens that name their snackbar [snackbarController] (it comes first so this
+ * shape stays apart from the `scaffoldState` one).
+ */
 @Composable
 fun AppScaffold(
-    modifier: Modifier = Modifier,
     snackbarController: SnackbarController,
+    modifier: Modifier = Modifier,
     topBar: @Composable () -> Unit = {},
     content: @Composable (PaddingValues) -> Unit,
 ) = AppScaffold(modifier = modifier, topBar = topBar, snackbarHost = snackbarController, content = content)

@@ -21,15 +21,6 @@ fun AppToolbar(
     title = title,
 )
 
-/** The toolbar with a text [title] and a [navigationIcon] that runs [onNavigationClick] (a page's back bar). */
-@Composable
-fun AppToolbar(
-    title: String,
-    onNavigationClick: () -> Unit,
-    navigationIcon: CardIcon?,
-    modifier: Modifier = Modifier,
-) = AppToolbar(title, modifier = modifier, onBack = onNavigationClick, navigationIcon = navigationIcon)
-
 /** The toolbar with a text [title] and [actions] at its end. */
 @Composable
 fun ZToolbar(
