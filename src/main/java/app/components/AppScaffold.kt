@@ -86,6 +86,12 @@ fun AppScaffold(
     )
 }
 
+/** The scaffold's helpers as screens name them qualified (`AppScaffold.rememberSnackbarController()`). */
+object AppScaffold {
+    @Composable
+    fun rememberSnackbarController(): SnackbarController = app.components.rememberSnackbarController()
+}
+
 /**
  * [AppScaffold] for the screens that name their snackbar [snackbarController] (it comes first so this
  * shape stays apart from the `scaffoldState` one).
@@ -97,9 +103,3 @@ fun AppScaffold(
     topBar: @Composable () -> Unit = {},
     content: @Composable (PaddingValues) -> Unit,
 ) = AppScaffold(modifier = modifier, topBar = topBar, snackbarHost = snackbarController, content = content)
-
-/** The scaffold's helpers as screens name them qualified (`AppScaffold.rememberSnackbarController()`). */
-object AppScaffold {
-    @Composable
-    fun rememberSnackbarController(): SnackbarController = app.components.rememberSnackbarController()
-}
