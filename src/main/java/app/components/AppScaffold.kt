@@ -64,6 +64,10 @@ class SnackbarController(val hostState: SnackbarHostState = SnackbarHostState())
             }
         }
     }
+
+    /** Puts up [title] over [subtitle] without waiting for it; [autoDismiss] false keeps it until dismissed. */
+    fun show(title: String, subtitle: String, type: SnackbarType, autoDismiss: Boolean = true) =
+        showMessage(title, subtitle, type, autoDismiss)
 }
 
 @Composable
