@@ -105,3 +105,15 @@ object AppScaffold {
     @Composable
     fun rememberSnackbarController(): SnackbarController = app.components.rememberSnackbarController()
 }
+
+/**
+ * [AppScaffold] for the screens that name their snackbar [snackbarController] (it comes first so this
+ * shape stays apart from the `scaffoldState` one).
+ */
+@Composable
+fun AppScaffold(
+    snackbarController: SnackbarController,
+    modifier: Modifier = Modifier,
+    topBar: @Composable () -> Unit = {},
+    content: @Composable (PaddingValues) -> Unit,
+) = AppScaffold(modifier = modifier, topBar = topBar, snackbarHost = snackbarController, content = content)
