@@ -2,6 +2,7 @@ package app.settings.navigation
 
 import androidx.navigation.NavHostController as v_2
 import app.di4.AnalyticsTracker
+import app.brivavio.nav.popUpTo
 import app.di4.SetupLambda
 import di.module.ModuleConfigurator
 import ralrevik.application.ui.compose.NewAccountActions
