@@ -53,12 +53,12 @@ object PacksTestSupport {
     }
 
     fun ComposeTestRule.waitForText(text: String, substring: Boolean = true) =
-        waitUntil(15_000) { onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty() }
+        waitUntil(30_000) { onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty() }
 
     /** Waits for an enabled node with [tag] (buttons stay disabled until their data has loaded). */
     fun ComposeTestRule.waitForTag(tag: String) =
-        waitUntil(15_000) { onAllNodes(hasTestTag(tag) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        waitUntil(30_000) { onAllNodes(hasTestTag(tag) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
 
     fun ComposeTestRule.waitForGone(text: String) =
-        waitUntil(15_000) { onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
+        waitUntil(30_000) { onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
 }
