@@ -18,6 +18,15 @@ typealias N_2 = LazyListState
 typealias K_2 = LazyListScope
 typealias c_2 = LazyItemScope
 
+/** isScrollInProgress: the list is being scrolled (a drag or a fling). */
+fun LazyListState.b(): Boolean = isScrollInProgress
+
+/** canScrollBackward: the list has moved away from its top. */
+fun LazyListState.c(): Boolean = canScrollBackward
+
+/** canScrollForward: more of the list lies below. */
+fun LazyListState.d(): Boolean = canScrollForward
+
 /** scrollToItem(index): jumps to the item at once. */
 suspend fun LazyListState.f(index: Int) = scrollToItem(index)
 

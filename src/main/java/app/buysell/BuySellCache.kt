@@ -1,5 +1,7 @@
 package app.buysell
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 
 object BuySellCache {
@@ -10,4 +12,8 @@ object BuySellCache {
     val cache = staticCompositionLocalOf {
         BuySellConfig(true)
     }
+
+    /** The config provided to the calling composition (buy mode when none is). */
+    val current: BuySellConfig
+        @Composable @ReadOnlyComposable get() = cache.current
 }

@@ -12,6 +12,7 @@ import numberformat.formatNumber
 import app.core.orZero
 import quote.Quote
 import app.ui.shimmer.ShimmerState
+import ralrevik.application.R
 
 /**
  * Holds the state of the buy/sell amount screen.

@@ -14,19 +14,24 @@ import app.tasks.FontResolver
 import com.ralrevik.feature.future.chart.HorizontalChartActivity
 import feature.future.transactions.TransactionViewModel
 import futureactivation.ActivationSheetState
-import futurescreen.FuturesScreenState
+import app.ui.screen.FWalletScreenState as FuturesScreenState
 import futuresexplore.FuturesExploreFragment
-import futurestate.FutureUiState
+import futuretab.FutureTabState as FutureUiState
 import homesection.HomeSectionFragment
 import kotlinx.coroutines.launch
-import priceselector.PriceSelectorState
+import list.ListState as PriceSelectorState
 import jalterel.buysell.QtBuySellScreenState
 import jalterel.buysell.ToggleMarketSheetContinuation
-import transactionsource.TransactionSource
+import source.TransactionSource
 import ralrevik.application.ui.compose.QtActivity
 import ralrevik.application.ui.main.ui.instant.InstantHomeFragment
 import ralrevik.application.ui.main.ui.instant.selection.SelectInstantPairActivity
 import ralrevik.application.ui.tradestatement.ValteRiaActivity
+import ralrevik.application.R
+import B.*
+import P.*
+import app.inapp.selectedIndex
+import jalterel.buysell.setSheetOpen
 
 /**
  * Lambda bodies shared by several screens; [kind] selects which one runs on [receiver].
@@ -42,7 +47,7 @@ internal class ScreenAction(private val receiver: Any, val kind: Int) : Function
       2 -> {
         val s = receiver as FutureUiState
         // Tab index 1 reads primaryListState; every other index reads secondaryListState.
-        return if (s.tabState.selectedIndex() == 1) s.primaryListState.c() else s.secondaryListState.c()
+        return if (s.selector.selectedIndex() == 1) s.first.c() else s.second.c()
       }
       3 -> return (receiver as N_2).d()
       4 -> { (receiver as HorizontalChartActivity).finish(); return Unit }
@@ -63,7 +68,7 @@ internal class ScreenAction(private val receiver: Any, val kind: Int) : Function
         // The sheet flag below is set straight after launching, without waiting for the launched
         // block.
         state.scope.launch(block = ToggleMarketSheetContinuation(false, state, null))
-        state.setMarketSheetState(true)
+        state.setSheetOpen(true)
         return Unit
       }
       // True when e() is above 1.0f, or when h() is true.
@@ -84,12 +89,12 @@ internal class ScreenAction(private val receiver: Any, val kind: Int) : Function
           // If permission is already held, open this app's notification settings. Otherwise ask
           // for the permission.
           if (activity != null && hasPostNotificationPermission(activity)) {
-            f.tradeLauncher.a(Intent().apply {
+            f.currencyPickerLauncher.launch(Intent().apply {
               action         = Settings.ACTION_APP_NOTIFICATION_SETTINGS
               putExtra("android.provider.extra.APP_PACKAGE", f.requireContext().packageName)
             })
           } else {
-            f.currencyPickerLauncher.a(Manifest.permission.POST_NOTIFICATIONS)
+            f.tradeLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
           }
         }
         return Unit

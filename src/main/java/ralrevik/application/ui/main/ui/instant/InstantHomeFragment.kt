@@ -65,9 +65,9 @@ class InstantHomeFragment : BaseFragment(), OnQuickTradeCoinMenuClickListener {
     private val tradeViewModel: OrderViewModel by activityViewModel()
     private val dataManager: DataManager by inject()
 
-    private val tradeLauncher: ActivityResultLauncher<String> =
+    internal val tradeLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(e.d_2()) { }
-    private val currencyPickerLauncher: ActivityResultLauncher<Intent> =
+    internal val currencyPickerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     private var job: T0? = null
     private var loadingDialog: LoadingDialog? = null

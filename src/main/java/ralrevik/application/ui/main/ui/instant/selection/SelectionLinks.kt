@@ -12,3 +12,9 @@ fun SelectCurrencyActivity.onListEmpty(empty: Boolean) {
     binding.layoutNoCurrency.visibility = if (empty) View.VISIBLE else View.GONE
     binding.rvItems.visibility = if (empty) View.GONE else View.VISIBLE
 }
+
+/** Shows the no-pair note instead of the list when [empty]. */
+fun SelectInstantPairActivity.onListEmpty(empty: Boolean) {
+    binding.layoutNoPair.visibility = if (empty) View.VISIBLE else View.GONE
+    binding.rvItems.visibility = if (empty) View.GONE else View.VISIBLE
+}

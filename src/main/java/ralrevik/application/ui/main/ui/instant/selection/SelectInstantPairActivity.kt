@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import coin.selection.StringItemAdapter
 import app.ui.base.BaseActivity
-import watchers.PairSearchWatcher
+import watchers.SearchTextWatcher as PairSearchWatcher
 import ralrevik.application.R
 
 /**
@@ -20,7 +20,7 @@ import ralrevik.application.R
 class SelectInstantPairActivity : BaseActivity() {
 
     private var selectedPair: String? = null
-    private lateinit var binding: SelectInstantPairBinding
+    lateinit var binding: SelectInstantPairBinding
     private lateinit var instantPairList: List<String>
 
     override fun onCreate(savedInstanceState: Bundle?) {

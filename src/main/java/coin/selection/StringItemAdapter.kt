@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import bindings.StringItemBinding
-import app.ui.transactiondetail.ClickHandler
+import co.belrabex.hyperkyc.ui.n_2 as ClickHandler
 import lambdas.PriceCallbackReset
 
 /**
