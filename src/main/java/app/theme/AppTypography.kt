@@ -17,6 +17,9 @@ object AppTypography {
     /** A card's heading: the style in semi-bold. */
     fun heading(style: TextStyle): TextStyle = TextStyles.emphasized(style)
 
+    /** The style in semi-bold, as a section's title takes it. */
+    fun emphasized(style: TextStyle): TextStyle = TextStyles.emphasized(style)
+
     /** Figures: the style with tabular (equal-width) digits, so amounts line up. */
     fun numeric(style: TextStyle): TextStyle = style.copy(fontFeatureSettings = "tnum")
 }

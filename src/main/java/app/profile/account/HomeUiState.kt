@@ -31,6 +31,12 @@ data class HomeUiState(
     val tradeDataProgress: Progress = Progress.Idle,
     val userAccount: UserAccount? = null,
     val bankInfo: BankInfo? = null,
+    /** The user hid the tax report banner. */
+    val isTaxReportHidden: Boolean = false,
+    /** The progress of the tax opt-in's change. */
+    val taxState: Progress = Progress.Idle,
+    /** The user opted in to tax reporting. */
+    val taxOptIn: Boolean = false,
 ) {
     /** The appearance option, as the account host reads it. */
     val theme: UiTheme get() = currentUiTheme

@@ -44,6 +44,44 @@ abstract class AccountNavEvent {
     /** Opens the account home's logout confirmation. */
     object ShowAlertNavEvent : AccountNavEvent()
 
+    // The account home's body (BeldeNorScreen): each opens what its name says.
+    /** Opens the profile editor. */
+    object Edit : AccountNavEvent()
+    /** Opens the profile's details (the header tapped). */
+    object View : AccountNavEvent()
+    /** Opens the log-in screen (a guest's account home). */
+    object Login : AccountNavEvent()
+    /** Starts or resumes the identity verification (the KYC banner tapped). */
+    object Kyc : AccountNavEvent()
+    /** Opens the KYC's status details (the KYC banner long-pressed). */
+    object KycDetails : AccountNavEvent()
+    /** Opens support for the KYC (the banner's details link). */
+    object KycSupport : AccountNavEvent()
+    /** Opens what the KYC asks for and why (the banner's read-more link). */
+    object KycInfo : AccountNavEvent()
+    /** Opens the fiat deposit. */
+    object Deposit : AccountNavEvent()
+    /** Opens the fiat withdrawal. */
+    object Withdraw : AccountNavEvent()
+    /** Opens the wallet's transaction history. */
+    object History : AccountNavEvent()
+    /** Copies the account's id to the clipboard. */
+    object Copy : AccountNavEvent()
+    /** Opens the tax report (statements). */
+    object TaxReport : AccountNavEvent()
+    /** Opens the Tax Node screen. */
+    object Tax : AccountNavEvent()
+    /** Asks to turn the Tax Node reporting on ([enabled] true) or off. */
+    data class TaxOptIn(val enabled: Boolean) : AccountNavEvent()
+    /** Opens the support centre to contact support. */
+    object Contact : AccountNavEvent()
+    /** Opens About us. */
+    object About : AccountNavEvent()
+    /** Opens the privacy policy. */
+    object Privacy : AccountNavEvent()
+    /** Opens the legal page (the licences and disclosures). */
+    object Legal : AccountNavEvent()
+
     /** Opens [route] of the account's graph. */
     data class Navigate(val route: String) : AccountNavEvent()
 }

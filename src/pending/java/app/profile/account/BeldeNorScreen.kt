@@ -32,7 +32,7 @@ import app.profile.sections.TaxSection
 import app.settings.navigation.AccountNavEvent
 import app.ui.actions.BeldeNorUiState
 import app.ui.bottomsheet.VerticalSpacer
-import kyc.verification.ui.KycType
+import app.profile.banner.KycType
 
 @Composable
 fun BeldeNorScreen(

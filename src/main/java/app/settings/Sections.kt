@@ -39,7 +39,7 @@ import app.ui.icons.AppResources
 @Composable
 fun SectionGroup(
     groupTitle: String,
-    list: List<MenuItem2>,
+    list: List<MenuItem>,
     modifier: Modifier = Modifier
 ) {
     ZCard(
@@ -128,7 +128,7 @@ fun LoadingButton(
             if (loading) {
                 // Takes half the width that Crossfade gives it, not half the row.
                 ShimmerPlaceholder(
-                    state = shimmerState,
+                    shimmerState = shimmerState,
                     modifier = Modifier.fillMaxWidth(0.5f)
                 )
             } else if (tag != null) {
