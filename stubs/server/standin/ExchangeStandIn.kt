@@ -458,6 +458,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         InstantRoutes,
         QtRoutes,
         BankRoutes,
+        RewardsRoutes,
         TransferRoutes,
         TaxNodeRoutes,
         AccountRoutes,

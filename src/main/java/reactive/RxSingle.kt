@@ -19,6 +19,9 @@ open class RxSingle<T>(@JvmField val single: Single<T>) {
 
     fun subscribe(observer: SingleObserver<in T>) = single.subscribe(observer)
 
+    /** Subscribes [observer] and returns it (so the caller can keep it as the request's Disposable). */
+    fun <E : SingleObserver<in T>> subscribeWith(observer: E): E = single.subscribeWith(observer)
+
     fun subscribe(onSuccess: Consumer<in T>, onError: Consumer<in Throwable>): Disposable =
         single.subscribe(onSuccess, onError)
 }

@@ -1,7 +1,7 @@
 package ralrevik.application.ui.user.account
 
-import analytics.OrderType
-import androidschedulers.MainThreadScheduler
+import com.clevertap.android.sdk.CTWebInterface
+import mainthread.MainThreadScheduler
 import app.ui.base.BaseActivity
 import databinding.AccountScreenState
 import disposables.CompletionObserver
@@ -9,12 +9,12 @@ import helpers.WebViewHelper
 import listeners.ButtonClickListener
 import app.common.nav.openMainInstantTab
 import app.common.nav.startKyc
-import app.compose.cards.FormUiState
+import ralrevik.application.ui.user.account.RewardsTokenObserver
 import prefs.PreferenceStore
 import reactive.RxObservable
 import requests.RewardsTokenSource
 import schedulers.IoScheduler
-import sdk.CryptoSdkInit
+import crypto.CryptoSdkInit
 import common.StringUtils
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
@@ -41,6 +41,7 @@ import ralrevik.application.ui.compose.show
 import ralrevik.application.ui.support.SupportCenterActivity
 import ralrevik.application.ui.webview.DraroTiaActivity
 import ralrevik.application.utils.Utils
+import app.core.ServerSetting
 
 class BraveRewardsActivity : BaseActivity(), ButtonClickListener {
     val  tag = "BraveRewardsActivity"
@@ -55,7 +56,7 @@ class BraveRewardsActivity : BaseActivity(), ButtonClickListener {
             .currentCountry
             .twoLetterIsoCode
 
-        val url = "https://app.example/app/mobile/brave-rewards?country=${countryCode}&token=${token}&device_platform=android"
+        val url = ServerSetting.rebase("https://app.example/app/mobile/brave-rewards?country=${countryCode}&token=${token}&device_platform=android")
 
         binding.webView.apply {
             // Earlier form data, in-memory cache and history are cleared so reloading with a new
@@ -82,7 +83,7 @@ class BraveRewardsActivity : BaseActivity(), ButtonClickListener {
             addJavascriptInterface(WebAppInterface(), "Ralrevik")
             setLayerType(View.LAYER_TYPE_HARDWARE, null)
             addJavascriptInterface(
-                OrderType(
+                CTWebInterface(
                     CleverTapAPI.getDefaultInstance(this@BraveRewardsActivity, null)
                 ), "CleverTap"
             )
@@ -186,12 +187,15 @@ class BraveRewardsActivity : BaseActivity(), ButtonClickListener {
             return true
         }
 
+        /** The rewards site's scheme and host (the stand-in's when the server setting points there). */
+        private val rewardsHost = Uri.parse(ServerSetting.rebase("https://app.example"))
+
         private fun isRewardsPage(url: String): Boolean {
             val uri = Uri.parse(url)
             // Scheme and host are compared without case, but the host must match exactly, so
             // subdomains count as external.
-            return "https".equals(uri.scheme, ignoreCase = true) &&
-                    "app.example".equals(uri.host, ignoreCase = true)
+            return rewardsHost.scheme.equals(uri.scheme, ignoreCase = true) &&
+                    rewardsHost.host.equals(uri.host, ignoreCase = true)
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
@@ -239,7 +243,7 @@ class BraveRewardsActivity : BaseActivity(), ButtonClickListener {
       val token =  PreferenceStore.getString("accessToken")
         // A token is fetched when the stored one is empty or the session has expired. The dialing
         // code is used here, not the ISO code the page URL uses.
-        if (StringUtils.isEmpty(token) || Utils.isSessionExpired()) {
+        if (StringUtils.isEmpty(token) || Utils.isTokenExpired()) {
            // No usable token: request a new one before loading the page
            showLoading()
             val countryCode = CountryManager.getInstance()
@@ -250,7 +254,7 @@ class BraveRewardsActivity : BaseActivity(), ButtonClickListener {
             RxObservable(RewardsTokenSource(countryCode, number))
                 .subscribeOn(IoScheduler.scheduler)
                 .observeOn(MainThreadScheduler.get())
-                .subscribeWith(FormUiState(this@BraveRewardsActivity)).run {
+                .subscribeWith(RewardsTokenObserver(this@BraveRewardsActivity)).run {
                     CompletionObserver().attach(this)
                 }
         } else {

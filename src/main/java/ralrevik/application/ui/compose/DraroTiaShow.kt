@@ -1,0 +1,7 @@
+package ralrevik.application.ui.compose
+
+import android.content.Context
+import ralrevik.application.ui.webview.DraroTiaActivity
+
+/** Opens the bank page (the rewards page's way to add a bank account). */
+fun DraroTiaActivity.Companion.show(context: Context) = DraroTiaActivity.Launcher.launch(context)
