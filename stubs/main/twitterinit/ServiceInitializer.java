@@ -30,6 +30,11 @@ public final class ServiceInitializer {
         options = initOptions;
     }
 
+    /** The options it was initialised with, or null before. */
+    public static TwitterInitOptions getOptions() {
+        return options;
+    }
+
     public static Logger getLogger() {
         return LOGGER;
     }

@@ -464,6 +464,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         WalletRoutes,
         ExtraRoutes,
         AccountHomeRoutes,
+        ProfileRoutes,
     )
 
     internal inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {

@@ -4,4 +4,8 @@ package flags
 object DebugFlags {
     @JvmField
     val debug: Boolean = java.lang.Boolean.getBoolean("ralrevik.debug")
+
+    /** A release run: not [debug]. */
+    @JvmField
+    val isRelease: Boolean = !debug
 }

@@ -30,6 +30,13 @@ object ErrorLogger {
     @JvmStatic
     fun reportException(throwable: Throwable, tag: String, where: String) = logException(throwable, tag, where)
 
+    /** Pushes out what the log wrote so far (under Robolectric the log goes to the standard streams). */
+    @JvmStatic
+    fun flush() {
+        System.out.flush()
+        System.err.flush()
+    }
+
     @JvmStatic
     fun logError(tag: String, where: String, throwable: Throwable) {
         Log.e(tag, where, throwable)

@@ -35,6 +35,11 @@ public class CountryConfigStore {
         return detail();
     }
 
+    /** The same settings under the name the profile editor reads its currency from (getCurrency). */
+    public CountryDetail getCurrencySettings() {
+        return detail();
+    }
+
     /** The two-letter ISO code of the country, "" without one. */
     public String getCountryCode() {
         return detail() == null ? "" : orEmpty(detail().getCountryCode());

@@ -1,11 +1,14 @@
 package tasks
 
 import android.app.Activity
+import com.google.gson.JsonParser
+import contracts.ProfileCallback
 import io.reactivex.disposables.CompositeDisposable
 import kyc.KycApi
 import navigation.ActivityRestarter
 import network.AuthTokenStore
 import prefs.PreferenceStore
+import ralrevik.application.data.remote.apimanager.responses.ResponseGetAccountDetail
 import ralrevik.application.utils.Utils
 
 /**
@@ -13,7 +16,8 @@ import ralrevik.application.utils.Utils
  * uploaded through the bank page): [execute] reloads the account's details (GET
  * api/v1/user/details, through KycApi) so the screens read the new state, and shows the error
  * when the reload fails; built with the kind [LOGOUT] it signs the account out instead. [done] is
- * true once the reply came (or the sign-out is done).
+ * true once the reply came (or the sign-out is done). Built with a [ProfileCallback], the reload's
+ * details are handed to it.
  */
 class AccountLogoutTask(private val activity: Activity) {
 
@@ -22,6 +26,13 @@ class AccountLogoutTask(private val activity: Activity) {
 
     constructor(activity: Activity, kind: Int) : this(activity) {
         this.kind = kind
+    }
+
+    /** Told of the reloaded details (the profile editor). */
+    private var callback: ProfileCallback? = null
+
+    constructor(activity: Activity, callback: ProfileCallback, kind: Int) : this(activity, kind) {
+        this.callback = callback
     }
 
     private val disposables = CompositeDisposable()
@@ -33,7 +44,11 @@ class AccountLogoutTask(private val activity: Activity) {
     fun execute() {
         KycApi.loadUserDetails(activity, disposables) { error ->
             done = true
-            if (!error.isNullOrEmpty() && !activity.isFinishing) Utils.showToast(activity, error)
+            if (!error.isNullOrEmpty()) {
+                if (!activity.isFinishing) Utils.showToast(activity, error)
+            } else {
+                callback?.onAccountDetailLoaded(cachedDetail(), true)
+            }
         }
     }
 
@@ -47,6 +62,15 @@ class AccountLogoutTask(private val activity: Activity) {
         PreferenceStore.putBoolean("isLogin", false)
         done = true
         ActivityRestarter.restart(activity)
+    }
+
+    /** The reloaded account's KYC verification, from the status KycApi kept. */
+    private fun cachedDetail(): ResponseGetAccountDetail {
+        val status = runCatching {
+            JsonParser.parseString(PreferenceStore.getString(KycApi.KYC_STATUS_KEY)).asJsonObject
+                .get("verificationStatus").asInt
+        }.getOrDefault(0)
+        return ResponseGetAccountDetail(ResponseGetAccountDetail.Verification(status))
     }
 
     companion object {

@@ -7,7 +7,7 @@ import ralrevik.application.utils.Utils;
 import imagepicker.ImagePickerListener;
 import imagepicker.ImagePicker;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Same as the camera callback: an existing file becomes photoFile and is previewed, and
@@ -31,7 +31,7 @@ public final class GalleryImagePickerCallback extends ImagePickerListener {
     public final void onImagePicked(boolean success, File file, ImagePicker.ImageSource source) {
         if (success && file != null && file.exists()) {
             this.fragment.photoFile = file;
-            ImageLoader.with(this.fragment)
+            Glide.with(this.fragment)
                     .asDrawable()
                     .load(this.fragment.photoFile)
                     .into(this.fragment.binding.profileImage);

@@ -54,8 +54,8 @@ import listeners.DetailClickListener;
 
 import content.TooltipContent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import helpers.ActivityHelper;
 
@@ -74,8 +74,8 @@ import json.JsonParser;
 import dialogs.ImageSourceDialog;
 import app.ui.dialog.PermissionDialog;
 
-import images.DebugFlags;
-import images.ImageLoader;
+import flags.DebugFlags;
+import com.bumptech.glide.Glide;
 
 import app.adapter.CallbackAdapter;
 import app.adapter.FragmentHost;
@@ -87,7 +87,7 @@ import twitter.TwitterResult;
 import twitter.TwitterSessionCallback;
 
 import twitterauth.AuthRequest;
-import twitterauth.CredentialHelper;
+import credentials.CredentialHelper;
 import twitterauth.OAuthAuthenticator;
 import twitterauth.SsoAuthHelper;
 
@@ -336,7 +336,7 @@ public class ProfileFragment extends BaseFragment2 implements View.OnClickListen
     public final void loadProfilePic() {
         String pic = PreferenceStore.getString("prefDownloadProfilePicUrl", "");
         if (!TextUtils.isEmpty(pic) && !pic.equals("http://profile-images.example/images/default_0.png"))
-            ImageLoader
+            Glide
                     .with(this)
                     .load(pic)
                     .placeholder(R.drawable.ic_ralrevik_user_default)
@@ -383,20 +383,20 @@ public class ProfileFragment extends BaseFragment2 implements View.OnClickListen
             // status is kept, or Status.h is used when there is none, so the task below fails with
             // it.
             if (data == null) {
-                signInResult = new GoogleSignInResult(null, Status.h);
+                signInResult = new GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR);
             } else {
                 Status intentStatus = (Status) data.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount intentAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
                 if (intentAccount == null) {
-                    signInResult = new GoogleSignInResult(null, intentStatus == null ? Status.h : intentStatus);
+                    signInResult = new GoogleSignInResult(null, intentStatus == null ? Status.RESULT_INTERNAL_ERROR : intentStatus);
                 } else {
-                    signInResult = new GoogleSignInResult(intentAccount, Status.e);
+                    signInResult = new GoogleSignInResult(intentAccount, Status.RESULT_SUCCESS);
                 }
             }
             Status signInStatus = signInResult.status;
             GoogleSignInAccount signedInAccount;
             Task<GoogleSignInAccount> task;
-            if (signInStatus.T1() && (signedInAccount = signInResult.account) != null) {
+            if (signInStatus.isSuccess() && (signedInAccount = signInResult.account) != null) {
                 task = Tasks.forResult(signedInAccount);
             } else {
                 task = Tasks.forException(ApiExceptionUtil.fromStatus(signInStatus));
@@ -408,7 +408,7 @@ public class ProfileFragment extends BaseFragment2 implements View.OnClickListen
                 result = task.getResult(ApiException.class);
             } catch (ApiException ex) {
                 new Error(ex.getMessage());
-                SignInController.SignInHost host = signInController.callback;
+                SignInController.SignInHost host = signInController.host;
                 Utils.showToast(((ProfileFragment) host).getActivity(), "Google sign in failed");
                 result = null;
             }
@@ -422,16 +422,16 @@ public class ProfileFragment extends BaseFragment2 implements View.OnClickListen
             // Twitter authorization result
             SignInController signInController = socialAuthHelper;
             if (signInController != null) {
-                CredentialHelper twitterClient = signInController.twitterAuthClient;
+                CredentialHelper twitterClient = signInController.smartLockHelper;
                 if (twitterClient != null) {
                     ServiceInitializer.getLogger().debug("Twitter", LogFormatter.format("onActivityResult called with ", requestCode, " ", resultCode), null);
                     LoggingDelegate authState = twitterClient.authState;
                     // With no authorization in progress, the result is only logged and nothing is
                     // cleared.
-                    if (((AtomicReference) authState.authRequest).get() == null) {
+                    if (((AtomicReference) authState.state).get() == null) {
                         ServiceInitializer.getLogger().error("Twitter", "Authorize not in progress", null);
                     } else {
-                        AuthRequest pendingRequest = (AuthRequest) ((AtomicReference) authState.authRequest).get();
+                        AuthRequest pendingRequest = (AuthRequest) ((AtomicReference) authState.state).get();
                         if (pendingRequest != null) {
                             // When the code belongs to a different request, the pending request is
                             // kept so its own result can still complete it.
@@ -461,7 +461,7 @@ public class ProfileFragment extends BaseFragment2 implements View.OnClickListen
                             // A request whose code matched is cleared even when it had no
                             // callback, so it cannot be completed twice.
                             if (handled) {
-                                ((AtomicReference) authState.authRequest).set(null);
+                                ((AtomicReference) authState.state).set(null);
                             }
                         }
                     }
@@ -524,7 +524,7 @@ public class ProfileFragment extends BaseFragment2 implements View.OnClickListen
                 // Each click replaces the previous client, and any request still pending on the
                 // old one goes with it.
                 CredentialHelper twitterClient = new CredentialHelper();
-                signInController.twitterAuthClient = twitterClient;
+                signInController.smartLockHelper = twitterClient;
                 TwitterSignInCallback signInCallback = new TwitterSignInCallback(signInController);
                 Activity activity = signInController.activity;
                 if (activity == null) {
@@ -557,12 +557,12 @@ public class ProfileFragment extends BaseFragment2 implements View.OnClickListen
                 // start.
                 if (ssoAvailable) {
                     ServiceInitializer.getLogger().debug("Twitter", "Using SSO", null);
-                    authorizing = authState.beginAuthorize(activity, new SsoAuthHelper(Objects.requireNonNull(authConfig), callbackWrapper));
+                    authorizing = authState.authorize(activity, new SsoAuthHelper(Objects.requireNonNull(authConfig), callbackWrapper));
                 }
                 if (!authorizing) {
                     ServiceInitializer.getLogger().debug("Twitter", "Using OAuth", null);
                     // The callback is told of failure only when neither way could begin.
-                    if (!authState.beginAuthorize(activity, new OAuthAuthenticator(authConfig, callbackWrapper))) {
+                    if (!authState.authorize(activity, new OAuthAuthenticator(authConfig, callbackWrapper))) {
                         callbackWrapper.failure(new TwitterAuthException("Authorize failed."));
                     }
                 }
@@ -834,7 +834,7 @@ public class ProfileFragment extends BaseFragment2 implements View.OnClickListen
         // The options copy the defaults but use the web client id from resources. A different
         // server id already set in the defaults fails the check below.
         GoogleSignInOptions defaultOptions = GoogleSignInOptions.s;
-        com.google.android.gms.common.internal.n_2.j(defaultOptions);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(defaultOptions);
         HashSet<Scope> scopes = new HashSet<>(defaultOptions.b);
         boolean serverAuthCodeRequested = defaultOptions.e;
         boolean forceCodeForRefreshToken = defaultOptions.f;
@@ -845,10 +845,10 @@ public class ProfileFragment extends BaseFragment2 implements View.OnClickListen
         Activity activity = signInController.activity;
         // web client id string resource
         String webClientId = activity.getString(2131952109);
-        com.google.android.gms.common.internal.n_2.f(webClientId);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(webClientId);
         String serverClientId = defaultOptions.h;
-        com.google.android.gms.common.internal.n_2.a("two different server client ids provided",
-                serverClientId == null || serverClientId.equals(webClientId));
+        com.google.android.gms.common.internal.Preconditions.checkArgument(
+                serverClientId == null || serverClientId.equals(webClientId), "two different server client ids provided");
         scopes.add(GoogleSignInOptions.v);
         if (scopes.contains(GoogleSignInOptions.y)) {
             Scope conflictingScope = GoogleSignInOptions.x;

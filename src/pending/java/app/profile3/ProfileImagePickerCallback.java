@@ -8,7 +8,7 @@ import ralrevik.application.utils.Utils;
 import imagepicker.ImagePickerListener;
 import imagepicker.ImagePicker;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Accepts only a file that exists. It becomes photoFile, is previewed, and sets photoChanged so
@@ -31,7 +31,7 @@ public final class ProfileImagePickerCallback extends ImagePickerListener {
     public final void onImagePicked(boolean success, File file, ImagePicker.ImageSource source) {
         if (success && file != null && file.exists()) {
             this.fragment.photoFile = file;
-            ImageLoader.with(this.fragment)
+            Glide.with(this.fragment)
                     .asDrawable()
                     .load(this.fragment.photoFile)
                     .into(this.fragment.binding.profileImage);

@@ -7,6 +7,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 import android.text.Html
 import android.text.Spanned
@@ -19,7 +21,14 @@ import com.google.gson.reflect.TypeToken
 import common.StringUtils
 import prefs.PreferenceStore
 import logging.ErrorLogger
+import ralrevik.application.data.models.FireBaseFileStatus
+import ralrevik.application.data.models.MessageEvent
 import ralrevik.application.data.models.User
+import ralrevik.application.data.remote.apimanager.MessageType
+import org.greenrobot.eventbus.EventBus
+import storage.ViewBinder
+import java.io.File
+import java.io.IOException
 import ralrevik.application.data.remote.apimanager.ApiStatus
 import java.math.BigDecimal
 import java.util.UUID
@@ -271,6 +280,46 @@ object Utils {
     @JvmStatic
     fun refreshSession() {
         PreferenceStore.putLong(System.currentTimeMillis(), "prefAccessTokenIssuedAt")
+    }
+
+    /**
+     * Uploads [status]'s stream (or its file) for the screen [tag]: the stand-in for the Firebase
+     * storage upload keeps it under a new random guid (status.randomguid) in the app's uploads
+     * folder, and posts the status as FileStatusUpdate MessageEvents on the main thread as it goes:
+     * the progress, then complete at 100, or progress -1 when it failed.
+     */
+    @JvmStatic
+    fun uploadFile(tag: String, status: FireBaseFileStatus) {
+        status.randomguid = UUID.randomUUID().toString()
+        val main = Handler(Looper.getMainLooper())
+        val post = { main.post { EventBus.getDefault().post(MessageEvent(MessageType.FileStatusUpdate.value, status)) } }
+        Thread {
+            try {
+                val input = status.stream ?: status.file?.inputStream() ?: throw IOException("Nothing to upload")
+                val total = (status.file?.length() ?: 0L).coerceAtLeast(1L)
+                val folder = File(ViewBinder.getStorageDir(), "uploads").apply { mkdirs() }
+                var sent = 0L
+                input.use { source ->
+                    File(folder, status.randomguid + ".jpg").outputStream().use { target ->
+                        val buffer = ByteArray(8192)
+                        while (true) {
+                            val read = source.read(buffer)
+                            if (read < 0) break
+                            target.write(buffer, 0, read)
+                            sent += read
+                            status.progress = (sent * 98 / total).toInt().coerceIn(1, 98)
+                            post()
+                        }
+                    }
+                }
+                status.progress = 100
+                status.isComplete = true
+            } catch (e: IOException) {
+                ErrorLogger.logError(e, tag, "uploadFile")
+                status.progress = -1
+            }
+            post()
+        }.start()
     }
 
     private const val WEB_TOKEN_LIFETIME_MS = 15 * 60 * 1000L

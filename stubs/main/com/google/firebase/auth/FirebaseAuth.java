@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
-/** Sign-in with a phone credential, checked against the codes the stand-in sent. */
+/** Sign-in with a phone credential (checked against the codes the stand-in sent), or a Google or Twitter token. */
 public final class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
 
@@ -21,13 +21,25 @@ public final class FirebaseAuth {
         return INSTANCE;
     }
 
-    /** Succeeds for a phone credential whose code is the one sent for its verification id. */
+    /** Succeeds for a phone credential whose code is the one sent for its verification id, or a non-empty Google/Twitter token. */
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
         if (credential instanceof PhoneAuthCredential) {
             PhoneAuthCredential phone = (PhoneAuthCredential) credential;
             String number = PhoneAuthProvider.check(phone.getVerificationId(), phone.getSmsCode());
             if (number != null) return Tasks.forResult(new AuthResult(number));
             return Tasks.forException(new errors.VerificationException("The verification code is invalid."));
+        }
+        if (credential instanceof GoogleAuthCredential) {
+            String idToken = ((GoogleAuthCredential) credential).idToken;
+            if (idToken != null && !idToken.isEmpty()) return Tasks.forResult(new AuthResult("google.com", idToken));
+            return Tasks.forException(new errors.VerificationException("The Google ID token is missing."));
+        }
+        if (credential instanceof TwitterAuthCredential) {
+            TwitterAuthCredential twitter = (TwitterAuthCredential) credential;
+            if (twitter.token != null && !twitter.token.isEmpty() && twitter.secret != null && !twitter.secret.isEmpty()) {
+                return Tasks.forResult(new AuthResult("twitter.com", twitter.token));
+            }
+            return Tasks.forException(new errors.VerificationException("The Twitter token is missing."));
         }
         return Tasks.forException(new errors.VerificationException("Unsupported credential."));
     }

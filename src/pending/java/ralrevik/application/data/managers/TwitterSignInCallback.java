@@ -4,7 +4,10 @@ import com.google.firebase.auth.TwitterAuthCredential;
 import com.google.firebase.messaging.P_2;
 import com.twitter.sdk.android.core.TwitterAuthToken;
 
-import x6.B_2;
+import results.SuccessResult;
+import twitter.ResultCallback;
+import twitter.TwitterAuthException;
+import twitter.TwitterResult;
 
 import app.profile3.ProfileFragment;
 import ralrevik.application.utils.Utils;
@@ -12,7 +15,7 @@ import ralrevik.application.utils.Utils;
 /**
  * Passes a Twitter login result on to Firebase sign-in through the owning controller.
  */
-public final class TwitterSignInCallback extends ld.c_2<ld.q_2> {
+public final class TwitterSignInCallback extends ResultCallback<TwitterResult> {
 
     public final SignInController owner;
 
@@ -22,7 +25,7 @@ public final class TwitterSignInCallback extends ld.c_2<ld.q_2> {
     }
 
     @Override
-    public final void a(final ld.p_2 e) {
+    public final void a(final TwitterAuthException e) {
         new Error(e.getMessage());
         // Assumes the host is a ProfileFragment. A failure is reported to the user only by a
         // toast.
@@ -30,8 +33,8 @@ public final class TwitterSignInCallback extends ld.c_2<ld.q_2> {
     }
 
     @Override
-    public final void b(final B_2 result) {
-        final ld.q_2 session = (ld.q_2) result.a;
+    public final void b(final SuccessResult result) {
+        final TwitterResult session = (TwitterResult) result.a;
         final TwitterAuthToken authToken = (TwitterAuthToken) session.a;
         // The listener is registered against the activity, so the Task API drops it when that
         // activity stops.

@@ -11,4 +11,8 @@ public class TwitterAuthConfig {
         this.consumerKey = consumerKey;
         this.consumerSecret = consumerSecret;
     }
+
+    public String getConsumerKey() {
+        return consumerKey;
+    }
 }

@@ -12,7 +12,7 @@ import app.ui.base.BaseActivity;
 import bindings.ProfileBinding;
 import injection.InjectionHelper;
 import listeners.ButtonClickListener;
-import navigation.ActivityHelper;
+import helpers.ActivityHelper;
 import app.profile3.ProfileFragment;
 
 import java.util.HashMap;

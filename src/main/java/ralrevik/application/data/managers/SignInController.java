@@ -23,7 +23,7 @@ public final class SignInController {
      * Not set in the constructor. Callbacks dereference it, so it must be assigned before a
      * sign-in succeeds.
      */
-    public u6.a_2 googleSignInClient;
+    public googlesignin.GoogleSignInClient googleSignInClient;
 
 
     public SignInController(final FragmentActivity activity, final SignInHost host) {
