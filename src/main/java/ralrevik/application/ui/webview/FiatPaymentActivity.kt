@@ -33,8 +33,10 @@ class FiatPaymentActivity : PageWebActivity() {
             context.startActivity(intent)
         }
 
-        /** The same as [start], under the account screens' name. */
+        /** The same as [start], under the account screens' name; nothing opens without a [context]. */
         @JvmStatic
-        fun launch(type: Int, context: Context) = start(type, context)
+        fun launch(type: Int, context: Context?) {
+            if (context != null) start(type, context)
+        }
     }
 }

@@ -1,0 +1,36 @@
+package app.brivavio.nav
+
+import androidx.compose.runtime.Composable
+import app.future.buysell.FBuySellViewModel
+import app.ui.screen.WalletViewModel
+import com.ralrevik.feature.future.listing.FPairVM
+import feature.future.FutureMasterViewModel
+
+// Joins of the trade and wallet routes (OrderPairRouteContent, PairSelectRouteContent): their nav
+// handlers are merged lambdas (UiActionLambda case 5, ActionDispatcher case 7) whose result the
+// screens don't use.
+
+/** The order form of the trade route, on a nav handler with an unused result. */
+@Composable
+internal fun FBuySellScreen(
+    coinPair: String,
+    pairDetailModel: FPairVM,
+    handleNav: (NavEvent) -> Any?,
+    masterVm: FutureMasterViewModel,
+    viewModel: FBuySellViewModel,
+) = app.future.buysell.FBuySellScreen(
+    coinPair = coinPair,
+    pairDetailModel = pairDetailModel,
+    masterVm = masterVm,
+    viewModel = viewModel,
+    handleNav = { handleNav(it) },
+)
+
+/** The futures wallet of the wallet route, on a nav handler with an unused result. */
+@Composable
+internal fun WalletScreen(
+    walletVm: WalletViewModel,
+    pairVm: FPairVM,
+    handleNav: (NavEvent) -> Any?,
+    masterVm: FutureMasterViewModel,
+) = app.ui.screen.FWalletScreen(walletVm = walletVm, pairVm = pairVm, handleNav = { handleNav(it) }, masterVm = masterVm)
