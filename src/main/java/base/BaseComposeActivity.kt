@@ -2,19 +2,27 @@ package base
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import prefs.PreferenceStore
+import datastore.PreferenceKeys
+import datastore.ZSettings
+import org.koin.android.ext.android.get
 import theme.UiTheme
 
 /**
  * The base of the app's Compose screens (quick trade's QtActivity, KYC's KycMainActivity, the
  * account's NewAccountActivity): it builds the screen once in onCreate through [setUpContent]
  * (whose default runs [initContent]; a screen overrides one of the two), and gives the screen the
- * appearance the user picked ([uiTheme], the stored "DarkMode" option).
+ * appearance the user picked ([uiTheme], the option that the account home's appearance sheet stores).
  */
 abstract class BaseComposeActivity : AppCompatActivity() {
 
-    /** The user's appearance option, read once from the settings when the screen first asks. */
-    val uiTheme: Lazy<UiTheme> = lazy { UiTheme.fromValue(PreferenceStore.getInt(DARK_MODE_KEY)) }
+    /**
+     * The user's appearance option as [ZSettings] holds it ([PreferenceKeys.DarkMode]), read afresh on
+     * each access: a screen that reads it while composing shows a new choice when it next recomposes.
+     */
+    val uiTheme: Lazy<UiTheme> = object : Lazy<UiTheme> {
+        override val value: UiTheme get() = UiTheme.fromValue(get<ZSettings>().read(PreferenceKeys.DarkMode))
+        override fun isInitialized(): Boolean = true
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,10 +36,5 @@ abstract class BaseComposeActivity : AppCompatActivity() {
 
     /** Sets the screen's content, for screens that build it under this name. */
     open fun initContent() {
-    }
-
-    companion object {
-        /** The settings key of the appearance option ([UiTheme.value]). */
-        const val DARK_MODE_KEY = "DarkMode"
     }
 }

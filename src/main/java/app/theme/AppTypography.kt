@@ -19,6 +19,9 @@ object AppTypography {
 
     /** Figures: the style with tabular (equal-width) digits, so amounts line up. */
     fun numeric(style: TextStyle): TextStyle = style.copy(fontFeatureSettings = "tnum")
+
+    /** A theme text style as the app draws text in it (the appearance sheet's row labels). */
+    fun toTextStyle(style: TextStyle): TextStyle = app.typography.toTextStyle(style)
 }
 
 /** Runs [content] with the style's content colour and body text style as the defaults for text and icons. */

@@ -3,7 +3,7 @@ package app.ui.cyravio
 import Cj.*
 import Cj.d0_2
 import O.w1_2
-import actions.PairActionLambda
+import app.futures.ui.ActionCallback as PairActionLambda
 import android.Manifest
 import android.app.Activity
 import android.content.Context

@@ -31,6 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
+import ralrevik.application.R
 
 @Composable
 fun AppearanceSheet(
@@ -61,7 +62,7 @@ fun AppearanceSheetContent(
     val selectedState: MutableState<Any?> = remember { mutableStateOf(uiTheme) }
 
     Column(modifier = modifier) {
-        SheetTitle(title = stringResource(R.string.appearance_title))
+        SheetTitle(text = stringResource(R.string.appearance_title))
         VerticalSpacer(height = 10.0f)
 
         ThemeOptionRow(
@@ -102,7 +103,7 @@ fun AppearanceSheetContent(
             onClick = remember(onSelect) {
                 // Keyed only on onSelect; selectedState comes from an unkeyed remember, so it
                 // stays the same object.
-                ActionRunner(11, onSelect, selectedState)
+                ActionRunner(11, onSelect, selectedState).let { runner -> { runner(); Unit } }
             },
             modifier = Modifier.padding(horizontal = 16.dp),
             slim = true
