@@ -68,8 +68,9 @@ class DiModuleLambda(private val kind: Int) : (Any?) -> Unit {
             23 -> with(p1 as Module) {
                 viewModel { BuySellScreenState() }
                 viewModel { SharedViewModel() }
-                // The account home's, on the settings store (databaseModule).
-                viewModel { AccountViewModel(get()) }
+                // The account home's, on the settings store (databaseModule), the extra repository
+                // (di.module.AppModules) and the wallet repository (accountWalletModule).
+                viewModel { AccountViewModel(get(), get(), get()) }
                 viewModel { BeldeNorViewModel(get()) }
                 viewModel { app.profile.statement.SecurityViewModel() }
                 single { PortfolioService() }

@@ -13,8 +13,9 @@ import org.koin.dsl.module
 /**
  * A merged lambda: [kind] selects the body. Case 0 is the Koin application declaration that
  * KoinBootstrap starts: an Android logger (errors only in production), the environment's
- * configuration ([first] is the [Environment]), the app module ([second]) and the account and
- * wallet modules ([accountWalletModule]).
+ * configuration ([first] is the [Environment]), the app module ([second]), the account and
+ * wallet modules ([accountWalletModule]) and the extra API's (di.module.AppModules: the trade fee,
+ * the Brave connection, coach marks).
  * (Case 2, LightWeightChart's update lambda, joins with the chart.)
  */
 class AppDeclaration(private val kind: Int, private val first: Any?, private val second: Any?) : (Any?) -> Unit {
@@ -23,7 +24,7 @@ class AppDeclaration(private val kind: Int, private val first: Any?, private val
             0 -> with(p1 as KoinApplication) {
                 val environment = first as Environment
                 androidLogger(if (environment == Environment.PRODUCTION) Level.ERROR else Level.INFO)
-                modules(environmentModule(environment), second as Module, accountWalletModule())
+                modules(environmentModule(environment), second as Module, accountWalletModule(), di.module.AppModules.appModule)
             }
             else -> throw IllegalArgumentException("AppDeclaration has no case $kind")
         }
