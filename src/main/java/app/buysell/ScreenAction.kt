@@ -15,7 +15,7 @@ import com.ralrevik.feature.future.chart.HorizontalChartActivity
 import feature.future.transactions.TransactionViewModel
 import futureactivation.ActivationSheetState
 import app.ui.screen.FWalletScreenState as FuturesScreenState
-import futuresexplore.FuturesExploreFragment
+import androidx.fragment.app.Fragment
 import futuretab.FutureTabState as FutureUiState
 import homesection.HomeSectionFragment
 import kotlinx.coroutines.launch
@@ -77,7 +77,7 @@ internal class ScreenAction(private val receiver: Any, val kind: Int) : Function
       13 -> return (receiver as QtActivity).intent?.extras?.getString("coinCode") ?: ""
       // Greedy capture after the first "futures/": "app/futures/BTC" gives "BTC". A missing
       // argument or no match gives "".
-      14 -> return Regex("futures/(.*)").find((receiver as FuturesExploreFragment).arguments?.getString("deeplink") ?: "")?.groupValues?.get(1) ?: ""
+      14 -> return Regex("futures/(.*)").find((receiver as Fragment).arguments?.getString("deeplink") ?: "")?.groupValues?.get(1) ?: ""
       15 -> {
         val f = receiver as InstantHomeFragment
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions do

@@ -76,7 +76,7 @@ class ActionLambda : Function1<Any?, Unit> {
    * Arguments are stored out of order: the String goes into thirdArg and the UiState into
    * secondArg, matching the casts in branch 1.
    */
-  constructor(firstArg :BuySellScreenState, secondArg :String, thirdArg :UiState)
+  internal constructor(firstArg :BuySellScreenState, secondArg :String, thirdArg :UiState)
   {
     this.firstArg = firstArg
     this.secondArg = thirdArg
