@@ -18,6 +18,9 @@ class Logger(val tag: String = "MoE") {
     /** Logs [message] at the default level. */
     fun log(message: () -> Any?) = log(5, null, message)
 
+    /** Logs [msg] at [level] (the cards module's call shape, `log(msg = ...)`). */
+    fun log(msg: () -> Any?, level: Int = 5) = log(level, null, msg)
+
     fun print(level: Int = 5, message: () -> Any?) = log(level, null, message)
 
     fun report(message: () -> Any?) = log(5, null, message)

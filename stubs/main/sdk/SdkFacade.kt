@@ -25,9 +25,15 @@ class CoreRepository(private val context: Context, private val sdkInstance: SdkI
 
     fun getTokenInfo(): AccountViewModel = getAccountViewModel()
 
+    /** Whether the SDK is enabled for this instance. */
+    fun featureStatus(): FeatureStatus = FeatureStatus(sdkInstance.isEnabled)
+
     fun getAccountViewModel(): AccountViewModel =
         AccountViewModel(prefs.getString("push_service", "FCM") ?: "FCM", prefs.getString("registration_id", "") ?: "")
 }
+
+/** The SDK's feature status of one instance. */
+class FeatureStatus(val isEnabled: Boolean)
 
 /** The message logged when the SDK is disabled for an instance. */
 object SecurityViewModel {

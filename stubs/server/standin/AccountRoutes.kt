@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
+import ralrevik.application.data.remote.apimanager.ApiStatus
 
 /**
  * The account area's endpoints (all with Bearer), each user's records kept here by user id:
@@ -14,6 +15,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * - statements: `POST /api/v1/statements` ({"type","from","to"}, dates yyyy-MM-dd, from not after
  *   to; the statement is mailed: the reply names the request), `GET /api/v1/statements`;
  * - earnings: `GET /api/v1/earnings` (the user's [earnings]: coin, amount, type, date);
+ * - the earnings list: `GET /api/v1/earnings/list` (each lend product's coin and its yearly rate as
+ *   `currentYield`, in percent: what the earnings dialog offers; `data` is the list itself);
  * - lend: `GET /api/v1/lend/products` (the [lendProducts]: coin and yearly rate);
  * - the account: `POST /api/v1/account/deactivate` (the user joins [deactivated]; their sessions
  *   end), `POST /api/v1/account/export` (an export of the user's data is queued in [exports]).
@@ -37,7 +40,7 @@ object AccountRoutes : ExchangeStandIn.AreaRoutes {
 
     private val ROUTES = setOf(
         "GET /api/v1/support/ticketTypes", "POST /api/v1/support/tickets", "GET /api/v1/support/tickets",
-        "POST /api/v1/statements", "GET /api/v1/statements", "GET /api/v1/earnings", "GET /api/v1/lend/products",
+        "POST /api/v1/statements", "GET /api/v1/statements", "GET /api/v1/earnings", "GET /api/v1/earnings/list", "GET /api/v1/lend/products",
         "POST /api/v1/account/deactivate", "POST /api/v1/account/export",
     )
 
@@ -46,6 +49,12 @@ object AccountRoutes : ExchangeStandIn.AreaRoutes {
         if (route !in ROUTES) return false
         server.authed(request.exchange, request.authorization) { session ->
             val user = session.userId
+            if (route == "GET /api/v1/earnings/list") {
+                val list = JsonArray()
+                lendProducts.forEach { (coin, rate) -> list.add(JsonObject().apply { addProperty("coin", coin); addProperty("currentYield", rate) }) }
+                server.reply(request.exchange, 200, server.status(ApiStatus.Success.value, "").apply { add("data", list) })
+                return true
+            }
             val data = JsonObject()
             when (route) {
                 "GET /api/v1/support/ticketTypes" -> data.add("types", JsonArray().apply {

@@ -10,11 +10,13 @@ import ralrevik.application.data.remote.apimanager.responses.ReturnRequestSMSVer
 
 /**
  * The SMS code request of the OTP screen opened to change the PIN: the verification's ids are kept
- * ("prefVerificationId", "prefVerificationIntId") for the code check; a refusal is shown.
+ * ("prefVerificationId", "prefVerificationIntId") for the code check; a refusal is shown. It hears
+ * io.sentry.w_2, whose kinds reply with different types, so it takes the reply as Any.
  */
-class VerifyOtpObserver(private val presenter: VerifyOtpPresenter<*>) : DisposableSingleObserver<ApiResponse>() {
+class VerifyOtpObserver(private val presenter: VerifyOtpPresenter<*>) : DisposableSingleObserver<Any>() {
 
-    override fun onSuccess(reply: ApiResponse) {
+    override fun onSuccess(data: Any) {
+        val reply = data as ApiResponse
         val view = presenter.mvpView as VerifyOtpView?
         view?.hideLoading()
         if (presenter.isErrorHandled(reply)) return

@@ -1,4 +1,4 @@
-// Stand-in for the MoEngage SDK's CoreUtils and TimeUtils (not served here).
+// Stand-in for the MoEngage SDK's CoreUtils, TimeUtils and the cards module's config builder (not served here).
 package app.coreutils
 
 import android.app.ActivityManager
@@ -50,9 +50,37 @@ object SdkUtils {
     @JvmStatic
     fun isSdkEnabled(sdkInstance: SdkInstance): Boolean = sdkInstance.isEnabled
 
+    /** Whether initializeSdk has run for [sdkInstance]. */
+    @JvmStatic
+    fun isInitialised(sdkInstance: SdkInstance): Boolean = sdkInstance.isInitialized
+
+    /**
+     * The inbox message sync, on the instance's task queue: nothing leaves the machine, so the sync
+     * ends at once and records its time ("last_message_sync" in the instance's pref_moe_<appId>).
+     */
+    @JvmStatic
+    fun syncMessages(context: Context, sdkInstance: SdkInstance) {
+        sdkInstance.eventQueue.submit(tasks.SdkTask("SYNC_MESSAGES", false, Runnable {
+            context.getSharedPreferences("pref_moe_" + sdkInstance.appId, Context.MODE_PRIVATE)
+                .edit().putLong("last_message_sync", System.currentTimeMillis()).apply()
+        }))
+    }
+
     @JvmStatic
     fun initializeSdk(context: Context, sdkInstance: SdkInstance) {
         sdkInstance.isInitialized = true
+    }
+}
+
+/** The cards module's config for an instance: its sync interval and whether the SDK is on. */
+object SyncCardConfig {
+    /** The cards sync interval when the instance's preferences set none: 15 minutes. */
+    private const val DEFAULT_SYNC_INTERVAL = 15 * 60 * 1000L
+
+    @JvmStatic
+    fun build(context: Context, sdkInstance: SdkInstance): app.card.CardConfig {
+        val prefs = context.getSharedPreferences("pref_moe_" + sdkInstance.appId, Context.MODE_PRIVATE)
+        return app.card.CardConfig(prefs.getLong("card_sync_interval", DEFAULT_SYNC_INTERVAL), sdkInstance.isEnabled)
     }
 }
 

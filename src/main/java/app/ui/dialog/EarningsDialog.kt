@@ -1,6 +1,6 @@
 package app.ui.dialog
 
-import app.sdk.CryptoSdkInit
+import crypto.CryptoSdkInit
 
 import android.app.Dialog
 import android.content.Context
