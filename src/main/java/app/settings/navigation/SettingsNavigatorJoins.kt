@@ -1,8 +1,14 @@
 package app.settings.navigation
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.widget.Toast
 import app.about.AboutUsAction
+import app.ui.portfolio.LoginPromptBottomSheet
 import app.auth.ui.AccountAction
 import feature.future.listing.ListItemAction
+import ralrevik.application.utils.Utils
 
 /**
  * What the settings graph's pages ask of [SettingsNavigator] besides its own members: leaving a
@@ -16,8 +22,8 @@ fun SettingsNavigator.popUp() {
 /**
  * Carries out an event of the account home or the profile page: back, logout, the PIN change,
  * the password (the security page), the profile details, help and FAQ (the help centre), the terms,
- * a route of the graph; the settings graph's own events go through [handle]. The appearance sheet
- * opens on the home itself.
+ * a route of the graph; the account body's rows open what their names say, mostly through the
+ * settings graph's own events, which go through [handle]. The appearance sheet opens on the home itself.
  */
 fun SettingsNavigator.handleProfileNavigation(event: AccountNavEvent) {
     when (event) {
@@ -29,7 +35,27 @@ fun SettingsNavigator.handleProfileNavigation(event: AccountNavEvent) {
         AccountNavEvent.Faq, AccountNavEvent.Help -> mainAppNavigator.onSupportAction(ListItemAction.HelpCenter)
         AccountNavEvent.Terms -> mainAppNavigator.onLegalLinkClick(AboutUsAction.Terms)
         AccountNavEvent.OpenAppearanceNavEvent -> Unit
+        AccountNavEvent.Edit, AccountNavEvent.View -> navigateToUpdateEmail(false)
+        AccountNavEvent.Login -> LoginPromptBottomSheet.launchScreen(navController.context)
+        AccountNavEvent.Kyc, AccountNavEvent.KycDetails, AccountNavEvent.KycInfo -> mainAppNavigator.onKycClick()
+        AccountNavEvent.KycSupport -> mainAppNavigator.onSupportAction(ListItemAction.HelpCenter)
+        AccountNavEvent.Deposit, AccountNavEvent.Withdraw -> mainAppNavigator.onFiatPayment()
+        AccountNavEvent.History -> mainAppNavigator.onOrderHistory()
+        AccountNavEvent.Copy -> copyAccountId(navController.context)
+        AccountNavEvent.TaxReport -> AccountNavEvent.StatementNavEvent.handle(this)
+        AccountNavEvent.Tax, is AccountNavEvent.TaxOptIn -> AccountNavEvent.TaxNodesNavEvent.handle(this)
+        AccountNavEvent.Contact -> AccountNavEvent.SupportNavEvent.handle(this)
+        AccountNavEvent.About -> AccountNavEvent.AboutAppNavEvent.handle(this)
+        AccountNavEvent.Privacy -> mainAppNavigator.onLegalLinkClick(AboutUsAction.Policy)
+        AccountNavEvent.Legal -> mainAppNavigator.onLegalLinkClick(AboutUsAction.Terms)
         is AccountNavEvent.Navigate -> navController.navigate(event.route) { launchSingleTop = true }
         else -> event.handle(this)
     }
+}
+
+/** Copies the account's id (the number the account signs in with) to the clipboard. */
+private fun copyAccountId(context: Context) {
+    val id = Utils.getUser().e164Format
+    context.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("account id", id))
+    Toast.makeText(context, id, Toast.LENGTH_SHORT).show()
 }
