@@ -258,7 +258,7 @@ class MainActivity : BaseActivity() {
         homeBinding.header.refreshIcon()
     }
 
-    /** The account menu (NewAccountActivity, named by class name until it is in the build); guests get the login prompt. */
+    /** The account menu (NewAccountActivity, started by its class name); guests get the login prompt. */
     fun openMenu() {
         if (isGuestUser()) {
             showLoginPrompt()

@@ -22,7 +22,7 @@ import standin.BankRoutes
 import standin.ExchangeStandIn
 
 /**
- * The rewards page, opened directly (the account home that opens it is not in the build yet): with
+ * The rewards page, opened directly (the account home opens it from its KYC detail): with
  * no page token kept, one is requested from the stand-in for the signed-in user and the rewards page
  * loaded with it; the page reports it has loaded (the cover goes) and its "Verify KYC" step button
  * leads on; its bank step opens the bank page.
