@@ -49,7 +49,7 @@ class WalletRepoImplTest {
             runBlocking(Dispatchers.IO) {
                 withTimeout(10_000) {
                     val fiat = async { repo.getBalanceFlow().first { it.isSuccess } }
-                    while (repo.getBalanceFlow().subscriptionCount.value == 0) Thread.sleep(10)
+                    while (repo.getBalanceFlow().subscriptionCount.value == 0 && !fiat.isCompleted) Thread.sleep(10)
                     // The repository loads the stored currency on the login it observes; until then a refresh finds no balance.
                     while (!fiat.isCompleted) {
                         runCatching { repo.refreshFiatBalance() }
@@ -68,7 +68,7 @@ class WalletRepoImplTest {
             }
             // The logout is stored on the main thread, where the settings tell their listeners at once.
             val loggedOut = CoroutineScope(Dispatchers.IO).async { withTimeout(10_000) { repo.getBalanceFlow().first { it.isFailure } } }
-            while (repo.getBalanceFlow().subscriptionCount.value == 0) Thread.sleep(10)
+            while (repo.getBalanceFlow().subscriptionCount.value == 0 && !loggedOut.isCompleted) Thread.sleep(10)
             PreferenceStore.putBoolean("isLogin", false)
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("No active session", runBlocking { loggedOut.await() }.exceptionOrNull()?.message)
