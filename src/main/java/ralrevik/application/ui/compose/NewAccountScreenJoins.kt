@@ -14,6 +14,7 @@ import app.settings.navigation.SettingsRoute
 import app.transfer.WithdrawViewModel
 import kotlinx.coroutines.flow.first
 import org.koin.android.ext.android.inject
+import org.koin.compose.KoinContext
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -28,7 +29,8 @@ private val LocalAccountActions = staticCompositionLocalOf<NewAccountActions> { 
 fun NewAccountScreen(viewModel: WithdrawViewModel, deeplink: String?, actions: NewAccountActions) {
     val activity = LocalContext.current as NewAccountActivity
     val screen = remember(deeplink) { NewAccountScreen(activity, deeplink) }
-    CompositionLocalProvider(LocalAccountActions provides actions) { screen.Content() }
+    // KoinContext hands the running Koin to the settings graph's koinViewModel() calls.
+    KoinContext { CompositionLocalProvider(LocalAccountActions provides actions) { screen.Content() } }
 }
 
 /** The analytics publisher, as NewAccountScreen reads it from the activity. */

@@ -45,6 +45,7 @@ class NewAccountActivityTest {
         AuthTokenStore(context).save(session.accessToken, session.refreshToken)
         PreferenceStore.putBoolean("isLogin", true)
         PreferenceStore.putString("prefUserName", "Asha")
+        PreferenceStore.putString("prefCurrency", "INR")
         KycRoutes.record(user.userId).apply { initiated = true; verificationStatus = 3 }
 
         var account: Intent? = null
