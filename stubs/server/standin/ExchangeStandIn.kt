@@ -466,6 +466,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         ExtraRoutes,
         AccountHomeRoutes,
         ProfileRoutes,
+        LegacyAccountRoutes,
     )
 
     internal inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {

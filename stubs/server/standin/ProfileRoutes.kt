@@ -90,7 +90,7 @@ object ProfileRoutes : ExchangeStandIn.AreaRoutes {
         return true
     }
 
-    private fun json(profile: Profile) = JsonObject().apply {
+    internal fun json(profile: Profile) = JsonObject().apply {
         addProperty("Name", profile.name)
         addProperty("profilePicUrl", profile.pictureUrl)
         add("linked", com.google.gson.JsonArray().apply { profile.linked.keys.sorted().forEach { add(it) } })

@@ -35,6 +35,11 @@ public class CountryConfigStore {
         return detail();
     }
 
+    /** The same settings, under the account screen's name (its currency line). */
+    public CountryDetail getCountryDetail() {
+        return detail();
+    }
+
     /** The same settings under the name the profile editor reads its currency from (getCurrency). */
     public CountryDetail getCurrencySettings() {
         return detail();

@@ -69,6 +69,7 @@ object SdkUtils {
     @JvmStatic
     fun initializeSdk(context: Context, sdkInstance: SdkInstance) {
         sdkInstance.isInitialized = true
+        sdkcore.SdkFacade.register(sdkInstance)
     }
 }
 

@@ -16,6 +16,18 @@ class SdkInstance(
     @Volatile var isEnabled: Boolean = true
     /** Whether initializeSdk has run for this instance. */
     @Volatile var isInitialized: Boolean = false
+    /** The queue of the SDK's Jobs (sdktask.Job), run as they are submitted. */
+    val taskHandler: TaskHandler = TaskHandler()
+}
+
+/** Runs each submitted Job right away on the calling thread and keeps its tag. */
+class TaskHandler {
+    val submitted = mutableListOf<String>()
+    fun submit(job: sdktask.Job): Boolean {
+        submitted.add(job.tag)
+        job.block()
+        return true
+    }
 }
 
 class InitConfig(val debugConfig: DebugConfig = DebugConfig())

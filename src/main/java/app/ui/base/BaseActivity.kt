@@ -7,7 +7,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import io.reactivex.disposables.CompositeDisposable
+import app.ui.portfolio.LoginPromptBottomSheet
 import kyc.KycApi
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * The base of the app's classic (view based) screens: one blocking progress dialog that
@@ -115,10 +118,60 @@ abstract class BaseActivity : AppCompatActivity() {
         dismissProgress()
     }
 
+    /**
+     * Shows again what may have changed while the screen was away (feature settings, the account);
+     * runs each time the screen comes back to the foreground. The base refreshes the options menu.
+     */
+    open fun refreshContent() {
+        invalidateOptionsMenu()
+    }
+
+    /** Loads the screen again after a failed load (a retry): the base refreshes the content. */
+    open fun onReload() {
+        refreshContent()
+    }
+
+    /** Asks a guest to log in (the login prompt sheet), once at a time. */
+    fun showNotLoggedIn() {
+        if (isFinishing || isDestroyed) return
+        if (supportFragmentManager.findFragmentByTag(LOGIN_PROMPT_TAG) == null) {
+            LoginPromptBottomSheet().show(supportFragmentManager, LOGIN_PROMPT_TAG)
+        }
+    }
+
+    /** [ready]: the content is in and the progress dialog closes; otherwise it shows. */
+    fun showContentState(ready: Boolean) {
+        if (ready) dismissProgress() else showProgress()
+    }
+
+    private val subscribesToEvents: Boolean by lazy {
+        javaClass.methods.any { it.isAnnotationPresent(Subscribe::class.java) }
+    }
+
+    /** A screen with @Subscribe methods gets the app's events while it is started. */
+    override fun onStart() {
+        super.onStart()
+        if (subscribesToEvents && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        if (subscribesToEvents && EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        refreshContent()
+    }
+
     override fun onDestroy() {
         progressOverlay?.let { if (it.isShowing) it.dismiss() }
         progressOverlay = null
         mCompositeDisposable.clear()
         super.onDestroy()
+    }
+
+    private companion object {
+        const val LOGIN_PROMPT_TAG = "loginPrompt"
     }
 }

@@ -238,7 +238,7 @@ class BeldenorActivity : BaseActivity(),
         startActivity<BeldenorReportsActivity>()
     }
 
-    private fun showDisconnectedState() {
+    internal fun showDisconnectedState() {
         beldenorBinding.layoutConnect.isVisible = true
         beldenorBinding.layoutNotAvailable.isVisible = false
         beldenorBinding.textSelectCrypto.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.beldenor_status_disconnected, 0)
@@ -259,7 +259,7 @@ class BeldenorActivity : BaseActivity(),
         }
     }
 
-    private companion object {
+    internal companion object {
         /**
          * Fallback used when the intent carries no BELDENOR_STATUS.
          */

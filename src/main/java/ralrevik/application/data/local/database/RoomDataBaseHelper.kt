@@ -28,12 +28,18 @@ class RoomDataBaseHelper private constructor(context: Context) :
     /** The cached user rows; null when the database can't be opened. */
     fun userDao(): UserDao? = runCatching { UserDao(writableDatabase) }.getOrNull()
 
+    /** The same rows, under the name the account screen's logout clears them by. */
+    fun accountDao(): UserDao? = userDao()
+
     /** The "user" table. */
     class UserDao(private val db: SQLiteDatabase) {
         /** Forgets every cached user (before a new sign-in). */
         fun deleteAll() {
             db.delete("user", null, null)
         }
+
+        /** The same, at logout. */
+        fun clearAll() = deleteAll()
     }
 
     companion object {

@@ -16,6 +16,11 @@ object AccountApi {
     suspend fun get(path: String, query: Map<String, Any?> = emptyMap()): JsonObject? =
         call { CryptoSdkInit.get(path, query) }
 
+    /** GET [path] and give the reply's `data` whatever its kind (a flag, a list), or null on failure. */
+    suspend fun getValue(path: String): com.google.gson.JsonElement? = withContext(Dispatchers.IO) {
+        runCatching { JsonParser.parseString(CryptoSdkInit.get(path)).asJsonObject.get("data") }.getOrNull()
+    }
+
     suspend fun post(path: String, body: JsonObject): JsonObject? =
         call { CryptoSdkInit.post(path, body.toString()) }
 

@@ -16,7 +16,7 @@ import app.ui.base.BaseActivity
 import bindings.AccountBinding
 import com.bumptech.glide.Glide
 import crash.recordException
-import di.InjectionHelper
+import injection.InjectionHelper
 import app.ui.dialog.ConnectivityMonitor
 import app.ui.dialog.InfoDialog
 import app.telemetry.DecimalUtils
@@ -26,7 +26,7 @@ import json.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.AccountDetailListener
-import navigation.goToKyc
+import app.common.nav.startKyc as goToKyc
 import org.greenrobot.eventbus.Subscribe
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -69,7 +69,6 @@ import ralrevik.application.ui.referral.NewReferralActivity
 import ralrevik.application.ui.support.SupportCenterActivity
 import ralrevik.application.ui.beldenor.BeldenorActivity
 import ralrevik.application.ui.tradestatement.ValteRiaActivity
-import ralrevik.application.ui.user.profile.ProfileActivity
 import ralrevik.application.ui.webview.DraroTiaActivity
 import ralrevik.application.ui.webview.WebViewForLinksActivity
 import ralrevik.application.utils.AppVersionUtils
@@ -481,7 +480,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener, AccountDetailListe
     override fun onClick(view: View?) {
         when (view?.id) {
 
-            R.id.tv_upi_status -> {
+            R.id.ll_add_bank -> {
                 when {
                     // The outer check sends guests to showNotLoggedIn. A logged-in user without an
                     // active userSession gets the login dialog instead.
@@ -504,7 +503,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener, AccountDetailListe
                 }
             }
 
-            R.id.kyc_status -> {
+            R.id.ll_kyc -> {
                 when {
                     Utils.isLoggedIn() ->
                         when {
@@ -522,20 +521,20 @@ class AccountActivity : BaseActivity(), View.OnClickListener, AccountDetailListe
             }
             R.id.email_pending_view -> {
                 trackScreen("User Profile")
-                val intent = Intent(this, ProfileActivity::class.java)
+                val intent = profileScreenIntent()
                 intent.putExtra("fromScreen", "Account")
                 startActivityForResult(intent, REQUEST_GO_TO_PROFILE)
             }
-            R.id.menu_primary -> {
+            R.id.ll_edit_profile -> {
                 val params = hashMapOf("source" to "my-account-screen", "screen_name" to "my-account-screen")
                 EventManager.logEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "my-account-profile-edit",
                         params))
                 trackScreen("User Profile")
-                val intent = Intent(this, ProfileActivity::class.java)
+                val intent = profileScreenIntent()
                 intent.putExtra("fromScreen", "Account")
                 startActivityForResult(intent, REQUEST_GO_TO_PROFILE)
             }
-            R.id.my_orders -> {
+            R.id.ll_orders -> {
                 startActivity(Intent(this, OrderHistoryActivity::class.java))
                 analytics.trackEvent("dashboard_link") {
                     "event_name" hasValue ("orders")
@@ -543,13 +542,13 @@ class AccountActivity : BaseActivity(), View.OnClickListener, AccountDetailListe
                     "screen_name" hasValue ("my-account-screen")
                 }
             }
-            R.id.tv_notification -> {
+            R.id.ll_notification -> {
                 when {
                     Utils.isLoggedIn() -> startActivity(Intent(this, NotificationActivity::class.java))
                     else -> showNotLoggedIn()
                 }
             }
-            R.id.menu_second -> {
+            R.id.ll_security -> {
                 trackScreen("Security Centre")
                 when {
                     Utils.isLoggedIn() -> startActivity(Intent(this, SecurityCenterActivity::class.java))
@@ -557,7 +556,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener, AccountDetailListe
                 }
             }
 
-            R.id.refer_and_earn -> {
+            R.id.ll_referral -> {
                 when {
                     Utils.isLoggedIn() -> {
                         EventManager.logEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "my-account-refer-and-earn"))
@@ -566,7 +565,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener, AccountDetailListe
                     else -> showNotLoggedIn()
                 }
             }
-            R.id.daily_statements -> {
+            R.id.ll_statement -> {
                 when {
                     Utils.isLoggedIn() -> {
                         trackScreen("Statement")
@@ -576,10 +575,10 @@ class AccountActivity : BaseActivity(), View.OnClickListener, AccountDetailListe
                     else -> showNotLoggedIn()
                 }
             }
-            R.id.menu_third -> {
+            R.id.ll_kyr -> {
                 startActivity(Intent(this, KyrActivity::class.java))
             }
-            R.id.vip_level_fee -> {
+            R.id.tv_trade_level -> {
                 when {
                     Utils.isLoggedIn() -> {
                         val intent = Intent(this, WebViewForLinksActivity::class.java)
@@ -590,14 +589,14 @@ class AccountActivity : BaseActivity(), View.OnClickListener, AccountDetailListe
                     else -> showNotLoggedIn()
                 }
             }
-            R.id.menu_fourth -> {
+            R.id.trade_layout -> {
                 val intent = Intent(this, WebViewForLinksActivity::class.java)
                 intent.putExtra("intentData", "https://coinvault.example/features/pricing")
                 intent.putExtra("Country", "")
                 startActivity(intent)
 
             }
-            R.id.menu_ninth -> {
+            R.id.belde_nor_section -> {
                 // A tap does nothing while the status equals Initiate. Any other stored value,
                 // including the default 0, is passed on under BELDENOR_STATUS.
                 if (beldeNorStatus == ConnectionStatus.Initiate.value) {
@@ -608,11 +607,11 @@ class AccountActivity : BaseActivity(), View.OnClickListener, AccountDetailListe
                 intent.putExtra("BELDENOR_STATUS", beldeNorStatus)
                 startActivity(intent)
             }
-            R.id.menu_fifth -> {
+            R.id.ll_about -> {
                 trackScreen("About Coinvault")
                 startActivity(Intent(this, AboutUsActivity::class.java))
             }
-            R.id.menu_sixth -> {
+            R.id.ll_blog -> {
                 trackScreen("Blog")
                 EventManager.logEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "blog-view-count"))
                 val intent = Intent(this, WebViewForLinksActivity::class.java)
@@ -622,11 +621,11 @@ class AccountActivity : BaseActivity(), View.OnClickListener, AccountDetailListe
                 startActivity(intent)
 
             }
-            R.id.menu_seventh -> {
+            R.id.ll_support -> {
                 startActivity(Intent(this, SupportCenterActivity::class.java))
 
             }
-            R.id.menu_eighth -> {
+            R.id.ll_rate_us -> {
                 trackScreen("Rate Us")
                 // The store app's market scheme is tried first. If nothing can handle it, the web
                 // store page is opened instead.
@@ -645,7 +644,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener, AccountDetailListe
                             Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)))
                 }
             }
-            R.id.menu_tenth -> {
+            R.id.brave_rewards_layout -> {
                 trackScreen("Brave Wallet Tab")
                 analytics.trackEvent("Brave Wallet_Menu") { }
                 startActivity(Intent(this, BraveRewardsActivity::class.java))
@@ -655,7 +654,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener, AccountDetailListe
                     "screen_name" hasValue ("my-account-screen")
                 }
             }
-            R.id.menu_eleventh -> {
+            R.id.tv_logout -> {
 
                 // The logout request is issued from onNegative, and onPositive does nothing.
                 // Before calling the presenter, onNegative checks that its view is still attached.

@@ -1,0 +1,76 @@
+package presentation
+
+import android.content.Context
+import disposables.ApiResponseListener
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
+import com.google.gson.JsonObject
+import listeners.AccountDetailListener
+import prefs.PreferenceStore
+
+/**
+ * The legacy account screen's presenter: holds the screen between [attach] and [detach] and runs
+ * its requests ([helper]) in [apiResponseListener], which [detach] drops.
+ */
+class AccountPresenter<V : AccountView>(val context: Context) {
+
+    val helper = AccountHelper()
+
+    val apiResponseListener = ApiResponseListener()
+
+    private var view: V? = null
+
+    /** The attached screen; reading it while none is attached throws (check [isViewAttached]). */
+    val mvpView: V get() = view ?: throw IllegalStateException("The account screen is not attached")
+
+    fun attach(view: V) {
+        this.view = view
+    }
+
+    fun detach() {
+        view = null
+        apiResponseListener.clear()
+    }
+
+    fun isViewAttached(): Boolean = view != null
+
+    /** The user's referral code and how many friends joined with it, shown on the referral card. */
+    fun loadReferralStatus() {
+        apiResponseListener.add(helper.getReferralStatus().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableSingleObserver<JsonObject>() {
+                override fun onSuccess(data: JsonObject) {
+                    val code = data.get("referralCode")?.asString.orEmpty()
+                    val joined = data.get("referrals")?.asInt ?: 0
+                    PreferenceStore.putString("prefReferralCode", code)
+                    if (isViewAttached()) mvpView.showContent("Your referral code: $code · $joined joined")
+                }
+
+                override fun onError(e: Throwable) {
+                    if (isViewAttached()) mvpView.onError(e.message ?: "")
+                }
+            }))
+    }
+
+    /**
+     * The e-mail verification link opened the screen: its [code] verifies the pending address; the
+     * stored verification is updated and the screen shows it.
+     */
+    fun postDeepLinkEvent(code: String) {
+        apiResponseListener.add(helper.verifyEmail(code).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableSingleObserver<JsonObject>() {
+                override fun onSuccess(data: JsonObject) {
+                    data.getAsJsonObject("emailVerification")?.let { PreferenceStore.putString("PREF_EMAIL_VERIFICATION", it.toString()) }
+                    if (!isViewAttached()) return
+                    mvpView.showToast("Your e-mail address is verified")
+                    (mvpView as? AccountDetailListener)?.onAccountDetailLoaded(null, false)
+                }
+
+                override fun onError(e: Throwable) {
+                    if (isViewAttached()) mvpView.showToast(e.message ?: "The e-mail could not be verified")
+                }
+            }))
+    }
+}
