@@ -43,6 +43,7 @@ internal const val PROFILE_ACTIVITY = "ralrevik.application.ui.user.profile.Prof
  */
 internal fun AccountActivity.profileScreenIntent(): Intent {
     val legacy = Intent().setClassName(this, PROFILE_ACTIVITY)
-    if (legacy.resolveActivity(packageManager) != null) return legacy
+    val declared = runCatching { packageManager.getActivityInfo(legacy.component!!, 0) }.isSuccess
+    if (declared) return legacy
     return Intent(this, NewAccountActivity::class.java).putExtra("Deeplink", "details")
 }
