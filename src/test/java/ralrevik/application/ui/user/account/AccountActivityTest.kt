@@ -1,5 +1,6 @@
 package ralrevik.application.ui.user.account
 
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -7,50 +8,65 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import navigation.ActivityRestarter
 import network.AuthTokenStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import prefs.PreferenceStore
 import ralrevik.application.R
 import ralrevik.application.ui.compose.NewAccountActivity
 import ralrevik.application.ui.tradestatement.ValteRiaActivity
+import ralrevik.application.utils.Utils
 import standin.ExchangeStandIn
 import standin.ProfileRoutes
 
 /**
  * The legacy account screen for a signed-in user: it loads the profile from the server and shows the
  * name, the phone and the e-mail that waits for verification (with its "verify" row); the rows open
- * what they name (statements, KYC, the profile editor).
+ * what they name (statements, KYC, the profile editor); Log out, confirmed, ends the session.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountActivityTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
+    private val server = ExchangeStandIn.start()
 
-    @Test
-    fun showsTheUsersDetailsAndItsRowsOpenTheirScreens() {
-        val server = ExchangeStandIn.start()
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signs a user in whose profile has [name] and a pending e-mail, and opens the account screen once it shows the name. */
+    private fun openSignedIn(name: String): Pair<ActivityScenario<AccountActivity>, String> {
         val user = server.state.addUser("+1555072" + (1000..9999).random(), "1234", 0.0)
         val session = server.state.issue(user)
         AuthTokenStore(context).save(session.accessToken, session.refreshToken)
         PreferenceStore.putBoolean("isLogin", true)
         PreferenceStore.putString("prefCountryCode", "+1")
         PreferenceStore.putString("prefUserNumber", "5550100")
-        ProfileRoutes.profiles[user.userId] = ProfileRoutes.Profile().apply { name = "Asha Rao"; pendingEmail = "asha@example.com" }
+        ProfileRoutes.profiles[user.userId] = ProfileRoutes.Profile().apply { this.name = name; pendingEmail = "asha@example.com" }
+        val scenario = ActivityScenario.launch<AccountActivity>(Intent(context, AccountActivity::class.java))
+        idleUntil {
+            var shown = ""
+            scenario.onActivity { shown = it.findViewById<TextView>(R.id.tvUserName).text.toString() }
+            shown == name
+        }
+        return scenario to session.accessToken
+    }
 
-        ActivityScenario.launch<AccountActivity>(Intent(context, AccountActivity::class.java)).use { scenario ->
-            val end = System.currentTimeMillis() + 10_000
-            var name = ""
-            while (name != "Asha Rao" && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-                scenario.onActivity { name = it.findViewById<TextView>(R.id.tvUserName).text.toString() }
-            }
+    @Test
+    fun showsTheUsersDetailsAndItsRowsOpenTheirScreens() {
+        openSignedIn("Asha Rao").first.use { scenario ->
             scenario.onActivity { activity ->
-                assertEquals("Asha Rao", name)
+                assertEquals("Asha Rao", activity.findViewById<TextView>(R.id.tvUserName).text.toString())
                 assertEquals("+15550100", activity.findViewById<TextView>(R.id.tvPhone).text.toString())
                 assertEquals("asha@example.com", activity.findViewById<TextView>(R.id.tvEmail).text.toString())
                 assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.email_pending_view).visibility)
@@ -66,5 +82,22 @@ class AccountActivityTest {
                 assertEquals("details", profile?.getStringExtra("Deeplink"))
             }
         }
+    }
+
+    @Test
+    fun logOutEndsTheSessionAndStartsOver() {
+        val (scenario, token) = openSignedIn("Asha Rao")
+        scenario.use {
+            it.onActivity { activity -> activity.findViewById<View>(R.id.tv_logout).performClick() }
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = ShadowDialog.getLatestDialog()
+            assertEquals("Log out", dialog.findViewById<TextView>(R.id.tv_close_button).text.toString())
+            dialog.findViewById<View>(R.id.confirm).performClick()
+            idleUntil { !Utils.isLoggedIn() }
+        }
+        assertFalse(Utils.isLoggedIn())
+        assertFalse(server.state.sessions.containsKey(token))
+        val started = generateSequence { shadowOf(context as Application).nextStartedActivity }.toList()
+        assertTrue(started.any { it.component?.className == ActivityRestarter.LAUNCHER })
     }
 }
