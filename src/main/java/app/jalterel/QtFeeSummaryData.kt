@@ -30,4 +30,14 @@ data class QtFeeSummaryData(
      * Returns a copy with only isPriceUpdated changed; the receiver stays as it was.
      */
     fun withPriceUpdated() = copy(isPriceUpdated = true)
+
+    companion object {
+        /** [summaryData] marked as worked out again after a price change. */
+        fun withPriceUpdated(summaryData: QtFeeSummaryData) = summaryData.withPriceUpdated()
+
+        /** One line of a summary's fee breakup, as the limit summary names it. */
+        @Suppress("FunctionName")
+        fun FeeBreakup(type: FeeType, feePercentage: Double, amount: Double, title: String) =
+            SummaryFee(type, feePercentage, amount, title)
+    }
 }

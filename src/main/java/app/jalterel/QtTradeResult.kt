@@ -13,4 +13,10 @@ data class QtTradeResult(
     val side: OrderSide,
     val type: OrderType,
     val statusCode: Int
-)
+) {
+    companion object {
+        /** A result as the market order names its fields: [totalAmount] is the final amount, [orderType] the type. */
+        operator fun invoke(totalAmount: Double, quantity: Double, price: Double, side: OrderSide, orderType: OrderType, statusCode: Int) =
+            QtTradeResult(finalAmount = totalAmount, quantity = quantity, price = price, side = side, type = orderType, statusCode = statusCode)
+    }
+}

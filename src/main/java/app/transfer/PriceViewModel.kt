@@ -19,6 +19,7 @@ import jalterel.usecase.OrderType
 import jalterel.usecase.QtBuySellState
 import jalterel.usecase.QtBuySellUseCaseImpl
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ralrevik.application.data.remote.apimanager.InstantTradeApi
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -195,8 +196,12 @@ class PriceViewModel : ViewModel(), KoinComponent {
         summarize(uiState.value.side.toOrderSide(), OrderType.Limit, price, quoteAmount, isCompleteBalance)
     }
 
+    /** The preview being worked out (a market one follows the price until it is dropped). */
+    private var summaryJob: Job? = null
+
     private fun summarize(side: OrderSide, type: OrderType, price: Double, amount: Double, isCompleteBalance: Boolean) {
-        useCase.calculateSummary(side, type, price, amount, uiState.value.isGstEnabled, isCompleteBalance)
+        summaryJob?.cancel()
+        summaryJob = useCase.calculateSummary(side, type, price, amount, uiState.value.isGstEnabled, isCompleteBalance)
             .onEach { outcome ->
                 when (outcome) {
                     Outcome.Loading -> priceInfoState.update { it.copy(progress = Progress.Loading, errorMessage = null) }
@@ -210,6 +215,8 @@ class PriceViewModel : ViewModel(), KoinComponent {
     }
 
     fun clearSummary() {
+        summaryJob?.cancel()
+        useCase.dispose()
         priceInfoState.value = PriceInfoState()
     }
 

@@ -27,11 +27,11 @@ class FeeCalculator(val logger: Logger) {
      * The summary of an order of [orderAmount] (quote currency) at [pairPrice]. A buy pays the
      * amount plus fee, GST and TDS (with [isCompleteBalance] the charges come out of the amount,
      * so the whole balance is spent); a sell receives the amount less them. TDS is taken on the
-     * amount left after fee and GST.
+     * amount left after fee and GST. The [type] is a market order's unless given.
      */
     fun calculate(
         side: OrderSide,
-        type: OrderType,
+        type: OrderType = OrderType.Market,
         pairPrice: Double,
         orderAmount: Double,
         feeList: List<FeeItem>?,

@@ -6,5 +6,8 @@ package jalterel.usecase
  */
 enum class OrderSide {
     BUY,
-    SELL,
+    SELL;
+
+    /** The side as the fee cache keys and requests write it ("BUY", "SELL"). */
+    val value: String get() = name
 }

@@ -1,5 +1,6 @@
 package jalterel.usecase
 
+import app.config.ConfigRepository
 import app.core.ApiResult
 import app.core.Outcome
 import app.jalterel.QtFeeSummaryData
@@ -8,6 +9,13 @@ import app.jalterel.repo.QtRepoImpl
 import co.touchlab.kermit.Logger
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onStart
+import ralrevik.application.ui.main.ui.instant.models.InstantTradePair
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
@@ -42,40 +50,62 @@ class QtBuySellUseCaseImpl(
 
     private var priceFeed: Disposable? = null
 
+    /** The pair's coin and quote currency, as the limit summary names them. */
+    val baseCoin: String? get() = pairBase
+    val quoteCoin: String? get() = pairQuote
+
+    /** Told to keep the pair's fee data once the pair is known (none unless one is set). */
+    var configRepository: ConfigRepository? = null
+
+    /** Works the market summary out again when the price moves (set by the market summary). */
+    var priceChangeHandler: ((Double, Double) -> Unit)? = null
+
+    private var summaryJob: Job? = null
+    private var pairJob: Job? = null
+
+    init {
+        // The price feed lives as long as the screen's scope.
+        scope.coroutineContext[Job]?.invokeOnCompletion { priceFeed?.dispose() }
+    }
+
     /**
-     * Loads the pair [base]/[quote] (its limits and decimals), starts its price feed and loads the
-     * wallet. A pair that is not traded ends in an error.
+     * Loads the pair [base]/[quote] (its limits and decimals): from the pairs the app holds, or
+     * else from the server; then starts its price feed and loads the wallet. A pair that is not
+     * traded ends in an error.
      */
     fun init(base: String, quote: String) {
         pairBase = base.uppercase()
         pairQuote = quote.uppercase()
-        state.update { it.copy(isFetching = true, isLoading = true, error = null) }
-        scope.launch {
-            val pair = repository.pair(base, quote)
-            if (pair == null) {
-                state.update { it.copy(isFetching = false, isLoading = false, error = "This pair is not available for quick trade") }
-                return@launch
-            }
-            val quoteDecimals = pair.denominationCurrencyDisplayDecimalPlaces
-            val coinDecimals = pair.tradeCurrencyDisplayDecimalPlaces
-            // The limit form's messages name amounts by baseSymbol and quantities by quoteSymbol.
-            val info = QtBuySellState.PairInfo(
-                id = pair.pairId, name = pair.currencyName, pairName = pair.tradePairName,
-                coinCode = pair.tradeCurrency, quoteCurrency = pair.quoteCurrency,
-                baseSymbol = pair.quoteCurrency, quoteSymbol = pair.tradeCurrency,
-                minimum = pair.minimumTradeAmount?.toDouble(), maximum = pair.maximumTradeAmount?.toDouble(),
-                amountScale = quoteDecimals, quantityScale = coinDecimals,
-                buyPrecision = quoteDecimals, sellPrecision = coinDecimals,
-                decimals = coinDecimals, maxDecimals = quoteDecimals,
-                isComplete = false, isPaymentUpdated = true,
-                minMarketOrder = pair.minimumTradeAmount?.toDouble(), maxMarketOrder = pair.maximumTradeAmount?.toDouble(),
-                marketCurrency = pair.quoteCurrency,
-                minLimitOrder = pair.minSellQuantity?.toDouble(), limitCurrency = pair.tradeCurrency,
-            )
-            state.update { it.copy(isFetching = false, isLoading = false, pairInfo = info) }
-            listenPrices(pair.tradeCurrency, pair.quoteCurrency)
+        state.update { it.copy(isLoading = true, error = null) }
+        pairJob?.cancel()
+        pairJob = scope.launch {
+            val info = state.mapNotNull { it.pairInfo }.first()
+            listenPrices(info.coinCode, info.quoteCurrency)
             loadBalances()
         }
+        scope.launch {
+            ListenPairInfoContinuation(this@QtBuySellUseCaseImpl, base, quote, repository.loadedPair(base, quote)?.let(::pairInfoOf))()
+        }
+    }
+
+    /** The pair as quick trade shows it: its limits and the decimals of its amounts and prices. */
+    fun pairInfoOf(pair: InstantTradePair): QtBuySellState.PairInfo {
+        val quoteDecimals = pair.denominationCurrencyDisplayDecimalPlaces
+        val coinDecimals = pair.tradeCurrencyDisplayDecimalPlaces
+        // The limit form's messages name amounts by baseSymbol and quantities by quoteSymbol.
+        return QtBuySellState.PairInfo(
+            id = pair.pairId, name = pair.currencyName, pairName = pair.tradePairName,
+            coinCode = pair.tradeCurrency, quoteCurrency = pair.quoteCurrency,
+            baseSymbol = pair.quoteCurrency, quoteSymbol = pair.tradeCurrency,
+            minimum = pair.minimumTradeAmount?.toDouble(), maximum = pair.maximumTradeAmount?.toDouble(),
+            amountScale = quoteDecimals, quantityScale = coinDecimals,
+            buyPrecision = quoteDecimals, sellPrecision = coinDecimals,
+            decimals = coinDecimals, maxDecimals = quoteDecimals,
+            isComplete = false, isPaymentUpdated = true,
+            minMarketOrder = pair.minimumTradeAmount?.toDouble(), maxMarketOrder = pair.maximumTradeAmount?.toDouble(),
+            marketCurrency = pair.quoteCurrency,
+            minLimitOrder = pair.minSellQuantity?.toDouble(), limitCurrency = pair.tradeCurrency,
+        )
     }
 
     /** Reads the wallet again (after an order, or when the screen reloads). */
@@ -93,6 +123,7 @@ class QtBuySellUseCaseImpl(
             .subscribe({ coins ->
                 val rate = coins.firstOrNull { it.currencyCode.equals(coin, true) }?.rate ?: return@subscribe
                 state.update { it.copy(pairPrices = QtBuySellState.PairPrices(rate, rate, rate)) }
+                priceChangeHandler?.invoke(rate, rate)
             }, { error -> logger.e(error) { "Price feed failed" } })
     }
 
@@ -115,8 +146,8 @@ class QtBuySellUseCaseImpl(
     }
 
     /**
-     * The fee summary of an order of [amount] (quote currency) at [price] (the live price for a
-     * market order, the limit price for a limit one).
+     * The fee summary of an order of [amount] (quote currency): a market order's at the live
+     * price, worked out again while the price moves; a limit order's at [price].
      */
     fun calculateSummary(
         side: OrderSide,
@@ -125,21 +156,16 @@ class QtBuySellUseCaseImpl(
         amount: Double,
         isGstEnabled: Boolean,
         isCompleteBalance: Boolean,
-    ): Flow<Outcome<String, QtFeeSummaryData>> = flow {
-        var fees: List<FeeItem>? = null
-        getFees(side, type).collect { outcome ->
-            when (outcome) {
-                is Outcome.Success -> fees = outcome.data
-                is Outcome.Failure -> emit(outcome)
-                Outcome.Loading -> emit(Outcome.Loading)
-            }
+    ): Flow<Outcome<String, QtFeeSummaryData>> {
+        if (type == OrderType.Limit) {
+            return flow { calculateLimitPriceSummary(this@QtBuySellUseCaseImpl, isGstEnabled, side, price, amount, amount / price, isCompleteBalance) }
+                .onStart { resetLimitPriceSummary(this@QtBuySellUseCaseImpl) }
+                .catch { handleLimitPriceSummaryError(this@QtBuySellUseCaseImpl, it) }
         }
-        val list = fees ?: return@flow
-        if (price <= 0.0) {
-            emit(Outcome.Failure("Unable to fetch price at this moment"))
-            return@flow
-        }
-        emit(Outcome.Success(feeCalculator.calculate(side, type, price, amount, list, isGstEnabled, isCompleteBalance)))
+        dispose()
+        val summaries = MutableSharedFlow<Outcome<String, QtFeeSummaryData>>(replay = 1)
+        summaryJob = scope.launch { MarketPriceSummaryFlow(this@QtBuySellUseCaseImpl, side, amount, isGstEnabled, summaries)() }
+        return summaries
     }
 
     /**
@@ -148,6 +174,11 @@ class QtBuySellUseCaseImpl(
      */
     fun executeOrder(summary: QtFeeSummaryData): Flow<Outcome<String, QtTradeResult>> = flow {
         emit(Outcome.Loading)
+        if (summary.type == OrderType.Market) {
+            MarketTradeExecution(this@QtBuySellUseCaseImpl, summary.side, summary.marketPrice, summary.inputAmount, summary.inputQuantity)()
+            loadBalances()
+            return@flow
+        }
         val result = repository.estimateJalteRel(
             pairBase.orEmpty(), pairQuote.orEmpty(), summary.side, summary.inputQuantity, summary.marketPrice, summary.type,
             if (summary.side == OrderSide.BUY) summary.inputAmount else 0.0,
@@ -182,9 +213,10 @@ class QtBuySellUseCaseImpl(
         feeCache.clear()
     }
 
-    /** Stops the price feed. */
+    /** Drops the market summary that follows the price. */
     fun dispose() {
-        priceFeed?.dispose()
-        priceFeed = null
+        priceChangeHandler = null
+        summaryJob?.cancel()
+        summaryJob = null
     }
 }

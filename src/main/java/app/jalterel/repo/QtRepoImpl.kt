@@ -168,10 +168,14 @@ class QtRepoImpl(
                 manager.setInstantTradePairs(pairs)
             }.onFailure { logger.w(it) { "Quick trade pairs could not be loaded" } }
         }
-        return manager.instantTradePairs.firstOrNull {
+        return loadedPair(base, quote)
+    }
+
+    /** The quick-trade pair [base]/[quote] among the pairs the app holds now, or null. */
+    fun loadedPair(base: String, quote: String): InstantTradePair? =
+        TradeManager.getInstance().instantTradePairs.firstOrNull {
             it.tradeCurrency.equals(base, true) && it.quoteCurrency.equals(quote, true)
         }
-    }
 
     private val logger = Logger.withTag("QtRepository")
 

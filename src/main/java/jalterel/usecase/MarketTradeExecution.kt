@@ -1,6 +1,6 @@
 package jalterel.usecase
 
-import app.core.ApiResult
+import jalterel.usecase.QtCallResult as ApiResult
 import app.core.Outcome
 import app.core.emitFailure
 import app.core.emitSuccess

@@ -1,10 +1,10 @@
 package jalterel.usecase
 
-import Fj.e0_2
-import Fj.h_2
+import kotlinx.coroutines.flow.Flow as e0_2
+import kotlinx.coroutines.flow.Flow as h_2
 import Fj.p0_2
 import Fj.u_2
-import Fj.v_2
+import kotlinx.coroutines.flow.SharedFlow as v_2
 import app.config.ConfigRepository
 import app.core.Outcome
 import me.FeeItem

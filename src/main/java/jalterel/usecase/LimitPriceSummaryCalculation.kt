@@ -1,6 +1,6 @@
 package jalterel.usecase
 
-import app.core.ApiResult
+import jalterel.usecase.QtFeeResult as ApiResult
 import app.core.Outcome
 import app.core.emitNetworkError
 import app.core.emitSuccess
