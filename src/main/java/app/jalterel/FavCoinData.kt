@@ -9,4 +9,10 @@ data class FavCoinData(
     val coinName: String,
     val coinCode: String,
     val quoteCurrency: String
-)
+) {
+    companion object {
+        /** A favourite as the favourites reply names its fields, in the same order. */
+        operator fun invoke(id: Long, basePrice: String, quotePrice: String, quoteCoin: String) =
+            FavCoinData(pairId = id, coinName = basePrice, coinCode = quotePrice, quoteCurrency = quoteCoin)
+    }
+}

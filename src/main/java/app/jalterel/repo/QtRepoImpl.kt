@@ -7,7 +7,7 @@ import app.dralaro.CoinsByQuoteCurrencyFlow
 import app.dralaro.DralaRoRepositoryImpl
 import app.dralaro.InstantCoinFlow
 import app.dralaro.QuoteCurrenciesFlow
-import app.jalterel.FavCoinData
+
 import app.jalterel.QtTradeData
 import app.jalterel.QtTradeError
 import app.jalterel.network.QtApi
@@ -39,10 +39,13 @@ import ralrevik.application.ui.main.ui.instant.models.InstantTradePair
  * price feed keeps on the device ([dralaRoRepository]). Pairs travel as "BTC_INR".
  */
 class QtRepoImpl(
-    val api: QtApi,
+    private val qtApi: QtApi,
     private val apiClient: ApiClient,
     val dralaRoRepository: DralaRoRepositoryImpl,
 ) : QtRepository {
+
+    /** The favourite calls, as [GetFavCoinsLambda] and [ToggleFavCoinLambda] read them. */
+    val api = QtFavouritesApi(qtApi)
 
     /** Quick trade is open when at least one of the loaded pairs may be traded. */
     override suspend fun checkTradingAvailable(): Boolean =
@@ -56,7 +59,7 @@ class QtRepoImpl(
     override suspend fun estimateJalteRel(
         baseCoin: String, quoteCoin: String, side: OrderSide, rawAmount: Double, rawRate: Double, orderType: OrderType, expiry: Double,
     ): ApiResult<QtTradeError, QtTradeData> =
-        when (val result = api.placeOrder(pairKey(baseCoin, quoteCoin), side.name, rawRate, rawAmount, orderType.value, expiry)) {
+        when (val result = qtApi.placeOrder(pairKey(baseCoin, quoteCoin), side.name, rawRate, rawAmount, orderType.value, expiry)) {
             is ApiResult.Success -> {
                 val trade = result.data.data
                 ApiResult.Success(
@@ -89,28 +92,18 @@ class QtRepoImpl(
         }
 
     /** The user's favourite pairs, as one request. */
-    override fun observeFavCoins(): QtCallFlow = flow {
+    @Suppress("UNCHECKED_CAST")
+    override fun observeFavCoins(): QtCallFlow = flow<Any?> {
         emit(Outcome.Loading)
-        when (val result = api.getFavCoins()) {
-            is ApiResult.Success -> emit(
-                Outcome.Success(
-                    result.data.data.orEmpty().map { coin ->
-                        FavCoinData(coin.coinId ?: 0L, coin.basePrice.orEmpty(), coin.basePrice.orEmpty(), coin.quoteCoin.orEmpty())
-                    }
-                )
-            )
-            else -> emit(Outcome.Failure(failureMessage(result)))
-        }
-    }
+        GetFavCoinsLambda(this, this@QtRepoImpl).run()
+    } as QtCallFlow
 
     /** Marks or unmarks [coinId] as a favourite; Success(true) when it is one afterwards. */
-    override fun toggleFavCoin(coinId: Long): QtCallFlow = flow {
+    @Suppress("UNCHECKED_CAST")
+    override fun toggleFavCoin(coinId: Long): QtCallFlow = flow<Any?> {
         emit(Outcome.Loading)
-        when (val result = api.toggleFavCoin(coinId.toString())) {
-            is ApiResult.Success -> emit(Outcome.Success(result.data.data.orEmpty().any { it.coinId == coinId }))
-            else -> emit(Outcome.Failure(failureMessage(result)))
-        }
-    }
+        ToggleFavCoinLambda(this, this@QtRepoImpl, coinId).run()
+    } as QtCallFlow
 
     /**
      * The charges of trading on the pair [baseCoin] ("BTC-INR") on [side] with [orderType]: one
@@ -122,7 +115,7 @@ class QtRepoImpl(
         side: OrderSide,
         orderType: OrderType
     ): ApiResult<String, List<FeeItem>> =
-        when (val result = api.getPairFee(baseCoin, side.name, orderType.value)) {
+        when (val result = qtApi.getPairFee(baseCoin, side.name, orderType.value)) {
             is ApiResult.Success -> ApiResult.Success(feeItems(result.data.data))
             else -> ApiResult.Failure(failureMessage(result), failureMessage(result))
         }
