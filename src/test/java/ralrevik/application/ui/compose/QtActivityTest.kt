@@ -2,7 +2,9 @@ package ralrevik.application.ui.compose
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -159,6 +161,28 @@ class QtActivityTest {
         compose.waitUntil(10_000) {
             compose.onAllNodes(hasTestTag("qt_balance").and(hasText("Available: 100000.00 INR")), useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
         }
+    }
+
+    /** The first number a summary row shows ("3,600,000.00 INR" is 3600000.0). */
+    private fun amountOf(tag: String): Double =
+        node(tag).fetchSemanticsNode().config[SemanticsProperties.Text].joinToString("") { it.text }
+            .substringBefore(' ').filter { it.isDigit() || it == '.' }.toDouble()
+
+    @Test
+    fun marketPreviewFollowsThePrice() {
+        signIn(kycVerified = true)
+        open()
+        waitForMarket()
+        node("market_amount").performTextReplacement("1000")
+        compose.waitUntil(5_000) { runCatching { node("qt_preview").assertIsEnabled() }.isSuccess }
+        click("qt_preview")
+        waitFor("fee_summary")
+        val price = amountOf("summary_Price")
+
+        server.state.prices["BTCINR"] = price * 2
+        compose.waitUntil(20_000) { amountOf("summary_Price") > price * 1.5 }
+        compose.onNodeWithText("The price has changed").assertExists()
+        node("summary_Total to pay").assert(hasText("1005.90 INR"))
     }
 
     @Test
