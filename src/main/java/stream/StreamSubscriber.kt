@@ -33,19 +33,27 @@ class StreamSubscriber {
     /** Writes [coins] of [quoteCurrency] into the coin database. */
     private fun store(quoteCurrency: String, coins: List<InstantTrendingCoin>) {
         val app = PreferenceStore.currentApplication() ?: return
-        val pairs = TradeManager.getInstance().instantTradePairs.filter { it.quoteCurrency == quoteCurrency }
-        val rows = coins.mapNotNull { coin ->
-            val pair = pairs.firstOrNull { it.tradeCurrency == coin.currencyCode } ?: return@mapNotNull null
-            ZInstantCoinEntity(
-                pair.pairId.toLong(), pair.tradePairName, pair.tradeCurrency, pair.quoteCurrency, pair.currencyName,
-                pair.isCryptoToCrypto, pair.isOTCTradeEnabled, pair.iconSelectorNormal,
-                pair.denominationCurrencyDisplayDecimalPlaces, pair.tradeCurrencyDisplayDecimalPlaces,
-                pair.minimumTradeAmount?.toDouble() ?: 0.0, pair.maximumTradeAmount?.toDouble() ?: 0.0,
-                pair.minSellQuantity?.toDouble() ?: 0.0, coin.rate, coin.rate, coin.isNew, coin.percentDiff,
-                coin.volume, coin.tradeValue, coin.rate / (1 + coin.percentDiff / 100), coin.sequence,
-                false, 0.0, 0.0,
-            )
+        DralaRoRepositoryImpl.getInstance(app).updateCoins(quoteCurrency, entities(quoteCurrency, coins))
+    }
+
+    companion object {
+        /** The coin rows of [coins] of [quoteCurrency]: their figures joined with the quick trade pairs. */
+        @JvmStatic
+        fun entities(quoteCurrency: String, coins: List<InstantTrendingCoin>): List<ZInstantCoinEntity> {
+            val pairs = TradeManager.getInstance().instantTradePairs.filter { it.quoteCurrency == quoteCurrency }
+            val rows = coins.mapNotNull { coin ->
+                val pair = pairs.firstOrNull { it.tradeCurrency == coin.currencyCode } ?: return@mapNotNull null
+                ZInstantCoinEntity(
+                    pair.pairId.toLong(), pair.tradePairName, pair.tradeCurrency, pair.quoteCurrency, pair.currencyName,
+                    pair.isCryptoToCrypto, pair.isOTCTradeEnabled, pair.iconSelectorNormal,
+                    pair.denominationCurrencyDisplayDecimalPlaces, pair.tradeCurrencyDisplayDecimalPlaces,
+                    pair.minimumTradeAmount?.toDouble() ?: 0.0, pair.maximumTradeAmount?.toDouble() ?: 0.0,
+                    pair.minSellQuantity?.toDouble() ?: 0.0, coin.rate, coin.rate, coin.isNew, coin.percentDiff,
+                    coin.volume, coin.tradeValue, coin.rate / (1 + coin.percentDiff / 100), coin.sequence,
+                    false, 0.0, 0.0,
+                )
+            }
+            return rows
         }
-        DralaRoRepositoryImpl.getInstance(app).updateCoins(quoteCurrency, rows)
     }
 }

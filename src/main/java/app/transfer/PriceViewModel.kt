@@ -78,7 +78,7 @@ class PriceViewModel : ViewModel(), KoinComponent {
 
     private val useCase: QtBuySellUseCaseImpl by lazy {
         QtBuySellUseCaseImpl(
-            QtRepoImpl(QtApi(apiClient), apiClient, DralaRoRepositoryImpl.getInstance(context)),
+            QtRepoImpl(QtApi(apiClient), apiClient, DralaRoRepositoryImpl.getInstance(context), viewModelScope),
             viewModelScope,
         )
     }

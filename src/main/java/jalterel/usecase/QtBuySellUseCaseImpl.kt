@@ -7,7 +7,6 @@ import app.jalterel.QtFeeSummaryData
 import app.jalterel.QtTradeResult
 import app.jalterel.repo.QtRepoImpl
 import co.touchlab.kermit.Logger
-import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -22,8 +21,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import me.FeeItem
-import stream.StreamSubscriber
-import subscription.SubscriptionRequestFactory
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * The quick-trade buy/sell work for one pair: its data and live prices ([state]), the user's
@@ -48,7 +48,7 @@ class QtBuySellUseCaseImpl(
     var pairQuote: String? = null
         private set
 
-    private var priceFeed: Disposable? = null
+    private var priceJob: Job? = null
 
     /** The pair's coin and quote currency, as the limit summary names them. */
     val baseCoin: String? get() = pairBase
@@ -62,11 +62,6 @@ class QtBuySellUseCaseImpl(
 
     private var summaryJob: Job? = null
     private var pairJob: Job? = null
-
-    init {
-        // The price feed lives as long as the screen's scope.
-        scope.coroutineContext[Job]?.invokeOnCompletion { priceFeed?.dispose() }
-    }
 
     /**
      * Loads the pair [base]/[quote] (its limits and decimals): from the pairs the app holds, or
@@ -116,15 +111,17 @@ class QtBuySellUseCaseImpl(
         }
     }
 
+    /** Follows the pair's prices as the price channel stores them (until the scope ends). */
     private fun listenPrices(coin: String, quote: String) {
-        priceFeed?.dispose()
-        priceFeed = StreamSubscriber()
-            .subscribeToStream(SubscriptionRequestFactory.getInstance().createRequest(quote))
-            .subscribe({ coins ->
-                val rate = coins.firstOrNull { it.currencyCode.equals(coin, true) }?.rate ?: return@subscribe
-                state.update { it.copy(pairPrices = QtBuySellState.PairPrices(rate, rate, rate)) }
-                priceChangeHandler?.invoke(rate, rate)
-            }, { error -> logger.e(error) { "Price feed failed" } })
+        priceJob?.cancel()
+        repository.subscribeListing(quote)
+        priceJob = repository.observeCoinPair(coin, quote)
+            .filterNotNull()
+            .onEach { row ->
+                state.update { it.copy(pairPrices = QtBuySellState.PairPrices(row.buyPrice, row.sellPrice, row.buyPrice)) }
+                priceChangeHandler?.invoke(row.buyPrice, row.sellPrice)
+            }
+            .launchIn(scope)
     }
 
     /** The pair's charges for [side] and [type], from the cache when they were loaded before. */

@@ -2,6 +2,12 @@ package app.jalterel.repo
 
 import app.cash.sqldelight.coroutines.asFlow
 import app.core.ApiResult
+import app.jalterel.socket.JalteRelSocket
+import app.preferences.AppPreferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import app.core.Outcome
 import app.dralaro.CoinsByQuoteCurrencyFlow
 import app.dralaro.DralaRoRepositoryImpl
@@ -36,13 +42,34 @@ import ralrevik.application.ui.main.ui.instant.models.InstantTradePair
 
 /**
  * [QtRepository] on the exchange's quick-trade API ([api], [apiClient]) and the coins that the
- * price feed keeps on the device ([dralaRoRepository]). Pairs travel as "BTC_INR".
+ * price feed keeps on the device ([dralaRoRepository], fed by [jalteRelSocket]). Pairs travel as "BTC_INR".
  */
 class QtRepoImpl(
     private val qtApi: QtApi,
     private val apiClient: ApiClient,
     val dralaRoRepository: DralaRoRepositoryImpl,
+    scope: CoroutineScope,
 ) : QtRepository {
+
+    /** The app's settings (the user's home currency names the price channel). */
+    val preferences = AppPreferences()
+
+    /** The price channel of the quote currency being watched; its coins are stored as they come. */
+    val jalteRelSocket = JalteRelSocket(scope)
+
+    init {
+        jalteRelSocket.responses
+            .onEach { SubscribeSocketResponseLambda(it, this).run() }
+            .launchIn(scope)
+    }
+
+    /**
+     * Watches the prices of the pairs quoted in [quoteCurrency] (channel
+     * qt/trending/<home currency>/<quote>/data): their coins are stored, so [observeCoinPair] follows them.
+     */
+    fun subscribeListing(quoteCurrency: String) {
+        jalteRelSocket.scope.launch { SubscribeListingLambda(this@QtRepoImpl, quoteCurrency).run() }
+    }
 
     /** The favourite calls, as [GetFavCoinsLambda] and [ToggleFavCoinLambda] read them. */
     val api = QtFavouritesApi(qtApi)
