@@ -186,6 +186,23 @@ class QtActivityTest {
     }
 
     @Test
+    fun marketBuyFailsWhenTheBalanceIsGone() {
+        val userId = signIn(kycVerified = true)
+        open()
+        waitForMarket()
+        node("market_amount").performTextReplacement("1000")
+        compose.waitUntil(5_000) { runCatching { node("qt_preview").assertIsEnabled() }.isSuccess }
+        click("qt_preview")
+        waitFor("fee_summary")
+
+        QtRoutes.wallet(userId)["INR"] = 10.0
+        click("summary_confirm")
+        waitFor("order_failed")
+        node("order_error").assert(hasText("Insufficient balance"))
+        assertTrue(QtRoutes.orders.none { it.userId == userId })
+    }
+
+    @Test
     fun limitBuyStaysOpenUntilThePriceCrossesIt() {
         val userId = signIn(kycVerified = true)
         open(limit = true)
