@@ -28,7 +28,7 @@ import app.adapter.toValueOf
 object R1_2 {
     @JvmStatic
     fun b(
-        text: String, modifier: Modifier?, color: Any, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,
+        text: String?, modifier: Modifier?, color: Any, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,
         fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
         lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
         onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int,
@@ -37,7 +37,7 @@ object R1_2 {
         val args = TextArgs(modifier, color, fontSize, letterSpacing, lineHeight, overflow, softWrap, maxLines, minLines, default)
         composer.composeOn {
             Text(
-                text, args.modifier, args.color, fontSize = args.fontSize, fontStyle = fontStyle, fontWeight = fontWeight,
+                text.orEmpty(), args.modifier, args.color, fontSize = args.fontSize, fontStyle = fontStyle, fontWeight = fontWeight,
                 fontFamily = fontFamily, letterSpacing = args.letterSpacing, textDecoration = textDecoration,
                 textAlign = textAlign, lineHeight = args.lineHeight, overflow = args.overflow, softWrap = args.softWrap,
                 maxLines = args.maxLines, minLines = args.minLines, onTextLayout = onTextLayout,

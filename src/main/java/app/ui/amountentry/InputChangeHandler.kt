@@ -20,7 +20,7 @@ class InputChangeHandler(val variant: Int, val callback: Function1<Any?, Unit>) 
 
             1 -> {
                 val fieldValue = arg as L_2
-                callback(fieldValue.a.a)
+                callback(fieldValue.annotatedString.text)
             }
 
             2 -> {
