@@ -101,6 +101,7 @@ class QtActivityTest {
     /** Waits for the pair, its live price and the user's balance. */
     private fun waitForMarket() {
         waitFor("qt_price", "Price: ")
+        waitFor("qt_balance", "Available: ")
         try {
             compose.waitUntil(20_000) {
                 compose.onAllNodes(hasTestTag("qt_price").and(hasText("Price: --")), useUnmergedTree = true).fetchSemanticsNodes().isEmpty() &&
