@@ -2,12 +2,18 @@ package app.jalterel.repo
 
 import app.cash.sqldelight.coroutines.asFlow
 import app.core.ApiResult
+import app.jalterel.socket.JalteRelSocket
+import app.preferences.AppPreferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import app.core.Outcome
 import app.dralaro.CoinsByQuoteCurrencyFlow
 import app.dralaro.DralaRoRepositoryImpl
 import app.dralaro.InstantCoinFlow
 import app.dralaro.QuoteCurrenciesFlow
-import app.jalterel.FavCoinData
+
 import app.jalterel.QtTradeData
 import app.jalterel.QtTradeError
 import app.jalterel.network.QtApi
@@ -36,13 +42,37 @@ import ralrevik.application.ui.main.ui.instant.models.InstantTradePair
 
 /**
  * [QtRepository] on the exchange's quick-trade API ([api], [apiClient]) and the coins that the
- * price feed keeps on the device ([dralaRoRepository]). Pairs travel as "BTC_INR".
+ * price feed keeps on the device ([dralaRoRepository], fed by [jalteRelSocket]). Pairs travel as "BTC_INR".
  */
 class QtRepoImpl(
-    val api: QtApi,
+    private val qtApi: QtApi,
     private val apiClient: ApiClient,
     val dralaRoRepository: DralaRoRepositoryImpl,
+    scope: CoroutineScope,
 ) : QtRepository {
+
+    /** The app's settings (the user's home currency names the price channel). */
+    val preferences = AppPreferences()
+
+    /** The price channel of the quote currency being watched; its coins are stored as they come. */
+    val jalteRelSocket = JalteRelSocket(scope)
+
+    init {
+        jalteRelSocket.responses
+            .onEach { SubscribeSocketResponseLambda(it, this).run() }
+            .launchIn(scope)
+    }
+
+    /**
+     * Watches the prices of the pairs quoted in [quoteCurrency] (channel
+     * qt/trending/<home currency>/<quote>/data): their coins are stored, so [observeCoinPair] follows them.
+     */
+    fun subscribeListing(quoteCurrency: String) {
+        jalteRelSocket.scope.launch { SubscribeListingLambda(this@QtRepoImpl, quoteCurrency).run() }
+    }
+
+    /** The favourite calls, as [GetFavCoinsLambda] and [ToggleFavCoinLambda] read them. */
+    val api = QtFavouritesApi(qtApi)
 
     /** Quick trade is open when at least one of the loaded pairs may be traded. */
     override suspend fun checkTradingAvailable(): Boolean =
@@ -56,7 +86,7 @@ class QtRepoImpl(
     override suspend fun estimateJalteRel(
         baseCoin: String, quoteCoin: String, side: OrderSide, rawAmount: Double, rawRate: Double, orderType: OrderType, expiry: Double,
     ): ApiResult<QtTradeError, QtTradeData> =
-        when (val result = api.placeOrder(pairKey(baseCoin, quoteCoin), side.name, rawRate, rawAmount, orderType.value, expiry)) {
+        when (val result = qtApi.placeOrder(pairKey(baseCoin, quoteCoin), side.name, rawRate, rawAmount, orderType.value, expiry)) {
             is ApiResult.Success -> {
                 val trade = result.data.data
                 ApiResult.Success(
@@ -89,28 +119,18 @@ class QtRepoImpl(
         }
 
     /** The user's favourite pairs, as one request. */
-    override fun observeFavCoins(): QtCallFlow = flow {
+    @Suppress("UNCHECKED_CAST")
+    override fun observeFavCoins(): QtCallFlow = flow<Any?> {
         emit(Outcome.Loading)
-        when (val result = api.getFavCoins()) {
-            is ApiResult.Success -> emit(
-                Outcome.Success(
-                    result.data.data.orEmpty().map { coin ->
-                        FavCoinData(coin.coinId ?: 0L, coin.basePrice.orEmpty(), coin.basePrice.orEmpty(), coin.quoteCoin.orEmpty())
-                    }
-                )
-            )
-            else -> emit(Outcome.Failure(failureMessage(result)))
-        }
-    }
+        GetFavCoinsLambda(this, this@QtRepoImpl).run()
+    } as QtCallFlow
 
     /** Marks or unmarks [coinId] as a favourite; Success(true) when it is one afterwards. */
-    override fun toggleFavCoin(coinId: Long): QtCallFlow = flow {
+    @Suppress("UNCHECKED_CAST")
+    override fun toggleFavCoin(coinId: Long): QtCallFlow = flow<Any?> {
         emit(Outcome.Loading)
-        when (val result = api.toggleFavCoin(coinId.toString())) {
-            is ApiResult.Success -> emit(Outcome.Success(result.data.data.orEmpty().any { it.coinId == coinId }))
-            else -> emit(Outcome.Failure(failureMessage(result)))
-        }
-    }
+        ToggleFavCoinLambda(this, this@QtRepoImpl, coinId).run()
+    } as QtCallFlow
 
     /**
      * The charges of trading on the pair [baseCoin] ("BTC-INR") on [side] with [orderType]: one
@@ -122,7 +142,7 @@ class QtRepoImpl(
         side: OrderSide,
         orderType: OrderType
     ): ApiResult<String, List<FeeItem>> =
-        when (val result = api.getPairFee(baseCoin, side.name, orderType.value)) {
+        when (val result = qtApi.getPairFee(baseCoin, side.name, orderType.value)) {
             is ApiResult.Success -> ApiResult.Success(feeItems(result.data.data))
             else -> ApiResult.Failure(failureMessage(result), failureMessage(result))
         }
@@ -168,10 +188,14 @@ class QtRepoImpl(
                 manager.setInstantTradePairs(pairs)
             }.onFailure { logger.w(it) { "Quick trade pairs could not be loaded" } }
         }
-        return manager.instantTradePairs.firstOrNull {
+        return loadedPair(base, quote)
+    }
+
+    /** The quick-trade pair [base]/[quote] among the pairs the app holds now, or null. */
+    fun loadedPair(base: String, quote: String): InstantTradePair? =
+        TradeManager.getInstance().instantTradePairs.firstOrNull {
             it.tradeCurrency.equals(base, true) && it.quoteCurrency.equals(quote, true)
         }
-    }
 
     private val logger = Logger.withTag("QtRepository")
 
