@@ -11,7 +11,7 @@ import coroutines.CoroutineLauncher
 import me.FeeItem
 import me.FeeType
 import app.tasks.FontResolver as FontResources
-import inappengine.InAppViewEngine
+import inapp.ConditionActionHandler as InAppViewEngine
 import core.model.IntSize
 import inappstyles.ImageStyle
 import inappwidgets.RatingWidget
@@ -41,7 +41,7 @@ class e_2(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
      * Each branch casts b to its own type, so a and b must be paired or the cast throws.
      */
     override fun invoke(): Any? = when (a) {
-        0 -> ComponentActivity.w1(b as ComponentActivity)
+        0 -> (b as ComponentActivity).fullyDrawnReporter
         1 -> {
             val activity = (b as com.clevertap.android.sdk.a_2).c
             if (activity is InAppNotificationActivity) {

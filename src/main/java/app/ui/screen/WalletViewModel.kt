@@ -28,6 +28,9 @@ class WalletViewModel(
 
     val uiState = MutableStateFlow(FWalletUiState())
 
+    /** The wallet history's page fetch (page from 1, page size), paged by [WalletHistoryPager]. */
+    val historySource: suspend (Int, Int) -> ApiResult<String, List<FPair>> = { page, size -> repo.fetchPage(page, size) }
+
     init {
         initConnectionListener()
         refreshData()
