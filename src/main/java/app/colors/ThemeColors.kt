@@ -123,6 +123,11 @@ class ThemeColors(
     class Toolbar(val primary: Color)
     class Trade(val bid: Color, val ask: Color)
 
+    /** The accent colour, as the receipt's rows tint their icons ([primary] is the brand's main colour). */
+    class AccentTone(val primary: Color)
+
+    val accent: AccentTone get() = AccentTone(primary.main)
+
     companion object {
         val light: ThemeColors = palette(
             isDark = false, page = Color(0xFFFFFFFF), raised = Color(0xFFF4F5F7), line = Color(0xFFDCDFE4),

@@ -5,3 +5,6 @@ import app.fonts.appTextStyle
 
 /** A theme text style as the app draws text in it. */
 fun toTextStyle(style: TextStyle): TextStyle = appTextStyle(style)
+
+/** A theme text style in its emphasized (semi-bold) weight. */
+fun emphasized(style: TextStyle): TextStyle = typography.TextStyles.emphasized(style)

@@ -29,12 +29,12 @@ fun TaxNodeStatus.toStatusLabel(
 
 /**
  * The when has no else branch, so a new KycStatus value will not compile until it is mapped.
- * Pending and Review both map to Yellow.
+ * Pending and NotStarted both map to Yellow.
  */
 fun KycStatus.toStatusColor(
 ): AlertType = when (this) {
     KycStatus.Pending -> AlertType.Yellow
     KycStatus.Rejected -> AlertType.Red
-    KycStatus.Review -> AlertType.Yellow
+    KycStatus.NotStarted -> AlertType.Yellow
     KycStatus.Approved -> AlertType.Green
 }

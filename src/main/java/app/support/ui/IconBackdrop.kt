@@ -18,6 +18,7 @@ import androidx.compose.ui.res.painterResource
 import app.theme.LocalAppTheme
 import app.adapter.r_2
 import app.adapter.x_2
+import app.adapter.c
 
 /**
  * The Box takes the content's intrinsic height, so the fill-size image below stretches to the
