@@ -5,6 +5,8 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.material3.pulltorefresh.RefreshablePullState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.components.SnackbarController
 import kotlinx.coroutines.CoroutineScope
@@ -32,6 +34,12 @@ class AccountScreenState(
     /** Pull to refresh with the start/end members the screen drives (the given state, wrapped once). */
     val pullToRefreshState: RefreshablePullState =
         pullState as? RefreshablePullState ?: RefreshablePullState(pullState)
+
+    /** True once the body is scrolled, so the bar above it casts a shadow. */
+    val showShadow: State<Boolean> = derivedStateOf { scrollState.value > 0 }
+
+    /** The sheet that shows what the account still has pending (the status sheet), a pending e-mail among it. */
+    val pendingEmailSheetState: SheetState get() = statusSheetState
 
     /** The screen's coroutine scope, as the sheet actions name it. */
     val coroutineScope: CoroutineScope get() = scope

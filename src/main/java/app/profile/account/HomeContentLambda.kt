@@ -28,7 +28,7 @@ internal class HomeContentLambda(
             uiState,
             actions,
             onAction,
-            scaffoldState = scaffoldState
+            scrollState = scaffoldState
         )
     }
 }

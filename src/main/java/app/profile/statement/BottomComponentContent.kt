@@ -11,7 +11,7 @@ class BottomComponentContent(
     private val onClick:   () -> Unit,
     private val enabled: Boolean,
     private val buttonState : ShimmerState
-): @Composable BottomComponentContainerScope.() -> Unit {
+): @Composable (BottomComponentContainerScope) -> Unit {
     @Composable
     override fun invoke(scope: BottomComponentContainerScope) {
         BottomComponentButton(

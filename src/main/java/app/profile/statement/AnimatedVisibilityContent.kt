@@ -13,7 +13,7 @@ class AnimatedVisibilityContent(
     private val onClick:   () -> Unit,
     private val enabled: Boolean,
     private val buttonState : ShimmerState
-): @Composable AnimatedVisibilityScope.() -> Unit {
+): @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         BottomComponentContainer {
