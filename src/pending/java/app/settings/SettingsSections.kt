@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.inapp.ViewEngineLogSupplier
+import app.settings.groups.SectionGroup
 import app.profile.toStatusLabel
 import app.beldenor.model.BeldeNorStatus
 import app.theme.StyleLocal
@@ -28,7 +29,7 @@ fun AboutSection(
     SectionGroup(
         title = stringResource(R.string.text_general),
         items = listOf(
-            MenuItem(R.drawable.ic_settings_about, stringResource(R.string.text_general_preferences), remember(context) { ViewEngineLogSupplier(context, 16) }),
+            MenuItem(R.drawable.ic_settings_about, stringResource(R.string.text_general_preferences), remember(context) { ViewEngineLogSupplier(context, 16) as () -> Unit }),
             MenuItem(R.drawable.ic_network_coverage, stringResource(R.string.subtitle_check_api_status), remember(context) { FApiClient(context, 0) }),
             MenuItem(R.drawable.ic_about_backgroud, stringResource(R.string.nav_title_about), onAboutUsClick)
         ),
@@ -68,7 +69,7 @@ fun BraveRewardsSection(
                 MenuItem(
                     icon = if (StyleLocal.localStyle.current.isDarkTheme) R.drawable.ic_track_ble else R.drawable.ic_track,
                     title = stringResource(R.string.title_tax_track),
-                    onClick = remember(beldeNorStatus, onBeldeNorClick) { UiCallback(11, beldeNorStatus, onBeldeNorClick) },
+                    onClick = remember(beldeNorStatus, onBeldeNorClick) { UiCallback(11, beldeNorStatus, onBeldeNorClick) as () -> Unit },
                     tag = beldeNorLabel,
                     isLoading = showToggle
                 )
