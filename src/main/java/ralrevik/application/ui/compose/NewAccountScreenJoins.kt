@@ -15,6 +15,7 @@ import app.transfer.WithdrawViewModel
 import kotlinx.coroutines.flow.first
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.compose.KoinContext
 
 /**
  * Joins NewAccountActivity (which calls a composable `NewAccountScreen(viewModel, deeplink,
@@ -28,7 +29,9 @@ private val LocalAccountActions = staticCompositionLocalOf<NewAccountActions> { 
 fun NewAccountScreen(viewModel: WithdrawViewModel, deeplink: String?, actions: NewAccountActions) {
     val activity = LocalContext.current as NewAccountActivity
     val screen = remember(deeplink) { NewAccountScreen(activity, deeplink) }
-    CompositionLocalProvider(LocalAccountActions provides actions) { screen.Content() }
+    // KoinContext hands the settings graph's view models the app's current Koin (the composition local's
+    // own default keeps the first Koin it ever read, which a restarted app has closed).
+    CompositionLocalProvider(LocalAccountActions provides actions) { KoinContext { screen.Content() } }
 }
 
 /** The analytics publisher, as NewAccountScreen reads it from the activity. */
