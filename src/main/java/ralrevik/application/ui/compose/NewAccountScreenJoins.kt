@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.first
 import org.koin.android.ext.android.inject
 import org.koin.compose.KoinContext
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.compose.KoinContext
 
 /**
  * Joins NewAccountActivity (which calls a composable `NewAccountScreen(viewModel, deeplink,
