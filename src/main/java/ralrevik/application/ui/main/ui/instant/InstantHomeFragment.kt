@@ -31,6 +31,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseFragment
+import app.instant.InstantResultCallback
+import app.instant.InstantScrollListener
+import app.instant.ScrollElevationListener
 import com.bumptech.glide.Glide
 import com.clevertap.android.sdk.CleverTapAPI
 import com.google.android.material.tabs.TabLayout
@@ -68,12 +71,12 @@ class InstantHomeFragment : BaseFragment(), OnQuickTradeCoinMenuClickListener {
     internal val tradeLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(e.d_2()) { }
     internal val currencyPickerLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
-    private var job: T0? = null
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), InstantResultCallback(this))
+    internal var job: T0? = null
     private var loadingDialog: LoadingDialog? = null
 
     // Shows the list, the empty state or the login prompt depending on the tab, the search text and the list size.
-    private fun updateEmptyStateVisibility() {
+    internal fun updateEmptyStateVisibility() {
 
         // The login prompt is only ever shown on the All tab. Every other tab hides it and treats
         // an empty list the same whether or not a search is active.
@@ -365,8 +368,7 @@ class InstantHomeFragment : BaseFragment(), OnQuickTradeCoinMenuClickListener {
             }
         }
 
-        binding.rvCoins.setOnScrollChangeListener { _, _, _, _, _ ->
-        }
+        binding.rvCoins.setOnScrollChangeListener(InstantScrollListener(this))
 
         binding.layoutNoResults.setIcon(R.drawable.ic_preview_active)
         binding.layoutNoResults.setTitle(getString(R.string.instant_preview))
@@ -440,7 +442,7 @@ class InstantHomeFragment : BaseFragment(), OnQuickTradeCoinMenuClickListener {
         // Any scroll listeners left from an earlier setup are removed first, so a recreated view
         // never stacks listeners.
         recyclerView.clearOnScrollListeners()
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {})
+        recyclerView.addOnScrollListener(ScrollElevationListener(this))
 
         // Returning false leaves every touch to the RecyclerView's own scrolling and clicks.
         binding.rvCoins.setOnTouchListener { _, _ ->
@@ -478,7 +480,7 @@ class InstantHomeFragment : BaseFragment(), OnQuickTradeCoinMenuClickListener {
         viewModel.selectCoinLater(coin)
     }
 
-    private fun styleButton(button: AppCompatTextView, iconId: Int) {
+    internal fun styleButton(button: AppCompatTextView, iconId: Int) {
         button.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
@@ -529,4 +531,12 @@ class InstantHomeFragment : BaseFragment(), OnQuickTradeCoinMenuClickListener {
         }
     }
 
+
+    companion object {
+        /** The compiler's stability marker of the class, as the shrunk tab observer reads it. */
+        internal const val counter = 0
+
+        /** [fragment]'s list, empty state or login prompt, as the adapter's contents now ask (AdapterChangeObserver). */
+        internal fun updateEmptyStateVisibility(fragment: InstantHomeFragment) = fragment.updateEmptyStateVisibility()
+    }
 }

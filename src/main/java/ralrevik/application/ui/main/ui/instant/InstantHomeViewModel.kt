@@ -59,6 +59,7 @@ import ralrevik.application.utils.Utils
 import ralrevik.application.utils.awaitEvent
 import ralrevik.application.utils.filterEvent
 import ralrevik.application.utils.messageEvents
+import ralrevik.application.ui.main.ui.instant.onMoreTabClicked as moreTabClickedContinuation
 
 private const val TAG = "InstantHomeViewModel"
 
@@ -433,6 +434,11 @@ class InstantHomeViewModel : ViewModel() {
         viewModelScope.launch(exceptionHandler) {
             favouriteTabClicks.send(true)
         }
+    }
+
+    /** The "More" tab: asks for one of the quote currencies beyond the first four (MoreTabClickedContinuation). */
+    fun onMoreTabClicked() {
+        viewModelScope.launch(exceptionHandler) { moreTabClickedContinuation() }
     }
 
     fun onCoinClicked(coin: InstantTradeCoin, currentScreen: ScreenType) {

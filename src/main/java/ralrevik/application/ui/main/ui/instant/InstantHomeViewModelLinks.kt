@@ -67,13 +67,16 @@ fun InstantHomeViewModel.sendEvent(currency: String) {
 /** Shows the quote currency tab [currency]. */
 fun InstantHomeViewModel.onCurrencySelected(currency: String) = sendEvent(currency)
 
-/** The "More" tab: asks for one of the quote currencies beyond the first four (the currency picker). */
-fun InstantHomeViewModel.onMoreTabClicked() {
-    viewModelScope.launch(exceptionHandler) {
-        val more = tabs.await().filterIsInstance<InstantHomeViewModel.TabItem.MoreTab>().firstOrNull() ?: return@launch
-        sendEvent(InstantHomeViewModel.UiEvent.DenominationEvent(more.currencies, selectedCurrency.value))
-    }
-}
+/** The selected quote currency (MoreTabClickedContinuation's name for it). */
+val InstantHomeViewModel.selectedCurrencyLiveData: LiveData<String>
+    get() = selectedCurrency
+
+/** Posts [event] to the screen's observers. */
+fun <T> ralrevik.application.utils.EventLiveData<T>.dispatch(event: T) = postValue(event)
+
+/** The sort order, as the sort controls set it. */
+val InstantHomeViewModel.sortOrderLazy: MutableStateFlow<SortOption>
+    @JvmName("sortOrderLazyFlow") get() = sortOrder
 
 /** The coin list of the selected tab with prices, sorted by the sort order. */
 @OptIn(ExperimentalCoroutinesApi::class)

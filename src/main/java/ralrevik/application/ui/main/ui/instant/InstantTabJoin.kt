@@ -1,6 +1,14 @@
 package ralrevik.application.ui.main.ui.instant
 
 import androidx.fragment.app.Fragment
+import app.instant.InstantClickListener
+import app.instant.InstantEventHandler
+import app.instant.InstantLambda
+import app.instant.InstantResultCallback
+import app.instant.PercentDiffSortClickListener
+import app.instant.PriceSortClickListener
+import app.instant.VolumeSortClickListener
+import app.instant.shimmerInflateCoroutine
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -15,7 +23,6 @@ import instant.home.adapter.setOnJalteRelCoinFavouriteClickListener
 import instant.home.adapter.setOnExpressListingClickListener
 import kotlinx.coroutines.launch
 import prefs.PreferenceStore
-import ralrevik.application.utils.Utils
 import ralrevik.application.R
 import ralrevik.application.ui.main.CoinListScreen
 import ralrevik.application.ui.main.MainActivity
@@ -43,15 +50,26 @@ object InstantTabJoin : TabJoin {
                 LoginPromptBottomSheet().show(fragment.childFragmentManager, "instantLoginPrompt")
             }
         }
-        fragment.viewModel.instantTradeFavouritesToast.observe(owner) { toast ->
-            Utils.showToast(activity, when (toast.action) {
-                "added" -> "${toast.coinName} added to favourites"
-                "removed" -> "${toast.coinName} removed from favourites"
-                else -> "${toast.coinName} could not be updated."
-            })
-        }
-        // The list's events open their screens and sheets (InstantEvents, for InstantEventHandler).
-        fragment.viewModel.uiEvents.observe(owner) { event -> InstantEvents.handle(fragment, event) }
+        // The first list's arrival (shimmers off, the notification prompt), the list's events (their
+        // screens and sheets) and each favourite toggle's outcome (a snackbar) go to InstantEventHandler.
+        val fetching = InstantEventHandler(fragment, 0)
+        fragment.viewModel.fetchingProgress.observe(owner) { fetching(it) }
+        val events = InstantEventHandler(fragment, 1)
+        fragment.viewModel.uiEvents.observe(owner) { events(it) }
+        val toasts = InstantEventHandler(fragment, 2)
+        fragment.viewModel.instantTradeFavouritesToast.observe(owner) { toasts(it) }
+        // The selected tab sets the header, the guest's banner or card and the More tab's label
+        // (InstantLambda 0); the banner's button opens registration (InstantLambda 1).
+        val tabObserver = InstantLambda(fragment, 0)
+        fragment.viewModel.selectedTabValueLiveData.observe(owner) { tabObserver(it) }
+        fragment.binding.currencyRegisterBanner.root.setOnClickListener { InstantLambda(fragment, 1)(it) }
+        // The column heads sort the list by name, price, volume or 24h change, each tap flipping
+        // the direction.
+        fragment.binding.tvSortCoin.setOnClickListener(InstantClickListener(fragment, 0))
+        fragment.binding.tvSortPrice.setOnClickListener(PriceSortClickListener(0, fragment))
+        fragment.binding.tvSortVolume.setOnClickListener(VolumeSortClickListener(0, fragment))
+        fragment.binding.tvSortChange.setOnClickListener(PercentDiffSortClickListener(0, fragment))
+        shimmerInflateCoroutine(fragment)
         // An express-listed coin's listing mark opens the newer-tokens sheet.
         (fragment.binding.rvCoins.adapter as? InstantHomeAdapter)?.setOnExpressListingClickListener { coin ->
             val viewModel = fragment.viewModel
@@ -69,7 +87,8 @@ object InstantTabJoin : TabJoin {
                 }
             })
             // A tap on a row opens the coin's quick trade chart.
-            adapter.coinClickCallback = { coin -> viewModel.viewModelScope.launch(viewModel.exceptionHandler) { viewModel.onItemClicked(coin) } }
+            val rowClicks = InstantResultCallback(fragment)
+            adapter.coinClickCallback = { coin -> rowClicks.onClick(coin) }
         }
         val list = CoinList(activity, fragment)
         activity.coinsFragment = list

@@ -134,7 +134,7 @@ class InstantEntriesTest {
                 waitFor("the chart screen") { shadowOf(main).peekNextStartedActivity() != null }
                 // The chart screen comes with quick trade; it is started by class name.
                 val started = shadowOf(main).nextStartedActivity
-                assertEquals(InstantEvents.QT_CHART_ACTIVITY, started.component!!.className)
+                assertEquals(QTChartScreenActivity::class.java.name, started.component!!.className)
                 assertEquals("ETH", started.getStringExtra("EXTRA_CURRENCY_SYMBOL"))
                 assertEquals("INR", started.getStringExtra("EXTRA_CURRENCY"))
                 assertEquals("buy", started.getStringExtra("EXTRA_BUY_SELL_TYPE"))

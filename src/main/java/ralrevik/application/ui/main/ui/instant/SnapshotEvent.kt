@@ -7,6 +7,6 @@ sealed class SnapshotEvent {
     /**
      * Because the class is sealed, a when over these two cases is exhaustive.
      */
-    data class Changed(val snapshot: A8.c_2) : SnapshotEvent()
-    data class Cancelled(val error: A8.d_2) : SnapshotEvent()
+    data class Changed(val snapshot: com.google.firebase.database.DataSnapshot) : SnapshotEvent()
+    data class Cancelled(val error: com.google.firebase.database.DatabaseError) : SnapshotEvent()
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.callbackFlow
 /**
  * A top-level extension function that emits the value events of this source as a flow.
  */
-fun A8.m_2.valueEventFlow(): Flow<SnapshotEvent> = callbackFlow {
+fun com.google.firebase.database.DatabaseReference.valueEventFlow(): Flow<SnapshotEvent> = callbackFlow {
     // callbackFlow needs awaitClose. Without it the producer finishes at once and throws
     // IllegalStateException.
     val valueEventListener = SnapshotObserver(this)
@@ -23,17 +23,17 @@ fun A8.m_2.valueEventFlow(): Flow<SnapshotEvent> = callbackFlow {
  */
 private class SnapshotObserver(
     private val producerScope: ProducerScope<SnapshotEvent>
-) : A8.o_2 {
+) : com.google.firebase.database.ValueEventListener {
 
     // data changed
-    override fun a(snapshot: A8.c_2) {
+    override fun onDataChange(snapshot: com.google.firebase.database.DataSnapshot) {
         // This blocks the callback thread until the buffer has room. The send result is ignored,
         // so values sent after close are dropped.
         producerScope.trySendBlocking(SnapshotEvent.Changed(snapshot))
     }
 
     // listening cancelled
-    override fun b(error: A8.d_2) {
+    override fun onCancelled(error: com.google.firebase.database.DatabaseError) {
         // The cancellation is sent as a value and the flow stays open. Collectors must stop on
         // their own.
         producerScope.trySendBlocking(SnapshotEvent.Cancelled(error))

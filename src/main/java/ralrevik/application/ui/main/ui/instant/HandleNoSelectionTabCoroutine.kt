@@ -11,7 +11,7 @@ internal suspend fun InstantHomeFragment.handleNoSelectionFromMoreTab() {
             tabLayout.selectTab(tabLayout.getTabAt(0))
         }
         is InstantHomeViewModel.TabSelection.CurrencySelection -> {
-            val currencyTabs = currentTabs.filterIsInstance<InstantHomeViewModel.TabItem.CurrencyTab>()
+            val currencyTabs = currentTabs.filterIsInstance<InstantHomeViewModel.TabItem.CoinTab>()
             val matchingTab = currencyTabs.find { it.currency == currentSelection.currency }
 
             matchingTab?.let {

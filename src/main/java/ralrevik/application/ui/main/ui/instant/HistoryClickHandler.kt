@@ -31,7 +31,7 @@ class HistoryClickHandler(
       // Locking on the TradeManager instance orders this write against other code that
       // synchronizes on the same instance.
       synchronized(tradeManager) {
-        tradeManager.selectedTradePair = pair
+        tradeManager.selectedCoin = pair
       }
       // Sent after the selection, so the handler finds this pair selected in TradeManager.
       viewModel.sendEvent(

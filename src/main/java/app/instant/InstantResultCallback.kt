@@ -1,5 +1,6 @@
 package app.instant
 
+import ralrevik.application.ui.main.ui.instant.onInstantTradeCoinClicked
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.common.hasPostNotificationPermission

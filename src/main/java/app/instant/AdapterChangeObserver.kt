@@ -12,9 +12,9 @@ class AdapterChangeObserver(
 
     override fun onChanged() = InstantHomeFragment.updateEmptyStateVisibility(fragment)
 
-    override fun d(positionStart: Int, itemCount: Int) = InstantHomeFragment.updateEmptyStateVisibility(
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = InstantHomeFragment.updateEmptyStateVisibility(
         fragment
     )
 
-    override fun f(positionStart: Int, itemCount: Int) = InstantHomeFragment.updateEmptyStateVisibility(fragment)
+    override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = InstantHomeFragment.updateEmptyStateVisibility(fragment)
 }

@@ -17,7 +17,7 @@ class ScrollElevationListener(
         val layoutManager = recyclerView.layoutManager
         // Other layout managers leave the elevation unchanged.
         if (layoutManager is LinearLayoutManager) {
-            val firstVisibleItemPosition = layoutManager.P0()
+            val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
             if (firstVisibleItemPosition == 0) {
                 fragment.binding.headerLayout.elevation = 0f
             } else {

@@ -1,15 +1,13 @@
 package ralrevik.application.ui.main.ui.instant
 
 /**
- * This suspends until tabs completes. Only the first tab is checked, so an empty list or a MoreTab
- * at another position dispatches nothing.
+ * This suspends until tabs completes. Without a MoreTab nothing is dispatched.
  */
 suspend fun InstantHomeViewModel.onMoreTabClicked() {
-    // Take the first tab item if it is the “MoreTab”
+    // Take the “MoreTab” tab item
     val moreTab = tabs
         .await()
-        .firstOrNull()
-        ?.takeIf { it is InstantHomeViewModel.TabItem.MoreTab } as? InstantHomeViewModel.TabItem.MoreTab
+        .firstOrNull { it is InstantHomeViewModel.TabItem.MoreTab } as? InstantHomeViewModel.TabItem.MoreTab
         ?: return                  // nothing to do if tab not found
 
     // Read the currently-selected denomination
@@ -19,7 +17,7 @@ suspend fun InstantHomeViewModel.onMoreTabClicked() {
     uiEvents.dispatch(
         InstantHomeViewModel.UiEvent.DenominationEvent(
             currency    = selectedCurrency,
-            currencyList= moreTab.currencies
+            denominationCurrencies= moreTab.currencies
         )
     )
 }

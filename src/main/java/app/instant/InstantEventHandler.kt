@@ -1,5 +1,17 @@
 package app.instant
 
+import ralrevik.application.ui.main.ui.instant.requestNotificationPermission
+import ralrevik.application.ui.main.ui.instant.helper
+import ralrevik.application.ui.main.ui.instant.contentLayout
+import ralrevik.application.ui.main.ui.instant.shimmerListLayout
+import ralrevik.application.ui.main.ui.instant.shimmerLayout
+import ralrevik.application.ui.main.ui.instant.deviceInfo
+import ralrevik.application.ui.main.ui.instant.inrValue
+import ralrevik.application.ui.main.ui.instant.getInputCornyType
+import ralrevik.application.ui.main.ui.instant.coinName
+import ralrevik.application.ui.main.ui.instant.coinSymbol
+import ralrevik.application.ui.main.ui.instant.startReceiveActivity
+import ralrevik.application.ui.main.ui.instant.startSendableActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,5 +1,7 @@
 package app.instant
 
+import ralrevik.application.ui.main.ui.instant.noDataLayout
+import ralrevik.application.ui.main.ui.instant.loginPromptLayout
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope

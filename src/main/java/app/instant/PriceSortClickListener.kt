@@ -1,5 +1,6 @@
 package app.instant
 
+import ralrevik.application.ui.main.ui.instant.sortOrderLazy
 import android.view.View
 import prefs.PreferenceStore
 import ralrevik.application.Ralrevik

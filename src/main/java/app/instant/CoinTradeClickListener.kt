@@ -1,5 +1,7 @@
 package app.instant
 
+import ralrevik.application.ui.main.ui.instant.logEvent
+import ralrevik.application.ui.main.ui.instant.appService
 import Cj.*
 import android.view.View
 import androidx.appcompat.app.AlertDialog

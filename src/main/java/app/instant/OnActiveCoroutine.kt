@@ -1,5 +1,6 @@
 package app.instant
 
+import ralrevik.application.data.remote.apimanager.refreshData
 import ralrevik.application.data.remote.apimanager.ApiManager2
 import ralrevik.application.utils.Utils
 

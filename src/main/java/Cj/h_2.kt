@@ -1,0 +1,20 @@
+// Adapter: the shrunk name Cj.h_2 of kotlinx.coroutines' BuildersKt, whose `d` is launch$default
+// (scope, context, start, block, default mask).
+package Cj
+
+import coroutines.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlin.coroutines.CoroutineContext
+
+object h_2 {
+    @JvmStatic
+    fun d(
+        scope: CoroutineScope,
+        context: CoroutineContext?,
+        start: CoroutineStart?,
+        block: suspend CoroutineScope.() -> Unit,
+        mask: Int,
+    ): Job = CoroutineLauncher.launch(scope, context, start, block, mask)
+}
