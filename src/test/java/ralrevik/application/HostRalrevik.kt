@@ -10,12 +10,31 @@ import standin.ExchangeStandIn
  * first. Likewise a new process has no screen refresh pending (a previous test's logout marks one
  * in common.StringUtils, which would make the PIN lock rebuild its views on resume). The server
  * stand-in is started (or pointed at again) before the app reads its server setting, so every
- * test's app talks to the stand-in of its own sandbox. Everything else is Ralrevik's own.
+ * test's app talks to the stand-in of its own sandbox. The device allows notifications. Everything else is Ralrevik's own.
  */
 class HostRalrevik : Ralrevik() {
     init {
         stopKoin()
         common.StringUtils.clearRefresh()
         ExchangeStandIn.start()
+        // The device allows notifications (the quick trade list asks for them where it does not);
+        // a test denies them before its screen asks.
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityPreCreated(activity: android.app.Activity, state: android.os.Bundle?) {
+                if (!notificationsDecided) {
+                    notificationsDecided = true
+                    org.robolectric.Shadows.shadowOf(this@HostRalrevik).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+                }
+            }
+            override fun onActivityCreated(activity: android.app.Activity, state: android.os.Bundle?) = Unit
+            override fun onActivityStarted(activity: android.app.Activity) = Unit
+            override fun onActivityResumed(activity: android.app.Activity) = Unit
+            override fun onActivityPaused(activity: android.app.Activity) = Unit
+            override fun onActivityStopped(activity: android.app.Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: android.app.Activity, state: android.os.Bundle) = Unit
+            override fun onActivityDestroyed(activity: android.app.Activity) = Unit
+        })
     }
+
+    private var notificationsDecided = false
 }

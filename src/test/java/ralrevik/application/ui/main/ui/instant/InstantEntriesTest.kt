@@ -102,6 +102,8 @@ class InstantEntriesTest {
                 // Back on the list, it shows the picked currency's coins.
                 shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
                 waitFor("USDC rows") { coins(main) == listOf("BTC") }
+                // The More tab names the picked currency.
+                waitFor("the More tab's label") { tabs.getTabAt(5)!!.text == "USDC" }
             }
         }
     }

@@ -75,6 +75,13 @@ class InstantHomeTest {
 
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
 
+    /** The texts shown under [view]. */
+    private fun shown(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun showsTheQuoteCurrencysCoinsWithLivePrices() {
         open().use { scenario ->
@@ -174,6 +181,63 @@ class InstantHomeTest {
                 assertEquals("BTC", text(row, R.id.txtCurrency))
                 assertEquals(" | INR", text(row, R.id.txtQuoteCurrencyName))
                 assertTrue(server.received.any { it.method == "POST" && it.path == "/api/v1/coins/myFavourite" })
+                // The outcome shows as a snackbar.
+                waitFor("the snackbar") { shown(main.window.decorView).any { it.contains("Bitcoin has been added to your favourites") } }
+            }
+        }
+    }
+
+    /** The amount a row's volume shows ("44,728,655.34 INR"). */
+    private fun volume(row: View) = text(row, R.id.txtTradeValue).trim().substringBefore(' ').replace(",", "").toDoubleOrNull()
+
+    @Test
+    fun sortsByTheColumnHeads() {
+        open().use { scenario ->
+            scenario.onActivity { main ->
+                waitFor("priced rows") { rows(main).size == 4 && rows(main).all { it.findViewById<View>(R.id.txtTradeValue).visibility == View.VISIBLE } }
+                fun prices() = rows(main).map { text(it, R.id.txtPrice).toDouble() }
+                main.findViewById<View>(R.id.tvSortPrice).performClick()
+                waitFor("rows by price, lowest first") { prices().let { it.size == 4 && it == it.sorted() } }
+                main.findViewById<View>(R.id.tvSortPrice).performClick()
+                waitFor("rows by price, highest first") { prices().let { it.size == 4 && it == it.sortedDescending() } }
+                main.findViewById<View>(R.id.tvSortVolume).performClick()
+                waitFor("rows by volume, lowest first") { rows(main).map { volume(it) ?: -1.0 }.let { it.size == 4 && -1.0 !in it && it == it.sorted() } }
+                main.findViewById<View>(R.id.tvSortChange).performClick()
+                waitFor("rows by change, lowest first") { rows(main).map { change(it) }.let { it.size == 4 && it == it.sorted() } }
+                main.findViewById<View>(R.id.tvSortChange).performClick()
+                waitFor("rows by change, highest first") { rows(main).map { change(it) }.let { it.size == 4 && it == it.sortedDescending() } }
+                // The choice is kept as the list's sort (PercentDiffDesc).
+                assertEquals(8, prefs.PreferenceStore.getIntPreferences("prefDralaRoSortingChoice"))
+            }
+        }
+    }
+
+    @Test
+    fun guestRegistersFromAQuoteCurrencyTabsBanner() {
+        open().use { scenario ->
+            scenario.onActivity { main ->
+                waitFor("the register banner") { main.findViewById<View>(R.id.tvRegister).isShown }
+                assertEquals("Prices in INR", main.findViewById<TextView>(R.id.currencyHeaderLayout).text.toString())
+                main.findViewById<View>(R.id.currencyRegisterBanner).performClick()
+                val started = shadowOf(main).nextStartedActivity
+                assertEquals(ralrevik.application.ui.webview.RegistrationActivity::class.java.name, started.component!!.className)
+            }
+        }
+    }
+
+    @Test
+    fun asksForNotificationsOnceTheListIsThere() {
+        open().use { scenario ->
+            scenario.onActivity { main ->
+                // Notifications are not allowed on this device.
+                shadowOf(main.application).denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+                waitFor("priced rows") { rows(main).size == 4 }
+                // Half a second after the first list.
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+                val asked = shadowOf(main).lastRequestedPermission
+                assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), asked?.requestedPermissions?.toList())
+                // Not again for fifteen days.
+                assertTrue(prefs.PreferenceStore.getLong("notificationPermissionRequestTime") > System.currentTimeMillis() + 14 * 86_400_000L)
             }
         }
     }
