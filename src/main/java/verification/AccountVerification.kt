@@ -1,6 +1,7 @@
 package verification
 
 import ralrevik.application.data.managers.CountryManager
+import ralrevik.application.data.managers.KycStatusUtils
 
 /** Which identity verification the user's country uses. */
 object AccountVerification {
@@ -14,4 +15,8 @@ object AccountVerification {
     /** Whether the user's country's rules (not only a verified account) decide sending and receiving. */
     @JvmStatic
     fun isCountryCheckRequired(): Boolean = CountryManager.getInstance().getCountryConfigStore().isCountryCheckRequired
+
+    /** Whether the user's KYC is verified (as last loaded). */
+    @JvmStatic
+    fun isVerified(): Boolean = KycStatusUtils.isKycVerified()
 }

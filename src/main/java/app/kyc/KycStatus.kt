@@ -18,5 +18,13 @@ sealed class KycStatus {
         /** No KYC information yet: never taken for approved. */
         @JvmField
         val Unknown: KycStatus = NotStarted
+
+        /** A rejected KYC that may be submitted again (the login card's name). */
+        @JvmField
+        val Retry: KycStatus = Rejected
+
+        /** No KYC submitted (the login card's name). */
+        @JvmField
+        val None: KycStatus = NotStarted
     }
 }

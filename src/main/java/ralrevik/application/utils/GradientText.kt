@@ -21,3 +21,8 @@ fun TextView.applyGradientText(scope: CoroutineScope, startColor: Int, endColor:
         }
     }
 }
+
+/** [view]'s text in a gradient from [startColor] to [endColor] (the login card's call shape). */
+@JvmName("applyGradientTextTo")
+fun applyGradientText(view: TextView, scope: CoroutineScope, startColor: Int, endColor: Int) =
+    view.applyGradientText(scope, startColor, endColor)

@@ -65,7 +65,7 @@ class InstantHomeFragment : BaseFragment(), OnQuickTradeCoinMenuClickListener {
 
     internal lateinit var binding: FragmentInstantHomeBinding
     internal val viewModel: InstantHomeViewModel by viewModels()
-    private val tradeViewModel: OrderViewModel by activityViewModel()
+    internal val tradeViewModel: OrderViewModel by activityViewModel()
     private val dataManager: DataManager by inject()
 
     internal val tradeLauncher: ActivityResultLauncher<String> =

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.di4.AnalyticsEventBuilder
 import app.di4.AnalyticsTracker
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import app.buysell.ScreenAction
@@ -149,3 +150,34 @@ val InstantHomeFragment.appService: Lazy<AnalyticsTracker> get() = inject()
 
 /** Publishes the event [name] with what [params] fills in. */
 fun AnalyticsTracker.logEvent(name: String, params: AnalyticsEventBuilder.() -> Any?) = track(name, params)
+
+/** Whether the login card offers log-in and sign-up (a guest), as found when the list was made. */
+val InstantHomeViewModel.loginCheck: kotlinx.coroutines.Deferred<Boolean> get() = isLoginCardVisible
+
+/**
+ * The user's KYC for the login card: a guest's is none; a signed-in user's is loaded from the user
+ * details (KycDetailUseCase), with the re-attempts left.
+ */
+val app.profile.OrderViewModel.loginCardState: kotlinx.coroutines.flow.Flow<logincard.KycUpdate>
+    get() = kotlinx.coroutines.flow.flow {
+        val app = PreferenceStore.currentApplication()
+        if (app == null || !ralrevik.application.utils.Utils.isLoggedIn()) {
+            emit(logincard.KycUpdate(null))
+            return@flow
+        }
+        usecase.KycDetailUseCase(app).getKycDetail(false).collect { outcome ->
+            when (outcome) {
+                is app.core.Outcome.Success -> emit(logincard.KycUpdate(outcome.data.toLoginCard()))
+                is app.core.Outcome.Failure -> emit(logincard.KycUpdate(null))
+                else -> Unit
+            }
+        }
+    }.flowOn(kotlinx.coroutines.Dispatchers.IO)
+
+private fun kyc.KycData.toLoginCard() = logincard.LoginCardKyc(
+    isAvailable = attemptsLeft > 0,
+    status = status,
+    attempts = attemptsLeft,
+    bankStatus = null,
+    canResubmit = status == app.kyc.KycStatus.Rejected && attemptsLeft > 0,
+)

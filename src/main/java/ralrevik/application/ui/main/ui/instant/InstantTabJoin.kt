@@ -70,6 +70,10 @@ object InstantTabJoin : TabJoin {
         fragment.binding.tvSortVolume.setOnClickListener(VolumeSortClickListener(0, fragment))
         fragment.binding.tvSortChange.setOnClickListener(PercentDiffSortClickListener(0, fragment))
         shimmerInflateCoroutine(fragment)
+        // The login card: log in or sign up for a guest, the KYC state for a signed-in user; its
+        // actions navigate from the list (InstantHomeFragmentDirections).
+        InstantHomeFragmentDirections.attach(fragment.binding.root, activity)
+        owner.lifecycleScope.launch { fragment.handleLoginCard() }
         // An express-listed coin's listing mark opens the newer-tokens sheet.
         (fragment.binding.rvCoins.adapter as? InstantHomeAdapter)?.setOnExpressListingClickListener { coin ->
             val viewModel = fragment.viewModel

@@ -241,4 +241,18 @@ class InstantHomeTest {
             }
         }
     }
+
+    @Test
+    fun guestsLoginCardStartsSignUp() {
+        open().use { scenario ->
+            scenario.onActivity { main ->
+                waitFor("the login card") { main.findViewById<View>(R.id.txtActionSignup).isShown && text(main.findViewById(R.id.loginCard), R.id.title).isNotEmpty() }
+                assertEquals("Log in or sign up to access your wallet", text(main.findViewById(R.id.loginCard), R.id.title))
+                assertEquals("Sign up", text(main.findViewById(R.id.loginCard), R.id.txtActionSignup))
+                main.findViewById<View>(R.id.txtActionSignup).performClick()
+                val started = shadowOf(main).nextStartedActivity
+                assertEquals(ralrevik.application.ui.webview.RegistrationActivity::class.java.name, started.component!!.className)
+            }
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package ralrevik.application.ui.main.ui.instant
 
-import account.AccountVerification
+import verification.AccountVerification
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
