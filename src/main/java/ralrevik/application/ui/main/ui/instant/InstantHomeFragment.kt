@@ -233,6 +233,8 @@ class InstantHomeFragment : BaseFragment(), OnQuickTradeCoinMenuClickListener {
             lifecycleScope.launch {
                 tradeViewModel.fetchLocalTradeHistoryFromDb()
             }
+            // The currency picker left without a pick: the tab of the shown currency is selected again.
+            if (requestCode == 1002) lifecycleScope.launch { handleNoSelectionFromMoreTab() }
         }
     }
 

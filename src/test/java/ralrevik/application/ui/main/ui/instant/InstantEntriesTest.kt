@@ -109,6 +109,26 @@ class InstantEntriesTest {
     }
 
     @Test
+    fun leavingTheMorePickerSelectsTheShownCurrencyAgain() {
+        InstantRoutes.pairs += extraPairs
+        TradeManager.getInstance().setInstantTradePairs(emptyList())
+        open().use { scenario ->
+            scenario.onActivity { main ->
+                val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
+                waitFor("the tabs") { tabs.tabCount == 6 }
+                waitFor("INR selected") { tabs.selectedTabPosition == 1 }
+                tabs.getTabAt(5)!!.view.performClick()
+                waitFor("the currency picker") { shadowOf(main).peekNextStartedActivityForResult() != null }
+                val started = shadowOf(main).nextStartedActivityForResult
+                // Back without a pick.
+                shadowOf(main).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+                waitFor("the INR tab again") { tabs.selectedTabPosition == 1 }
+                assertEquals("More", tabs.getTabAt(5)!!.text)
+            }
+        }
+    }
+
+    @Test
     fun anExpressListedCoinsMarkOpensTheNewerTokensSheet() {
         InstantRoutes.expressListed += "XRP"
         CoinManager.coinList = null
