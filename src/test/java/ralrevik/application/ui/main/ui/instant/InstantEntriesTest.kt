@@ -102,6 +102,28 @@ class InstantEntriesTest {
                 // Back on the list, it shows the picked currency's coins.
                 shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
                 waitFor("USDC rows") { coins(main) == listOf("BTC") }
+                // The More tab names the picked currency.
+                waitFor("the More tab's label") { tabs.getTabAt(5)!!.text == "USDC" }
+            }
+        }
+    }
+
+    @Test
+    fun leavingTheMorePickerSelectsTheShownCurrencyAgain() {
+        InstantRoutes.pairs += extraPairs
+        TradeManager.getInstance().setInstantTradePairs(emptyList())
+        open().use { scenario ->
+            scenario.onActivity { main ->
+                val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
+                waitFor("the tabs") { tabs.tabCount == 6 }
+                waitFor("INR selected") { tabs.selectedTabPosition == 1 }
+                tabs.getTabAt(5)!!.view.performClick()
+                waitFor("the currency picker") { shadowOf(main).peekNextStartedActivityForResult() != null }
+                val started = shadowOf(main).nextStartedActivityForResult
+                // Back without a pick.
+                shadowOf(main).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+                waitFor("the INR tab again") { tabs.selectedTabPosition == 1 }
+                assertEquals("More", tabs.getTabAt(5)!!.text)
             }
         }
     }
@@ -134,7 +156,7 @@ class InstantEntriesTest {
                 waitFor("the chart screen") { shadowOf(main).peekNextStartedActivity() != null }
                 // The chart screen comes with quick trade; it is started by class name.
                 val started = shadowOf(main).nextStartedActivity
-                assertEquals(InstantEvents.QT_CHART_ACTIVITY, started.component!!.className)
+                assertEquals(QTChartScreenActivity::class.java.name, started.component!!.className)
                 assertEquals("ETH", started.getStringExtra("EXTRA_CURRENCY_SYMBOL"))
                 assertEquals("INR", started.getStringExtra("EXTRA_CURRENCY"))
                 assertEquals("buy", started.getStringExtra("EXTRA_BUY_SELL_TYPE"))
