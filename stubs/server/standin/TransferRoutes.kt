@@ -25,7 +25,9 @@ import standin.ExchangeState.Companion.TDS_RATE
  *   is added as a send address);
  * - `POST /api/v1/wallet/addresses/whitelist` {coin, address, name?}: puts the send address up for
  *   whitelisting (status 1 pending; [approveWhitelist] makes it 2, verified);
- * - `POST /api/v1/wallet/addresses/archive` {coin, address}: archives a send address.
+ * - `POST /api/v1/wallet/addresses/archive` {coin, address}: archives a send address;
+ * - `GET /api/v1/wallet/transactions?guid=&page=&size=`: the user's completed withdrawals (newest
+ *   first, 1-based pages) to the address `guid`, or the one withdrawal with that id; all without it.
  */
 object TransferRoutes : ExchangeStandIn.AreaRoutes {
 
@@ -84,6 +86,7 @@ object TransferRoutes : ExchangeStandIn.AreaRoutes {
             parts.size == 3 && parts[0] == "withdraw" && parts[2] == "confirm" -> "confirm"
             parts.size == 2 && parts[0] == "addresses" && parts[1] == "whitelist" -> "whitelist"
             parts.size == 2 && parts[0] == "addresses" && parts[1] == "archive" -> "archive"
+            parts.size == 1 && parts[0] == "transactions" -> "transactions"
             else -> return false
         }
         val exchange = request.exchange
@@ -100,6 +103,34 @@ object TransferRoutes : ExchangeStandIn.AreaRoutes {
                             .apply { isDefault = own.isEmpty() }
                     }
                     server.reply(exchange, 200, server.ok(list(book.filter { it.coin == coin && it.type == RECEIVE })))
+                }
+                "GET transactions" -> {
+                    val query = request.exchange.requestURI.rawQuery.orEmpty().split('&')
+                        .mapNotNull { it.split('=').takeIf { p -> p.size == 2 }?.let { p -> p[0] to java.net.URLDecoder.decode(p[1], "UTF-8") } }
+                        .toMap()
+                    val guid = query["guid"].orEmpty()
+                    val page = query["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+                    val size = query["size"]?.toIntOrNull()?.coerceIn(1, 100) ?: 20
+                    val done = withdrawals.values
+                        .filter { it.userId == session.userId && it.status == "DONE" && (guid.isEmpty() || it.id == guid || it.address == guid) }
+                        .sortedByDescending { it.id.removePrefix("W").toLongOrNull() ?: 0L }
+                    val rows = done.drop((page - 1) * size).take(size)
+                    server.reply(exchange, 200, server.ok(JsonObject().apply {
+                        add("transactions", JsonArray().apply {
+                            rows.forEach { w ->
+                                add(JsonObject().apply {
+                                    addProperty("guid", w.id)
+                                    addProperty("name", book.firstOrNull { it.coin == w.coin && it.address == w.address }?.name.orEmpty())
+                                    addProperty("cryptoAddress", w.address)
+                                    addProperty("paymentType", TRANSACTION)
+                                    addProperty("creditDebit", DEBITED)
+                                    addProperty("coin", w.coin)
+                                    addProperty("amount", w.amount)
+                                })
+                            }
+                        })
+                        addProperty("hasMore", done.size > page * size)
+                    }))
                 }
                 "GET archived" -> server.reply(exchange, 200, server.ok(list(book.filter { it.coin == coin && it.archived })))
                 "GET fees" -> server.reply(exchange, 200, server.ok(JsonObject().apply {
@@ -181,6 +212,9 @@ object TransferRoutes : ExchangeStandIn.AreaRoutes {
         return true
     }
 
+    /** PaymentType.Transaction and CreditDebitType.Debited, as the app reads them. */
+    private const val TRANSACTION = 1
+    private const val DEBITED = 2
     private const val SEND = 1
     private const val RECEIVE = 2
 }

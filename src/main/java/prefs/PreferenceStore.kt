@@ -184,6 +184,10 @@ object PreferenceStore {
     @JvmStatic
     fun putStringValue(value: Int, key: String) = putInt(value, key)
 
+    /** [putInt] under the sort popup's name. */
+    @JvmStatic
+    fun setValue(value: Int, key: String) = putInt(value, key)
+
     /** 0 when nothing is stored under [key]. */
     @JvmStatic
     fun getLong(key: String): Long = prefs.getLong(key, 0L)

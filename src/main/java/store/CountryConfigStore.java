@@ -84,4 +84,12 @@ public class CountryConfigStore {
     public boolean isCountryCheckRequired() {
         return detail() != null;
     }
+
+    /**
+     * Whether the user is on the default settings (no country configuration stored), where the
+     * country-specific parts of a screen (the send screen's TDS) are left out.
+     */
+    public boolean isDefault() {
+        return detail() == null;
+    }
 }

@@ -11,12 +11,12 @@ import kotlinx.coroutines.launch
 import listeners.PairListener
 import order.OrderFragment
 import portfolio.PortfolioAdapter
-import prefs.Preferences
+import prefs.PreferenceStore as Preferences
 import sheets.InfoBottomSheet
 import sheets.InfoSheetData
 import ralrevik.application.ui.activity.WhiteListStatusActivity
 import ralrevik.application.ui.main.MainActivity
-import ralrevik.application.ui.main.ui.instant.InstantTradeFragment
+import ralrevik.application.ui.main.ui.instant.InstantHomeFragment as InstantTradeFragment
 import ralrevik.application.ui.main.ui.instant.models.InstantTradeCoin
 import ralrevik.application.ui.main.ui.portfolio.models.PortfolioCoinItem
 

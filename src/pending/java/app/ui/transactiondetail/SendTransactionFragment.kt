@@ -1,20 +1,21 @@
 package app.ui.transactiondetail
 
-import Cj.*
+import coroutines.Builders
+import coroutines.DispatcherHolder
 import text.TextConcat as HashCombiner
 import prefs.PreferenceStore
 import maps.MapFactory as ComposeNodeSetter
-import Bd.CallbackDispatcher
+import app.log.CallbackDispatcher
 import logging.ErrorLogger
 import text.TextConcat
-import Gd.ObserverCallback
+import app.db.entity.FormScreen as ObserverCallback
 import Gl.SendFragmentBinding
 import Gl.SendMorePopupBinding
 import text.TextConcat as ConditionLogHelper
 import helpers.ActivityHelper
 import Im.TransactionPresenter
 import Lm.ViewModelCoroutine
-import Lm.WalletViewModel
+import wallet.WalletViewModel
 import app.ui.base.BaseFragment
 import app.telemetry.DecimalUtils
 import T9.SharedTextHolder
@@ -38,6 +39,10 @@ import ralrevik.application.data.managers.CountryManager
 import ralrevik.application.data.managers.WalletBalanceManager
 import ralrevik.application.data.managers.WarningMessageManager
 import androidx.databinding.DataBindingUtil
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import androidx.lifecycle.C_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -106,7 +111,7 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
     var contactType = 0
     var whitelistStatus = 0
     var hostActivity: FragmentActivity? = null
-    private val viewModel: FeeViewModel by viewModels()
+    val viewModel: FeeViewModel by viewModels()
     var feeCalculator: FeeCalculator? = null
     var coin: Coin? = null
     var enteredAmount: String = ""
@@ -357,13 +362,13 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
             if (editable.toString() != "") {
                 try {
                     transactionalBinding.tvCurrency.setTextColor(
-                        j1.a_2.getColor(
+                        ContextCompat.getColor(
                             requireContext(),
                             R.color.send_focus_line_color
                         )
                     )
                     transactionalBinding.etAmount.setTextColor(
-                        j1.a_2.getColor(
+                        ContextCompat.getColor(
                             requireContext(),
                             R.color.send_focus_line_color
                         )
@@ -379,7 +384,7 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
                         }
                     })
                 transactionalBinding.imgSendArrow.setColorFilter(
-                    j1.a_2.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.send_focus_line_color
                     ), PorterDuff.Mode.SRC_IN
@@ -398,7 +403,7 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
                         }
                     })
                 transactionalBinding.imgSendArrow.setColorFilter(
-                    j1.a_2.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.dark_blue_header_color
                     ), PorterDuff.Mode.SRC_IN
@@ -418,7 +423,7 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
         try {
             presenter!!.detachView()
             setAmountText("")
-            Dk.b_2.b().l(this)
+            EventBus.getDefault().unregister(this)
         } catch (e: Exception) {
             ErrorLogger.logException(e, TAG, "onPause")
         }
@@ -469,7 +474,7 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
             val colorHex = hostActivity?.let {
                 // Masking with 0xffffff drops the alpha byte before hex conversion. For example,
                 // 0xFF1A2B3C becomes "1a2b3c".
-                Integer.toHexString(j1.a_2.getColor(it, R.color.dark_blue_header_color) and 0xffffff)
+                Integer.toHexString(ContextCompat.getColor(it, R.color.dark_blue_header_color) and 0xffffff)
             } ?: "808080"
 
             val text = "<font color=\"#" + colorHex + "\">"
@@ -536,7 +541,7 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
         hostActivity?.let {
             if (rateToShow.isNotEmpty()) {
                 val multiColor = SpannableString(balanceText)
-                val newColor = j1.a_2.getColor(
+                val newColor = ContextCompat.getColor(
                     requireContext(),R.color.dark_blue_header_color)
                 // The suffix starts at indexOf(rateToShow) and runs to the end. It gets the header
                 // colour and 75% size, while the coin amount keeps the default style.
@@ -695,7 +700,7 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
 
                 } else if (TextUtils.isEmpty(beneName) && TextUtils.isEmpty(exchangeName)) {
                     val confirmationDialog = ConfirmationDialog(hostActivity)
-                    confirmationDialog.listener = SendDialogListener(confirmationDialog, this)
+                    confirmationDialog.listener = SendReceiveAddressListener(confirmationDialog, this)
                     confirmationDialog.show()
                 } else {
                     try {
@@ -765,21 +770,21 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
         val TAG: String = SendTransactionFragment::class.java.simpleName
     }
 
-    @Dk.j_2
+    @Subscribe
     fun onEvent(messageEvent: MessageEvent) {
         // A whitelist alert only matters while the address is unsaved and still pending.
-        if (messageEvent.type == MessageType.WhiteListNotificationAlert.getValue()) {
+        if (messageEvent.type == MessageType.WhiteListNotificationAlert.value) {
             if (!isContactSaved && whitelistStatus == ContactData.AddressTypes.Pending.getValue()) {
                 val act = activity
                 act?.runOnUiThread(androidx.activity.d_2(this, 21))
             }
-        } else if (messageEvent.type == MessageType.VerifyAccountCodeByRequestType.getValue()) {
+        } else if (messageEvent.type == MessageType.VerifyAccountCodeByRequestType.value) {
             // Only a non-null contact updates the whitelist status. Other payloads are ignored.
             val contactData = messageEvent.data as ContactData?
             if (contactData != null) {
                 whitelistStatus = contactData.addressWhiteListStatus
             }
-        } else if (messageEvent.type == MessageType.MultipleCurrencyBalanceResponse.getValue()) {
+        } else if (messageEvent.type == MessageType.MultipleCurrencyBalanceResponse.value) {
             updateBalanceAndRate()
         }
     }
@@ -793,9 +798,9 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
         super.onResume()
         try {
             presenter!!.attachView(this)
-            val appCompatActivity = activity as g.c_2
+            val appCompatActivity = activity as AppCompatActivity
             val supportActionBar = appCompatActivity.supportActionBar
-            supportActionBar!!.r(R.string.tv_send_addr_title)
+            supportActionBar!!.setTitle(R.string.tv_send_addr_title)
 
             if (!StringUtils.isEmpty(initialAmount)) {
                 setAmountText(initialAmount)
@@ -805,7 +810,7 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
 
             transactionalBinding.etNotes.setText(noteText)
             showCurrencySymbol()
-            Dk.b_2.b().j(this)
+            EventBus.getDefault().register(this)
         } catch (e: Exception) {
             ErrorLogger.logException(e, TAG, "onResume")
         }
@@ -841,7 +846,7 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
             val ss = SpannableString(StringBuilder(strRefTxt))
             var ls: LinkSpan? = null
             if(hostActivity != null) {
-                val newColor = j1.a_2.getColor(hostActivity!!, R.color.send_focus_line_color)
+                val newColor = ContextCompat.getColor(hostActivity!!, R.color.send_focus_line_color)
                 ls = LinkSpan(hostActivity!!, newColor, strRefTxt.toString())
             }
             // The link span covers every character except the last.
@@ -945,8 +950,8 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
         }
         try {
             if(hostActivity != null) {
-                transactionalBinding.tvCurrency.setTextColor(j1.a_2.getColor(hostActivity!!, R.color.input_float_hint_color))
-                transactionalBinding.etAmount.setTextColor(j1.a_2.getColor(hostActivity!!, R.color.input_float_hint_color))
+                transactionalBinding.tvCurrency.setTextColor(ContextCompat.getColor(hostActivity!!, R.color.input_float_hint_color))
+                transactionalBinding.etAmount.setTextColor(ContextCompat.getColor(hostActivity!!, R.color.input_float_hint_color))
             }
         } catch (ie: Exception) {
             ErrorLogger.logException(ie, TAG, "setsViewsHintColor")
@@ -983,7 +988,7 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
         mainListAdapter.c(CallbackDispatcher(this, 17))
         // The list is limited to 20 entries for bitcoin sends and 10 otherwise.
         val limit = if (isBitcoinSend) 20 else 10
-        C_2.a(this).d(SetupListCoroutine(this, limit, null))
+        C_2.a(this).launchWhenStarted(SetupListCoroutine(this, limit, null))
         (transactionalBinding.tvFees).setOnClickListener(this)
         if (isContactSaved) {
             hideExtraViews()
@@ -1016,7 +1021,7 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
         walletViewModel = ViewModelProvider(requireActivity()).get(WalletViewModel::class.java)
         val model = walletViewModel
         if (model != null) {
-            Cj.h_2.d(C_2.b(model), Cj.d0_2.c.s(model.errorHandler), null, ViewModelCoroutine(model, null), 2)
+            Builders.launchDefault(C_2.b(model), DispatcherHolder.dispatcher.plus(model.errorHandler), null, ViewModelCoroutine(model, null), 2)
         }
         val resultCallback = ObserverCallback(this, 20)
         walletViewModel?.walletResult?.observe(requireActivity()) { result -> resultCallback.invoke(result) }

@@ -1,5 +1,6 @@
 package app.ui.transactiondetail
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import ralrevik.application.data.managers.CurrencyManager
@@ -7,7 +8,13 @@ import ralrevik.application.data.managers.CurrencyManager
 class  SetupListCoroutine(
     val fragment: TransactionDetailFragment,
     val pageIndex: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The shape the send screen launches it in (lowered: a trailing completion, null). */
+    constructor(fragment: TransactionDetailFragment, pageIndex: Int, @Suppress("UNUSED_PARAMETER") completion: Any?) :
+        this(fragment, pageIndex)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         delay(500)

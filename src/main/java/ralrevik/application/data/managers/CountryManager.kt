@@ -61,6 +61,9 @@ class CountryManager {
     /** The configuration in use, under the send and receive screens' name. */
     fun getSettings(): CountryConfigStore = getCountryConfigStore()
 
+    /** The user's country, under the send screen's name: the configuration in use. */
+    fun getCountry(): CountryConfigStore = getCountryConfigStore()
+
     /** The user's country: the configuration in use. */
     val userCountry: CountryConfigStore get() = getCountryConfigStore()
 

@@ -75,6 +75,11 @@ public class PortfolioCoinItem implements Parcelable {
     }
 
     /** What the holding is worth at the last traded price. */
+    /** What was paid for the amount held: the amount at its average price. */
+    public BigDecimal getInvestedValue() {
+        return coinBalance.multiply(averagePrice);
+    }
+
     public BigDecimal getCurrentValue() {
         return coinBalance.multiply(ltp);
     }
