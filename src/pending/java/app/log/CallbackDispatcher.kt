@@ -23,7 +23,7 @@ import logging.AppLogger
 import trade.nav.NavEvent
 import trade.nav.ScreenDependencies
 import network.HttpClientProvider
-import notification.AppNotification
+import ralrevik.application.data.remote.apimanager.ApiStatus as AppNotification
 import orderfilter.KeyboardUtils
 import orderfilter.OrderFilterFragment
 import orderlist.NoMatchFilterClick

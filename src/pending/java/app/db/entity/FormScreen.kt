@@ -72,6 +72,9 @@ import screen.ScreenData
 import selection.ToggleScreenState
 import app.ui.transactiondetail.ComposableSingletons
 import app.ui.transactiondetail.SendTransactionFragment
+import app.ui.transactiondetail.binding
+import app.ui.transactiondetail.hideLoader
+import app.ui.transactiondetail.showLoader
 import app.settings.navigation.SettingsNavigator
 import sheet.SheetEvent
 import sheets.BottomSheetFragment
