@@ -19,6 +19,7 @@ import ralrevik.application.Screenshots
 import ralrevik.application.data.managers.CoinManager
 import ralrevik.application.data.models.wallet.Coin
 import standin.ExchangeStandIn
+import standin.PortfolioRoutes
 import standin.TransferRoutes
 
 /**
@@ -36,6 +37,7 @@ class DetailHistoryActivityTest {
         val user = server.state.addUser("+15550120031", "1234", 0.0)
         val session = server.state.issue(user)
         AuthTokenStore(context).save(session.accessToken, session.refreshToken)
+        PortfolioRoutes.wallet(user.userId)["BTC"] = PortfolioRoutes.Holding(1.5)
         val address = "bc1qsendtestaddress000000000000000001"
         TransferRoutes.withdrawals["W900001"] = TransferRoutes.Withdrawal(
             "W900001", user.userId, "BTC", address, 0.25, 0.0005, 0.00009, 0.0025, "", "111111"
@@ -56,6 +58,7 @@ class DetailHistoryActivityTest {
                 scenario.onActivity { rows = it.findViewById<RecyclerView>(R.id.rv_transactions).adapter?.itemCount ?: 0 }
             }
             scenario.onActivity {
+                assertEquals(android.view.View.VISIBLE, it.findViewById<android.view.View>(R.id.content_layout).visibility)
                 assertEquals(address, it.findViewById<TextView>(R.id.tv_contact_number).text.toString())
                 assertEquals("Savings", it.findViewById<TextView>(R.id.tv_contact_name).text.toString())
                 assertEquals(1, rows)
