@@ -17,6 +17,7 @@ import crypto.CryptoSdkInit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import ralrevik.application.R
 import ralrevik.application.data.managers.CoinManager
 import ralrevik.application.utils.Utils
 
@@ -51,16 +52,19 @@ class ChartSettings : BaseFragment() {
         line("TDS", "${args.getString("intentTDS").orEmpty()} $symbol")
         line("Total", "${args.getString("intentTotalAmountToSend").orEmpty()} $symbol")
         pinInput = EditText(context).apply {
+            id = R.id.send_confirm_pin
             hint = "PIN"
             inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
             visibility = View.GONE
         }
         codeInput = EditText(context).apply {
+            id = R.id.send_confirm_code
             hint = "Verification code"
             inputType = InputType.TYPE_CLASS_NUMBER
             visibility = View.GONE
         }
         action = Button(context).apply {
+            id = R.id.send_confirm_button
             text = "Confirm"
             setOnClickListener { if (withdrawalId == null) requestWithdrawal() else confirmWithdrawal() }
         }

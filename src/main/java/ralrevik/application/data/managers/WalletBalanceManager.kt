@@ -11,9 +11,17 @@ class WalletBalanceManager {
     /** The balance of [currencySymbol], or null when the wallet holds no entry for it. */
     fun getBalance(currencySymbol: String?): Balance? = Companion.getBalance(currencySymbol)
 
-    /** The available balance of the selected coin (CoinManager), in the coin's smallest units; 0 without one. */
+    /**
+     * The available balance of the selected coin (CoinManager), in the coin's smallest units (the
+     * wallet reports coin units; the coin's totalDecimalPlaces convert them, rounding down); 0
+     * without one.
+     */
     val appWalletBalance: Long
-        get() = getBalance(CoinManager.getSelectedCoinSymbol())?.balance?.toLong() ?: 0L
+        get() {
+            val coin = CoinManager.getSelectedCoin()
+            val balance = getBalance(coin.currencySymbol)?.balance ?: return 0L
+            return balance.movePointRight(coin.totalDecimalPlaces).setScale(0, java.math.RoundingMode.DOWN).toLong()
+        }
 
     /** Replaces the balances with those the wallet service reported. */
     fun updateBalances(balances: List<Balance>) = Companion.updateBalances(balances)
