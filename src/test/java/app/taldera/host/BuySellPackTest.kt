@@ -52,6 +52,7 @@ class BuySellPackTest {
             val sent = server.received.size
             compose.onNodeWithTag("continue").performClick()
             compose.waitForTag("summary_sheet")
+            compose.waitForIdle()
             compose.onNodeWithTag("confirm").performClick()
             compose.waitForText("Order placed")
             assertTrue(server.received.drop(sent).any { it.method == "POST" && it.path == "/api/v1/packs/1/trade" })
@@ -69,6 +70,7 @@ class BuySellPackTest {
             compose.onNodeWithTag("amount_input").performTextReplacement("500")
             compose.onNodeWithTag("continue").performClick()
             compose.waitForTag("summary_sheet")
+            compose.waitForIdle()
             compose.waitForText("TDS")
             compose.onNodeWithText("₹5.00").assertExists()
             compose.onNodeWithTag("confirm").performClick()
