@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
-import app.callbacks.ActionDispatcher
+import app.db.entity.UiActionLambda
 import app.ui.screen.FWalletScreen as WalletScreen
 import app.ui.screen.WalletViewModel
 import com.ralrevik.feature.future.listing.FPairVM
@@ -24,7 +24,7 @@ internal class PairSelectRouteContent(
         // shared ones passed in.
         val walletVm: WalletViewModel = koinViewModel()
         // Remembered on appState, so WalletScreen sees the same dispatcher across recompositions.
-        val onAction = remember(appState) { ActionDispatcher(appState, 7) }
+        val onAction = remember(appState) { UiActionLambda(appState, 5) }
 
         WalletScreen(
             walletVm = walletVm,
