@@ -9,6 +9,8 @@ import app.di4.AnalyticsTracker
 import app.taldera.host.PacksActivity
 import feature.future.FutureMainContainerWithDeeplink
 import org.koin.android.ext.android.inject
+import org.koin.compose.KoinContext
+import org.koin.core.context.GlobalContext
 import ralrevik.application.ui.compose.BaseComposeFragment
 import ralrevik.application.ui.kyc.kycGlobal.KycActivity
 import app.ui.portfolio.LoginPromptBottomSheet
@@ -21,8 +23,6 @@ import ralrevik.application.ui.webview.WebViewForLinksActivity
  * [ARG_DEEPLINK] is the link that opened it (".../futures/detail/BTCUSDT"); its part after "futures/"
  * is the route the container opens first (app.buysell.ScreenAction case 14 reads it the same way).
  * BaseComposeFragment carries out the container's open* navigation; the navigateTo* ones are here.
- * Waits in src/pending with the container (feature/future/FuturesApp.kt and the NavHost builder
- * feature.chart.PairActionHandler) and BaseComposeFragment.
  */
 class FuturesExploreFragment : BaseComposeFragment() {
 
@@ -36,12 +36,15 @@ class FuturesExploreFragment : BaseComposeFragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         val route = deeplinkRoute
         setContent {
-            FutureMainContainerWithDeeplink(
-                uiTheme = uiState.value,
-                oldAppNavigation = this@FuturesExploreFragment,
-                analyticsPublisher = analytics,
-                deeplinkData = route,
-            )
+            // The running Koin for the container's koinViewModel() calls (koin-compose keeps the first one's otherwise).
+            KoinContext(GlobalContext.get()) {
+                FutureMainContainerWithDeeplink(
+                    uiTheme = uiState.value,
+                    oldAppNavigation = this@FuturesExploreFragment,
+                    analyticsPublisher = analytics,
+                    deeplinkData = route,
+                )
+            }
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -148,7 +149,7 @@ fun FutureMainContainer(
         analyticsPublisher = analyticsPublisher,
         pairVm = pairVm, pairState = uiState,
         transactionVm = transactionVm
-      )
+      ).invoke(currentComposer, 0)
     }
   }
 }

@@ -19,6 +19,10 @@ import prefs.PreferenceStore
 /** MainActivity opens the tab that "intentMainActivitySelectTab" names; guests get the login prompt for account tabs. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    /** Drives the Compose tabs' frames (the futures tab's shimmer and progress run for ever on the looper otherwise). */
+    @get:org.junit.Rule
+    val compose = androidx.compose.ui.test.junit4.createEmptyComposeRule()
+
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     /** The screen loads the quick trade data: from the stand-in, never the real hosts. */
