@@ -14,6 +14,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import ralrevik.application.Screenshots
 import prefs.PreferenceStore
 import ralrevik.application.ui.main.MainActivity
 import ralrevik.application.ui.main.MainTab
@@ -23,6 +25,7 @@ import standin.FuturesRoutes
 
 /** Tapping the futures tab of the main screen shows the futures container with the pairs from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FuturesTabTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -47,6 +50,11 @@ class FuturesTabTest {
             }
             compose.waitUntil(30_000) { compose.onAllNodes(hasTestTag("pair_BTCUSDT")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithTag("pair_ETHUSDT").assertExists()
+            // Prices come live from the stand-in's futures feed.
+            compose.waitUntil(30_000) {
+                compose.onAllNodes(hasTestTag("price_BTCUSDT"), useUnmergedTree = true).fetchSemanticsNodes().any { it.config.toString().any(Char::isDigit) }
+            }
+            scenario.onActivity { Screenshots.capture(it, "futures-tab.png") }
         }
     }
 }
