@@ -1,4 +1,4 @@
-// Written joins (not first-commit) for PairActionHandler; they wait here with it.
+// Written joins (not first-commit) for PairActionHandler.
 package feature.chart
 
 import app.brivavio.nav.MainNavigator

@@ -6,14 +6,13 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost as NavHostOf
-import feature.chart.PairActionHandler
 import app.adapter.composeOn
 import com.ralrevik.feature.future.listing.FPairVM
 import feature.future.FutureMasterViewModel
 import feature.future.transactions.TransactionViewModel
 
 // Joins for PairScreen (written, not first-commit): its NavHost call with the merged builder, and its
-// lowered call shape. Waits here with PairNavGraph.kt, which they join.
+// lowered call shape.
 
 /** A NavHost whose graph [builder] is a plain function of the NavGraphBuilder (a merged builder lambda). */
 @Composable
@@ -24,7 +23,7 @@ fun NavHost(
     builder: (Any?) -> Any?,
 ) = NavHostOf(navController as NavHostController, startDestination, modifier) { builder(this) }
 
-/** [PairScreen] in its lowered call shape (explicit composer, changed and default masks; bit 4 of [default]: no modifier). */
+/** [PairScreen] in its lowered call shape (explicit composer, changed and default masks; bit 4 of [defaultBits]: no modifier). */
 fun PairScreen(
     masterVm: FutureMasterViewModel,
     pairVm: FPairVM,
@@ -33,22 +32,10 @@ fun PairScreen(
     modifier: Modifier?,
     composer: Composer,
     changed: Int,
-    default: Int,
+    defaultBits: Int,
 ) {
     composer.composeOn {
-        PairScreen(masterVm, pairVm, transactionVm, appState, if (default and 16 != 0 || modifier == null) Modifier else modifier)
+        PairScreen(masterVm, pairVm, transactionVm, appState, if (defaultBits and 16 != 0 || modifier == null) Modifier else modifier)
     }
 }
 
-
-/**
- * The NavHost builder of [PairScreen] as PairNavGraph creates it (its four captures first, the tag
- * last): feature.chart.PairActionHandler's tag 1, which registers the pair routes.
- */
-fun PairActionHandler(
-    pairVm: FPairVM,
-    masterVm: FutureMasterViewModel,
-    appState: MainNavigator,
-    transactionVm: TransactionViewModel,
-    tag: Int,
-): PairActionHandler = PairActionHandler(tag, pairVm, masterVm, appState, transactionVm)

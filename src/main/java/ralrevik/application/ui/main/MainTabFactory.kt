@@ -27,7 +27,7 @@ object MainTabFactory {
 
     /**
      * The futures tab (the first commit's futures container in a fragment, argument "deeplink"), named by
-     * class name while it waits in src/pending with the container and its NavHost builder.
+     * class name as the quick trade list is.
      */
     const val FUTURES_EXPLORE = "futuresexplore.FuturesExploreFragment"
 
