@@ -42,8 +42,17 @@ class SendReceiveAddressFragment : BaseFragment() {
         }
     }
 
-    private fun generate(currencySymbol: String) {
+    /** While a request runs: the generate button is off. */
+    fun showProgress() {
         generateButton?.isEnabled = false
+    }
+
+    fun hideProgress() {
+        generateButton?.isEnabled = true
+    }
+
+    private fun generate(currencySymbol: String) {
+        showProgress()
         viewLifecycleOwner.lifecycleScope.launch {
             val known = ContactManager.repository?.getContacts(ContactData.ContactType.BitcoinReceive.value, currencySymbol)
                 .orEmpty().map { it.contactNumber }.toSet()
@@ -62,7 +71,7 @@ class SendReceiveAddressFragment : BaseFragment() {
                 }
             }
             if (view == null) return@launch
-            generateButton?.isEnabled = true
+            hideProgress()
             result.onSuccess { contacts ->
                 val created = contacts.firstOrNull { it.contactNumber !in known } ?: contacts.lastOrNull()
                 resultText?.text = created?.let { getString(R.string.add_receive_address_done, it.contactNumber) }

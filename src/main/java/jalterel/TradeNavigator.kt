@@ -20,4 +20,8 @@ interface TradeNavigator {
     fun relaunch()
     fun openUpdateEmail()
     fun openOrderHistory(type: BuySellUiStatus)
+    fun openRegistration()
+    fun openLogin()
+    fun openPortfolio()
+    fun openSettings()
 }

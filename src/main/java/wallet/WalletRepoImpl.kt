@@ -29,7 +29,7 @@ class WalletRepoImpl(
     private val api: WalletApi,
     private val settings: SettingsStore,
     private val buildKonfig: EnvironmentConfig,
-    private val balanceMapper: ConfigMapper,
+    val balanceMapper: ConfigMapper,
     private val userProvider: ConnectivityMonitor
 ) : WalletRepo {
 

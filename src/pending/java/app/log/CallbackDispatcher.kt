@@ -15,7 +15,7 @@ import androidx.paging.LoadState
 import app.futures.chart.LightWeightChartState
 import app.common.nav.ViewClickBinder
 import com.tradingview.lightweightcharts.view.ChartsView
-import cyravio.PackItem
+import packs.PackItem
 import app.valteria.DateRangePickerSheet
 import futures.FutureMainItem
 import futures.FutureMainState
@@ -23,20 +23,22 @@ import logging.AppLogger
 import trade.nav.NavEvent
 import trade.nav.ScreenDependencies
 import network.HttpClientProvider
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logging
 import ralrevik.application.data.remote.apimanager.ApiStatus as AppNotification
-import orderfilter.KeyboardUtils
+import app.keyboard.KeyboardUtils
 import orderfilter.OrderFilterFragment
 import orderlist.NoMatchFilterClick
 import orderlist.NoOrdersFilterClick
 import orderlist.OrderListFragment
 import app.taldera.navigation.TaldeRaAppState
-import portfolio.AccountUiState
+import app.ui.portfolio.AccountUiState
 import portfolio.PortfolioAdapter
 import app.ui.portfolio.PortfolioCoinBottomSheet
 import portfolio.PortfolioHelpSheet
-import portfolio.PortfolioListFragment
+import app.ui.portfolio.PortfolioAssetsFragment as PortfolioListFragment
 import app.ui.portfolio.PortfolioOverviewFragment
-import preferences.PrefManager
+import prefs.PreferenceStore as PrefManager
 import app.exchange.order.BuySellSelectorListener
 import wallet.WalletRepoImpl
 import dto.RawConsentSettings
@@ -115,10 +117,10 @@ class CallbackDispatcher(val target: Any?, val commandId: Int) : (Any?) -> Any? 
             }
             3 -> {
                 val provider = target as HttpClientProvider
-                val config = input as Sh.f_2.b_2
-                config.c = HttpClientProvider.HttpLogger(provider)
+                val config = input as Logging.Config
+                config.logger = HttpClientProvider.HttpLogger(provider)
                 // isDebug alone chooses between ALL and NONE.
-                config.d = if (provider.isDebug) Sh.b_2.ALL else Sh.b_2.NONE
+                config.level = if (provider.isDebug) LogLevel.ALL else LogLevel.NONE
                 Unit
             }
             4 -> {

@@ -23,6 +23,9 @@ class BuySellSelectorListener(val fragment: OrderForm) : BuySellButton.BuySellLi
         var buyInputActive: Boolean
         var sellInputActive: Boolean
 
+        /** The order type's code (OrderType value). */
+        val orderType: Int
+
         /** Where the form sends its analytics events. */
         val actionRegistry: AnalyticsTracker
 

@@ -15,6 +15,10 @@ import jalterel.TradeNavigator
 import base.BaseComposeActivity
 import app.common.nav.startKyc
 import app.transfer.PriceViewModel
+import app.ui.portfolio.LoginPromptBottomSheet
+import ralrevik.application.ui.main.MainActivity
+import ralrevik.application.ui.main.MainTab
+import ralrevik.application.ui.webview.RegistrationActivity
 
 /**
  * Quick-trade screen for one coin/quote pair. Every input comes from the intent extras written by
@@ -108,6 +112,30 @@ class QtActivity : BaseComposeActivity() {
                     startActivity(coinDetailsIntent)
                 }
             }
+            finish()
+        }
+
+        override fun openRegistration() {
+            startActivity(Intent(this@QtActivity, RegistrationActivity::class.java))
+            finish()
+        }
+
+        override fun openLogin() {
+            LoginPromptBottomSheet.launchScreen(this@QtActivity)
+            finish()
+        }
+
+        override fun openPortfolio() {
+            startActivity(
+                Intent(this@QtActivity, MainActivity::class.java)
+                    .putExtra(MainActivity.EXTRA_SELECT_TAB, MainTab.PORTFOLIO.extraValue)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP),
+            )
+            finish()
+        }
+
+        override fun openSettings() {
+            MainLauncher.openAccountSetup(this@QtActivity)
             finish()
         }
     }

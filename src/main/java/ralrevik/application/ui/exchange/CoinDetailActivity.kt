@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.exchange.order.MyOrdersFragment
+import app.ui.portfolio.LoginPromptBottomSheet
 
 /**
  * The exchange screen of the selected trade pair (TradeManager): the pair's name and, below it,
@@ -41,9 +42,17 @@ class CoinDetailActivity : AppCompatActivity() {
 
     private var ordersShown = false
 
+    /** A guest's tap on a member-only action: the login prompt sheet (once). */
+    fun showLoginRequired() {
+        if (supportFragmentManager.findFragmentByTag(LOGIN_PROMPT_TAG) == null) {
+            LoginPromptBottomSheet().show(supportFragmentManager, LOGIN_PROMPT_TAG)
+        }
+    }
+
     companion object {
         private const val CONTAINER_ID = 0x00c0de01
         private const val ORDERS_TAG = "myOrders"
+        private const val LOGIN_PROMPT_TAG = "loginPrompt"
 
         /** Set when a favourite was toggled here, so the lists reload it. */
         @JvmField
