@@ -51,9 +51,7 @@ class CoinFilterFragment : BaseFragment() {
             clearFilters()
             screen.clearButton.visibility = View.GONE
         }
-        screen.filterButton.setOnClickListener {
-            OrderFilterFragment.newInstance(filterValue ?: FilterValueState()).show(childFragmentManager, "OrderFilterFragment")
-        }
+        screen.filterButton.setOnClickListener { openFilters() }
         childFragmentManager.setFragmentResultListener(OrderFilterFragment.RESULT_KEY, this) { _, bundle ->
             BundleCompat.getParcelable(bundle, "filterValue", FilterValueState::class.java)?.let { applyFilters(it) }
         }
@@ -64,6 +62,24 @@ class CoinFilterFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         showChips()
         showType(selectedType.ifEmpty { getString(R.string.open_order) })
+    }
+
+    /** The filter sheet, opened with the applied filters. */
+    fun openFilters() {
+        OrderFilterFragment.newInstance(filterValue ?: FilterValueState()).show(childFragmentManager, "OrderFilterFragment")
+    }
+
+    /** False once the shown list has orders; the list reports its state ([showEmptyState], [showContentState]). */
+    var isListEmpty = true
+
+    /** The list of tab [tab] (0 the shown one) has no orders. */
+    fun showEmptyState(tab: Int) {
+        if (tab == 0) isListEmpty = true
+    }
+
+    /** The list of tab [tab] (0 the shown one) shows orders. */
+    fun showContentState(tab: Int) {
+        if (tab == 0) isListEmpty = false
     }
 
     /** Shows the list of [type] with the current filters. */

@@ -15,9 +15,11 @@ import bindings.FragmentOrderListBinding
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import crypto.CryptoSdkInit
+import fragments.CoinFilterFragment
 import io.reactivex.disposables.CompositeDisposable
 import ralrevik.application.R
 import ralrevik.application.data.remote.apimanager.ApiStatus
+import ralrevik.application.data.remote.apimanager.EmptyStateType
 import ralrevik.application.data.remote.apimanager.responses.NewApiServerResponse
 import ralrevik.application.ui.exchange.models.MyOrder
 import ralrevik.application.ui.main.ui.orders.bottomsheetnavigation.filter.FilterValueState
@@ -47,6 +49,46 @@ class OrderListFragment : BaseFragment() {
     fun binding(): FragmentOrderListBinding = binding!!
 
     fun ordersAdapter(): OrdersAdapter = adapter
+
+    /** True while a filter narrows the list. */
+    val isFilterApplied: Boolean
+        get() = filterValue?.let { f ->
+            listOf(f.tradePair, f.side, f.order, f.status, f.source, f.dateFrom, f.dateTo).any { !it.isNullOrEmpty() }
+        } ?: false
+
+    /** The no-match banner shows: rows are listed and the latest query matched nothing. */
+    var isNoMatchShown = false
+
+    /** Which empty view the list shows. */
+    class EmptyViewState {
+        var emptyViewType: EmptyStateType? = null
+    }
+
+    private val emptyViewState = EmptyViewState()
+
+    fun emptyViewState(): EmptyViewState = emptyViewState
+
+    /** The empty view for [type] (with its filter link); NoVieW hides it. */
+    fun showEmptyView(type: EmptyStateType) {
+        emptyViewState.emptyViewType = type
+        val screen = binding ?: return
+        val text = when (type) {
+            EmptyStateType.NoVieW -> null
+            EmptyStateType.NoEntriesFound -> R.string.orders_empty_no_entries
+            EmptyStateType.NoOrdersExchange -> R.string.orders_empty_exchange
+            EmptyStateType.NoOrdersJalteRel -> R.string.orders_empty_instant
+            EmptyStateType.NoOrdersJalteRelAndExchange -> R.string.orders_empty_instant_exchange
+            EmptyStateType.NoTradesExecuted -> R.string.my_orders_empty
+        }
+        if (text != null) screen.noDataLayout.setText(text)
+        screen.noDataLayout.visibility = if (text == null) View.GONE else View.VISIBLE
+        screen.noOrdersFilter.visibility = screen.noDataLayout.visibility
+    }
+
+    /** The order history's filter sheet (the parent's). */
+    fun openFilters() {
+        (parentFragment as? CoinFilterFragment)?.openFilters()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

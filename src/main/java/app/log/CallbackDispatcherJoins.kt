@@ -9,6 +9,7 @@ import app.ui.portfolio.PortfolioOverviewFragment
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.exchange.order.BuySellSelectorListener
 import app.keyboard.KeyboardUtils
+import bindings.FragmentOrderListBinding
 import jalterel.TradeNavigator
 import ralrevik.application.data.remote.apimanager.AnalyticsProvider
 import ralrevik.application.ui.beldenor.BeldenorActivity
@@ -51,3 +52,15 @@ internal val BuySellSelectorListener.screen: BuySellSelectorListener.OrderForm
 
 /** The portfolio's coin list (PortfolioListFragment is the assets page). */
 internal fun PortfolioAssetsFragment.binding() = viewBinding()
+
+/** The order list's empty-state filter link. */
+internal class NoOrdersViews(val txtFilter: View)
+
+internal val FragmentOrderListBinding.noOrdersLayout: NoOrdersViews
+    get() = NoOrdersViews(noOrdersFilter)
+
+/** The order list's no-match banner and its filter link. */
+internal class NoMatchViews(val container: View, val txtFilter: View)
+
+internal val FragmentOrderListBinding.noMatchLayout: NoMatchViews
+    get() = NoMatchViews(noMatchContainer, noMatchFilter)

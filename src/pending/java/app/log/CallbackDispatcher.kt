@@ -61,7 +61,7 @@ import ralrevik.application.ui.exchange.CoinDetailActivity
 import ralrevik.application.ui.exchange.TradeManager
 import ralrevik.application.ui.main.MainActivity
 import ralrevik.application.ui.main.ui.instant.InstantHomeFragment
-import ralrevik.application.ui.main.ui.orders.OrderHomeFragment
+import fragments.CoinFilterFragment as OrderHomeFragment
 import ralrevik.application.ui.main.ui.orders.ordersummary.OrderSummaryFragment
 import ralrevik.application.ui.main.ui.orders.ordersummary.OrderSummaryViewModel
 import ralrevik.application.ui.main.ui.portfolio.models.OverviewInfo
