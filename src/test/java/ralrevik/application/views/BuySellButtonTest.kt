@@ -31,6 +31,7 @@ class BuySellButtonTest {
         override var tradeMode = 0
         override var buyInputActive = true
         override var sellInputActive = true
+        override val orderType = 0
         override val actionRegistry = AnalyticsTracker()
         override fun clearErrors() { calls += "clearErrors" }
         override fun setFormEnabled(enabled: Boolean) { calls += "enabled=$enabled" }
