@@ -1,6 +1,8 @@
 package filtersheet
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,6 +12,12 @@ import kotlinx.coroutines.CoroutineScope
 class FilterSheetState(val scope: CoroutineScope) {
 
     val selectedFilters = mutableStateOf<Map<String, List<String>>>(emptyMap())
+
+    /** The filter whose options the sheet shows now (null while none is open). */
+    var activeFilterItem: ActiveFilterItem? by mutableStateOf(null)
+
+    /** The transaction types chosen in the sheet. */
+    val selectedTransactionType = mutableStateOf<List<String>>(emptyList())
 
     /** Clears every chosen filter, so the sheet opens with none chosen. */
     suspend fun resetFilterSheet() {

@@ -5,8 +5,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ClipOp
 import androidx.compose.ui.graphics.drawscope.DrawTransform
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.navigation.NavHostController
+import app.di4.AnalyticsTracker
+import app.kyc.occupation.OccupationFundsFragment
+import app.settings.navigation.SettingsNavigator
 import co.touchlab.kermit.LoggerConfig
 import co.touchlab.kermit.Severity
+import org.koin.android.ext.android.inject
+import ralrevik.application.ui.main.ui.instant.QTChartScreenActivity
 
 /*
  * Joins of the merged lambda FormScreen (this package) to the served libraries: members it calls in
@@ -25,3 +31,22 @@ internal fun SoftwareKeyboardController.b() = hide()
 /** DrawTransform.clipRect with the clip operation as its int value (0 difference, 1 intersect). */
 internal fun DrawTransform.clipRect(left: Float, top: Float, right: Float, bottom: Float, clipOp: Int) =
     clipRect(left, top, right, bottom, if (clipOp == 0) ClipOp.Difference else ClipOp.Intersect)
+
+/** The settings graph's host, as the lambda names the navigator's controller. */
+internal val SettingsNavigator.navHost: NavHostController get() = navController
+
+/** The chart screen's analytics publisher, resolved from Koin when first used. */
+internal val QTChartScreenActivity.analyticsLazy: Lazy<AnalyticsTracker>
+    get() = inject<AnalyticsTracker>()
+
+/** The quick-trade pair the chart screen shows. */
+internal val QTChartScreenActivity.instantPair
+    get() = tradePair
+
+/** Picks the occupation named [name] from the loaded options, as a pick in the list would. */
+internal fun OccupationFundsFragment.selectOccupation(name: String) {
+    occupationList.firstOrNull { it.occupation == name }?.let { onOccupationSelected(it) }
+}
+
+/** Redraws the occupation and funds fields for the current choices. */
+internal fun OccupationFundsFragment.refreshState() = updateViewState()

@@ -85,3 +85,9 @@ internal class PortfolioListViews(val recyclerView: RecyclerView)
 internal fun PortfolioAssetsFragment.viewBinding(): PortfolioListViews =
     PortfolioListViews(requireView().findViewById(R.id.assetsList))
 
+
+/** The portfolio's coin list, by the name FormScreen reads it. */
+internal class PortfolioAssetsViews(val coinsRecycler: RecyclerView)
+
+internal val PortfolioAssetsFragment.binding: PortfolioAssetsViews
+    get() = PortfolioAssetsViews(requireView().findViewById(R.id.assetsList))

@@ -27,9 +27,15 @@ class BeldeNorViewModel(apiClient: ApiClient) : ViewModel() {
     /** The same state, as the account home reads it. */
     val state: StateFlow<BeldeNorUiState> get() = uiState
 
+    /** Watches the status that connecting or disconnecting reaches. */
+    val beldeNorManager = BeldeNorManager(uiState)
+
     init {
         refreshStatus()
     }
+
+    /** Connects ([connected] true) or disconnects the service. */
+    fun updateBeldeNorStatus(connected: Boolean) = setAgreement(connected)
 
     /** The account home's refresh: the status again, and the host's own refresh. */
     fun refresh(handleNav: (AccountNavEvent) -> Unit) {

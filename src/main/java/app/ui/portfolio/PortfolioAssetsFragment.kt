@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import portfolio.PortfolioListAdapter
 import prefs.PreferenceStore
 import ralrevik.application.R
 import ralrevik.application.ui.main.ui.portfolio.models.PortfolioCoinItem
@@ -39,9 +40,9 @@ class PortfolioAssetsFragment : BaseFragment() {
         val empty = view.findViewById<View>(R.id.assetsEmpty)
         fun show() {
             val query = sharedViewModel.searchQuery.value.orEmpty()
-            adapter.items = accountUiState.portfolioCoins.value.orEmpty()
-                .filter { query.isEmpty() || it.coinCurrencyName.contains(query, ignoreCase = true) }
-            empty.visibility = if (adapter.items.isEmpty()) View.VISIBLE else View.GONE
+            adapter.submitCoins(accountUiState.portfolioCoins.value.orEmpty()
+                .filter { query.isEmpty() || it.coinCurrencyName.contains(query, ignoreCase = true) }, true)
+            empty.visibility = if (adapter.coins.isEmpty()) View.VISIBLE else View.GONE
         }
         accountUiState.portfolioCoins.observe(viewLifecycleOwner) { show() }
         sharedViewModel.searchQuery.observe(viewLifecycleOwner) { show() }
@@ -63,12 +64,7 @@ class PortfolioAssetsFragment : BaseFragment() {
         }.show(childFragmentManager, CoinLockedBalanceSheet.tag)
     }
 
-    private inner class AssetsAdapter : RecyclerView.Adapter<AssetsAdapter.Row>() {
-        var items: List<PortfolioCoinItem> = emptyList()
-            set(value) {
-                field = value
-                notifyDataSetChanged()
-            }
+    private inner class AssetsAdapter : PortfolioListAdapter<AssetsAdapter.Row>() {
 
         inner class Row(view: View) : RecyclerView.ViewHolder(view) {
             val name: TextView = view.findViewById(R.id.assetName)
@@ -80,10 +76,8 @@ class PortfolioAssetsFragment : BaseFragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             Row(LayoutInflater.from(parent.context).inflate(R.layout.row_portfolio_asset, parent, false))
 
-        override fun getItemCount() = items.size
-
         override fun onBindViewHolder(holder: Row, position: Int) {
-            val item = items[position]
+            val item = coins[position]
             val hide = PreferenceStore.getBoolean(BuySellScreenState.KEY_HIDE)
             holder.name.text = item.coinCurrencyName
             holder.amount.text = if (hide) MASK else item.coinBalance.stripTrailingZeros().toPlainString()

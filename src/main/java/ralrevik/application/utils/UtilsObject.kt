@@ -111,6 +111,10 @@ object Utils {
     @JvmStatic
     fun isUserLoggedIn(): Boolean = isLoggedIn()
 
+    /** Whether the user may open their account's screens (history, orders): only once signed in. */
+    @JvmStatic
+    fun isAccessAllowed(): Boolean = isLoggedIn()
+
     /** The logged-in user, from the profile kept in the settings; its fields are empty when nobody is logged in. */
     @JvmStatic
     fun getUser(): User = User(

@@ -16,7 +16,7 @@ import animation.ProgressAnimator
 import androidx.compose.ui.draw.CacheDrawScope as DrawWithCacheScope
 import app.log.CallbackDispatcher
 import chart.ChartColors
-import coinlist.CoinListFragment
+import coins.CoinListFragment
 import com.tradingview.lightweightcharts.api.chart.models.color.surface.SolidColor
 import com.tradingview.lightweightcharts.api.chart.models.color.toIntColor
 import com.tradingview.lightweightcharts.api.options.enums.TrackingModeExitMode
@@ -59,12 +59,12 @@ import kotlinx.coroutines.launch
 import androidx.compose.foundation.layout.RowScope as RowLayoutScope
 import logging.LogLevel
 import mapping.RowMapper
-import occupation.OccupationFragment
-import orders.OrderListFragment
+import app.kyc.occupation.OccupationFundsFragment as OccupationFragment
+import orderlist.OrderListFragment
 import orderstate.OrderUiState
 import app.ui.portfolio.PortfolioFragment
 import portfolio.PortfolioListAdapter
-import portfolio.PortfolioListFragment
+import app.ui.portfolio.PortfolioAssetsFragment as PortfolioListFragment
 import app.ui.screen.ControllerHolder
 import prefs.PreferenceStore
 import app.brivavio.nav.MainNavigator
@@ -77,7 +77,7 @@ import app.ui.transactiondetail.hideLoader
 import app.ui.transactiondetail.showLoader
 import app.settings.navigation.SettingsNavigator
 import sheet.SheetEvent
-import sheets.BottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as BottomSheetFragment
 import app.cash.sqldelight.db.SqlCursor as QueryCursor
 import app.cash.sqldelight.db.SqlPreparedStatement as QueryStatement
 import status.TaxNodeStatus
@@ -150,11 +150,11 @@ class FormScreen(
                 )
             }
             1 -> {
-            val this_ = context as InstantCoinQueries.CoinQuery
+            val this_ = context as InstantCoinQueries.SelectByCoinCodeAndQuoteCurrency<*>
             val execute = p1 as QueryStatement
 
-            execute.bind(0, this_.firstArg)
-            execute.bind(1, this_.secondArg)
+            execute.bind(0, this_.tradeCurrency)
+            execute.bind(1, this_.quoteCurrency)
                 return Unit
             }
             2 -> {
@@ -360,7 +360,7 @@ class FormScreen(
             val filterSheetState = context as FilterSheetState
             val it = p1 as List<String>
 
-                (filterSheetState.activeFilterItem?.filterDataItem as FilterDataItem?)?.onFilterSelected?.invoke(it)
+                (filterSheetState.activeFilterItem?.filterDataItem as FilterDataItem<*>?)?.onFilterSelected?.invoke(it)
 
                 val itList = it
                 filterSheetState.scope.launch {
@@ -520,7 +520,7 @@ class FormScreen(
             val this_ = context as PortfolioListFragment
             val allCoins = p1 as List<PortfolioCoinItem>
 
-                (this_.binding.coinsRecycler.adapter as? PortfolioListAdapter)?.submitCoins(allCoins, true)
+                (this_.binding.coinsRecycler.adapter as? PortfolioListAdapter<*>)?.submitCoins(allCoins, true)
                 return Unit
             }
             28 -> {

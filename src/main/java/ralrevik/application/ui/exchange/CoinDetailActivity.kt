@@ -6,6 +6,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.exchange.order.MyOrdersFragment
+import ralrevik.application.R
+import ralrevik.application.utils.Utils
 
 /**
  * The exchange screen of the selected trade pair (TradeManager): the pair's name and, below it,
@@ -40,6 +42,11 @@ class CoinDetailActivity : AppCompatActivity() {
     }
 
     private var ordersShown = false
+
+    /** Tells a user who may not open the history (not signed in) to log in first. */
+    fun showAccessRestricted() {
+        Utils.showMessage(this, getString(R.string.history_ploader))
+    }
 
     companion object {
         private const val CONTAINER_ID = 0x00c0de01

@@ -1,0 +1,4 @@
+package app.ui.bottomsheet
+
+/** A two-position switch's position. */
+enum class ToggleState { On, Off }
