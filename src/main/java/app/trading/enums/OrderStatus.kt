@@ -14,4 +14,7 @@ enum class OrderStatus {
     REJECTED,
     EXPIRED,
     WAITING,
+
+    /** The order list's status of an order not yet filled or cancelled, as its summary sheet reads it. */
+    Open,
 }
