@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.exchange.order.MyOrdersFragment
 import app.ui.portfolio.LoginPromptBottomSheet
+import ralrevik.application.R
+import ralrevik.application.utils.Utils
 
 /**
  * The exchange screen of the selected trade pair (TradeManager): the pair's name and, below it,
@@ -47,6 +49,11 @@ class CoinDetailActivity : AppCompatActivity() {
         if (supportFragmentManager.findFragmentByTag(LOGIN_PROMPT_TAG) == null) {
             LoginPromptBottomSheet().show(supportFragmentManager, LOGIN_PROMPT_TAG)
         }
+    }
+
+    /** Tells a user who may not open the history (not signed in) to log in first. */
+    fun showAccessRestricted() {
+        Utils.showMessage(this, getString(R.string.history_ploader))
     }
 
     companion object {
