@@ -467,6 +467,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         AccountHomeRoutes,
         ProfileRoutes,
         LegacyAccountRoutes,
+        WarningRoutes,
     )
 
     internal inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {

@@ -17,11 +17,11 @@ object CoroutineLauncher {
         scope: CoroutineScope,
         context: CoroutineContext? = null,
         start: CoroutineStart? = null,
-        coroutine: suspend CoroutineScope.() -> Unit,
-        mask: Int = 3,
+        block: suspend CoroutineScope.() -> Unit,
+        mask: Int = 0,
     ): Job = scope.launch(
         if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context,
         if (mask and 2 != 0 || start == null) CoroutineStart.DEFAULT else start,
-        coroutine,
+        block,
     )
 }

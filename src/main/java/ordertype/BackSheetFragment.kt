@@ -12,13 +12,13 @@ import co.belrabex.hyperkyc.ui.ActionDispatchClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * The order-type filter sheet: a row per order type (market, limit) with its check box; the types
- * checked are [selectedOptions], their labels bold.
+ * The order-type filter sheet: a row per order type (market, limit, stop-limit "SL-L") with its
+ * check box; the types checked are [selectedItems], their labels bold.
  */
 class BackSheetFragment : BottomSheetDialogFragment() {
 
     /** The order types checked, in the order they were checked. */
-    val selectedOptions = ArrayList<String>()
+    val selectedItems = ArrayList<String>()
 
     private var binding: MarketOptionsBinding? = null
 
@@ -35,7 +35,13 @@ class BackSheetFragment : BottomSheetDialogFragment() {
         binding.checkBoxMarket.setOnClickListener { selectOption("Market", binding.tvMarket, "checkbox", binding.checkBoxMarket) }
         binding.layoutLimit.setOnClickListener { selectOption("Limit", binding.tvLimit, "layout", binding.checkBoxLimit) }
         binding.checkBoxLimit.setOnClickListener { selectOption("Limit", binding.tvLimit, "checkbox", binding.checkBoxLimit) }
+        binding.layoutSll.setOnClickListener { selectOption("SL-L", binding.tvSll, "layout", binding.checkBoxSll) }
+        binding.checkBoxSll.setOnClickListener { selectOption("SL-L", binding.tvSll, "checkbox", binding.checkBoxSll) }
     }
+
+    /** The sheet's views; only while its view exists. */
+    fun requireBinding(): MarketOptionsBinding =
+        binding ?: throw IllegalStateException("The order-type sheet has no view")
 
     override fun onDestroyView() {
         binding = null
@@ -44,15 +50,15 @@ class BackSheetFragment : BottomSheetDialogFragment() {
 
     /**
      * Marks [option] checked or not: a tap on its row ([source] "layout") flips [checkBox], a tap on
-     * the box itself has flipped it already. The option joins or leaves [selectedOptions] and its
+     * the box itself has flipped it already. The option joins or leaves [selectedItems] and its
      * [label] turns bold while checked.
      */
     fun selectOption(option: String, label: TextView, source: String, checkBox: CompoundButton) {
         if (source == "layout") checkBox.isChecked = !checkBox.isChecked
         if (checkBox.isChecked) {
-            if (option !in selectedOptions) selectedOptions.add(option)
+            if (option !in selectedItems) selectedItems.add(option)
         } else {
-            selectedOptions.remove(option)
+            selectedItems.remove(option)
         }
         label.setTypeface(null, if (checkBox.isChecked) Typeface.BOLD else Typeface.NORMAL)
     }

@@ -6,6 +6,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import crypto.CryptoSdkInit
+import io.reactivex.Single
 import listeners.AccountDetailListener
 import prefs.PreferenceStore
 
@@ -70,6 +73,34 @@ class AccountPresenter<V : AccountView>(val context: Context) {
 
                 override fun onError(e: Throwable) {
                     if (isViewAttached()) mvpView.showToast(e.message ?: "The e-mail could not be verified")
+                }
+            }))
+    }
+
+    /**
+     * The details of the user's country ([code3], its three-letter code) from the country list
+     * (GET api/v1/countries): its name and dialling code are kept ("prefCountryName",
+     * "prefCountryISDCode") and the screen redraws the account details; [isCountryChanged] is
+     * passed on to it. An unknown code or a failed request is shown as an error.
+     */
+    fun fetchCountryDetails(code3: String?, isCountryChanged: Boolean) {
+        apiResponseListener.add(Single.fromCallable {
+            JsonParser.parseString(CryptoSdkInit.get("api/v1/countries")).asJsonObject
+                .getAsJsonArray("countryDetails")
+                ?.map { it.asJsonObject }
+                ?.firstOrNull { it.get("CountryCode3digit")?.asString.equals(code3, ignoreCase = true) }
+                ?: throw IllegalStateException("Unknown country: $code3")
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableSingleObserver<JsonObject>() {
+                override fun onSuccess(data: JsonObject) {
+                    PreferenceStore.putString("prefCountryName", data.get("CountryName")?.asString.orEmpty())
+                    PreferenceStore.putString("prefCountryISDCode", data.get("CountryISDCode")?.asString.orEmpty())
+                    if (isViewAttached()) (mvpView as? AccountDetailListener)?.onAccountDetailLoaded(null, isCountryChanged)
+                }
+
+                override fun onError(e: Throwable) {
+                    if (isViewAttached()) mvpView.onError(e.message ?: "")
                 }
             }))
     }

@@ -19,5 +19,9 @@ object IoScheduler : Scheduler() {
     @JvmField
     val DEFAULT: Scheduler = IO
 
+    /** The same scheduler, under the name the dialogs' requests read it by. */
+    @JvmField
+    val instance: Scheduler = IO
+
     override fun createWorker(): Worker = IO.createWorker()
 }

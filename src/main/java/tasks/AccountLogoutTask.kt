@@ -5,6 +5,7 @@ import com.google.gson.JsonParser
 import contracts.ProfileCallback
 import io.reactivex.disposables.CompositeDisposable
 import kyc.KycApi
+import listeners.AccountDetailListener
 import navigation.ActivityRestarter
 import network.AuthTokenStore
 import prefs.PreferenceStore
@@ -16,8 +17,8 @@ import ralrevik.application.utils.Utils
  * uploaded through the bank page): [execute] reloads the account's details (GET
  * api/v1/user/details, through KycApi) so the screens read the new state, and shows the error
  * when the reload fails; built with the kind [LOGOUT] it signs the account out instead. [done] is
- * true once the reply came (or the sign-out is done). Built with a [ProfileCallback], the reload's
- * details are handed to it.
+ * true once the reply came (or the sign-out is done). Built with a [ProfileCallback] or an
+ * [AccountDetailListener], the reload's details are handed to it.
  */
 class AccountLogoutTask(private val activity: Activity) {
 
@@ -35,6 +36,13 @@ class AccountLogoutTask(private val activity: Activity) {
         this.callback = callback
     }
 
+    /** Told of the reloaded details (the account screen's refresh). */
+    private var detailListener: AccountDetailListener? = null
+
+    constructor(activity: Activity, listener: AccountDetailListener) : this(activity) {
+        detailListener = listener
+    }
+
     private val disposables = CompositeDisposable()
 
     @Volatile
@@ -48,6 +56,7 @@ class AccountLogoutTask(private val activity: Activity) {
                 if (!activity.isFinishing) Utils.showToast(activity, error)
             } else {
                 callback?.onAccountDetailLoaded(cachedDetail(), true)
+                detailListener?.onAccountDetailLoaded(cachedDetail(), true)
             }
         }
     }

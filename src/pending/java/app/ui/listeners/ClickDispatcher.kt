@@ -1,6 +1,6 @@
 package app.ui.listeners
 
-import maputils.MapFactory
+import maps.MapFactory
 import android.content.ComponentName
 import android.content.Intent
 import android.os.SystemClock
@@ -25,19 +25,19 @@ import app.ui.dialog.ConfirmDialog
 import orderconfirm.ConfirmOrderDialogFragment
 import app.exchange.order.MyOrdersFragment
 import updates.UpdatesFragment
-import coinlist.CoinListFragment
+import coins.CoinListFragment
 import app.valteria.DateRangePickerSheet
-import backsheet.BackSheetFragment
+import ordertype.BackSheetFragment
 import backconfirm.BackConfirmSheet
 import exchangeform.ExchangeFormFragment
 import app.ui.portfolio.TermsDialogFragment
 import referraldialog.ReferralDialogFragment
 import addressform.AddressFormFragment
 import accountrefresh.AccountRefreshAction
-import accounttasks.AccountLogoutTask
+import tasks.AccountLogoutTask
 import prefs.PreferenceStore
 import repositories.RepositoryProvider
-import common.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import logging.ErrorLogger
 import navigation.ActivityRestarter
 import args.FragmentArgs as BundleFactory
@@ -46,7 +46,7 @@ import androidx.lifecycle.C_2
 import app.adapter.LibraryRunnables
 import ralrevik.application.data.managers.AnalyticsTracker
 import ralrevik.application.data.managers.CoinManager
-import ralrevik.application.data.remote.apimanager.ScreenType as ApiManager
+import ralrevik.application.data.remote.apimanager.ApiManager2 as ApiManager
 import ralrevik.application.data.remote.apimanager.AnalyticsProvider
 
 /**

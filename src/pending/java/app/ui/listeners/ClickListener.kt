@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import app.adapter.FragmentHost
-import address.AddressFormFragment
+import addressform.AddressFormFragment
 import android.os.Build
 import android.view.View
 import androidx.core.app.b_2
@@ -21,7 +21,7 @@ import app.ui.dialog.PermissionDialog
 import filter.FilterBuySellDialog
 import logging.ErrorLogger
 import mainthread.MainThreadScheduler
-import market.BackSheetFragment
+import ordertype.BackSheetFragment
 import reactive.RxObservable
 import app.exchange.order.MyOrdersFragment
 import permissions.PermissionManager

@@ -41,6 +41,8 @@ public class Coin implements Serializable {
     private final String receiveAddressListScreenText;
     private final List<FeeSlab> initialFeesSlabs;
     private TrendingCoin trendingCoin;
+    /** The name of the second field a send to this coin needs (a destination tag, a memo), when the server gives one. */
+    private String tagSystemName;
     private boolean favourite;
 
     public Coin(String currencySymbol, String fullName, String currencySymbolForDisplay, String iconSelectorNormal,
@@ -80,6 +82,19 @@ public class Coin implements Serializable {
 
     public String getFullName() {
         return fullName;
+    }
+
+    public String getTagSystemName() {
+        return tagSystemName;
+    }
+
+    public void setTagSystemName(String tagSystemName) {
+        this.tagSystemName = tagSystemName;
+    }
+
+    /** How the tag joins the address in a send ("?name="), empty when the coin needs no tag. */
+    public String getTagSystemNameWithFormat() {
+        return tagSystemName == null || tagSystemName.isEmpty() ? "" : "?" + tagSystemName + "=";
     }
 
     public String getCurrencySymbolForDisplay() {

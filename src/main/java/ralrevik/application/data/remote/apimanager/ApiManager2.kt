@@ -171,12 +171,70 @@ object ApiManager2 {
             data.get("phone")?.asString?.let { prefs.PreferenceStore.putString("prefUserNumber", it) }
         }
 
+    /** [fetchAccountDetails] for a screen that keeps its requests in [disposables]. */
+    @JvmStatic
+    fun fetchAccountDetails(disposables: CompositeDisposable, context: Context, callback: ApiCallback?) =
+        fetch(disposables::add, context, "api/v1/user/details", callback) { data ->
+            data.getAsJsonObject("kycStatus")?.let { kyc.KycApi.saveKycStatus(it) }
+            data.get("phone")?.asString?.let { prefs.PreferenceStore.putString("prefUserNumber", it) }
+        }
+
+    /** The account's security settings (GET api/v1/security: transaction PIN on or off, PIN set), kept as JSON under "prefAccountSettings". */
+    @JvmStatic
+    fun fetchAccountSettings(disposables: CompositeDisposable, context: Context) =
+        fetch(disposables::add, context, "api/v1/security", null) { data ->
+            prefs.PreferenceStore.putString("prefAccountSettings", data.toString())
+        }
+
+    /** The account's 30-day trading level and fee (GET api/v1/account/tradeFees, buying the current pair), kept under "prefAccountLimits". */
+    @JvmStatic
+    fun fetchAccountLimits(disposables: CompositeDisposable, context: Context) {
+        val pair = ralrevik.application.ui.exchange.TradeManager.getInstance().getCurrentPair().tradePairName
+        fetch(disposables::add, context, "api/v1/account/tradeFees?side=buy&pair=" + java.net.URLEncoder.encode(pair, "UTF-8"), null) { data ->
+            prefs.PreferenceStore.putString("prefAccountLimits", data.toString())
+        }
+    }
+
+    /** The account's KYC status (from GET api/v1/user/details), kept for KycStatusUtils. */
+    @JvmStatic
+    fun fetchAccountStatus(disposables: CompositeDisposable, context: Context) =
+        fetch(disposables::add, context, "api/v1/user/details", null) { data ->
+            data.getAsJsonObject("kycStatus")?.let { kyc.KycApi.saveKycStatus(it) }
+        }
+
+    /**
+     * Renews the session (POST api/v1/auth/refresh) with [token], or the stored refresh token when
+     * [token] is empty, off the main thread; the new pair replaces the stored one. A refused
+     * refresh leaves the stored tokens as they are.
+     */
+    @JvmStatic
+    fun refreshToken(token: String) {
+        val app = prefs.PreferenceStore.currentApplication() ?: return
+        val store = AuthTokenStore(app)
+        val refresh = token.ifEmpty { store.refreshToken ?: return }
+        val http = client ?: HttpClientFactory.create(app, null).also { client = it }
+        val url = ServerSetting.rebase(BASE_URL).trimEnd('/') + "/api/v1/auth/refresh"
+        val body = JsonObject().apply { addProperty("refreshToken", refresh) }
+        Single.fromCallable {
+            val request = Request.Builder().url(url).post(body.toString().toRequestBody(JSON)).build()
+            http.client.newCall(request).execute().use { response ->
+                val reply = com.google.gson.JsonParser.parseString(response.body?.string().orEmpty()).asJsonObject
+                val access = reply.get("AccessToken")?.asString
+                if (response.isSuccessful && !access.isNullOrEmpty()) store.save(access, reply.get("refreshToken")?.asString)
+            }
+        }.subscribeOn(Schedulers.io()).subscribe({}, {})
+    }
+
     /** GETs [path] (Bearer) off the main thread, [keep]s its data and reports to [callback] on the main thread. */
     private fun fetch(
         listener: ApiResponseListener, context: Context, path: String, callback: ApiCallback?, keep: (JsonObject) -> Unit,
+    ) = fetch(listener::add, context, path, callback, keep)
+
+    private fun fetch(
+        add: (io.reactivex.disposables.Disposable) -> Unit, context: Context, path: String, callback: ApiCallback?, keep: (JsonObject) -> Unit,
     ) {
         val app = context.applicationContext
-        listener.add(
+        add(
             Single.fromCallable { keep(kyc.KycApi.get(app, path)) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

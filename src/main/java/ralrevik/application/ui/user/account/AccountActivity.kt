@@ -87,7 +87,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener, AccountDetailListe
     var isFromDeepLink: Boolean = false
 
     var beldeNorStatus: Int = 0
-    private val accountViewModel: AccountViewModel by viewModels()
+    val accountViewModel: AccountViewModel by viewModels()
     private val accountViewModelHolder: AccountViewModelHolder by viewModel()
     var blogLastEndpoint: String = ""
     private val analytics: AnalyticsTracker by inject()

@@ -3,6 +3,8 @@ package ralrevik.application.ui.user.account
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import ralrevik.application.data.remote.apimanager.AccountApi
 
 /**
@@ -21,10 +23,13 @@ class AccountViewModel : ViewModel() {
     val braveRewardStatus: LiveData<Boolean?> get() = braveRewards
     val beldenorStatus: LiveData<TaxNodeStatus?> get() = taxNode
 
-    /** Reads both statuses; one that can't be read is posted as null. */
-    suspend fun loadAccountStatus() {
-        braveRewards.postValue(AccountApi.getValue("api/v1/extra/brave/connected")?.takeIf { it.isJsonPrimitive }?.asBoolean)
-        val status = AccountApi.get("api/v1/taxnode/status")?.get("value")?.takeIf { it.isJsonPrimitive }?.asInt
+    /** Where the screen's refresh of the statuses runs. */
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    /** Reads both statuses through [api]; one that can't be read is posted as null. */
+    suspend fun loadAccountStatus(api: AccountApi = AccountApi) {
+        braveRewards.postValue(api.getValue("api/v1/extra/brave/connected")?.takeIf { it.isJsonPrimitive }?.asBoolean)
+        val status = api.get("api/v1/taxnode/status")?.get("value")?.takeIf { it.isJsonPrimitive }?.asInt
         taxNode.postValue(status?.let { TaxNodeStatus(it) })
     }
 }

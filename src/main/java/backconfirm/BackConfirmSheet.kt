@@ -1,0 +1,43 @@
+package backconfirm
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * The orders' pair filter sheet: a check box per pair offered (its argument "data", a string
+ * list); the pairs checked are [options], which the sheet's confirm step hands back (fragment
+ * result "optionsPair").
+ */
+class BackConfirmSheet : BottomSheetDialogFragment() {
+
+    /** The pairs checked, in the order they were checked. */
+    val options = ArrayList<String>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val pad = (16 * context.resources.displayMetrics.density).toInt()
+        val root = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(pad, pad, pad, pad)
+        }
+        arguments?.getStringArrayList("data").orEmpty().forEach { pair ->
+            root.addView(CheckBox(context).apply {
+                text = pair
+                isChecked = pair in options
+                setOnCheckedChangeListener { _, checked ->
+                    if (checked) {
+                        if (pair !in options) options.add(pair)
+                    } else {
+                        options.remove(pair)
+                    }
+                }
+            })
+        }
+        return root
+    }
+}
