@@ -51,6 +51,13 @@ class AccountViewModelHolder : ViewModel() {
             }
         }
 
+        /** Reads the account now and goes on polling from here (the screen's refresh). */
+        fun refresh() {
+            stop()
+            accountLoader.load()
+            start()
+        }
+
         fun stop() {
             job?.cancel()
             job = null

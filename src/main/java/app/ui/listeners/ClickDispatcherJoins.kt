@@ -2,8 +2,11 @@ package app.ui.listeners
 
 import ralrevik.application.ui.user.account.AccountViewModel
 
-/** The account screen's view model as the click step reads it (`by viewModels()`'s Lazy shape). */
+/** The account screen's view models as the click step reads them (the Lazy shape of `by viewModels()`). */
 internal val AccountViewModel.value: AccountViewModel
+    get() = this
+
+internal val app.account.AccountViewModelHolder.value: app.account.AccountViewModelHolder
     get() = this
 
 /** The address form's address field (its layout's inputField), under the submit step's name. */

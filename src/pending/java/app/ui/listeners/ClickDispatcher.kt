@@ -388,9 +388,9 @@ class ClickDispatcher(
                     )
                 )
 
-                val viewModel = activity.summaryViewModel.value
-                viewModel.balanceLoader.load()
-                viewModel.rateLoader.refresh()
+                val viewModel = activity.accountViewModelHolder.value
+                viewModel.accountLoader.load()
+                viewModel.statusPoller.refresh()
             }
 
             else -> {

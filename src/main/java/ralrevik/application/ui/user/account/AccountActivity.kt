@@ -88,7 +88,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener, AccountDetailListe
 
     var beldeNorStatus: Int = 0
     val accountViewModel: AccountViewModel by viewModels()
-    private val accountViewModelHolder: AccountViewModelHolder by viewModel()
+    val accountViewModelHolder: AccountViewModelHolder by viewModel()
     var blogLastEndpoint: String = ""
     private val analytics: AnalyticsTracker by inject()
 
