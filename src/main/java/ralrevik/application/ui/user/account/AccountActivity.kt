@@ -87,8 +87,8 @@ class AccountActivity : BaseActivity(), View.OnClickListener, AccountDetailListe
     var isFromDeepLink: Boolean = false
 
     var beldeNorStatus: Int = 0
-    private val accountViewModel: AccountViewModel by viewModels()
-    private val accountViewModelHolder: AccountViewModelHolder by viewModel()
+    val accountViewModel: AccountViewModel by viewModels()
+    val accountViewModelHolder: AccountViewModelHolder by viewModel()
     var blogLastEndpoint: String = ""
     private val analytics: AnalyticsTracker by inject()
 
