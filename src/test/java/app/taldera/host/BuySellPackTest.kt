@@ -50,6 +50,7 @@ class BuySellPackTest {
             compose.onNodeWithText("₹2.70").assertExists()
 
             val sent = server.received.size
+            compose.waitForTag("continue")
             compose.onNodeWithTag("continue").performClick()
             compose.waitForTag("summary_sheet")
             compose.waitForIdle()
@@ -68,6 +69,7 @@ class BuySellPackTest {
             compose.onNodeWithTag("sell_now").performClick()
             compose.waitForText("Holding value")
             compose.onNodeWithTag("amount_input").performTextReplacement("500")
+            compose.waitForTag("continue")
             compose.onNodeWithTag("continue").performClick()
             compose.waitForTag("summary_sheet")
             compose.waitForIdle()
