@@ -64,3 +64,19 @@ internal class NoMatchViews(val container: View, val txtFilter: View)
 
 internal val FragmentOrderListBinding.noMatchLayout: NoMatchViews
     get() = NoMatchViews(noMatchContainer, noMatchFilter)
+
+/** The futures socket's disconnect event, under its shrunk name. */
+internal fun streaming.SocketListener.onDisconnect() = onSocketDisconnected()
+
+/** The socket log's config (shrunk `a`). */
+internal val streaming.SocketLogger.a: streaming.SocketLogger.Config get() = config
+
+/** The socket log's tag (shrunk `b`). */
+internal val streaming.SocketLogger.b: String get() = tag
+
+/** The minimum level the socket log writes. */
+internal fun streaming.SocketLogger.Config.a(): co.touchlab.kermit.Severity = minLevel
+
+/** Writes one entry to the socket log. */
+internal fun streaming.SocketLogger.a(severity: co.touchlab.kermit.Severity, tag: String, message: String, throwable: Throwable?) =
+    log(severity, tag, message, throwable)

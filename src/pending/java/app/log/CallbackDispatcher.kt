@@ -42,7 +42,7 @@ import prefs.PreferenceStore as PrefManager
 import app.exchange.order.BuySellSelectorListener
 import wallet.WalletRepoImpl
 import dto.RawConsentSettings
-import socket.SocketClient
+import streaming.SocketManager as SocketClient
 import trade.BuySellSide
 import tradesheet.BottomSheetFactory
 import app.ui.transactiondetail.SendTransactionFragment
@@ -97,7 +97,7 @@ class CallbackDispatcher(val target: Any?, val commandId: Int) : (Any?) -> Any? 
                 client.listeners.forEach { it.onDisconnect() }
                 val logger = client.logger
                 val tag = logger.b
-                val severity = F3.k_2.Debug
+                val severity = co.touchlab.kermit.Severity.Debug
                 // The message is written only when the value from logger.a.a() compares at or
                 // below Debug.
                 if (logger.a.a().compareTo(severity) <= 0) {

@@ -28,4 +28,7 @@ interface AppNavigation {
     fun navigateToFeesTds()
     fun navigateToRaiseTicket()
     fun navigateToContactUs()
+
+    /** The packs' graph is at its root (the pack listing) or not: the bottom navigation shows only at the root. */
+    fun setRootDestination(isRoot: Boolean) = setBottomNavVisible(isRoot)
 }

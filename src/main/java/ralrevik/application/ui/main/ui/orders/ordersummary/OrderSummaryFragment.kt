@@ -14,6 +14,7 @@ import ralrevik.application.R
 import ralrevik.application.data.remote.apimanager.EmptyStateType
 import ralrevik.application.ui.main.ui.orders.models.MergedOrderEmptyStateViewState
 import ralrevik.application.ui.main.ui.orders.models.OrdersTradeHistory
+import ralrevik.application.ui.main.ui.orders.models.OrderSummary
 
 /**
  * The trades of one order (argument "orderId"): loaded by [OrderSummaryViewModel], listed with their
@@ -66,6 +67,17 @@ class OrderSummaryFragment : BaseFragment() {
             )
             .setPositiveButton(android.R.string.ok, null)
             .show()
+    }
+
+    /** Shows [summary]'s trades, as a loaded state does. */
+    fun bindOrderSummary(summary: OrderSummary) {
+        UiActionLambda(this, 18).invoke(OrderSummaryViewModel.State.Loaded(summary))
+    }
+
+    /** Back to the page's first view: no trades listed and no empty state. */
+    fun resetView() {
+        binding().tradesRecycler.adapter = null
+        binding().setEmptyState(null)
     }
 
     override fun onDestroyView() {

@@ -21,7 +21,9 @@ class OrderSummaryViewModel : ViewModel() {
     sealed class State {
         object Loading : State()
         class Error(val code: Int, val message: String) : State()
-        class Loaded(val summary: OrderSummary) : State()
+        /** A summary that loaded; [data] is the summary. */
+        sealed class Success(val data: OrderSummary) : State()
+        class Loaded(val summary: OrderSummary) : Success(summary)
     }
 
     private val _state = MutableLiveData<State>()
