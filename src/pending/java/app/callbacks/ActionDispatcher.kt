@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.NavOptionsBuilder
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import auth.BearerAuth
+import ui.callbacks.ApiClient as BearerAuth
 import app.compose.cards.ClickCallback
 import chart.ChartDefaultFormatter
 import app.common.nav.ViewClickBinder
@@ -30,15 +30,14 @@ import io.ktor.client.plugins.auth.providers.BearerAuthConfig
 import kotlinx.coroutines.launch
 import app.brivavio.nav.MainNavigator
 import app.brivavio.nav.NavEvent
-import nav.NavEventHandler
+import app.brivavio.nav.TradeScreenContent
 import navigation.NavigationHolder
-import notification.NotificationView
-import orderhistory.OrdersFragment
+import orderhistory.OrderHistoryFragment as OrdersFragment
 import orderlist.FilterClick
 import orderlist.FilterClickRetry
 import orderlist.OrderListFragment
-import orders.OrderHomeFragment
-import orders.OrdersViewModel
+import fragments.CoinFilterFragment as OrderHomeFragment
+import orderhistory.OrderHistoryViewModel
 import portfolio.PortfolioCoinAdapter
 import app.ui.portfolio.PortfolioCoinBottomSheet
 import portfolio.PortfolioCoinListFragment
@@ -46,9 +45,9 @@ import app.ui.portfolio.PortfolioFragment
 import portfolio.PortfolioInfoSheet
 import app.ui.portfolio.PortfolioOverviewFragment
 import app.ui.portfolio.SettingsViewModel
-import selection.FilterSelection
+import filter.FilterSelection
 import app.settings.navigation.AccountNavEvent
-import app.settings.navigation.SettingsEventHandler
+import app.settings.navigation.handle
 import app.settings.navigation.SettingsNavigator
 import theme.ThemeColor
 import app.ui.bottomsheet.AlertColors
@@ -66,7 +65,7 @@ import ralrevik.application.ui.main.ui.portfolio.models.OverviewInfo
 import ralrevik.application.ui.user.account.AccountActivity
 import ralrevik.application.ui.user.account.AccountTab
 import ralrevik.application.ui.webview.DraroTiaActivity
-import ralrevik.application.utils.GsonProvider
+import ralrevik.application.utils.GsonUtils
 import ralrevik.application.utils.Utils
 import ralrevik.application.utils.showSnackbar
 
@@ -79,7 +78,7 @@ class ActionDispatcher(val receiver: Any?, val caseId: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (caseId) {
             0 -> {
-                val socket = receiver as FormUiState
+                val socket = receiver as SocketCallbacksImpl
                 socket.logger.d("Socket : Connected")
                 socket.listeners.forEach { it.onConnected() }
             }
@@ -89,8 +88,8 @@ class ActionDispatcher(val receiver: Any?, val caseId: Int) : (Any?) -> Any? {
             2 -> {
                 val auth = receiver as BearerAuth
                 val config = p1 as BearerAuthConfig
-                config.loadTokens { auth.loadToken() }
-                config.refreshTokens { auth.refreshToken() }
+                config.loadTokens { auth.loadTokens() }
+                config.refreshTokens { auth.refreshTokens(this) }
             }
             // The returned Modifier is the caller's, with the theme background passed to c.
             3 -> return androidx.compose.foundation.c_2.c(p1 as Modifier, (receiver as ThemeColor).theme.backgroundColor())
@@ -111,7 +110,7 @@ class ActionDispatcher(val receiver: Any?, val caseId: Int) : (Any?) -> Any? {
                 event.usePrimaryTracker = false; event.useSecondaryTracker = false; event.useTertiaryTracker = true
             }
             6 -> return androidx.compose.foundation.e_2.c(p1 as Modifier, false, ClickCallback(2, receiver as Function0<Unit>), 7)
-            7 -> NavEventHandler.handle(p1 as NavEvent, receiver as MainNavigator)
+            7 -> TradeScreenContent.handleAction(p1 as NavEvent, receiver as MainNavigator)
             8 -> {
                 val options = p1 as NavOptionsBuilder
                 // Inclusive pops that destination as well. Together with launchSingleTop, this
@@ -119,7 +118,7 @@ class ActionDispatcher(val receiver: Any?, val caseId: Int) : (Any?) -> Any? {
                 options.popUpTo((receiver as NavigationHolder).navController.i().h) { inclusive = true }
                 options.launchSingleTop = true
             }
-            9 -> SettingsEventHandler.handle(receiver as SettingsNavigator, p1 as AccountNavEvent)
+            9 -> (p1 as AccountNavEvent).handle(receiver as SettingsNavigator)
             10 -> {
                 val state = receiver as FilterSheetState
                 val selection = p1 as FilterSelection
@@ -169,18 +168,18 @@ class ActionDispatcher(val receiver: Any?, val caseId: Int) : (Any?) -> Any? {
                 val r = receiver as OrdersFragment
                 // Only an Open state opens the summary screen. Null and every other state are
                 // ignored.
-                val obj = p1 as OrdersViewModel.OrderListState?
-                if (obj is OrdersViewModel.OrderListState.Open) {
+                val obj = p1 as OrderHistoryViewModel.Event?
+                if (obj is OrderHistoryViewModel.Event.OpenOrderSummary) {
                     val intent = Intent(r.requireContext(), OrderSummaryActivity::class.java)
-                    intent.putExtra("EXTRA_ORDER_ID", obj.orderHistory.orderId)
-                    intent.putExtra("EXTRA_SOURCE", obj.orderHistory.source)
+                    intent.putExtra("EXTRA_ORDER_ID", obj.order.orderId)
+                    intent.putExtra("EXTRA_SOURCE", obj.order.source)
                     intent.putExtra(
                         "EXTRA_SCREEN_FROM",
                         r.resources.getString(R.string.orders)
                     )
                     intent.putExtra(
                         "EXTRA_ORDER_HISTORY_DATA",
-                        obj.orderHistory
+                        obj.order
                     )
 
                     r.startActivity(intent)
@@ -214,7 +213,7 @@ class ActionDispatcher(val receiver: Any?, val caseId: Int) : (Any?) -> Any? {
                 if (error != null) {
                     // The error message is parsed as a JSON Response. A NoRecordsFound status
                     // means the paging has run out of data, not that the request failed.
-                    val response = GsonProvider.gson.fromJson(error.error.message, Response::class.java)
+                    val response = GsonUtils.gson.fromJson(error.error.message, Response::class.java)
                     if (r.ordersAdapter.itemCount == 0 && response.statusCode == ApiStatus.NoRecordsFound.value) {
                         (r.parentFragment as OrderHomeFragment).hideFilter(r.tabType)
 
@@ -251,7 +250,7 @@ class ActionDispatcher(val receiver: Any?, val caseId: Int) : (Any?) -> Any? {
                         r.requireActivity().showSnackbar(
                             r.getString(R.string.common_error),
                             response.statusDescription,
-                            NotificationView.Style.ERROR
+                            ApiStatus.NotificationStyle.ERROR
                         )
                     }
                 } else {
@@ -369,7 +368,7 @@ class ActionDispatcher(val receiver: Any?, val caseId: Int) : (Any?) -> Any? {
                 }
 
                 if (error != null) {
-                    val response = GsonProvider.gson.fromJson(error.error.message, Response::class.java)
+                    val response = GsonUtils.gson.fromJson(error.error.message, Response::class.java)
 
                     // The binding is nullable. When the view is gone, these visibility changes are
                     // silently skipped.
@@ -381,7 +380,7 @@ class ActionDispatcher(val receiver: Any?, val caseId: Int) : (Any?) -> Any? {
                         r.requireActivity().showSnackbar(
                             r.getString(R.string.common_error),
                             response.statusDescription,
-                            NotificationView.Style.ERROR
+                            ApiStatus.NotificationStyle.ERROR
                         )
                     }
                 }

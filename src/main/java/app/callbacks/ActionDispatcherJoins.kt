@@ -1,0 +1,61 @@
+package app.callbacks
+
+import app.exchange.order.BuySellSelectorListener
+import fragments.CoinFilterFragment
+import ralrevik.application.data.managers.EventManager
+import ralrevik.application.data.models.RalreVikEvent
+import ralrevik.application.data.remote.apimanager.AnalyticsProvider
+import ralrevik.application.ui.main.ui.instant.QTChartScreenActivity
+import ralrevik.application.ui.main.ui.instant.models.InstantTradePair
+import ralrevik.application.ui.user.account.AccountActivity
+
+// Names that ActionDispatcher reads, joined to the members that hold them.
+
+/** The TaxNodes connection status (a ConnectionStatus value) the account screen keeps as beldeNorStatus. */
+var AccountActivity.taxNodesStatus: Int
+    get() = beldeNorStatus
+    set(value) { beldeNorStatus = value }
+
+/** Logs [name] to CleverTap, as the account screen's other events are. */
+fun AccountActivity.logEvent(name: String) =
+    EventManager.logEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, name))
+
+/** The pair the chart screen trades. */
+val QTChartScreenActivity.selectedPair: InstantTradePair? get() = tradePair
+
+/** The order form the listener drives. */
+val BuySellSelectorListener.owner: BuySellSelectorListener.OrderForm get() = fragment
+
+/** "buy" or "sell", the form's side. */
+val BuySellSelectorListener.OrderForm.tradeType: String get() = orderSide
+
+/** Whether the shown order list is empty (the orders host's isListEmpty). */
+var CoinFilterFragment.ordersEmpty: Boolean
+    get() = isListEmpty
+    set(value) { isListEmpty = value }
+
+/** The list of tab [tab] has no orders: the filter chips give way to the empty state. */
+fun CoinFilterFragment.hideFilter(tab: Int) = showEmptyState(tab)
+
+/** The list of tab [tab] shows orders, with the filter. */
+fun CoinFilterFragment.showFilter(tab: Int) = showContentState(tab)
+
+/** Marks the tab of the shown order list (selectedType) as the selected one. */
+fun CoinFilterFragment.setTabBackground(context: android.content.Context) {
+    val open = selectedType == context.getString(ralrevik.application.R.string.open_order)
+    screenBinding().tabOpenOrders.isSelected = open
+    screenBinding().tabOrderHistory.isSelected = !open
+}
+
+/**
+ * Opens [link] in [activity]: the main screen gets it as a deep-link intent (onNewIntent picks the
+ * tab or packs screen it names). A null or blank link does nothing.
+ */
+fun ralrevik.application.utils.Utils.openDeepLink(activity: ralrevik.application.ui.main.MainActivity, link: String?) {
+    if (link.isNullOrBlank()) return
+    val intent = android.content.Intent(activity, ralrevik.application.ui.main.MainActivity::class.java)
+        .putExtra(ralrevik.application.ui.main.MainActivity.EXTRA_IS_DEEP_LINK, "yes")
+        .putExtra(ralrevik.application.ui.main.MainActivity.EXTRA_URI, link)
+        .addFlags(android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP or android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP)
+    activity.startActivity(intent)
+}
