@@ -31,7 +31,9 @@ import kotlinx.coroutines.launch
 import app.brivavio.nav.MainNavigator
 import app.brivavio.nav.NavEvent
 import app.brivavio.nav.TradeScreenContent
-import navigation.NavigationHolder
+import navhost.NavigationActions as NavigationHolder
+import app.db.entity.h
+import app.db.entity.i
 import orderhistory.OrderHistoryFragment as OrdersFragment
 import orderlist.FilterClick
 import orderlist.FilterClickRetry
