@@ -59,3 +59,37 @@ fun ralrevik.application.utils.Utils.openDeepLink(activity: ralrevik.application
         .addFlags(android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP or android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP)
     activity.startActivity(intent)
 }
+
+/** The order list's adapter. */
+val orderlist.OrderListFragment.ordersAdapter get() = ordersAdapter()
+
+/** The order list's views. */
+val orderlist.OrderListFragment.binding: bindings.FragmentOrderListBinding get() = binding()
+
+/** 0 when this list is the one the orders host shows (see CoinFilterFragment.showEmptyState), else 1. */
+val orderlist.OrderListFragment.tabType: Int
+    get() = if (parentFragment?.childFragmentManager?.findFragmentById(ralrevik.application.R.id.ordersFrame) === this) 0 else 1
+
+val orderlist.OrderListFragment.filterApplied: Boolean get() = isFilterApplied
+
+/** Whether the app trades exchange pairs, so the empty text names exchange orders too. */
+val orderlist.OrderListFragment.includesExchange: Boolean
+    get() = ralrevik.application.ui.exchange.TradeManager.getInstance().allTradePairs.isNotEmpty()
+
+var orderlist.OrderListFragment.footerVisible: Boolean
+    get() = isNoMatchShown
+    set(value) { isNoMatchShown = value }
+
+/** Where the list keeps its empty view's type. */
+val orderlist.OrderListFragment.viewModel: orderlist.OrderListFragment.EmptyViewState get() = emptyViewState()
+
+var orderlist.OrderListFragment.EmptyViewState.emptyStateType: ralrevik.application.data.remote.apimanager.EmptyStateType?
+    get() = emptyViewType
+    set(value) { emptyViewType = value }
+
+fun orderlist.OrderListFragment.showEmptyState(type: ralrevik.application.data.remote.apimanager.EmptyStateType) = showEmptyView(type)
+
+val bindings.FragmentOrderListBinding.emptyView: android.view.View get() = noDataLayout
+val bindings.FragmentOrderListBinding.progressBar: android.view.View get() = loadMoreProgress
+val bindings.FragmentOrderListBinding.layoutEmpty: OrderListSection get() = OrderListSection(noDataLayout, noOrdersFilter)
+val bindings.FragmentOrderListBinding.layoutFooter: OrderListSection get() = OrderListSection(noMatchContainer, noMatchFilter)
