@@ -1,7 +1,5 @@
 package app.settings.navigation
 
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.content.Context
 import android.widget.Toast
 import app.about.AboutUsAction
@@ -56,6 +54,6 @@ fun SettingsNavigator.handleProfileNavigation(event: AccountNavEvent) {
 /** Copies the account's id (the number the account signs in with) to the clipboard. */
 private fun copyAccountId(context: Context) {
     val id = Utils.getUser().e164Format
-    context.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("account id", id))
+    Utils.copyToClipboard(context, id)
     Toast.makeText(context, id, Toast.LENGTH_SHORT).show()
 }
