@@ -50,6 +50,19 @@ class AddressFormFragment : Fragment() {
         binding = null
     }
 
+    /** The coin's saved addresses the form has loaded. */
+    val addresses = ArrayList<ContactData>()
+
+    /** While addresses load, the form's fields take no input. */
+    fun showLoading() = setFieldsEnabled(false)
+
+    fun hideLoading() = setFieldsEnabled(true)
+
+    private fun setFieldsEnabled(enabled: Boolean) {
+        binding?.inputField?.isEnabled = enabled
+        binding?.etTag?.isEnabled = enabled
+    }
+
     /** The field was cleared: an error shown for the old address goes with it. */
     fun onInputCleared() {
         binding?.inputField?.error = null

@@ -3,6 +3,7 @@ package filtersheet
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import daterange.DateRange
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -22,5 +23,13 @@ class FilterSheetState(val scope: CoroutineScope) {
     /** Clears every chosen filter, so the sheet opens with none chosen. */
     suspend fun resetFilterSheet() {
         selectedFilters.value = emptyMap()
+    }
+
+    /** The date range chosen in the sheet (null: none chosen). */
+    val selectedDateRange = mutableStateOf<DateRange?>(null)
+
+    /** Applies the date range chosen in the sheet ([range], null for none). */
+    fun applyFilter(range: DateRange?) {
+        selectedDateRange.value = range
     }
 }

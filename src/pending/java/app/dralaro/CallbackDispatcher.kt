@@ -15,14 +15,14 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import app.address.AddressFormFragment
+import addressform.AddressFormFragment
 import app.exchange.order.BuySellSelectorListener
 import app.callbacks.SocketCallbacksImpl
-import app.daterange.DateRange
+import daterange.DateRange
 import range.DateRangeOption
 import app.di4.AnalyticsEventBuilder
 import app.filters.FilterOption
-import app.filtersheet.FilterSheetState
+import filtersheet.FilterSheetState
 import feature.future.FutureMainContainerState
 import app.kyc.OccupationFragment
 import app.orderinfo.FilledAmountInfoSheet
@@ -30,20 +30,20 @@ import app.orders.ColorHelper
 import app.orders.ColorTheme
 import app.ordersheet.BackSheetFragment
 import app.ui.portfolio.PortfolioFragment
-import app.portfolio.PortfolioInfoSheet
+import portfolio.PortfolioInfoSheet
 import app.ui.portfolio.PortfolioOverviewFragment
 import app.prices.PriceUpdate
 import app.scroll.StateHolder
 import app.settings.SettingsHolder
 import app.theme.ColorHolder
 import trade.BuySellSide
-import app.ui.ActivityHelper
+import helpers.ActivityHelper
 import app.wallet.WalletViewModel
 import java.util.Calendar
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import jalterel.usecase.QtBuySellState
-import jalterel.usecase.JalteRelUseCaseImpl
+import jalterel.usecase.QtBuySellUseCaseImpl as JalteRelUseCaseImpl
 import ralrevik.application.data.remote.apimanager.ScreenType as ApiManager
 import ralrevik.application.ui.compose.NewAccountActivity
 import ralrevik.application.ui.exchange.CoinDetailActivity
@@ -96,7 +96,7 @@ class CallbackDispatcher(private val receiver: Any?, private val caseIndex: Int)
                 // The listener sees the new buy and sell prices before collectors of state do.
                 useCase.priceListener.invoke(update.buyPrice, update.sellPrice)
                 useCase.state.update {
-                    it.copy(prices = QtBuySellState.PairPrices(
+                    it.copy(pairPrices = QtBuySellState.PairPrices(
                         update.buyPrice, update.sellPrice, update.lastPrice
                     ))
                 }
@@ -110,7 +110,7 @@ class CallbackDispatcher(private val receiver: Any?, private val caseIndex: Int)
             5 -> {
                 val container = receiver as FutureMainContainerState
                 val value = p1 as String
-                container.selectChangeListener.invoke(value)
+                container.onSelectedAction.invoke(value)
                 return Unit
             }
             6 -> {
