@@ -7,6 +7,10 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.recyclerview.widget.LinearLayoutManager
+import bindings.FragmentAddReceiveAddressBinding
 import app.ui.base.BaseFragment
 import com.google.gson.JsonParser
 import database.ContactManager
@@ -21,15 +25,26 @@ import ralrevik.application.data.managers.CoinManager
  * The add-receive-address step of the send/receive screen (the receive list's add button opens it):
  * asks the wallet API for one more deposit address of the selected coin (POST
  * api/v1/wallet/{coin}/addresses), keeps the coin's addresses as receive addresses (ContactManager)
- * and shows the new one.
+ * and shows the new one. Below, the coin's deposit addresses, page by page ([mainListAdapter]), with
+ * [binding]'s emptyView for a coin without any.
  */
 class SendReceiveAddressFragment : BaseFragment() {
 
     private var generateButton: Button? = null
     private var resultText: TextView? = null
 
+    /** The views, null while the fragment has none. */
+    var binding: FragmentAddReceiveAddressBinding? = null
+
+    val mainListAdapter = ReceiveAddressListAdapter()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(R.layout.fragment_add_receive_address, container, false)
+        FragmentAddReceiveAddressBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -39,6 +54,14 @@ class SendReceiveAddressFragment : BaseFragment() {
         resultText = view.findViewById(R.id.addReceiveAddressResult)
         generateButton = view.findViewById<Button>(R.id.addReceiveAddressGenerate).apply {
             setOnClickListener { generate(coin.currencySymbol) }
+        }
+        binding?.addressList?.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = mainListAdapter
+        }
+        val pages = Pager(PagingConfig(pageSize = PAGE_SIZE, initialLoadSize = PAGE_SIZE)) { ReceiveAddressSource(coin.currencySymbol) }.flow
+        viewLifecycleOwner.lifecycleScope.launch {
+            pages.collect { mainListAdapter.submitData(it) }
         }
     }
 
@@ -73,6 +96,7 @@ class SendReceiveAddressFragment : BaseFragment() {
             if (view == null) return@launch
             hideProgress()
             result.onSuccess { contacts ->
+                mainListAdapter.refresh()
                 val created = contacts.firstOrNull { it.contactNumber !in known } ?: contacts.lastOrNull()
                 resultText?.text = created?.let { getString(R.string.add_receive_address_done, it.contactNumber) }
                     ?: getString(R.string.add_receive_address_failed)
@@ -80,5 +104,9 @@ class SendReceiveAddressFragment : BaseFragment() {
                 resultText?.text = getString(R.string.add_receive_address_failed)
             }
         }
+    }
+
+    private companion object {
+        const val PAGE_SIZE = 20
     }
 }

@@ -3,6 +3,8 @@ package filtersheet
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import daterange.DateRange
+import filter.FilterSelection
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -18,6 +20,24 @@ class FilterSheetState(val scope: CoroutineScope) {
 
     /** The transaction types chosen in the sheet. */
     val selectedTransactionType = mutableStateOf<List<String>>(emptyList())
+
+    /** The open filter with the values chosen in it so far; null while no filter is open. */
+    fun selectedFilter(): Pair<ActiveFilterItem, List<String>>? =
+        activeFilterItem?.let { it to selectedFilters.value[it.filterDataItem.key.getKeyName()].orEmpty() }
+
+    /**
+     * Keeps [selection] as the open filter's chosen values (a date range as its from and to millis)
+     * and closes the filter; with no filter open it does nothing.
+     */
+    suspend fun applySelection(selection: FilterSelection<*>) {
+        val item = activeFilterItem ?: return
+        val values = when (val value = selection.value()) {
+            is DateRange -> listOf(value.fromDateMillis.toString(), value.toDateMillis.toString())
+            else -> (value as List<*>).map { it.toString() }
+        }
+        selectedFilters.value = selectedFilters.value + (item.filterDataItem.key.getKeyName() to values)
+        activeFilterItem = null
+    }
 
     /** Clears every chosen filter, so the sheet opens with none chosen. */
     suspend fun resetFilterSheet() {

@@ -1,5 +1,6 @@
 package services
 
+import com.github.mikephil.charting.data.PieEntry
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import crypto.CryptoSdkInit
@@ -49,7 +50,8 @@ class PortfolioService {
                 c.get("rate")?.takeIf { !it.isJsonNull }?.let { PortfolioCoinItem.PriceData(it.asBigDecimal) },
             )
         }.orEmpty()
-        return Portfolio(overview, coins)
+        val slices = coins.filter { it.currentValue.signum() > 0 }.map { PieEntry(it.currentValue.toFloat(), it.coinCurrencyName) }
+        return Portfolio(overview.copy(pieChartEntries = slices), coins)
     }
 
     fun fetchBalances(): List<Balance> =

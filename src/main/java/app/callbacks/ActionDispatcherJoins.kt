@@ -93,3 +93,13 @@ val bindings.FragmentOrderListBinding.emptyView: android.view.View get() = noDat
 val bindings.FragmentOrderListBinding.progressBar: android.view.View get() = loadMoreProgress
 val bindings.FragmentOrderListBinding.layoutEmpty: OrderListSection get() = OrderListSection(noDataLayout, noOrdersFilter)
 val bindings.FragmentOrderListBinding.layoutFooter: OrderListSection get() = OrderListSection(noMatchContainer, noMatchFilter)
+
+/** The portfolio overview's views. */
+val app.ui.portfolio.PortfolioOverviewFragment.binding: app.databinding.PortfolioOverviewBinding
+    get() = portfolioOverviewBinding
+
+/** The portfolio's coin list view, by the name the coin search reads it. */
+class PortfolioCoinListViews(val rvCoins: androidx.recyclerview.widget.RecyclerView)
+
+val app.ui.portfolio.PortfolioAssetsFragment.binding: PortfolioCoinListViews
+    get() = PortfolioCoinListViews(requireView().findViewById(ralrevik.application.R.id.assetsList))

@@ -43,6 +43,9 @@ class ThemeColors(
     val toolbar: Toolbar,
     val trade: Trade,
 ) {
+    /** The page background, read as a call. */
+    fun backgroundColor(): Color = background.primary
+
     class Background(val primary: Color, val surface: Color, val disabled: Color)
     class Border(val primary: Color, val subtle: Color, val focused: Color, val error: Color)
     class Brand(val main: Color) { fun primary() = main }

@@ -42,7 +42,7 @@ import fragments.CoinFilterFragment as OrderHomeFragment
 import orderhistory.OrderHistoryViewModel
 import portfolio.PortfolioCoinAdapter
 import app.ui.portfolio.PortfolioCoinBottomSheet
-import portfolio.PortfolioCoinListFragment
+import app.ui.portfolio.PortfolioAssetsFragment as PortfolioCoinListFragment
 import app.ui.portfolio.PortfolioFragment
 import portfolio.PortfolioInfoSheet
 import app.ui.portfolio.PortfolioOverviewFragment
@@ -123,7 +123,7 @@ class ActionDispatcher(val receiver: Any?, val caseId: Int) : (Any?) -> Any? {
             9 -> (p1 as AccountNavEvent).handle(receiver as SettingsNavigator)
             10 -> {
                 val state = receiver as FilterSheetState
-                val selection = p1 as FilterSelection
+                val selection = p1 as FilterSelection<*>
                 val filterItems = FilterDefaults.items
                 // onSelect runs at once, while applySelection is launched in the scope and
                 // finishes later.
@@ -139,7 +139,7 @@ class ActionDispatcher(val receiver: Any?, val caseId: Int) : (Any?) -> Any? {
                 // content already covers.
                 drawRect(receiver as Brush, blendMode = BlendMode.SrcAtop)
             }
-            15 -> return androidx.compose.ui.graphics.a_2.a(p1 as Modifier, CallbackDispatcher(receiver as p1_2, 12))
+            15 -> return androidx.compose.ui.graphics.a_2.a(p1 as Modifier, CallbackDispatcher(receiver as p1_2<*>, 12))
             16 -> {
                 val listener = receiver as BuySellSelectorListener
                 (p1 as AnalyticsEventBuilder).run {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import portfolio.PortfolioListAdapter
+import portfolio.PortfolioCoinAdapter
 import prefs.PreferenceStore
 import ralrevik.application.R
 import ralrevik.application.ui.main.ui.portfolio.models.PortfolioCoinItem
@@ -40,8 +40,8 @@ class PortfolioAssetsFragment : BaseFragment() {
         val empty = view.findViewById<View>(R.id.assetsEmpty)
         fun show() {
             val query = sharedViewModel.searchQuery.value.orEmpty()
-            adapter.submitCoins(accountUiState.portfolioCoins.value.orEmpty()
-                .filter { query.isEmpty() || it.coinCurrencyName.contains(query, ignoreCase = true) }, true)
+            adapter.allItems = accountUiState.portfolioCoins.value.orEmpty()
+            adapter.updateItems(adapter.allItems.filter { query.isEmpty() || it.coinCurrencyName.contains(query, ignoreCase = true) }, false)
             empty.visibility = if (adapter.coins.isEmpty()) View.VISIBLE else View.GONE
         }
         accountUiState.portfolioCoins.observe(viewLifecycleOwner) { show() }
@@ -64,7 +64,7 @@ class PortfolioAssetsFragment : BaseFragment() {
         }.show(childFragmentManager, CoinLockedBalanceSheet.tag)
     }
 
-    private inner class AssetsAdapter : PortfolioListAdapter<AssetsAdapter.Row>() {
+    private inner class AssetsAdapter : PortfolioCoinAdapter() {
 
         inner class Row(view: View) : RecyclerView.ViewHolder(view) {
             val name: TextView = view.findViewById(R.id.assetName)
@@ -76,14 +76,15 @@ class PortfolioAssetsFragment : BaseFragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             Row(LayoutInflater.from(parent.context).inflate(R.layout.row_portfolio_asset, parent, false))
 
-        override fun onBindViewHolder(holder: Row, position: Int) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            holder as Row
             val item = coins[position]
             val hide = PreferenceStore.getBoolean(BuySellScreenState.KEY_HIDE)
             holder.name.text = item.coinCurrencyName
             holder.amount.text = if (hide) MASK else item.coinBalance.stripTrailingZeros().toPlainString()
             holder.value.text = if (hide) MASK else item.currentValue.setScale(2, RoundingMode.HALF_UP).toPlainString()
             holder.locked.setOnClickListener { openLocked(item) }
-            holder.itemView.setOnClickListener { openCoin(item) }
+            holder.itemView.setOnClickListener { openCoin(item); clickListener?.onClick() }
         }
     }
 

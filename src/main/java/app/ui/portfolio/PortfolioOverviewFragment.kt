@@ -43,7 +43,7 @@ class PortfolioOverviewFragment : BaseFragment() {
 
     lateinit var portfolioOverviewBinding: PortfolioOverviewBinding
 
-    private var dataLoaded = false
+    var dataLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

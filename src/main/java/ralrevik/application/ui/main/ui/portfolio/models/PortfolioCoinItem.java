@@ -4,6 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.Serializable;
+
+import ralrevik.application.data.managers.CoinManager;
+import ralrevik.application.data.models.wallet.Coin;
+import ralrevik.application.data.models.wallet.CoinList;
 import java.math.BigDecimal;
 
 /**
@@ -47,6 +51,19 @@ public class PortfolioCoinItem implements Parcelable {
     }
 
     public String getCoinCurrencyName() {
+        return coinCurrencyName;
+    }
+
+    /** The coin's full name from the coin list (the symbol while the list does not hold the coin). */
+    public String getCoinName() {
+        CoinList list = CoinManager.getInstance().getCoinList();
+        if (list != null) {
+            for (Coin coin : list.getCoinArrayList()) {
+                if (coin.getCurrencySymbol().equalsIgnoreCase(coinCurrencyName) && coin.getFullName() != null) {
+                    return coin.getFullName();
+                }
+            }
+        }
         return coinCurrencyName;
     }
 
