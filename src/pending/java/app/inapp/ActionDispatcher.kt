@@ -69,7 +69,7 @@ internal class ActionDispatcher(
         val state = target as AddTpslSheetState
         CoroutineLauncher.launch(
           scope = state.scope,
-          coroutine = ReloadCoroutine(state, null)
+          block = ReloadCoroutine(state, null)
         )
         Unit
       }
@@ -85,8 +85,8 @@ internal class ActionDispatcher(
         val ctx = target as AccountScreenState
         // Both coroutines are launched in this order in the same scope; neither launch waits for
         // the other.
-        CoroutineLauncher.launch(ctx.scope, coroutine = HidePendingEmailSheetCoroutine(ctx, null))
-        CoroutineLauncher.launch(ctx.scope, coroutine = AccountCoroutine(ctx, null))
+        CoroutineLauncher.launch(ctx.scope, block = HidePendingEmailSheetCoroutine(ctx, null))
+        CoroutineLauncher.launch(ctx.scope, block = AccountCoroutine(ctx, null))
         Unit
       }
       11 -> {
@@ -98,7 +98,7 @@ internal class ActionDispatcher(
         // Closes the sheet through a coroutine and opens the external page from the same context.
         CoroutineLauncher.launch(
             ctx.scope,
-            coroutine = ToggleGoToBeldeNorSheetCoroutine(false, ctx, null)
+            block = ToggleGoToBeldeNorSheetCoroutine(false, ctx, null)
         )
         InjectionHelper.openUrl(ctx.context, "https://www.taxnodes.com/")
         Unit
@@ -107,7 +107,7 @@ internal class ActionDispatcher(
         val state = target as QtBuySellScreenState
         // The limit sheet is turned off through a coroutine, while the summary sheet is shown
         // directly.
-        CoroutineLauncher.launch(state.scope, coroutine = ToggleLimitSheetContinuation(false, state, null))
+        CoroutineLauncher.launch(state.scope, block = ToggleLimitSheetContinuation(false, state, null))
         state.toggleSummarySheet(true)
         Unit
       }

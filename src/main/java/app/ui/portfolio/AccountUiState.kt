@@ -53,6 +53,9 @@ class AccountUiState : ViewModel() {
     var isLoaded: Boolean = false
         private set
 
+    /** Whether a load runs now; it ends when the load ends or the portfolio's state arrives. */
+    var isRefreshing: Boolean = false
+
     val exceptionHandler = CoroutineExceptionHandler { _, error ->
         logEvents.postValue(error.message ?: "The portfolio could not be loaded")
     }
@@ -79,6 +82,7 @@ class AccountUiState : ViewModel() {
         shouldRefreshPortfolio.value = false
         shouldRefreshWallet.value = false
         if (!Utils.isLoggedIn()) return
+        isRefreshing = true
         viewModelScope.launch(exceptionHandler) {
             try {
                 val portfolio = withContext(Dispatchers.IO) { repository.fetchPortfolio() }
@@ -93,6 +97,7 @@ class AccountUiState : ViewModel() {
                 logEvents.value = ""
             } finally {
                 isLoaded = true
+                isRefreshing = false
             }
         }
     }

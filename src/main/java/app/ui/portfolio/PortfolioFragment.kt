@@ -46,7 +46,7 @@ class PortfolioFragment ( ) : BaseFragment ( ) {
     private var pagerAdapter: PortfolioPagerAdapter?                = null
     var coinBottomSheet      : PortfolioCoinBottomSheet?        = null
     var portfolioDialog      : PortfolioDialog?                 = null
-    private lateinit var fragmentPortfolioBinding   : PortfolioBinding
+    lateinit var fragmentPortfolioBinding   : PortfolioBinding
     private val pendingItems = ArrayList<Any?>()
 
     private val screenState: BuySellScreenState by viewModel()

@@ -88,7 +88,7 @@ import trade.BuySellSide as OrderSide
 import trade.BuySellUiStatus as ProductType
 import progress.Progress
 import app.exchange.order.TradeOrderFragment
-import transfer.AddCurrencyAddressFragment
+import currencyaddress.AddCurrencyAddressFragment
 import wallet.WalletViewModel
 import ralrevik.application.data.managers.AnalyticsTracker
 import ralrevik.application.data.managers.WarningMessageManager
@@ -386,7 +386,7 @@ class FormScreen(
             val brush = context as PaintBrush
             val cacheScope = p1 as DrawWithCacheScope
 
-                return cacheScope.onDrawBehind(CallbackDispatcher(brush, 13))
+                return cacheScope.onDrawWithContent(CallbackDispatcher(brush, 13) as DrawContentScope.() -> Unit)
             }
             18 -> {
             val this_ = context as CoinDetailActivity

@@ -197,7 +197,7 @@ class ClickDispatcher(
             13 -> {
                 val fragment = target as DetailsDialog
                 fragment.dismiss()
-                fragment.listener?.onDismissed()
+                fragment.listener?.onNegative()
             }
 
             14 -> {
