@@ -9,7 +9,8 @@ import ralrevik.application.data.remote.apimanager.ResponseCode
  * ResponseCode values in "returncode":
  * - `POST /api/v1/auth/otp/request` {country, phone, provider}: starts an SMS verification of the
  *   number (its code is in ExchangeState.verifications) and returns its ids.
- * - `POST /api/v1/auth/otp/verify` {verificationId, code}: checks the code; a wrong code or one
+ * - `POST /api/v1/auth/otp/verify` {verificationId, code, firebaseToken}: checks the code (or, without
+ *   one, a Firebase ID token issued for the number); a wrong code or one
  *   older than [otpLifetimeMs] is refused (InvalidVerificationId). A right one returns the
  *   completion token, "accountAge" ("old" for a number with an account, else "new") and "pinSetup".
  * - `POST /api/v1/auth/otp/call` {verificationId}: the code is read out in a call (IVR);
@@ -223,8 +224,11 @@ object AuthRoutes : ExchangeStandIn.AreaRoutes {
                     else verified(server, v, otp)
                 }
                 "/api/v1/auth/otp/verify" -> withOtp(server, json.str("verificationId")) { v, otp ->
+                    val firebasePhone = com.google.firebase.auth.FirebaseUser.phoneOfToken(json.str("firebaseToken"))
                     when {
                         expired(otp) -> code(ResponseCode.InvalidVerificationId, "The code has expired. Please ask for a new one.")
+                        json.str("code").isNullOrEmpty() && !firebasePhone.isNullOrEmpty() && firebasePhone.endsWith(v.phone) ->
+                            verified(server, v, otp)
                         json.str("code") != v.code -> code(ResponseCode.InvalidVerificationId, "The code is incorrect.")
                         else -> verified(server, v, otp)
                     }

@@ -468,6 +468,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         ProfileRoutes,
         LegacyAccountRoutes,
         WarningRoutes,
+        PushTokenRoutes,
     )
 
     internal inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {

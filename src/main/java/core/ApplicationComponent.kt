@@ -6,4 +6,8 @@ import com.google.firebase.database.FirebaseDatabase
 object ApplicationComponent {
     @JvmStatic
     fun database(): FirebaseDatabase = FirebaseDatabase.getInstance()
+
+    /** The components, for Java callers. */
+    @JvmStatic
+    fun getComponent(): ApplicationComponent = this
 }

@@ -20,6 +20,11 @@ class PermissionManager private constructor() {
         this.context = context.applicationContext
     }
 
+    /** Reads the setting again through the registered application (nothing before [init]). */
+    fun refresh() {
+        context?.let { notificationsEnabled = it.areNotificationsEnabled() }
+    }
+
     /** The set-up step of the start: makes the manager. */
     object Setup {
         @JvmStatic
@@ -29,12 +34,12 @@ class PermissionManager private constructor() {
     }
 
     companion object {
-        @Volatile
-        private var instance: PermissionManager? = null
+        /** The manager (Java reads it as a field). */
+        @JvmField
+        val INSTANCE = PermissionManager()
 
         @JvmStatic
-        fun getInstance(): PermissionManager =
-            instance ?: synchronized(this) { instance ?: PermissionManager().also { instance = it } }
+        fun getInstance(): PermissionManager = INSTANCE
 
         /** Ties the manager to the application and reads the current setting. */
         @JvmStatic
@@ -47,6 +52,14 @@ class PermissionManager private constructor() {
         @JvmStatic
         fun refresh(context: Context) {
             getInstance().notificationsEnabled = context.areNotificationsEnabled()
+        }
+
+        /** Registers [context]'s application if none is yet and reads the setting: whether notifications are allowed. */
+        @JvmStatic
+        fun checkPermissions(context: Context): Boolean {
+            if (getInstance().context == null) getInstance().init(context)
+            refresh(context)
+            return getInstance().notificationsEnabled
         }
     }
 }

@@ -24,8 +24,8 @@ public final class OtpFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (!hasFocus) {
-            if (!StringUtils.isNullOrEmpty(activity.binding.otpEditText.getText().toString())
-                    && activity.binding.otpEditText.getText().length() > 0) {
+            if (!StringUtils.isNullOrEmpty(activity.binding.otpInput.getText().toString())
+                    && activity.binding.otpInput.getText().length() > 0) {
                 AnalyticsTracker.pushEvent(new RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.getValue(), "otp-entered"));
             }
         }

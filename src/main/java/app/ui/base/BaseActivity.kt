@@ -148,9 +148,12 @@ abstract class BaseActivity : AppCompatActivity() {
         javaClass.methods.any { it.isAnnotationPresent(Subscribe::class.java) }
     }
 
-    /** A screen with @Subscribe methods gets the app's events while it is started. */
-    override fun onStart() {
-        super.onStart()
+    /**
+     * A screen with @Subscribe methods gets the app's events from its first resume until it stops; registered after
+     * the screen's own onResume, so a screen that registers itself there (and unregisters on pause) keeps doing so.
+     */
+    override fun onPostResume() {
+        super.onPostResume()
         if (subscribesToEvents && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 

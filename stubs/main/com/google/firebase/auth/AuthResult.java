@@ -7,15 +7,25 @@ public class AuthResult {
 
     private final String idToken;
 
+    private final FirebaseUser user;
+
+    /** A phone sign-in: the user's uid is the number's digits. */
     public AuthResult(String phoneNumber) {
         this.phoneNumber = phoneNumber;
         this.idToken = null;
+        this.user = new FirebaseUser(phoneNumber.replace("+", ""), phoneNumber);
     }
 
     /** A sign-in with another provider ("google.com", "twitter.com") with the token it took. */
     public AuthResult(String providerId, String idToken) {
         this.phoneNumber = null;
         this.idToken = idToken;
+        this.user = new FirebaseUser(providerId + ":" + Integer.toHexString(idToken.hashCode()), null);
+    }
+
+    /** t1(): getUser(): the signed-in user. */
+    public FirebaseUser t1() {
+        return user;
     }
 
     /** The signed-in user's ID token (the user's getIdToken in Firebase); null for a phone sign-in. */

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Realtime Database's DatabaseReference: a path of the stand-in's tree.
-// c() is the shrunk name of addValueEventListener().
+// c() is the shrunk name of addValueEventListener(), b() of addListenerForSingleValueEvent(), i() of child().
 package com.google.firebase.database
 
 /** The path [path] of [database]. */
@@ -10,6 +10,13 @@ class DatabaseReference internal constructor(private val database: FirebaseDatab
         database.listen(path, listener)
         return listener
     }
+
+    /** addListenerForSingleValueEvent(): [listener] gets the current value once (on the main thread). */
+    fun b(listener: ValueEventListener) = database.readOnce(path, listener)
+
+    /** child(): the reference at [child] below this path. */
+    fun i(child: String): DatabaseReference =
+        DatabaseReference(database, listOf(path, child.trim('/')).filter { it.isNotEmpty() }.joinToString("/"))
 
     fun removeEventListener(listener: ValueEventListener) = database.unlisten(path, listener)
 }

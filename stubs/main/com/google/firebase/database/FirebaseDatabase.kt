@@ -20,11 +20,19 @@ class FirebaseDatabase private constructor() {
 
     fun i(path: String): DatabaseReference = getReference(path)
 
+    /** The root of the tree. */
+    fun getReference(): DatabaseReference = getReference("")
+
     internal fun listen(path: String, listener: ValueEventListener) {
         listeners.getOrPut(path) { CopyOnWriteArrayList() }.add(listener)
         main.post {
             if (listeners[path]?.contains(listener) == true) listener.onDataChange(DataSnapshot(path.substringAfterLast('/'), valueAt(path)))
         }
+    }
+
+    /** Answers [listener] once with the value at [path] (addListenerForSingleValueEvent). */
+    internal fun readOnce(path: String, listener: ValueEventListener) {
+        main.post { listener.onDataChange(DataSnapshot(path.substringAfterLast('/'), valueAt(path))) }
     }
 
     internal fun unlisten(path: String, listener: ValueEventListener) {

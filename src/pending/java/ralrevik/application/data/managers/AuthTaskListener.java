@@ -3,13 +3,13 @@ package ralrevik.application.data.managers;
 import logging.ErrorLogger;
 
 import prefs.PreferenceStore;
-import Fi.ApiResponseListener;
+import disposables.ApiResponseListener;
 import Fl.SignUpTarget;
-import Gc.PermissionManager;
+import permissions.PermissionManager;
 import Jb.NotificationRegistrar;
 import Vm.FirebaseSignUpListener;
-import bn.ApplicationComponent;
-import bn.DatabaseProvider;
+import core.ApplicationComponent;
+import com.google.firebase.database.FirebaseDatabase;
 import y1.ListenerAdapter;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -80,7 +80,7 @@ public final class AuthTaskListener implements OnCompleteListener {
                     // A path of "-1" means nothing is read. Either way the method returns, so
                     // onAuthFailed runs only for an unsuccessful task.
                     if (!signUpTarget.path.equals("-1")) {
-                        DatabaseProvider.getInstance()
+                        FirebaseDatabase.getInstance()
                                 .getReference()
                                 .i(signUpTarget.path)
                                 .b(signUpTarget);
@@ -101,7 +101,7 @@ public final class AuthTaskListener implements OnCompleteListener {
                 } else {
                     // On failure the progress view is hidden and a default OTP is requested again.
                     VerifyMobileActivity verifyMobileActivity = verifyMobileCallbacks.activity;
-                    verifyMobileActivity.hideProgress();
+                    verifyMobileActivity.dismissProgress();
                     verifyMobileActivity.requestOtp(OtpType.DefaultOTP.getValue(), false);
                     return;
                 }
@@ -118,7 +118,7 @@ public final class AuthTaskListener implements OnCompleteListener {
                             Ralrevik.getInstance());
                     // The stored token is read before setPushToken is called.
                     String preferenceString = PreferenceStore.getString("fcmtoken", "");
-                    PushTokenManager.setPushToken(token);
+                    AnalyticsTracker.setPushToken(token);
                     if (Utils.isUserLoggedIn()) {
                         // The server call is made only when the token differs from the stored one.
                         // Topic subscriptions below are refreshed on every successful token fetch.

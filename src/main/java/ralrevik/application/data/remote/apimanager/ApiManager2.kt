@@ -171,6 +171,23 @@ object ApiManager2 {
             data.get("phone")?.asString?.let { prefs.PreferenceStore.putString("prefUserNumber", it) }
         }
 
+    /**
+     * Registers the device's push [token] for the signed-in user (POST api/v1/user/pushToken); once the server has it,
+     * it is kept under "fcmtoken" so the same token is not sent again.
+     */
+    @JvmStatic
+    fun registerPushToken(listener: ApiResponseListener, context: Context, token: String) {
+        val app = context.applicationContext
+        val body = JsonObject().apply { addProperty("token", token) }
+        listener.add(
+            Single.fromCallable { kyc.KycApi.post(app, "api/v1/user/pushToken", body) }
+                .subscribeOn(Schedulers.io())
+                .subscribe({ prefs.PreferenceStore.putString("fcmtoken", token) }, { error ->
+                    logging.ErrorLogger.log("ApiManager2", "registerPushToken", error.message ?: "failed")
+                })
+        )
+    }
+
     /** [fetchAccountDetails] for a screen that keeps its requests in [disposables]. */
     @JvmStatic
     fun fetchAccountDetails(disposables: CompositeDisposable, context: Context, callback: ApiCallback?) =

@@ -87,6 +87,11 @@ class PasswordActivity : BaseActivity() {
         }, !changing, fromScreen, true)
     }
 
+    /** A sign-in that failed: the user is told and may try again. */
+    fun onAuthFailed() {
+        Utils.showMessage(this as Activity, "Sign-in failed. Please try again.")
+    }
+
     override fun onDestroy() {
         requests.clear()
         super.onDestroy()

@@ -74,7 +74,7 @@ class VerifyMobileActivity : BaseActivity(), View.OnClickListener, MobileVerific
     private var selectedCountry: Country? = null
     private var phoneAuthCallbacks: VerifyMobileCallbacks? = null
     private var otpProvider: Int = 0
-    var firebaseAuthId: String? = null
+    @JvmField var firebaseAuthId: String? = null
     private var presenter: MobileVerificationPresenter<VerifyMobileActivity>? = null
 
     /**
@@ -146,7 +146,7 @@ class VerifyMobileActivity : BaseActivity(), View.OnClickListener, MobileVerific
 
     }
 
-    var firebaseSmsCode: String = ""
+    @JvmField var firebaseSmsCode: String = ""
     var firebaseToken: String = ""
     /**
      * Resend Request OTP Click Call back

@@ -315,7 +315,7 @@ public class VerifyOTPActivity extends BaseActivity implements VerifyOtpView, Vi
             startActivity(intent);
             finish();
         } else {
-            showErrorMessage(message);
+            showMessage(message);
         }
     }
 
