@@ -1,7 +1,7 @@
 package app.instant
 
 import databinding.BottomSheetBinding
-import views.ViewBinder
+import androidx.viewbinding.ViewBindings as ViewBinder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

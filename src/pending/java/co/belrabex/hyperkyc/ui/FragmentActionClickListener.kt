@@ -12,11 +12,11 @@ import app.exchange.order.ChartIntervalPopupFragment
 import co.belrabex.hyperkyc.ui.form.FormFilesReviewFragment
 import co.belrabex.hyperkyc.ui.nfc.NFCReaderFragment
 import co.belrabex.hypersnapsdk.liveness.ui.texturetracker.TextureFragment
-import coins.BottomSheetFactory
+import tradesheet.BottomSheetFactory
 import coins.CoinListFragment
-import compat.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import concurrency.CoroutineDispatchers
-import concurrency.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import currencyaddress.AddCurrencyAddressFragment
 import app.valteria.DateRangePickerSheet
 import app.ui.dialog.InfoDialog
@@ -29,7 +29,7 @@ import app.instant.OptionsBottomSheet
 import ordertype.BackSheetFragment
 import prefs.PreferenceStore
 import navigation.ActivityRestarter
-import styling.ColorTheme
+import theme.ColorTheme
 import ralrevik.application.ui.beldenor.BeldenorConnectionAction
 import ralrevik.application.Ralrevik
 import ralrevik.application.data.managers.AnalyticsTracker
@@ -116,7 +116,7 @@ class FragmentActionClickListener(
                 // The dialog closes before the listener is notified. With no listener, the tap
                 // only closes it.
                 dialog.dismiss()
-                dialog.listener?.onOkClicked()
+                dialog.listener?.onNegative()
             }
             11 -> {
                 val popup = target as ChartIntervalPopupFragment
@@ -198,7 +198,7 @@ class FragmentActionClickListener(
             19 -> {
                 val sheet = target as BackSheetFragment
                 // The selected options are sent under "data" before the sheet is dismissed.
-                u_2.a(FragmentArgs.of(Pair("data", sheet.selectedOptions)), sheet, "optionsOrderType")
+                u_2.a(FragmentArgs.of(Pair("data", sheet.selectedItems)), sheet, "optionsOrderType")
                 sheet.dismiss()
             }
             20 -> {
@@ -208,8 +208,8 @@ class FragmentActionClickListener(
                 // filter set is emptied.
                 binding.checkBoxQt.isChecked = false
                 binding.checkBoxExchange.isChecked = false
-                ColorTheme.applySelection(fragment.requireBinding().tvQt, fragment.requireContext(), false)
-                ColorTheme.applySelection(fragment.requireBinding().tvExchange, fragment.requireContext(), false)
+                ColorTheme.applyTextColor(fragment.requireBinding().tvQt, fragment.requireContext(), false)
+                ColorTheme.applyTextColor(fragment.requireBinding().tvExchange, fragment.requireContext(), false)
                 fragment.selectedFilters.clear()
             }
             21 -> {

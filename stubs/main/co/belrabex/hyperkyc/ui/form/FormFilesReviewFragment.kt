@@ -11,5 +11,9 @@ class FormFilesReviewFragment : Fragment() {
         fun m1(fragment: FormFilesReviewFragment, view: View) {
             if (fragment.isAdded) fragment.parentFragmentManager.popBackStack()
         }
+
+        /** The review's other button: back to the form as well. */
+        @JvmStatic
+        fun onReviewActionClick(fragment: FormFilesReviewFragment, view: View) = m1(fragment, view)
     }
 }

@@ -11,5 +11,9 @@ class NFCReaderFragment : Fragment() {
         fun r1(fragment: NFCReaderFragment, view: View) {
             if (fragment.isAdded) fragment.parentFragmentManager.popBackStack()
         }
+
+        /** The reading step's other button: the stand-in reads no chip, so the step is left as well. */
+        @JvmStatic
+        fun onNfcActionClick(fragment: NFCReaderFragment, view: View) = r1(fragment, view)
     }
 }

@@ -1,0 +1,67 @@
+package app.exchange.order
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.PopupWindow
+import androidx.fragment.app.Fragment
+import ralrevik.application.data.managers.buildChartUrl
+
+/**
+ * A trade pair's web chart (buildChartUrl) with its interval menu: the menu's choices (the click
+ * glue's "15", "60", "D", "W") close the menu ([popupWindow]), set [chartSetting]'s interval and
+ * reload the chart ([applyChartSetting]). The pair, interval and chart type come from the arguments.
+ */
+class ChartIntervalPopupFragment : Fragment() {
+
+    /** What the chart shows: its candle [interval] and chart [type]. */
+    class ChartSetting(var interval: String, var type: String)
+
+    /** The interval menu while it is open. */
+    var popupWindow: PopupWindow? = null
+
+    /** The chart's setting, null while the arguments give none. */
+    var chartSetting: ChartSetting? = null
+
+    private var chartView: WebView? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments
+        val interval = args?.getString(ARG_INTERVAL)
+        val type = args?.getString(ARG_TYPE)
+        if (interval != null && type != null) chartSetting = ChartSetting(interval, type)
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val web = WebView(inflater.context)
+        web.settings.javaScriptEnabled = true
+        chartView = web
+        applyChartSetting(chartSetting)
+        return web
+    }
+
+    override fun onDestroyView() {
+        popupWindow?.dismiss()
+        popupWindow = null
+        chartView = null
+        super.onDestroyView()
+    }
+
+    /** Loads the pair's chart with [setting]; with none (or no view yet) the chart stays as it is. */
+    fun applyChartSetting(setting: ChartSetting?) {
+        val web = chartView ?: return
+        if (setting == null) return
+        web.loadUrl(buildChartUrl(arguments?.getString(ARG_PAIR), setting.interval, setting.type))
+    }
+
+    companion object {
+        const val ARG_PAIR = "pair"
+        const val ARG_INTERVAL = "interval"
+        const val ARG_TYPE = "chartType"
+    }
+}

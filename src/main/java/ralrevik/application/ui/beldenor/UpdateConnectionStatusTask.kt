@@ -1,0 +1,36 @@
+package ralrevik.application.ui.beldenor
+
+import B3.a_2
+import app.api.BeldeNorApi
+import co.belrabex.hyperkyc.ui.connectionState
+import kotlinx.coroutines.CoroutineScope
+import org.koin.java.KoinJavaComponent
+import ralrevik.application.data.remote.apimanager.ApiStatus
+import ui.callbacks.ApiClient
+import kotlin.coroutines.Continuation
+
+/**
+ * Changes the user's tax node service to [status] (a ConnectionStatus code; POST api/v1/taxnode/status):
+ * on success the view model's connectionState is the state the server answers; either way the
+ * result goes to the screen as a toast. [continuation] is the coroutine it was made for (unused).
+ */
+class UpdateConnectionStatusTask(
+    private val viewModel: BeldenorViewModel,
+    private val status: Int,
+    @Suppress("unused") private val continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val api = BeldeNorApi(KoinJavaComponent.get(ApiClient::class.java))
+        when (val reply = api.updateBeldeNorStatus(status)) {
+            is a_2.b_2 -> {
+                val state = BeldenorConnectionAction.of(reply.a.value?.value ?: status)
+                viewModel.connectionState = state
+                val text = if (state == BeldenorConnectionAction.Connected) "Tax node connected" else "Tax node status updated"
+                viewModel.toastChannel.send(BeldenorViewModel.BeldenorToast(text, ApiStatus.NotificationStyle.INFO))
+            }
+            is a_2.a_3 -> viewModel.toastChannel.send(
+                BeldenorViewModel.BeldenorToast(reply.a.message, ApiStatus.NotificationStyle.ERROR)
+            )
+        }
+    }
+}

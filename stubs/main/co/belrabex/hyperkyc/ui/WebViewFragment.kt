@@ -1,0 +1,15 @@
+// Stand-in for the KYC vendor SDK's web page step (not rebuilt here): only the members the app calls.
+package co.belrabex.hyperkyc.ui
+
+import android.view.View
+import androidx.fragment.app.Fragment
+
+class WebViewFragment : Fragment() {
+    companion object {
+        /** The page step's button: the stand-in leaves the step, back to the one before. */
+        @JvmStatic
+        fun onWebViewActionClick(fragment: WebViewFragment, view: View) {
+            if (fragment.isAdded) fragment.parentFragmentManager.popBackStack()
+        }
+    }
+}
