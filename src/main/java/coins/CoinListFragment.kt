@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ralrevik.application.R
 import ralrevik.application.data.managers.CoinManager
 import ralrevik.application.data.models.wallet.Coin
+import ralrevik.application.ui.main.MainActivity
 
 /**
  * The wallet's coin list screen: a row per coin of [coins] (name and symbol), or a note when there
@@ -87,6 +88,11 @@ class CoinListFragment : Fragment() {
             @JvmStatic
             fun getInstance() = shared
         }
+    }
+
+    /** Shows the main screen's coin list again with the stored choices (value column, sort, filter). */
+    fun refreshCoins() {
+        (activity as? MainActivity)?.coinsFragment?.applySorting()
     }
 
     companion object {

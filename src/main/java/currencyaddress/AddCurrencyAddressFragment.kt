@@ -5,24 +5,42 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import addressform.AddressFormFragment
+import app.common.nav.startKyc
 import bindings.AddCurrencyAddressBinding
 import ralrevik.application.R
+import ralrevik.application.Ralrevik
 import ralrevik.application.data.managers.CoinManager
+import ralrevik.application.ui.sendrecieveaddress.SendReceiveAddressActivity
 import java.math.BigDecimal
 
 /**
- * The add-address screen of the selected coin (add_currency_address). The wallet observer
- * (app.db.entity.FormScreen, its last kind) switches its input and status parts, and shows the
- * balance and the spinner through [updateBalance], [showLoader] and [hideLoader].
+ * The send screen's step before a new address of the selected coin (add_currency_address): the add
+ * button goes on to the address form (with the send's arguments, [sendArguments]); while the
+ * account's KYC is not verified it also offers the KYC flow. [screenName] names the step (argument
+ * "screenName"). The wallet observer (app.db.entity.FormScreen, its last kind) switches its input
+ * and status parts, and shows the balance and the spinner through [updateBalance], [showLoader]
+ * and [hideLoader].
  */
 class AddCurrencyAddressFragment : Fragment() {
 
     /** The screen's views; null while it has no view. */
     var binding: AddCurrencyAddressBinding? = null
 
+    val screenName: String get() = arguments?.getString(ARG_SCREEN_NAME) ?: SCREEN_NAME
+
+    /** The arguments the send screen gave the step, handed on to the address form. */
+    val sendArguments: Bundle? get() = arguments
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = AddCurrencyAddressBinding.inflate(inflater, container, false)
         this.binding = binding
+        val coin = CoinManager.getInstance().getSelectedCoin().currencySymbolForDisplay
+        binding.addCurrencyAddressTitle.text = getString(R.string.add_currency_address_title, coin)
+        val kycVerified = Ralrevik.getInstance().dependencyGraph.isKycVerified()
+        binding.addCurrencyAddressKyc.visibility = if (kycVerified) View.GONE else View.VISIBLE
+        binding.addCurrencyAddressKyc.setOnClickListener { startKyc(requireContext()) }
+        binding.addCurrencyAddressAdd.setOnClickListener { openAddressForm() }
         return binding.root
     }
 
@@ -48,5 +66,18 @@ class AddCurrencyAddressFragment : Fragment() {
     /** Hides the spinner. */
     fun hideLoader() {
         binding?.addressProgress?.visibility = View.GONE
+    }
+
+    /** The address form, in the send screen's container, with the send's arguments. */
+    private fun openAddressForm() {
+        val host = activity as? SendReceiveAddressActivity ?: return
+        val form = AddressFormFragment()
+        form.arguments = sendArguments
+        host.loadFragment(form, screenName, true)
+    }
+
+    companion object {
+        const val ARG_SCREEN_NAME = "screenName"
+        const val SCREEN_NAME = "AddCurrencyAddress"
     }
 }
