@@ -232,9 +232,11 @@ class MainActivity : BaseActivity() {
         toolbar.tvSortLabel.alpha = if (coins) 1f else 0.4f
     }
 
-    /** The coin list's value column flips between the price and the 24h change ("PRICE"). */
+    /**
+     * The coin list's value column is about to flip between the price and the 24h change: the
+     * caller (FragmentActionClickListener 13) flips "PRICE" next and refreshes the list and header.
+     */
     fun onPriceDisplayToggled() {
-        PreferenceStore.putBoolean("PRICE", !PreferenceStore.getBoolean("PRICE"))
         coinsFragment?.sortCoins()
         refreshCoinHeader()
     }
