@@ -1,10 +1,7 @@
 package app.ui.portfolio
 
-import android.content.ActivityNotFoundException
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
-import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -59,32 +56,14 @@ class LoginPromptBottomSheet : BottomSheetDialogFragment() {
     }
 
     companion object {
-        private const val TAG = "LoginPromptBottomSheet"
         const val ARG_USER_STATUS = "userStatusType"
         const val ARG_KYC_STATUS = "USER_STATUS_TYPE_BELDENOR"
 
-        /** The login screen (phone number entry). Named by class name: it comes with the login issue. */
-        const val LOGIN_ACTIVITY = "ralrevik.application.ui.user.verifymobile.VerifyMobileActivity"
-
-        /**
-         * Opens the login screen in a fresh task (Back can't return to the screen that asked).
-         * Returns false, and logs, when the login screen is not installed.
-         */
+        /** Opens the login screen (phone number entry) in a fresh task, as [NavigationHelper.openVerifyMobile] does. */
         @JvmStatic
         fun launchScreen(context: Context): Boolean {
-            val intent = Intent().setClassName(context.packageName, LOGIN_ACTIVITY)
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
-            if (intent.resolveActivity(context.packageManager) == null) {
-                Log.w(TAG, "no login screen: $LOGIN_ACTIVITY is not in the manifest")
-                return false
-            }
-            return try {
-                context.startActivity(intent)
-                true
-            } catch (e: ActivityNotFoundException) {
-                Log.w(TAG, "login screen could not be started", e)
-                false
-            }
+            NavigationHelper.openVerifyMobile(context)
+            return true
         }
     }
 }
