@@ -8,15 +8,13 @@ import app.di4.AnalyticsTracker
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import app.buysell.ScreenAction
-import app.common.hasPostNotificationPermission
 import app.instant.SendJalteRelCoroutine
+import app.instant.notificationPermissionCoroutine
 import app.instant.receiveClickCoroutine
 import databinding.FragmentInstantHomeBinding
 import databinding.LayoutInstantLoginPromptBinding
 import databinding.LayoutInstantStateBinding
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import prefs.PreferenceStore
 import ralrevik.application.ui.compose.QtActivity
 import ralrevik.application.ui.main.ui.instant.models.InstantTradeCoin
@@ -88,24 +86,8 @@ fun InstantHomeFragment.startReceiveActivity(coinSymbol: String, coinName: Strin
     pickedCoin(coinSymbol)?.let { receiveClickCoroutine(it, viewModel) }
 }
 
-/**
- * Asks for the notification permission once the list is there, as notificationPermissionCoroutine
- * decides: half a second later, when notifications are not allowed and the last refusal (kept in
- * "notificationPermissionRequestTime") is over. That coroutine's sheet (app.instant.OptionsBottomSheet)
- * waits in src/pending for its buttons' merged lambdas, so the sheet's allow step runs directly
- * (ScreenAction 15: the system's permission request).
- */
-internal suspend fun InstantHomeFragment.requestNotificationPermission() {
-    delay(500L)
-    val context = context ?: return
-    if (hasPostNotificationPermission(context)) return
-    val requestTime = PreferenceStore.getLong("notificationPermissionRequestTime")
-    if (requestTime == 0L || System.currentTimeMillis() > requestTime) {
-        // Asked now: the next ask waits fifteen days unless InstantResultCallback finds it allowed.
-        PreferenceStore.putLong(fifteenDaysFromNow(), "notificationPermissionRequestTime")
-        ScreenAction(this, 15).invoke()
-    }
-}
+/** Asks for the notification permission once the list is there (app.instant.notificationPermissionCoroutine). */
+internal suspend fun InstantHomeFragment.requestNotificationPermission() = notificationPermissionCoroutine(this)
 
 /**
  * The quick trade coin's buy and sell entry (the first commit's name for it): quick trade

@@ -225,19 +225,43 @@ class InstantHomeTest {
         }
     }
 
+    /** Opens the list without the notification permission and returns the sheet that asks for it. */
+    private fun notificationSheet(main: MainActivity): app.instant.OptionsBottomSheet {
+        shadowOf(main.application).denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        waitFor("priced rows") { rows(main).size == 4 }
+        // Half a second after the first list.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val home = main.supportFragmentManager.findFragmentByTag(MainTabFactory.tagOf(MainTab.INSTANT))!!
+        val sheet = home.childFragmentManager.findFragmentByTag("notification_sheet") as app.instant.OptionsBottomSheet
+        assertEquals(main.getString(R.string.strGnreOccrd), sheet.binding!!.labelOne.text.toString())
+        assertEquals(main.getString(R.string.strTakMeToSetting), sheet.binding!!.buttonOne.text.toString())
+        return sheet
+    }
+
     @Test
     fun asksForNotificationsOnceTheListIsThere() {
         open().use { scenario ->
             scenario.onActivity { main ->
-                // Notifications are not allowed on this device.
-                shadowOf(main.application).denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-                waitFor("priced rows") { rows(main).size == 4 }
-                // Half a second after the first list.
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+                val sheet = notificationSheet(main)
+                sheet.binding!!.rootView.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
                 val asked = shadowOf(main).lastRequestedPermission
                 assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), asked?.requestedPermissions?.toList())
-                // Not again for fifteen days.
+                assertTrue(sheet.isRemoving || !sheet.isAdded)
+            }
+        }
+    }
+
+    @Test
+    fun notificationSheetsFirstButtonPutsTheNextAskFifteenDaysAhead() {
+        open().use { scenario ->
+            scenario.onActivity { main ->
+                val sheet = notificationSheet(main)
+                sheet.binding!!.buttonOne.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
                 assertTrue(prefs.PreferenceStore.getLong("notificationPermissionRequestTime") > System.currentTimeMillis() + 14 * 86_400_000L)
+                assertTrue(!sheet.isAdded)
+                assertEquals(null, shadowOf(main).lastRequestedPermission)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.instant
 import app.buysell.ScreenAction
 import app.common.hasPostNotificationPermission
 import kotlinx.coroutines.delay
-import permissions.PermissionHelper
+import permissions.PermissionManager as PermissionHelper
 import prefs.PreferenceStore
 import ralrevik.application.Ralrevik
 import ralrevik.application.ui.main.ui.instant.InstantHomeFragment
@@ -19,7 +19,7 @@ internal suspend fun notificationPermissionCoroutine(fragment: InstantHomeFragme
             val shouldShow = requestTime == 0L || System.currentTimeMillis() > requestTime
             if (shouldShow) {
                 val sheet = OptionsBottomSheet()
-                sheet.onAllowPermission = ScreenAction(fragment, 15)
+                sheet.onDismissed = { ScreenAction(fragment, 15)() }
                 sheet.show(fragment.getChildFragmentManager(), "notification_sheet")
             }
             // While permission is missing, PermissionHelper is never registered.
