@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
+import app.adapter.composeOn
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.isSpecified
@@ -68,6 +69,28 @@ object ButtonComponents {
         enabled: Boolean = true,
     ) {
         SecondaryTextButton(title = text, onClick = onClick, modifier = modifier, enabled = enabled, fillWidth = true)
+    }
+
+    /**
+     * The outlined text button in its lowered call shape: [style] sets the size, [fillWidth] spreads it across;
+     * default mask bits 2..5 give the modifier, Big, enabled and not filling.
+     */
+    fun secondaryTextButton(
+        text: String,
+        onClick: () -> Unit,
+        modifier: Modifier,
+        style: ButtonStyle,
+        enabled: Boolean,
+        fillWidth: Boolean,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+        default: Int,
+    ) {
+        val m = if (default and 4 != 0) Modifier else modifier
+        val s = if (default and 8 != 0) ButtonStyle.Big else style
+        val e = if (default and 16 != 0) true else enabled
+        val f = if (default and 32 != 0) false else fillWidth
+        composer.composeOn { SecondaryTextButton(title = text, onClick = onClick, modifier = m, size = s.size, enabled = e, fillWidth = f) }
     }
 
     /** The filled text button. */

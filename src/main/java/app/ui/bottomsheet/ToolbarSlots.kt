@@ -54,3 +54,13 @@ fun ZToolbar(
     onNavUp: () -> Unit,
     icon: CardIcon?,
 ) = ZToolbar(title, actions, onNavUp, icon, modifier)
+
+/** The toolbar with a text [title], the [menuIcon] button running [onMenuPress], and [content] at its end. */
+@Composable
+fun ZToolbar(
+    modifier: Modifier = Modifier,
+    onMenuPress: () -> Unit,
+    menuIcon: CardIcon,
+    title: String,
+    content: @Composable RowScope.() -> Unit,
+) = ZToolbar(title, content, onMenuPress, menuIcon, modifier)

@@ -104,6 +104,11 @@ fun CardIconPainter(
 fun CardIconPainter(icon: CardIcon, size: Int, tint: Color, modifier: Modifier = Modifier) =
     IconImage(icon, modifier, size.dp, null, tint)
 
+/** The same painter under the argument names the wallet's cards use: [cardIcon] in [color]. */
+@Composable
+fun CardIconPainter(cardIcon: CardIcon, contentDescription: String?, color: Color, modifier: Modifier = Modifier) =
+    IconImage(cardIcon, modifier, Dp.Unspecified, contentDescription, color)
+
 object CardIconPainter {
     /** An icon at [size] in [tint]. */
     @Composable

@@ -85,3 +85,6 @@ fun ShimmerPlaceholder(count: Int, size: Int, state: ShimmerState) {
         }
     }
 }
+
+/** A card's loading placeholder in [shape], sweeping with [shimmerState]. */
+fun Modifier.cardShimmerModifier(shape: Shape, shimmerState: ShimmerState): Modifier = shimmer(shape, shimmerState)

@@ -2,6 +2,7 @@ package app.wallet.ui
 
 import Cj.M_2
 import Cj.X_2
+import androidx.compose.ui.platform.b
 import androidx.compose.ui.platform.n1_2
 import pairs.PairInfo
 
@@ -19,21 +20,21 @@ class DebouncedSearchCoroutine(
     val keyboardController: n1_2?,
     val onSearch: (String) -> Unit,
     val pairItem: PairInfo,
-    continuation: jj.a_2<in DebouncedSearchCoroutine>?
-) : lj.k_2(2, continuation as jj.a_2<Any?>?), Function2<Any?, Any?, Any?> {
+    continuation: kotlin.coroutines.Continuation<in DebouncedSearchCoroutine>?
+) : lj.k_2(2, continuation as kotlin.coroutines.Continuation<Any?>?), Function2<Any?, Any?, Any?> {
     var label: Int = 0
 
-    override fun create(value: Any?, continuation: jj.a_2<*>): jj.a_2<Unit> {
-        return DebouncedSearchCoroutine(keyboardController, onSearch, pairItem, continuation as jj.a_2<DebouncedSearchCoroutine>)
+    override fun create(value: Any?, continuation: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
+        return DebouncedSearchCoroutine(keyboardController, onSearch, pairItem, continuation as kotlin.coroutines.Continuation<DebouncedSearchCoroutine>)
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as M_2, p2 as jj.a_2<*>) as DebouncedSearchCoroutine)
+        return (create(p1 as M_2, p2 as kotlin.coroutines.Continuation<*>) as DebouncedSearchCoroutine)
             .invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = kj.a_2.COROUTINE_SUSPENDED
+        val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         // Any label other than 0 or 1 is rejected with an exception.
         if (label != 0) {
             if (label != 1) {

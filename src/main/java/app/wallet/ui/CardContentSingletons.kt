@@ -1,7 +1,7 @@
 package app.wallet.ui
 
 import A.o_2
-import O.Text
+import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

@@ -1,6 +1,6 @@
 package app.wallet.ui
 
-import O.Text
+import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth

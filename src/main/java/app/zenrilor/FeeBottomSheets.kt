@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.buysell.LocalBuySellConfig
-import app.model.FeeItem
+import me.FeeItem
 import app.summary.FeeSummary
 import app.ui.common.Button
 import app.ui.common.VerticalSpace
@@ -16,8 +16,9 @@ import app.ui.bottomsheet.ZBottomSheetWithHeader
 import app.ui.components.ComposeRows
 import app.ui.components.FeeRows
 import app.ui.components.TitleSubtitleRow
-import app.ui.sheet.BottomSheetContainer
+import app.ui.bottomsheet.BottomSheetContainer
 import app.theme.StyleLocal
+import app.R
 
 /**
  * The buy or sell title comes from LocalBuySellConfig, not from a parameter, so a provider must be

@@ -22,7 +22,7 @@ class CoinRowContent(
 ) {
     @Composable
     operator fun invoke() {
-        coinCard(
+        CoinCard(
             iconUrl,
             coinCurrencyCode,
             coinName,

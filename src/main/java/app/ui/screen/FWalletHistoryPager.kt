@@ -35,6 +35,7 @@ class FWalletHistoryPager(private val repo: WalletRepository) : PagingSource<Int
                 }
 
                 is ApiResult.Error -> PagingSource.LoadResult.Error(Exception(result.message))
+                is ApiResult.Failure -> PagingSource.LoadResult.Error(Exception(result.message ?: result.error))
             }
         } catch (e: Exception) {
             // Thrown failures all surface with the same fixed message.

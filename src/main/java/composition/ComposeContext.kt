@@ -1,0 +1,4 @@
+package composition
+
+/** The composer that lowered restart lambdas are handed. */
+typealias ComposeContext = androidx.compose.runtime.Composer
