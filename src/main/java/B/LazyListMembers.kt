@@ -31,7 +31,7 @@ fun LazyListState.d(): Boolean = canScrollForward
 suspend fun LazyListState.f(index: Int) = scrollToItem(index)
 
 /** items(count, key, contentType, itemContent). */
-fun LazyListScope.a(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: Any) =
+fun LazyListScope.a(count: Int, key: ((Int) -> Any?)?, contentType: (Int) -> Any?, itemContent: Any) =
     I_2.items(this, count, key, contentType, itemContent)
 
 /** LazyItemScope's fillParentMaxHeight(fraction) and fillParentMaxWidth(fraction) under their shrunk names. */

@@ -17,4 +17,16 @@ object h_2 {
         block: suspend CoroutineScope.() -> Unit,
         mask: Int,
     ): Job = CoroutineLauncher.launch(scope, context, start, block, mask)
+
+    /** launch with a lowered suspend lambda as [block] (a Function2 of the scope and the continuation). */
+    @JvmStatic
+    @JvmName("dLowered")
+    @Suppress("UNCHECKED_CAST")
+    fun d(
+        scope: CoroutineScope,
+        context: CoroutineContext?,
+        start: CoroutineStart?,
+        block: Function2<Any?, Any?, Any?>,
+        mask: Int,
+    ): Job = d(scope, context, start, block as suspend CoroutineScope.() -> Unit, mask)
 }

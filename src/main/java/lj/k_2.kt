@@ -10,6 +10,10 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 abstract class k_2(val arity: Int, val completion: Continuation<Any?>?) : Continuation<Any?> {
 
+    /** A fresh instance for a new call with [completion] (a lambda started with a receiver overrides it). */
+    open fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
+
     /** One step of the state machine; returns COROUTINE_SUSPENDED while waiting. */
     abstract fun invokeSuspend(result: Any?): Any?
 

@@ -113,6 +113,8 @@ class MainActivity : BaseActivity() {
     private fun tabOfLink(link: String?): MainTab? {
         if (link.isNullOrBlank()) return null
         val uri = Uri.parse(link)
+        // A futures link (".../futures/wallet", ".../futures/detail/BTCUSDT") opens the futures tab at its route.
+        if (uri.pathSegments.any { it.equals("futures", ignoreCase = true) }) return MainTab.FUTURES
         val key = (uri.lastPathSegment ?: uri.host)?.lowercase() ?: return null
         return MainTab.entries.firstOrNull { it.name.lowercase() == key || it.extraValue.lowercase() == key }
     }
@@ -142,7 +144,7 @@ class MainActivity : BaseActivity() {
         val transaction = manager.beginTransaction()
         manager.fragments.filter { it.tag?.startsWith("mainTab:") == true && it.tag != tag }.forEach { transaction.hide(it) }
         val existing = manager.findFragmentByTag(tag)
-        if (existing == null) transaction.add(R.id.main_container, MainTabFactory.create(tab), tag) else transaction.show(existing)
+        if (existing == null) transaction.add(R.id.main_container, MainTabFactory.create(tab, deepLink), tag) else transaction.show(existing)
         transaction.commitNow()
         resetSearch()
         updateToolbar()

@@ -1,5 +1,6 @@
 package ralrevik.application.ui.main
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.ui.portfolio.PortfolioFragment
 
@@ -18,6 +19,20 @@ object MainTabFactory {
         MainTab.PORTFOLIO -> PortfolioFragment()
         MainTab.ACCOUNT -> TabPlaceholderFragment.newInstance(tab)
     }
+
+    /**
+     * [tab]'s screen, as [create] builds it; the futures tab is given [deepLink] (its argument "deeplink",
+     * whose part after "futures/" is the route the container opens first, e.g. ".../futures/wallet").
+     */
+    @JvmStatic
+    fun create(tab: MainTab, deepLink: String?): Fragment = create(tab).apply {
+        if (tab == MainTab.FUTURES && !deepLink.isNullOrBlank() && this !is TabPlaceholderFragment) {
+            arguments = (arguments ?: Bundle()).apply { putString(FUTURES_DEEPLINK_ARG, deepLink) }
+        }
+    }
+
+    /** The futures tab's argument that carries the link it was opened by. */
+    const val FUTURES_DEEPLINK_ARG = "deeplink"
 
     /**
      * The quick trade list, named by class name while it waits in src/pending with its view model

@@ -16,7 +16,7 @@ class FuturesListingItemRenderer(
     val keyboardController: n1_2?,
     val onItemClick: (String) -> Unit
 ) : kotlin.jvm.internal.Lambda<Any?>(4), sj.o_2<Any?, Any?, Any?, Any?, Any?> {
-    override fun i(
+    override fun invoke(
         itemScope: Any?,
         index: Any?,
         composer: Any?,

@@ -3,6 +3,7 @@ package app.wallet.ui
 import B.I_2
 import B.J_2
 import B.K_2
+import B.a
 import app.ui.shimmer.ShimmerState
 
 class FuturesListingSections(

@@ -2,6 +2,7 @@ package app.wallet.ui
 
 import B.I_2
 import B.K_2
+import B.a
 import Cj.M_2
 import androidx.compose.ui.platform.n1_2
 import keys.ItemKeyProvider

@@ -1,0 +1,63 @@
+package app.wallet.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import app.adapter.composeOn
+import app.theme.StyleLocal
+import app.ui.shimmer.ShimmerState
+import app.ui.shimmer.cardShimmerModifier
+
+/**
+ * The futures listing's loading placeholders, as the list's item contents ([FuturesListingSections] hands them
+ * to the lazy list): a header bar, a second bar under it, and a pair row (a round icon and two text lines), all
+ * shimmering with one [ShimmerState].
+ */
+object CoinCards {
+    class FuturesListingSectionHeader(private val shimmer: ShimmerState) : Function3<LazyItemScope, Composer, Int, Unit> {
+        override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = composer.composeOn {
+            Bar(shimmer, 0.5f, 20, Modifier.padding(16.dp, 12.dp).testTag("futures_listing_loading"))
+        }
+    }
+
+    class FuturesListingSectionSecondary(private val shimmer: ShimmerState) : Function3<LazyItemScope, Composer, Int, Unit> {
+        override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = composer.composeOn {
+            Bar(shimmer, 1f, 44, Modifier.padding(16.dp, 4.dp))
+        }
+    }
+
+    class FuturesListingShimmerRow(private val shimmer: ShimmerState) : Function3<LazyItemScope, Composer, Int, Unit> {
+        override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = composer.composeOn {
+            val shape = StyleLocal.current.shape.small
+            Row(
+                Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 10.dp),
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Box(Modifier.size(34.dp).cardShimmerModifier(CircleShape, shimmer))
+                Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                    Box(Modifier.fillMaxWidth(0.4f).height(14.dp).cardShimmerModifier(shape, shimmer))
+                    Box(Modifier.fillMaxWidth(0.25f).height(12.dp).cardShimmerModifier(shape, shimmer))
+                }
+                Box(Modifier.fillMaxWidth(0.3f).height(14.dp).cardShimmerModifier(shape, shimmer))
+            }
+        }
+    }
+
+    @androidx.compose.runtime.Composable
+    private fun Bar(shimmer: ShimmerState, widthFraction: Float, heightDp: Int, modifier: Modifier) {
+        Box(modifier.fillMaxWidth(widthFraction).height(heightDp.dp).cardShimmerModifier(StyleLocal.current.shape.small, shimmer))
+    }
+}
