@@ -2,6 +2,12 @@ package futuresexplore
 
 import android.content.Intent
 import android.view.LayoutInflater
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
@@ -36,13 +42,23 @@ class FuturesExploreFragment : BaseComposeFragment() {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         val route = deeplinkRoute
         setContent {
+            // The container navigates to the route when deeplinkData changes, but its NavHost gets its graph in a
+            // subcomposition laid out with the first frames, so the route is handed over two frames later.
+            var handedRoute by remember { mutableStateOf("") }
+            LaunchedEffect(route) {
+                if (route.isNotEmpty()) {
+                    withFrameNanos { }
+                    withFrameNanos { }
+                    handedRoute = route
+                }
+            }
             // The running Koin for the container's koinViewModel() calls (koin-compose keeps the first one's otherwise).
             KoinContext(GlobalContext.get()) {
                 FutureMainContainerWithDeeplink(
                     uiTheme = uiState.value,
                     oldAppNavigation = this@FuturesExploreFragment,
                     analyticsPublisher = analytics,
-                    deeplinkData = route,
+                    deeplinkData = handedRoute,
                 )
             }
         }

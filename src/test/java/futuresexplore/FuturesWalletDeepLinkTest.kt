@@ -2,7 +2,9 @@ package futuresexplore
 
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import network.AuthTokenStore
@@ -19,7 +21,7 @@ import ralrevik.application.ui.main.MainTabFactory
 import standin.ExchangeStandIn
 import standin.FuturesRoutes
 
-/** A ".../futures/wallet" link starts the app on the futures tab, handed the wallet route to open. */
+/** A ".../futures/wallet" link starts the app on the futures tab at the futures wallet, with the user's balance. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FuturesWalletDeepLinkTest {
@@ -28,7 +30,7 @@ class FuturesWalletDeepLinkTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Test
-    fun theWalletLinkOpensTheFuturesTabAtTheWalletRoute() {
+    fun theWalletLinkOpensTheFuturesWallet() {
         val server = ExchangeStandIn.start()
         val user = server.state.addUser("+1555080" + (1000..9999).random(), "1234", 1234.5)
         FuturesRoutes.accounts[user.userId] = FuturesRoutes.Account(consented = true, created = true)
@@ -45,6 +47,9 @@ class FuturesWalletDeepLinkTest {
                 assertTrue(shown.toString(), shown is FuturesExploreFragment && shown.deeplinkRoute == "wallet")
                 assertTrue(main.homeBinding.bottomNav.selectedItemId == MainTab.FUTURES.itemId)
             }
+            compose.waitUntil(30_000) { compose.onAllNodes(hasTestTag("wallet_balance")).fetchSemanticsNodes().isNotEmpty() }
+            val balance = compose.onNodeWithTag("wallet_balance").fetchSemanticsNode().config.toString()
+            assertTrue(balance, balance.contains("1,234.5") || balance.contains("1234.5"))
         }
     }
 }
