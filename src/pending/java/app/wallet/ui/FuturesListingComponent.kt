@@ -315,7 +315,7 @@ object FuturesListingComponent {
                                     Z.b_2.b(
                                         contentComposer,
                                         425871274,
-                                        FuturesListContent(
+                                        FuturesListingPanel(
                                             capturedSpacing, capturedScrollState, capturedIsEnabled,
                                             capturedSearchText, capturedOnLoginClick, capturedItems,
                                             capturedOnSearch, capturedFocusManager, capturedView,
