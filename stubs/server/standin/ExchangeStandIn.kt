@@ -131,6 +131,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
     fun tickOnce() {
         state.tick()
         FuturesPositionRoutes.matchLimitOrders(this)
+        FuturesTpslRoutes.trigger(this)
         for ((conn, streams) in subscriptions) {
             if (!conn.isOpen) continue
             for (stream in streams) streamEvent(stream)?.let { runCatching { conn.send(it) } }
@@ -328,7 +329,17 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         val user = state.userById(userId)!!
         val price = if (type == "LIMIT") json.num("price")!! else market!!
         val margin = price * quantity!! / leverage
-        if (margin > user.balance) {
+        // A reduce-only order closes (part of) the opposite position of the pair: it needs no margin.
+        val reduceOnly = json.get("reduceOnly")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: false
+        val open = state.positions["$userId/$pair"]
+        if (reduceOnly && (open == null || open.side == side || quantity > open.quantity + 1e-12)) {
+            reply(exchange, 400, JsonObject().apply {
+                addProperty("statusCode", ResponseCode.OtherException.value)
+                addProperty("message", "Reduce-only order is above the open position")
+            })
+            return
+        }
+        if (!reduceOnly && margin > user.balance) {
             reply(exchange, 400, JsonObject().apply {
                 addProperty("statusCode", ResponseCode.OtherException.value)
                 addProperty("message", "Insufficient balance")
@@ -451,6 +462,8 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         OrdersRoutes,
         FuturesOrderRoutes,
         FuturesPositionRoutes,
+        FuturesTpslRoutes,
+        FuturesMarginRoutes,
         FuturesWalletRoutes,
         FuturesRoutes,
         AuthRoutes,

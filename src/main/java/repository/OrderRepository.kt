@@ -31,7 +31,10 @@ class OrderRepository(private val apiClient: ApiClient) {
     val openOrders: StateFlow<List<FutureOrder>> get() = open
     val orderHistory: StateFlow<List<FutureOrder>> get() = history
 
-    /** Places an order: [side] BUY or SELL, [type] MARKET or LIMIT ([price] for a limit order). */
+    /**
+     * Places an order: [side] BUY or SELL, [type] MARKET or LIMIT ([price] for a limit order);
+     * [reduceOnly] for an order that only closes (part of) the open position of the pair.
+     */
     suspend fun placeOrder(
         pair: String,
         side: String,
@@ -39,6 +42,7 @@ class OrderRepository(private val apiClient: ApiClient) {
         quantity: Double,
         price: Double?,
         leverage: Int,
+        reduceOnly: Boolean = false,
     ): ApiResult<String, FutureOrder> = apiClient.futuresCall("POST", "api/v1/futures/order", JsonObject().apply {
         addProperty("pair", pair)
         addProperty("side", side)
@@ -46,6 +50,7 @@ class OrderRepository(private val apiClient: ApiClient) {
         addProperty("quantity", quantity)
         price?.let { addProperty("price", it) }
         addProperty("leverage", leverage)
+        if (reduceOnly) addProperty("reduceOnly", true)
     }) { parse(it) }
 
     /** Loads the open orders. */

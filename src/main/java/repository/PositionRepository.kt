@@ -50,4 +50,16 @@ class PositionRepository(private val apiClient: ApiClient) {
                 )
             }
         }.also { if (it is ApiResult.Success) state.value = it.data }
+
+    /**
+     * Moves [amount] of margin into (positive) or out of (negative) the position [positionId]
+     * (`POST api/v1/futures/position/margin`), as an isolated position when [isolated], else
+     * switching it to cross margin; gives the position's new margin.
+     */
+    suspend fun updateMargin(positionId: String, amount: Double, isolated: Boolean): ApiResult<String, Double> =
+        apiClient.futuresCall("POST", "api/v1/futures/position/margin", com.google.gson.JsonObject().apply {
+            addProperty("positionId", positionId)
+            addProperty("amount", amount)
+            addProperty("isolated", isolated)
+        }) { it.num("margin") }
 }

@@ -89,6 +89,9 @@ class DiModuleLambda(private val kind: Int) : (Any?) -> Unit {
                 single { repository.OrderRepository(get()) }
                 single { repository.PositionRepository(get()) }
                 viewModel { app.future.buysell.FBuySellViewModel(get(), get(), get()) }
+                // The open positions' (close, TP/SL, margin).
+                single { repository.TpslRepository(get()) }
+                viewModel { app.ui.position.FormScreen(get(), get(), get()) }
             }
             else -> throw IllegalArgumentException("DiModuleLambda has no case $kind")
         }

@@ -43,6 +43,12 @@ class FutureState(
     /** The container's actions, as the screens that show messages name them. */
     val messageHandler: FutureMainContainerActions get() = mainAction
 
+    /** The container's actions, as the TP/SL sheet names them. */
+    val toastManager: FutureMainContainerActions get() = mainAction
+
+    /** The container's actions, as the positions screen names them. */
+    val actions: FutureMainContainerActions get() = mainAction
+
     /** The container's actions, as the screens that open its sheets name them. */
     val sheet: FutureMainContainerActions get() = mainAction
 

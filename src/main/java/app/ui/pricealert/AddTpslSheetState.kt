@@ -8,7 +8,9 @@ import androidx.compose.runtime.mutableDoubleStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.future.PositionData
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import pairs.PairInfo
+import prices.PriceInfo
 
 /**
  * The state of the take-profit / stop-loss sheet of an open position: the position and its pair,
@@ -42,5 +44,35 @@ class AddTpslSheetState(
     /** Opens the sheet fully. */
     suspend fun show() {
         sheetState.show()
+    }
+
+    /**
+     * Opens the sheet for [position] of [pairInfo]: its entry price, its whole size free for a TP
+     * and an SL order, and the pair's largest order quantity at the live price of [priceMap].
+     */
+    fun open(position: PositionData, pairInfo: PairInfo?, priceMap: Map<String, PriceInfo>) {
+        positionState.value = position
+        pairInfoState.value = pairInfo
+        entryPriceState.value = position.entryPrice ?: 0.0
+        availQuantityState.value = position.quantity to position.quantity
+        val price = priceMap[position.symbol]?.price() ?: 0.0
+        maxTierValue = pairInfo?.tiers?.filterIsInstance<pairs.PairTier.PairTierMaxQty>()?.firstOrNull()?.value ?: 0.0
+        maxQuantity.doubleValue = if (price > 0.0 && maxTierValue > 0.0) maxTierValue / price else position.quantity
+        minQuantity.doubleValue = if (pairInfo != null) Math.pow(10.0, -pairInfo.quantityPrecision.toDouble()) else 0.0
+        coroutineScope.launch { show() }
+    }
+
+    /** Hides the sheet and forgets its position. */
+    fun hide() {
+        coroutineScope.launch {
+            sheetState.hide()
+            positionState.value = null
+        }
+    }
+
+    /** Reopens the sheet (when it is open) so it shows the position's current values. */
+    fun launchReload() {
+        if (!sheetState.isVisible) return
+        coroutineScope.launch { ReloadCoroutine(this@AddTpslSheetState, null)(this) }
     }
 }

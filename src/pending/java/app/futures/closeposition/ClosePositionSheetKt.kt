@@ -3,13 +3,14 @@ package app.futures.closeposition
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.theme2.LocalAppSettings
+import app.theme2.LocalCurrencyInfo as LocalAppSettings
 import app.trading.enums.OrderType
 import app.ui.bottomsheet.ZBottomSheetWithHeader
 import app.ui.position.PriceUiState
-import core.PairState
+import app.common.PairState
 import core.formatDecimal
 import app.core.orZero
+import ralrevik.application.R
 
 /**
  * Sheet for closing a position. Editable values live in state, so the caller passes only
@@ -30,7 +31,7 @@ fun ClosePositionBottomSheet(
             modifier = modifier,
             sheetState = state.sheetState,
             dismissible = true,
-            onCloseRequest = onDismiss,
+            actions = onDismiss,
             title = """
             Close ${state.pair.value} Position
         """.trimIndent(),

@@ -4,7 +4,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import app.theme2.LocalAppSettings
+import app.theme2.LocalCurrencyInfo as LocalAppSettings
 
 @Composable
 public fun rememberClosePositionSheetState(): ClosePositionSheetState {

@@ -2,12 +2,12 @@ package app.ui.position
 
 import app.ui.bottomsheet.SnackbarType
 import formatting.AmountFormatter
-import Dd.PairState
-import Lf.AppStateLocal
-import Lf.FutureState
+import app.common.PairState
+import feature.future.AppStateLocal
+import feature.future.FutureState
 import pairs.PairInfo
-import ae.PositionData
-import ae.PriceQuote
+import app.future.PositionData
+import app.ui.screen.FWallet as PriceQuote
 import android.content.Context
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -33,8 +33,11 @@ import app.futures.closeposition.PriceRefreshState
 import app.futures.closeposition.rememberClosePositionSheetState
 import app.margin.MarginModeSheet
 import app.margin.MarginModeSheetState
+import app.margin.launchHide
+import app.margin.open
 import org.koin.androidx.compose.koinViewModel
 import app.theme2.LocalCurrencyInfo
+import ralrevik.application.R
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -11,7 +11,7 @@ import Mf.D_2
 import O.R1_2
 import R.Q0_2
 import R.u1_2
-import androidx.compose.foundation.layout.LayoutWeightElement
+import app.adapter.LayoutWeightElement
 import androidx.compose.ui.platform.n1_2
 import androidx.compose.ui.platform.q0_2
 import components.Notice

@@ -8,12 +8,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import components.ToastType
+import app.ui.bottomsheet.SnackbarType as ToastType
 import app.ui.bottomsheet.ZBottomSheetWithHeader
 import pairs.PairInfo
 import model.TpslOrder
 import shimmer.ShimmerLoader
-import toast.LocalToastHost
+import feature.future.LocalFutureAppDependencies as LocalToastHost
 import uistate.ResultState
 
 /**

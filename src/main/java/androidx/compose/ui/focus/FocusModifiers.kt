@@ -4,6 +4,8 @@ package androidx.compose.ui.focus
 import androidx.compose.ui.Modifier
 
 object b_2 {
+    /** [modifier] with [requester] attached; a null requester (none made yet) leaves it as it is. */
     @JvmStatic
-    fun a(modifier: Modifier, requester: FocusRequester): Modifier = modifier.focusRequester(requester)
+    fun a(modifier: Modifier, requester: FocusRequester?): Modifier =
+        if (requester != null) modifier.focusRequester(requester) else modifier
 }
