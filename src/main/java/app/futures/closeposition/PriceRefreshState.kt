@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import pairs.PairInfo
 
 /**
- * The close-position summary sheet: the [position] it is open for (null while closed), its
+ * The close-position summary sheet: the [position] it was last opened for (null before), its
  * [pairInfo], its [sheetState] and the [scope] its show and hide run in.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -28,11 +28,11 @@ class PriceRefreshState(val sheetState: SheetState, val scope: CoroutineScope) {
         scope.launch { sheetState.show() }
     }
 
-    /** Hides the sheet; the position stays until the sheet is gone, then it is forgotten. */
+    /**
+     * Hides the sheet. The position stays: the close sheet opened from here places its order for
+     * it, and the next [open] replaces it.
+     */
     fun hide() {
-        scope.launch {
-            sheetState.hide()
-            position = null
-        }
+        scope.launch { sheetState.hide() }
     }
 }

@@ -3,6 +3,8 @@ package app.ui.pricealert
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.OutlinedTextField
@@ -58,7 +60,7 @@ fun PositionBottomSheet(
         val check = TpslCheck(position, mark, state.availQuantityState.value)
         val tpError = check.takeProfitError(tpPrice, tpQuantity)
         val slError = check.stopLossError(slPrice, slQuantity)
-        Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text("Mark price: ${AmountFormatter.format(mark, state.currentPairInfo()?.pricePrecision ?: 2)}")
             TpslFields("Take profit", tpPrice, { tpPrice = it }, tpQuantity, { tpQuantity = it }, tpError,
                 check.estimate(tpPrice, tpQuantity))

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performScrollTo
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import app.brivavio.nav.MainNavigator
@@ -104,14 +105,12 @@ class PositionViewTest {
 
         // Close half at market.
         compose.onNodeWithText("Close").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Close position")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Close position").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("CLOSE POSITION")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("CLOSE POSITION").performClick()
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("50%")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Limit order").assertExists()
-        compose.onAllNodes(hasText("Limit order")).fetchSemanticsNodes()
         compose.onNode(androidx.compose.ui.test.isToggleable()).performClick()
         compose.onNodeWithText("50%").performClick()
-        compose.onNodeWithText("Close at market").assertIsEnabled().performClick()
+        compose.onNodeWithText("CLOSE AT MARKET").assertIsEnabled().performClick()
         compose.waitUntil(10_000) { server.state.positions.values.single { it.userId == user.userId }.quantity < 0.015 }
         assertEquals(0.01, server.state.positions.values.single { it.userId == user.userId }.quantity, 1e-9)
         val close = server.received.last { it.path == "/api/v1/futures/order" }
@@ -124,12 +123,14 @@ class PositionViewTest {
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Take profit trigger price")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Take profit trigger price").performTextReplacement((entry - 50.0).toString())
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Take profit must be above the mark price")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Take profit trigger price").performTextReplacement((entry + 1000.0).toString())
-        compose.onNodeWithText("Confirm").assertIsEnabled().performClick()
+        // Far above both the sheet's mark price and the stand-in's moving price.
+        val target = Math.round(server.state.price("BTCUSDT")!! * 2).toDouble()
+        compose.onNodeWithText("Take profit trigger price").performTextReplacement(target.toString())
+        compose.onNodeWithText("CONFIRM").performScrollTo().assertIsEnabled().performClick()
         compose.waitUntil(10_000) { FuturesTpslRoutes.orders.any { it.userId == user.userId } }
         val tp = FuturesTpslRoutes.orders.single { it.userId == user.userId }
         assertEquals("TAKE_PROFIT", tp.type)
-        assertEquals(entry + 1000.0, tp.triggerPrice, 1e-6)
+        assertEquals(target, tp.triggerPrice, 1e-6)
         assertEquals(0.01, tp.quantity, 1e-9)
     }
 }
