@@ -31,6 +31,18 @@ object NumberUtils {
 
     /** [text] as an Int (surrounding blanks ignored); null or not a whole number gives 0. */
     fun toInt(text: String?): Int = text?.trim()?.toIntOrNull() ?: 0
+
+    /** A pair's decimals, 2 when unknown. */
+    fun decimalsOrDefault(decimals: Int?): Int = decimals ?: 2
+
+    /**
+     * [value] cut (not rounded) to [decimals] digits, so it never exceeds [value], without grouping
+     * and with trailing zeros dropped down to [minDecimals]: 12.3456, 3, 2 gives "12.345"; 5.0 gives "5.00".
+     */
+    fun formatFixed(value: Double, decimals: Int, minDecimals: Int): String {
+        val cut = java.math.BigDecimal.valueOf(value).setScale(decimals.coerceAtLeast(0), java.math.RoundingMode.DOWN).stripTrailingZeros()
+        return cut.setScale(maxOf(cut.scale(), minDecimals.coerceAtMost(decimals.coerceAtLeast(0)), 0)).toPlainString()
+    }
 }
 
 /** Null-safe helpers that screens call through this object. */

@@ -5,12 +5,21 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import app.future.buysell.FBuySellStateHolder
+import app.trade.ui.PositionData
+import app.trading.enums.PositionDirection
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import pairs.PairInfo
+import ralrevik.application.R
 
 /**
  * The margin sheet of a futures position: its sheet, the [scope] its actions run in, the position's
- * quote [currency], the margin typed in, the symbol of the position it is open for, and whether the
- * position's figures are still loading.
+ * quote [currency], the margin typed in, the error mark of that input ([symbol], null while the input
+ * is allowed), and whether the position's figures are still loading; the position and its pair
+ * ([positionState], [pairInfoState]), its margin mode ([isolated]), the most margin that may be
+ * added ([maxMargin], the wallet's free balance), the mark price and the liquidation price after
+ * the change typed in ([marginChange], negative when none can be computed).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 class MarginModeSheetState(
@@ -22,4 +31,63 @@ class MarginModeSheetState(
     val marginInput: MutableState<String> = mutableStateOf("")
     val symbol: MutableState<String?> = mutableStateOf(null)
     val loading: MutableState<Boolean> = mutableStateOf(true)
+
+    val positionState: MutableState<PositionData?> = mutableStateOf(null)
+    val pairInfoState: MutableState<PairInfo?> = mutableStateOf(null)
+    val isolated: MutableState<Boolean> = mutableStateOf(true)
+    val maxMargin: MutableState<Double> = mutableStateOf(0.0)
+    val markPrice: MutableState<Double> = mutableStateOf(0.0)
+    val marginChange: MutableState<Double> = mutableStateOf(-1.0)
+
+    fun positionData(): PositionData? = positionState.value
+
+    fun pairInfo(): PairInfo? = pairInfoState.value
+
+    val isIsolated: Boolean get() = isolated.value
+
+    /** What an isolated position's margin may grow by: the wallet's free balance. */
+    fun isolatedMargin(): Double = maxMargin.value
+
+    /**
+     * Shows the sheet for [position] of [pair] in its margin mode ([isIsolated]), with the wallet's
+     * [freeBalance] as the most that may be added.
+     */
+    fun open(position: PositionData, pair: PairInfo?, isIsolated: Boolean, freeBalance: Double) {
+        positionState.value = position
+        pairInfoState.value = pair
+        isolated.value = isIsolated
+        maxMargin.value = freeBalance
+        marginInput.value = ""
+        symbol.value = null
+        marginChange.value = liquidationPrice(0.0)
+        loading.value = false
+        scope.launch { sheetState.show() }
+    }
+
+    /**
+     * The margin typed in: the estimated liquidation price after adding it, and an error mark when
+     * it is above the most that may be added.
+     */
+    fun updateMarginInput(text: String) {
+        marginInput.value = text
+        val amount = text.trim().toDoubleOrNull() ?: 0.0
+        val max = if (isIsolated) isolatedMargin() else maxMargin.value
+        symbol.value = if (amount > max) context.getString(R.string.margin_above_max) else null
+        marginChange.value = liquidationPrice(amount)
+    }
+
+    /**
+     * The position's liquidation price with [added] margin: long entry - (margin + added) / quantity
+     * + entry x the maintenance rate, short entry + (margin + added) / quantity - entry x the rate
+     * (the server's formula); -1 with no position.
+     */
+    fun liquidationPrice(added: Double): Double {
+        val position = positionData() ?: return -1.0
+        if (position.quantity <= 0.0) return -1.0
+        val entry = position.entryPrice
+        val cushion = (position.margin + added) / position.quantity
+        val maintenance = entry * FBuySellStateHolder.MAINTENANCE_RATE
+        val price = if (position.direction == PositionDirection.LONG) entry - cushion + maintenance else entry + cushion - maintenance
+        return price.coerceAtLeast(0.0)
+    }
 }

@@ -25,6 +25,12 @@ object AppTypography {
 
     /** A theme text style as the app draws text in it (the appearance sheet's row labels). */
     fun toTextStyle(style: TextStyle): TextStyle = app.typography.toTextStyle(style)
+
+    /** The style in the app's font (as [toTextStyle]), as a list's footer takes it. */
+    fun withAppFont(style: TextStyle): TextStyle = toTextStyle(style)
+
+    /** The style in semi-bold (as [emphasized]), as an order header's pair takes it. */
+    fun emphasize(style: TextStyle): TextStyle = emphasized(style)
 }
 
 /** Runs [content] with the style's content colour and body text style as the defaults for text and icons. */

@@ -26,6 +26,10 @@ class FutureState(
     /** The futures graph's navigator. */
     val navigator: MainNavigator get() = futureAppNavigation
 
+    /** An action waiting for the pair picker: run (once) with the pair picked there. */
+    val pendingAction: java.util.concurrent.atomic.AtomicReference<((Any?) -> Any?)?> =
+        java.util.concurrent.atomic.AtomicReference(null)
+
     /** Leaves the pair screen: the pair's stream stops and the graph goes back. */
     fun back(pairVm: com.ralrevik.feature.future.listing.FPairVM, state: feature.future.pairdetail.PairScreenState) {
         pairVm.stopListenPairInfo()
@@ -35,6 +39,7 @@ class FutureState(
     /** Opens the pair picker; the pair picked there opens on the pair screen. */
     fun openPairList(pairVm: com.ralrevik.feature.future.listing.FPairVM) {
         mainAction.setOnSelect { picked ->
+            pendingAction.getAndSet(null)?.invoke(picked)
             val pair = pairVm.pairState.value.pairInfos.firstOrNull { it.symbol == picked || it.pairId == picked }
             futureAppNavigation.navigateToDetail(pair?.pairId ?: picked)
         }

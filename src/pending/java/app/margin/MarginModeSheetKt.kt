@@ -9,10 +9,11 @@ import formatting.AmountFormatter
 import app.core.NumberUtils
 import app.common.PairState
 import prices.PriceInfo
-import app.trade.ui.MarginCalculator
+import app.trade.ui.excessMarginAmount
 import app.ui.bottomsheet.ZBottomSheetWithHeader
 import app.ui.position.PriceUiState
 import java.math.RoundingMode
+import ralrevik.application.R
 
 @Composable
 fun MarginModeSheet(
@@ -55,7 +56,7 @@ fun MarginModeSheet(
         val maxMarginStr = if (state.isIsolated) {
             state.isolatedMargin()
         } else {
-            MarginCalculator.excessMarginAmount(
+            excessMarginAmount(
                 state.positionData(),
                 NumberUtils.orZero(state.pairInfo()?.initialRate),
                 state.markPrice.value,

@@ -32,7 +32,7 @@ import components.textButton
 import app.ui.icons.AppResources
 import inputs.AmountTextField
 import app.ui.components.TitleSubtitleRow
-import sheets.BottomSheetContainer
+import app.ui.bottomsheet.BottomSheetContainer
 import styles.bold
 import styles.medium
 import styles.semiBold

@@ -23,6 +23,7 @@ import pairs.PairTier
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
+import app.components.SnackbarController
 import app.core.NumberUtils
 import app.quantity.QuantityTypeItem
 import app.trading.enums.Side
@@ -50,6 +51,8 @@ class FBuySellStateHolder(
     val context: Context,
     val leverageSheetState: SheetState,
     private val orders: FBuySellViewModel? = null,
+    /** The snackbar the form's notices (such as a leverage that may not change) go to. */
+    val snackbarState: SnackbarController = SnackbarController(),
 ) {
     val pairInfoState: MutableState<PairInfo?> = mutableStateOf(null)
 

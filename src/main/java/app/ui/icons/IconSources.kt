@@ -20,6 +20,9 @@ object AppIcons {
     val feeRowDefault: Int = R.drawable.ic_fee_other
     val feeRowSecond: Int = R.drawable.ic_fee_gst
     val feeRowThird: Int = R.drawable.ic_fee_tds
+
+    /** A toolbar's search action. */
+    val Search: Int = R.drawable.ic_search
 }
 
 /** An icon at [size] in [tint]. */

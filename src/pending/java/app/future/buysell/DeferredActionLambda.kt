@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusManager
 import com.ralrevik.feature.future.listing.FPairVM
-import datefilter.DateRange
+import daterange.DateRange
 import range.DateRangeOption
 import feature.future.FutureMasterViewModel
 import feature.future.FutureState
@@ -42,7 +42,7 @@ class DeferredActionLambda(
                 val stateHolder = thirdCaptured as FBuySellStateHolder?
                 val pairDetailModel = fourthCaptured as FPairVM
                 // The BuySellActionLambda is only stored in pendingAction here, not run.
-                appState.pendingAction.set(BuySellActionLambda(0, focusManager, stateHolder, pairDetailModel))
+                appState.pendingAction.set(BuySellLambda(0, focusManager, stateHolder, pairDetailModel))
             }
 
             1 -> {

@@ -1,6 +1,7 @@
 package app.future.buysell
 
 import app.quantity.QuantityTypeItem
+import ralrevik.application.R
 
 fun InitQuantitySheetCoroutine(state: FBuySellStateHolder) {
     // Clearing first stops repeated calls from duplicating the two entries.
@@ -9,15 +10,15 @@ fun InitQuantitySheetCoroutine(state: FBuySellStateHolder) {
     val qtyList = listOf(
         QuantityTypeItem(
             icon = null,
-            name = (state.pairInfo()?.baseAssetName ?: "") + " (" + (state.pairInfo()?.baseAssetSymbol ?: "") + ")",
-            type = state.pairInfo()?.baseAssetIcon,
-            tagType = PrimaryContainerStyle.Quantity,
+            title = (state.pairInfo()?.baseAssetName ?: "") + " (" + (state.pairInfo()?.baseAssetSymbol ?: "") + ")",
+            iconURL = state.pairInfo()?.baseAssetIcon,
+            type = OrderAmountMode.Quantity,
         ),
         QuantityTypeItem(
             icon = R.drawable.future_settlement_icon,
-            name = state.pairInfo()?.quoteAssetName + " (" + state.pairInfo()?.quoteAssetSymbol + ")",
-            type = null,
-            tagType = PrimaryContainerStyle.QuoteAsset,
+            title = state.pairInfo()?.quoteAssetName + " (" + state.pairInfo()?.quoteAssetSymbol + ")",
+            iconURL = null,
+            type = OrderAmountMode.QuoteAsset,
         ),
     )
     state.quantityItems.addAll(qtyList)

@@ -2,7 +2,8 @@ package app.future.buysell
 
 import app.ui.bottomsheet.SnackbarType
 import app.core.orFalse
-import app.snackbar.SnackbarDuration
+import androidx.compose.material3.SnackbarDuration
+import ralrevik.application.R
 import kotlinx.coroutines.launch
 
 fun LeverageDropDownClickCoroutine(state: FBuySellStateHolder) {

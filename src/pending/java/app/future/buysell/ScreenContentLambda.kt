@@ -12,7 +12,7 @@ import trade.BuySellSide
 import feature.future.FutureMasterViewModel
 import navigation.NavigationAction
 import app.kyc.ProfileContent
-import profile.model.ProfileState
+import app.kyc.KycStatus as ProfileState
 import app.trade.ui.TradeHeader
 
 /**

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.ModalBottomSheetDefaults
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -17,7 +18,7 @@ import androidx.compose.ui.draw.blur
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.inapp.ConstantSupplier
-import app.coreutils.ProgressIndicator
+import app.ui.screens.ProgressIndicator
 
 /**
  * Draws a full-screen scrim with onAction's content centred above it, inside ProgressIndicator.
@@ -28,7 +29,7 @@ class AnimatedPanelWrapper(
     val progress: State<Float>
 ) : (AnimatedVisibilityScope, Composer, Int) -> Unit {
     override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
-        ProgressIndicator {
+        val panel: @Composable () -> Unit = { ProgressIndicator {
             // Reading progress.value here recomposes the scrim on every change. Because alpha
             // comes first, the scrim fades as a whole.
             Box(modifier = Modifier.fillMaxSize()) {
@@ -39,7 +40,7 @@ class AnimatedPanelWrapper(
                         .background(ModalBottomSheetDefaults.scrimColor)
                         .blur(16.dp, 16.dp, BlurredEdgeTreatment(RectangleShape))
                         .fillMaxSize()
-                        .clickable(onClick = ConstantSupplier(14))
+                        .clickable(onClick = ConstantSupplier(14) as () -> Unit)
                 )
                 // This is declared after the Spacer, so it draws above the scrim and gets its own
                 // clicks.
@@ -47,6 +48,7 @@ class AnimatedPanelWrapper(
                     modifier = Modifier.align(Alignment.Center)
                 )
             }
-        }
+        } }
+        (panel as Any as (Composer, Int) -> Unit).invoke(composer, changed)
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ui.bottomsheet.AppToolbar
 import app.ui.icons.AppIcons
-import app.ui.icons.ToolbarIcon
+import app.ui.icons.CardIcon as ToolbarIcon
 import app.ui.scaffold.AppScaffold
 import com.example.investmentapp.R
 import feature.future.LocalAppState

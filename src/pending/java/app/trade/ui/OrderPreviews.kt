@@ -17,7 +17,7 @@ object OrderPreviews {
         SidedPairRow(
             "BTC-INR", BuySellSide.Buy, "12:03:12", "12:34:34",
             Modifier.padding(12.dp),
-            statusChips = statusChipsLambda,
+            content = statusChipsLambda,
         )
     }
     val headerLambda: @Composable RowScope.() -> Unit = {}

@@ -11,10 +11,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.bottomsheet.Divider
+import app.ui.bottomsheet.HorizontalDivider as Divider
 import app.ui.bottomsheet.VerticalSpacer
 import app.theme.AppTypography
-import theme.AppTheme
+import app.theme.ThemeAccess as AppTheme
 import com.example.investmentapp.R
 
 /**
