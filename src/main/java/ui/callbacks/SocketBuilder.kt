@@ -11,16 +11,20 @@ import javax.net.ssl.SSLSocketFactory
 import org.java_websocket.client.WebSocketClient
 import org.java_websocket.enums.ReadyState
 import org.java_websocket.handshake.ServerHandshake
+import android.util.Log
+import app.db.entity.SocketEventListener
+import socket.EventEmitter
 
 /**
  * One feed socket at [url] (the public market feed, or a user's private stream), opened on first
  * use. [send] asks the feed for a topic ({"method":"SUBSCRIBE","params":[topic]}; sent once the
  * socket is open), [subscribe] passes each message whose event ("event" or "e") is the given one to
- * a listener (as a one-element list of its text), [disconnect] closes the socket.
+ * a listener (as a one-element list of its text, through a [SocketEventListener] that logs it),
+ * [disconnect] closes the socket.
  */
 class SocketBuilder(val url: String) {
 
-    private val listeners = ConcurrentHashMap<String, CopyOnWriteArrayList<(List<String>) -> Any?>>()
+    private val listeners = ConcurrentHashMap<String, CopyOnWriteArrayList<EventEmitter.Listener>>()
     private val outbox = ConcurrentLinkedQueue<String>()
 
     @Volatile
@@ -38,7 +42,8 @@ class SocketBuilder(val url: String) {
 
     /** Passes every message of [event] to [listener] from now on. */
     fun subscribe(event: String, listener: (List<String>) -> Any?) {
-        listeners.getOrPut(event) { CopyOnWriteArrayList() } += listener
+        @Suppress("UNCHECKED_CAST")
+        listeners.getOrPut(event) { CopyOnWriteArrayList() } += SocketEventListener(this, event, listener as (Any?) -> Any?)
         open()
     }
 
@@ -79,6 +84,11 @@ class SocketBuilder(val url: String) {
     private fun dispatch(message: String) {
         val json = runCatching { JsonParser.parseString(message).asJsonObject }.getOrNull() ?: return
         val event = (json.get("event") ?: json.get("e"))?.takeIf { it.isJsonPrimitive }?.asString ?: return
-        listeners[event]?.forEach { it(listOf(message)) }
+        listeners[event]?.forEach { it.call(arrayOf<Any?>(message)) }
+    }
+
+    /** Writes a line about this socket's traffic to the log. */
+    fun log(message: String) {
+        Log.d("SocketBuilder", "$url: $message")
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import jalterel.usecase.QtBuySellUseCase
+import jalterel.usecase.QtBuySellUseCaseImpl as QtBuySellUseCase
 
 class ListingViewModel(
     private val qtRepo: QtRepository,

@@ -2,6 +2,7 @@ package app.db.entity
 
 import collectionutils.ArrayFormatting
 import socket.EventEmitter
+import ui.callbacks.SocketBuilder as FormUiState
 
 class SocketEventListener(
     val owner: FormUiState,
