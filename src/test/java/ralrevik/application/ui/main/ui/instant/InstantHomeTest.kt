@@ -230,8 +230,11 @@ class InstantHomeTest {
         shadowOf(main.application).denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         waitFor("priced rows") { rows(main).size == 4 }
         // Half a second after the first list.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         val home = main.supportFragmentManager.findFragmentByTag(MainTabFactory.tagOf(MainTab.INSTANT))!!
+        waitFor("the notification sheet") {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+            home.childFragmentManager.findFragmentByTag("notification_sheet") != null
+        }
         val sheet = home.childFragmentManager.findFragmentByTag("notification_sheet") as app.instant.OptionsBottomSheet
         assertEquals(main.getString(R.string.strGnreOccrd), sheet.binding!!.labelOne.text.toString())
         assertEquals(main.getString(R.string.strTakMeToSetting), sheet.binding!!.buttonOne.text.toString())
