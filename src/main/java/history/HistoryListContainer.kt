@@ -1,14 +1,15 @@
 package history
 
-import model.HistoryItem
+import app.taldera.data.PackTransaction as HistoryItem
 import entry.HistoryEntry
 import app.ui.shimmer.ShimmerModifiers
 import app.ui.shimmer.ShimmerState
 import O.o1_2
+import O.b
 import sheet.PackHistoryHeader
 import footer.ErrorFooter
 import footer.LoadingFooter
-import shadow.LiftUpShadow
+import app.designsystem.LiftUpShadow
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -33,6 +34,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
+import ralrevik.application.R
 
 /**
  * Shows the paged history, with shimmer placeholders while pages load and a bottom sheet for the
@@ -68,7 +70,7 @@ fun HistoryContainer(
 
     }
     LiftUpShadow(
-        showScrollTop = shouldShowUpScrollButton,
+        show = shouldShowUpScrollButton,
         modifier = modifier.fillMaxSize()
     ) {
         LazyColumn(
@@ -99,7 +101,7 @@ fun HistoryContainer(
                                 Modifier
                                     .fillMaxWidth()
                                     .height(52.dp),
-                                colorDelegate = o1_2.a_5.current.b,
+                                shape = o1_2.a_5.current.b,
                                 state = shimmerState
                             )
                         )
@@ -123,7 +125,7 @@ fun HistoryContainer(
                                 Modifier
                                     .fillMaxWidth()
                                     .height(52.dp),
-                                colorDelegate = o1_2.a_5.current.b,
+                                shape = o1_2.a_5.current.b,
                                 state = shimmerState
                             )
                         )
