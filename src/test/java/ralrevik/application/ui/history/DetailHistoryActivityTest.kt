@@ -99,7 +99,10 @@ class DetailHistoryActivityTest {
             var pending: TransferRoutes.Withdrawal? = null
             waitUntil {
                 pending = TransferRoutes.withdrawals.values.firstOrNull { w -> w.userId == user.userId }
-                pending != null
+                // The screen has the withdrawal too once it shows the code field.
+                var shown = false
+                scenario.onActivity { shown = it.findViewById<View>(R.id.send_confirm_code).visibility == View.VISIBLE }
+                pending != null && shown
             }
             scenario.onActivity {
                 it.findViewById<EditText>(R.id.send_confirm_pin).setText("1234")
