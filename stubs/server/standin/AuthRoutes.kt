@@ -36,7 +36,9 @@ import ralrevik.application.data.remote.apimanager.ResponseCode
  *   OTPs go), `POST /api/v1/security/transactionPin` {pin, enable} (a right PIN sends an OTP; wrong
  *   PINs count like sign-in's, the third blocks), `.../transactionPin/verify` {verificationId, code}
  *   (the right code switches it), `.../transactionPin/resend` {verificationId}, `POST
- *   /api/v1/security/password` {current, password} and `GET /api/v1/security/devices`.
+ *   /api/v1/security/password` {current, password} and `GET /api/v1/security/devices`; a pending
+ *   transaction ([pendingTransactions]) in the settings, confirmed by `POST .../transaction/confirm`
+ *   {id, pin} (a wrong PIN counts down its attempts; none left blocks it).
  */
 object AuthRoutes : ExchangeStandIn.AreaRoutes {
 
@@ -68,6 +70,15 @@ object AuthRoutes : ExchangeStandIn.AreaRoutes {
     /** Users' passwords (by id); none until one is set. */
     val passwords = ConcurrentHashMap<String, String>()
 
+    /** A transaction waiting for its owner's PIN: [attemptsLeft] wrong PINs more block it. */
+    class PendingTransaction(val id: String, val userId: String, val description: String) {
+        @Volatile var attemptsLeft: Int = 3
+        @Volatile var confirmed: Boolean = false
+    }
+
+    /** Transactions waiting for confirmation with the PIN, by id (tests add them). */
+    val pendingTransactions = ConcurrentHashMap<String, PendingTransaction>()
+
     /** The security centre's pending transaction PIN switches: verification id to the user's id. */
     private val switches = ConcurrentHashMap<String, String>()
 
@@ -84,7 +95,26 @@ object AuthRoutes : ExchangeStandIn.AreaRoutes {
                         addProperty("transactionPinEnabled", user.userId in transactionPin)
                         addProperty("pinSet", user.pin.isNotEmpty())
                         addProperty("otpDestination", masked(user.phone))
+                        pendingTransactions.values.firstOrNull { it.userId == user.userId && !it.confirmed && it.attemptsLeft > 0 }?.let { t ->
+                            add("pendingTransaction", JsonObject().apply {
+                                addProperty("id", t.id)
+                                addProperty("description", t.description)
+                                addProperty("attemptsLeft", t.attemptsLeft)
+                            })
+                        }
                     })
+                    "POST /api/v1/security/transaction/confirm" -> {
+                        val t = pendingTransactions[json.str("id").orEmpty()]?.takeIf { it.userId == user.userId && !it.confirmed }
+                        when {
+                            t == null -> code(ResponseCode.InvalidVerificationId, "No such transaction.")
+                            t.attemptsLeft <= 0 -> code(ResponseCode.AccountBlocked, "This transaction is blocked after too many wrong PINs.")
+                            user.pin != json.str("pin") -> {
+                                t.attemptsLeft--
+                                code(ResponseCode.InvalidPin, "Invalid PIN.").apply { addProperty("attemptsLeft", t.attemptsLeft) }
+                            }
+                            else -> { t.confirmed = true; code(ResponseCode.Success, "") }
+                        }
+                    }
                     "POST /api/v1/security/transactionPin" -> {
                         if (!user.blocked && user.pin != json.str("pin")) {
                             user.failedPins++

@@ -120,6 +120,11 @@ object KycRoutes : ExchangeStandIn.AreaRoutes {
                     server.reply(request.exchange, 200, server.ok(JsonObject().apply {
                         addProperty("userId", user.userId)
                         addProperty("phone", user.phone)
+                        ProfileRoutes.profiles[user.userId]?.let { profile ->
+                            addProperty("name", profile.name)
+                            addProperty("email", profile.email.ifEmpty { profile.pendingEmail })
+                        }
+                        addProperty("enabled", !user.blocked)
                         add("kycStatus", statusJson(record))
                     }))
                 }

@@ -46,6 +46,13 @@ class ZSettings(context: Context) {
         editor.commit()
     }
 
+    /** Forgets the settings kept here and, in [store], the session and the user's profile (logout). */
+    fun clearAll() {
+        prefs.edit().clear().commit()
+        common.StringUtils.clearSession()
+        common.StringUtils.clearUserData()
+    }
+
     /** The app's key-value settings (prefs.PreferenceStore: the user, the session), read by key. */
     val store: Store = Store(PreferenceStore.prefs)
 
@@ -83,6 +90,15 @@ object PreferenceKeys {
 
     /** 1 once a wallet is connected, 0 before. */
     val walletKey = PreferenceKey("wallet_connected", 0)
+
+    /** The session's access token in [ZSettings.store] (empty or missing: no session). */
+    val SESSION = PreferenceKey("accessToken", "")
+
+    /** The user's fiat currency in [ZSettings.store]. */
+    val CURRENCY = PreferenceKey("prefCurrency", "")
+
+    /** The user's country code in [ZSettings.store] ("IN" for a user of India, else a global user). */
+    val GLOBAL_USER = PreferenceKey("prefGlobalUser", "")
 
     /** Keys of the signed-in user's settings in [ZSettings.store]. */
     object Session {

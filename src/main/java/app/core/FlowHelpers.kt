@@ -40,6 +40,9 @@ object FlowHelpers {
     /** The same flow as [create], typed as the callers' `Flow<Any>`. */
     fun resultFlow(body: suspend FlowCollector<Outcome<Any?, Any?>>.() -> Unit): Flow<Any> = create(body)
 
+    /** A call's failure as an ApiResult: its message as the error and the message. */
+    fun failureOf(error: network.NetError): ApiResult<String, Nothing> = ApiResult.Failure(error.message, error.message)
+
     suspend fun <E, T> emitSuccess(collector: FlowCollector<Outcome<E, T>>, data: T) = collector.emitSuccess(data)
 
     suspend fun <E, T> emitError(collector: FlowCollector<Outcome<E, T>>, message: String?, errorData: E?) =

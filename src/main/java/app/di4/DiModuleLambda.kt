@@ -70,7 +70,11 @@ class DiModuleLambda(private val kind: Int) : (Any?) -> Unit {
                 viewModel { SharedViewModel() }
                 // The account home's, on the settings store (databaseModule), the extra repository
                 // (di.module.AppModules) and the wallet repository (accountWalletModule).
-                viewModel { AccountViewModel(get(), get(), get()) }
+                viewModel { AccountViewModel(get(), get(), get(), get()) }
+                // The user repository (logout, name and e-mail, the user's status), on the user API.
+                single<app.user.update.FormScreen> {
+                    app.user.update.UserRepoImpl(remote.UserApi(), get(), get(), get(), mapper.UserStatusMapper(), get())
+                }
                 viewModel { BeldeNorViewModel(get()) }
                 viewModel { app.profile.statement.SecurityViewModel() }
                 single { PortfolioService() }

@@ -16,7 +16,9 @@ import progress.Progress
  * state of changing it (the PIN check [progress] with its [pinError], the OTP sent to
  * [otpDestination] and its check [otpProgress], [transactionStatus] once changed), fingerprint
  * unlock, and a blocked PIN or exhausted OTP attempts ([isPinBlocked], [isLocked]) with [message];
- * the account page's session: online, the signed-in [user] and the wallet connection ([isWalletConnected]).
+ * the account page's session: online, the signed-in [user] and the wallet connection ([isWalletConnected]);
+ * a transaction waiting for the PIN ([pendingTransactionId], its wrong PINs left [pendingAttempts]) and
+ * its confirmation ([confirmProgress], [confirmRefused] after a wrong PIN).
  */
 data class SecurityUiState(
     val progress: Progress = Progress.Idle,
@@ -33,6 +35,11 @@ data class SecurityUiState(
     val isOnline: Boolean = true,
     val user: ralrevik.application.data.models.User? = null,
     val isWalletConnected: Int = 0,
+    val pendingTransactionId: String? = null,
+    val pendingDescription: String = "",
+    val pendingAttempts: Int? = null,
+    val confirmProgress: Progress = Progress.Idle,
+    val confirmRefused: Boolean = false,
 )
 
 /**

@@ -43,6 +43,9 @@ class SecurityViewModel : ViewModel() {
                     isTransactionPinEnabled = data["transactionPinEnabled"]?.asBoolean ?: false,
                     isPinSet = data["pinSet"]?.asBoolean ?: true,
                     otpDestination = data["otpDestination"]?.asString.orEmpty(),
+                    pendingTransactionId = data.getAsJsonObject("pendingTransaction")?.get("id")?.asString,
+                    pendingDescription = data.getAsJsonObject("pendingTransaction")?.get("description")?.asString.orEmpty(),
+                    pendingAttempts = data.getAsJsonObject("pendingTransaction")?.get("attemptsLeft")?.asInt,
                 )
             }
         }
@@ -113,6 +116,30 @@ class SecurityViewModel : ViewModel() {
             }
         }
     }
+
+    /** Confirms the pending transaction with [pin]; a wrong one counts down its attempts. */
+    fun confirmPending(pin: String) {
+        val id = state.value.pendingTransactionId ?: return
+        state.update { it.copy(confirmProgress = Progress.Loading, message = null) }
+        viewModelScope.launch {
+            val reply = post("api/v1/security/transaction/confirm", JsonObject().apply {
+                addProperty("id", id)
+                addProperty("pin", pin)
+            })
+            when (reply?.get("returncode")?.asInt) {
+                ResponseCode.Success.value -> state.update {
+                    it.copy(confirmProgress = Progress.Success, confirmRefused = false, pendingTransactionId = null, message = "Your transaction is confirmed.")
+                }
+                ResponseCode.InvalidPin.value -> state.update {
+                    it.copy(confirmProgress = Progress.Error, confirmRefused = true, pendingAttempts = reply["attemptsLeft"]?.asInt ?: it.pendingAttempts)
+                }
+                else -> state.update { it.copy(confirmProgress = Progress.Error, pendingTransactionId = null, message = reply.errOf()) }
+            }
+        }
+    }
+
+    /** Puts the pending transaction aside for now (the sheet was closed); it is offered again on the next refresh. */
+    fun dismissPending() = state.update { it.copy(pendingTransactionId = null, confirmRefused = false, confirmProgress = Progress.Idle) }
 
     /** Forgets the outcome of the last step (a sheet was closed). */
     fun clearSuccess() = state.update {

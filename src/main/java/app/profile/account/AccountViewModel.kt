@@ -49,6 +49,7 @@ class AccountViewModel(
     val settingsStore: ZSettings,
     private val extraRepository: ExtraRepository,
     private val walletRepo: WalletRepo,
+    private val userRepo: app.user.update.FormScreen,
 ) : ViewModel() {
 
     private val state = MutableStateFlow(HomeUiState(isActiveSession = Utils.isLoggedIn()))
@@ -146,12 +147,47 @@ class AccountViewModel(
         state.update { it.copy(errorMessage = null) }
     }
 
-    /** Forgets the tokens, the session and the user's profile; the screen then leaves. */
+    /**
+     * Ends the session through the user repository: the server's logout, then the tokens, the
+     * session and the user's profile go; the screen then leaves. Without a reply the session stays
+     * and the error shows.
+     */
     fun performLogout() {
-        state.update { it.copy(isLoggingOut = true) }
-        PreferenceStore.currentApplication()?.let { AuthTokenStore(it).clear() }
-        StringUtils.clearSession()
-        StringUtils.clearUserData()
-        state.update { it.copy(isLoggingOut = false, isLogoutSuccess = true, isActiveSession = false) }
+        userRepo.logout().onEach { outcome ->
+            when (outcome) {
+                is Outcome.Success<*> -> state.update { it.copy(isLoggingOut = false, isLogoutSuccess = true, isActiveSession = false) }
+                is Outcome.Failure<*> -> state.update { it.copy(isLoggingOut = false, errorMessage = outcome.message) }
+                else -> state.update { it.copy(isLoggingOut = true) }
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    /** Saves the user's [name] and [email] (an e-mail stays pending until verified); the profile's name follows. */
+    fun updateUserDetails(name: String, email: String) {
+        userRepo.updateUserDetails(email, name).onEach { outcome ->
+            when (outcome) {
+                is Outcome.Success<*> -> {
+                    val result = outcome.data as app.user.update.UpdateUserDetails
+                    if (result.isSuccess) {
+                        PreferenceStore.putString("prefUserName", name)
+                        profile.value = Utils.getUser()
+                        refreshStatus()
+                    } else state.update { it.copy(errorMessage = result.description) }
+                }
+                is Outcome.Failure<*> -> state.update { it.copy(errorMessage = outcome.message) }
+                else -> Unit
+            }
+        }.launchIn(viewModelScope)
+    }
+
+    /** Reads the user's status again (name, e-mail, KYC, whether the account is enabled) into the header. */
+    fun refreshStatus() {
+        viewModelScope.launch {
+            when (val status = userRepo.getUserStatus()) {
+                is app.core.ApiResult.Success -> state.update { it.copy(userInfo = status.data) }
+                is app.core.ApiResult.Failure -> state.update { it.copy(errorMessage = status.message) }
+                is app.core.ApiResult.Error -> state.update { it.copy(errorMessage = status.message) }
+            }
+        }
     }
 }

@@ -96,7 +96,7 @@ fun GradientCardIcon(icon: CardIcon, brush: Brush, modifier: Modifier = Modifier
 /** The icon painter that rows and sheets call by name: [icon] in [tint], at [size] or as [modifier] sizes it. */
 @Composable
 fun CardIconPainter(
-    icon: CardIcon, modifier: Modifier = Modifier, size: Dp = Dp.Unspecified, contentDescription: String? = null, tint: Color
+    icon: CardIcon, modifier: Modifier = Modifier, size: Dp = Dp.Unspecified, contentDescription: String? = null, tint: Color = Color.Unspecified
 ) = IconImage(icon, modifier, size, contentDescription, tint)
 
 /** The same painter with its [size] in whole dp, as the pair screens pass it. */

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Realtime Database's DatabaseReference: a path of the stand-in's tree.
-// c() is the shrunk name of addValueEventListener(), b() of addListenerForSingleValueEvent(), i() of child().
+// c() is the shrunk name of addValueEventListener(), b() of addListenerForSingleValueEvent(), i() of child(), e() of setValue().
 package com.google.firebase.database
 
 /** The path [path] of [database]. */
@@ -17,6 +17,9 @@ class DatabaseReference internal constructor(private val database: FirebaseDatab
     /** child(): the reference at [child] below this path. */
     fun i(child: String): DatabaseReference =
         DatabaseReference(database, listOf(path, child.trim('/')).filter { it.isNotEmpty() }.joinToString("/"))
+
+    /** setValue(): [value] (as JSON) becomes the value at this path; its listeners get it. */
+    fun e(value: Any?) = database.write(path, value)
 
     fun removeEventListener(listener: ValueEventListener) = database.unlisten(path, listener)
 }

@@ -39,6 +39,19 @@ class FirebaseDatabase private constructor() {
         listeners[path]?.remove(listener)
     }
 
+    /** Puts [value] (as Gson writes it) at [path] in the tree and answers the path's listeners. */
+    internal fun write(path: String, value: Any?) {
+        val keys = path.split('/').filter { it.isNotEmpty() }
+        if (keys.isEmpty()) return
+        synchronized(root) {
+            val parent = keys.dropLast(1).fold(root) { node, key ->
+                node.get(key)?.takeIf { it.isJsonObject }?.asJsonObject ?: com.google.gson.JsonObject().also { node.add(key, it) }
+            }
+            parent.add(keys.last(), com.google.gson.Gson().toJsonTree(value))
+        }
+        listeners[path]?.forEach { listener -> main.post { listener.onDataChange(DataSnapshot(keys.last(), valueAt(path))) } }
+    }
+
     private fun valueAt(path: String): JsonElement? = path.split('/').filter { it.isNotEmpty() }
         .fold(root as JsonElement?) { node, key -> node?.takeIf { it.isJsonObject }?.asJsonObject?.get(key) }
 

@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import app.auth.ui.PendingTransactionHost
 import app.auth.ui.SecurityAction
 import app.auth.ui.SecurityTarget
 import app.auth.ui.SecurityScreenWithViewModel
@@ -37,7 +38,8 @@ import theme.UiTheme
  * The security centre (the account's "Security and login"): hosts [SecurityScreenWithViewModel]
  * and carries out the actions it asks for: change PIN (by OTP), forgot PIN, fingerprint unlock on
  * (the PIN check of [SetUpFingerPrintActivity]) or off, change password, the signed-in devices, and
- * the blocked screen when the PIN gets blocked.
+ * the blocked screen when the PIN gets blocked; a transaction waiting for the PIN is confirmed in
+ * its sheet ([PendingTransactionHost]).
  */
 class SecurityCenterActivity : AppCompatActivity() {
     private val viewModel: SecurityViewModel by viewModels()
@@ -48,6 +50,7 @@ class SecurityCenterActivity : AppCompatActivity() {
         setContent {
             ThemeProvider(UiTheme.DefaultUiTheme) {
                 SecurityScreenWithViewModel(navigateUp = ::finish, performAction = ::perform, viewModel = viewModel)
+                PendingTransactionHost(viewModel) { perform(SecurityAction.ActionTarget(SecurityTarget.ForgotPin)) }
             }
         }
     }

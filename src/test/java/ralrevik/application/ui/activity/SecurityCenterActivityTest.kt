@@ -16,6 +16,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.and
+import androidx.lifecycle.Lifecycle
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import network.AuthTokenStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -103,6 +110,65 @@ class SecurityCenterActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(1, PreferenceStore.getInt("fingerprintpref"))
         }
+    }
+
+    private fun dialog(): AlertDialog {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no dialog")
+    }
+
+    @Test
+    fun pendingTransactionIsConfirmedWithThePin() {
+        val pending = AuthRoutes.PendingTransaction("T" + System.nanoTime(), user.userId, "Withdraw 0.1 BTC")
+        AuthRoutes.pendingTransactions[pending.id] = pending
+        compose.activityRule.scenario.moveToState(Lifecycle.State.CREATED).moveToState(Lifecycle.State.RESUMED)
+        waitFor(text = "Confirm transaction")
+        compose.onNodeWithTag("code input").performTextInput("1111")
+        compose.waitUntil(10_000) { pending.attemptsLeft == 2 }
+        waitFor(text = "2 attempts left")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("code input") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("code input").performTextInput("2468")
+        compose.waitUntil(10_000) { pending.confirmed }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Confirm transaction")).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun passwordIsChanged() {
+        compose.onNodeWithText("Change password").performClick()
+        val dialog = dialog()
+        val fields = mutableListOf<EditText>()
+        fun collect(view: View) { if (view is EditText) fields += view else if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) } }
+        collect(dialog.window!!.decorView)
+        fields[0].setText(AuthRoutes.passwords[user.userId] ?: "")
+        fields[1].setText("n3w-passw0rd")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        compose.waitUntil(10_000) { AuthRoutes.passwords[user.userId] == "n3w-passw0rd" }
+    }
+
+    @Test
+    fun devicesAreListed() {
+        AuthRoutes.devices["test-device-" + user.userId] = "Pixel Test " + user.userId
+        compose.onNodeWithText("Manage devices").performClick()
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter?.let { a ->
+                (0 until a.count).any { a.getItem(it).toString() == "Pixel Test " + user.userId }
+            } == true
+        }
+    }
+
+    @Test
+    fun changePinGoesToItsOtp() {
+        compose.onNodeWithText("Change PIN").performClick()
+        compose.waitForIdle()
+        val next = shadowOf(compose.activity).nextStartedActivity
+        assertEquals(navigation.ActivityRestarter.VERIFY_OTP, next.component?.className)
+        assertEquals(ralrevik.application.data.remote.apimanager.PinRequestType.ChangePinRequest.value, next.getIntExtra("fromScreen", -1))
     }
 
     private fun keys(view: View): List<Button> = when (view) {

@@ -4,7 +4,12 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -24,11 +29,14 @@ import ralrevik.application.R
 import ralrevik.application.ui.main.MainActivity
 import standin.ExchangeStandIn
 import standin.KycRoutes
+import standin.ProfileRoutes
 import navigation.ActivityRestarter
 
 /**
  * The account home, opened from the main screen's menu button by a signed-in, KYC-approved user:
- * it shows the user's name, and "Log out" signs the user out and restarts the app at its launcher.
+ * it shows the user's name, and "Log out" signs the user out (the server's session ends) and
+ * restarts the app at its launcher; its profile page saves a new name and e-mail and then shows them
+ * as the user's status on the server says.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewAccountActivityTest {
@@ -62,8 +70,36 @@ class NewAccountActivityTest {
             compose.onNodeWithText("Log out").performScrollTo().performClick()
             compose.waitForIdle()
         }
+        assertTrue(!server.state.sessions.containsKey(session.accessToken))
         assertTrue(MainActivity.isGuestUser())
         val started = generateSequence { shadowOf(context as Application).nextStartedActivity }.toList()
         assertTrue(started.any { it.component?.className == ActivityRestarter.LAUNCHER })
+    }
+
+    @Test
+    fun profilePageUpdatesNameAndEmail() {
+        val user = server.state.addUser("+1555081" + (1000..9999).random(), "1234", 0.0)
+        val session = server.state.issue(user)
+        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
+        PreferenceStore.putBoolean("isLogin", true)
+        PreferenceStore.putString("prefUserName", "Asha")
+        PreferenceStore.putString("prefCurrency", "INR")
+        KycRoutes.record(user.userId).apply { initiated = true; verificationStatus = 3 }
+
+        ActivityScenario.launch<NewAccountActivity>(Intent(context, NewAccountActivity::class.java)).use {
+            compose.waitUntil(20_000) { compose.onAllNodes(hasText("Asha", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithText("Edit")[0].performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Mobile number")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Name").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("name input")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithTag("name input").performTextClearance()
+            compose.onNodeWithTag("name input").performTextInput("Asha Rao")
+            compose.onNodeWithTag("email input").performTextClearance()
+            compose.onNodeWithTag("email input").performTextInput("asha@example.com")
+            compose.onNodeWithText("Save").performClick()
+            compose.waitUntil(10_000) { ProfileRoutes.profiles[user.userId]?.name == "Asha Rao" }
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("asha@example.com")).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Asha Rao")).fetchSemanticsNodes().isNotEmpty() }
+        }
     }
 }

@@ -7,13 +7,13 @@ import app.core.Outcome
 import dto.UserStatusDto
 import kotlinx.coroutines.flow.Flow
 import mapper.UserStatusMapper
-import model.UserInfo
+import app.user.UserInfo
 import network.NetResult
 import datastore.PreferenceKeys
 import datastore.ZSettings as SettingsStore
 import remote.UserApi
 import ui.callbacks.ApiClient
-import ui.callbacks.FApiClient
+import ui.callbacks.ApiClient as FApiClient
 
 internal class UserRepoImpl(
     private val api: UserApi,

@@ -20,8 +20,8 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.coin.validator
-import app.ui.icons.CardIcon
-import app.ui.icons.CardIconPainter
+import app.ui.icons.CardIconPainter as CardIcon
+import app.ui.icons.CardIcon as CardIconPainter
 import app.textfield.AppTextField
 import app.theme.StyleLocal
 import app.ui.bottomsheet.AlertDialog
