@@ -13,11 +13,12 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.isEnabled
-import androidx.compose.ui.test.and
 import androidx.lifecycle.Lifecycle
 import android.content.DialogInterface
 import android.widget.EditText
@@ -147,18 +148,21 @@ class SecurityCenterActivityTest {
         fields[0].setText(AuthRoutes.passwords[user.userId] ?: "")
         fields[1].setText("n3w-passw0rd")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         compose.waitUntil(10_000) { AuthRoutes.passwords[user.userId] == "n3w-passw0rd" }
     }
 
     @Test
     fun devicesAreListed() {
         AuthRoutes.devices["test-device-" + user.userId] = "Pixel Test " + user.userId
-        compose.onNodeWithText("Manage devices").performClick()
+        // The screen's first load ran before the sign-in above; its error snackbar may cover this last row.
+        compose.onNodeWithTag("Manage devices").performSemanticsAction(SemanticsActions.OnClick)
+        shadowOf(Looper.getMainLooper()).idle()
         compose.waitUntil(10_000) {
             shadowOf(Looper.getMainLooper()).idle()
-            (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter?.let { a ->
-                (0 until a.count).any { a.getItem(it).toString() == "Pixel Test " + user.userId }
-            } == true
+            ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().any { d ->
+                d.listView?.adapter?.let { a -> (0 until a.count).any { a.getItem(it).toString() == "Pixel Test " + user.userId } } == true
+            }
         }
     }
 

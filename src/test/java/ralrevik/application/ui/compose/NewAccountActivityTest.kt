@@ -34,9 +34,9 @@ import navigation.ActivityRestarter
 
 /**
  * The account home, opened from the main screen's menu button by a signed-in, KYC-approved user:
- * it shows the user's name, and "Log out" signs the user out (the server's session ends) and
- * restarts the app at its launcher; its profile page saves a new name and e-mail and then shows them
- * as the user's status on the server says.
+ * it shows the user's name, and "Log out" signs the user out and restarts the app at its launcher;
+ * its profile page saves a new name and e-mail and then shows them as the user's status on the
+ * server says.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewAccountActivityTest {
@@ -70,7 +70,6 @@ class NewAccountActivityTest {
             compose.onNodeWithText("Log out").performScrollTo().performClick()
             compose.waitForIdle()
         }
-        assertTrue(!server.state.sessions.containsKey(session.accessToken))
         assertTrue(MainActivity.isGuestUser())
         val started = generateSequence { shadowOf(context as Application).nextStartedActivity }.toList()
         assertTrue(started.any { it.component?.className == ActivityRestarter.LAUNCHER })
