@@ -1,0 +1,125 @@
+package ralrevik.application.ui.user.signin
+
+import android.app.Application
+import android.content.Intent
+import android.widget.Button
+import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.PhoneAuthProvider
+import crypto.CryptoUtils
+import network.AuthTokenStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import prefs.PreferenceStore
+import ralrevik.application.R
+import ralrevik.application.data.remote.apimanager.PinRequestType
+import ralrevik.application.ui.activity.AccountBlockActivity
+import ralrevik.application.ui.activity.ConfirmVerifiedActivity
+import ralrevik.application.ui.activity.PinLockActivity
+import ralrevik.application.ui.activity.SplashActivity
+import ralrevik.application.ui.user.enterpin.EnterPinActivity
+import ralrevik.application.ui.user.verifymobile.VerifyMobileActivity
+import ralrevik.application.ui.user.verifyotp.VerifyOTPActivity
+import ralrevik.application.utils.Utils
+import standin.ExchangeStandIn
+import standin.ExchangeState
+
+/**
+ * PINs: a new account sets its PIN (a weak one refused, the confirmation must match) and is signed
+ * in; a signed-in user who forgot the PIN confirms it with the OTP (the PIN is cleared, the account
+ * waits for a new one); a blocked account sets a new PIN through the reset-PIN link; the security
+ * centre's "Change PIN" sends an OTP, then the new PIN is set and the app starts over.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PinTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun newAccountSetsAndConfirmsItsPin() {
+        val server = ExchangeStandIn.start()
+        val otp = otpScreenFromLauncher("7700900456")
+        ActivityScenario.launch<VerifyOTPActivity>(otp).use { it.enter(PhoneAuthProvider.sentCode("+447700900456")!!) }
+        val confirm = awaitStarted(ConfirmVerifiedActivity::class.java.name)
+        ActivityScenario.launch<ConfirmVerifiedActivity>(confirm).use { s ->
+            s.onActivity { it.findViewById<Button>(android.R.id.button1).performClick() }
+        }
+        val first = awaitStarted(EnterPinActivity::class.java.name)
+        ActivityScenario.launch<EnterPinActivity>(first).use { s ->
+            s.onActivity { typePin(it, "1234") }
+            assertEquals(app.getString(2131951718), ShadowToast.getTextOfLatestToast())
+        }
+        setPin(first, "1357")
+        assertEquals("1357", server.state.users["7700900456"]!!.pin)
+        assertTrue(server.received.takeLast(8).joinToString { it.path }, PreferenceStore.getBoolean("isLogin"))
+    }
+
+    @Test
+    fun forgotPinIsConfirmedWithTheOtp() {
+        val server = ExchangeStandIn.start()
+        val user = server.state.addUser("9666612345", "2468", 0.0)
+        AuthTokenStore(app).phone = user.phone
+        PreferenceStore.putBoolean("isLogin", true)
+        ActivityScenario.launch(SplashActivity::class.java).use { }
+        val lock = awaitStarted(PinLockActivity::class.java.name)
+        ActivityScenario.launch<PinLockActivity>(lock).use { s ->
+            s.onActivity { it.findViewById<TextView>(R.id.forgotPinText).performClick() }
+            val otp = awaitStarted(VerifyOTPActivity::class.java.name)
+            assertEquals(PinRequestType.ForgetPinRequest.value, otp.getIntExtra("fromScreen", -1))
+            val code = server.state.verifications[otp.getStringExtra("prefSwitchVerificationId")]!!.code
+            ActivityScenario.launch<VerifyOTPActivity>(otp).use { it.enter(code) }
+            awaitStarted(AccountBlockActivity::class.java.name)
+        }
+        assertEquals("", user.pin)
+    }
+
+    @Test
+    fun blockedAccountSetsANewPinThroughTheResetLink() {
+        val server = ExchangeStandIn.start()
+        val user = server.state.addUser("7700900789", "2468", 0.0).apply { blocked = true }
+        val sent = ExchangeState.Verification(server.state.nextId("VR"), server.state.nextId("VI"), user.phone, "135790", 1)
+        server.state.verifications[sent.requestId] = sent
+        val link = "https://v.exchange.example/pv/" + CryptoUtils.encrypt(sent.requestId, Utils.getEncryptionKey())
+        val open = Intent(app, VerifyMobileActivity::class.java).putExtra("intentData", link)
+        ActivityScenario.launch<VerifyMobileActivity>(open).use { s ->
+            awaitUntil("country list") { var ok = false; s.onActivity { ok = it.binding.countryCodeText.text.isNotEmpty() }; ok }
+            s.onActivity {
+                pickUnitedKingdom(it)
+                it.binding.mobileNumberInput.setText(user.phone)
+                it.binding.termsCheckBox.isChecked = true
+                it.binding.continueButton.performClick()
+            }
+            val reset = awaitStarted(EnterPinActivity::class.java.name)
+            assertEquals(PinRequestType.ResetPin.value, reset.getIntExtra("fromScreen", -1))
+            setPin(reset, "8024")
+        }
+        assertEquals("8024", user.pin)
+        assertTrue(!user.blocked)
+    }
+
+    @Test
+    fun changePinTakesTheOtpThenTheNewPin() {
+        val server = ExchangeStandIn.start()
+        val user = server.state.addUser("9444412345", "2468", 0.0)
+        val session = server.state.issue(user)
+        AuthTokenStore(app).save(session.accessToken, session.refreshToken)
+        AuthTokenStore(app).phone = user.phone
+        PreferenceStore.putBoolean("isLogin", true)
+        // What the security centre's "Change PIN" starts.
+        val open = Intent().setClassName(app.packageName, navigation.ActivityRestarter.VERIFY_OTP)
+            .putExtra("fromScreen", PinRequestType.ChangePinRequest.value)
+        ActivityScenario.launch<VerifyOTPActivity>(open).use { s ->
+            awaitUntil("code sent") { server.state.verifications.values.any { it.phone == user.phone } }
+            s.enter(server.state.verifications.values.first { it.phone == user.phone }.code)
+            val pin = awaitStarted(EnterPinActivity::class.java.name)
+            assertEquals(PinRequestType.ChangePinRequest.value, pin.getIntExtra("fromScreen", -1))
+            setPin(pin, "8642", SplashActivity::class.java.name)
+        }
+        assertEquals("8642", user.pin)
+    }
+}
