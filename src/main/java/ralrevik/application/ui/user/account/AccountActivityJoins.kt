@@ -4,7 +4,6 @@ import android.content.Intent
 import app.ui.dialog.InfoDialog
 import network.AuthTokenStore
 import ralrevik.application.Ralrevik
-import ralrevik.application.ui.compose.NewAccountActivity
 
 /**
  * The signed-in session as the legacy account screen asks about it: [isLoggedIn] is true while the
@@ -34,16 +33,6 @@ fun InfoDialog.setTitleText(titleRes: Int) {
     title = context.getString(titleRes)
 }
 
-/** The legacy profile editor; started by class name because it waits in src/pending (with app.profile3). */
-internal const val PROFILE_ACTIVITY = "ralrevik.application.ui.user.profile.ProfileActivity"
-
-/**
- * The profile editor AccountActivity opens: the legacy ProfileActivity when the manifest has it,
- * otherwise the account home's details page (NewAccountActivity opened on its "details" route).
- */
-internal fun AccountActivity.profileScreenIntent(): Intent {
-    val legacy = Intent().setClassName(this, PROFILE_ACTIVITY)
-    val declared = runCatching { packageManager.getActivityInfo(legacy.component!!, 0) }.isSuccess
-    if (declared) return legacy
-    return Intent(this, NewAccountActivity::class.java).putExtra("Deeplink", "details")
-}
+/** The profile editor AccountActivity opens: the legacy ProfileActivity. */
+internal fun AccountActivity.profileScreenIntent(): Intent =
+    Intent(this, ralrevik.application.ui.user.profile.ProfileActivity::class.java)

@@ -20,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import prefs.PreferenceStore
 import ralrevik.application.R
-import ralrevik.application.ui.compose.NewAccountActivity
 import ralrevik.application.ui.tradestatement.ValteRiaActivity
 import ralrevik.application.utils.Utils
 import standin.ExchangeStandIn
@@ -78,8 +77,7 @@ class AccountActivityTest {
                 assertEquals(ValteRiaActivity::class.java.name, open(R.id.ll_statement)?.component?.className)
                 assertTrue(open(R.id.ll_kyc)?.component?.className.orEmpty().contains("Kyc"))
                 val profile = open(R.id.ll_edit_profile)
-                assertEquals(NewAccountActivity::class.java.name, profile?.component?.className)
-                assertEquals("details", profile?.getStringExtra("Deeplink"))
+                assertEquals(ralrevik.application.ui.user.profile.ProfileActivity::class.java.name, profile?.component?.className)
             }
         }
     }

@@ -62,10 +62,11 @@ class VerifyOtpTest {
             AuthRoutes.expire(requestId)
             scenario.enter(code)
             awaitUntil("expired code refused") { scenario.input().isEmpty() }
+            val polled = server.received.count { it.path == "/api/v1/auth/otp/status" }
             scenario.onActivity { it.binding.callMeButton.performClick() }
             awaitUntil("call polled until answered") {
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
-                server.received.count { it.path == "/api/v1/auth/otp/status" } >= AuthRoutes.pollsUntilAnswered
+                server.received.count { it.path == "/api/v1/auth/otp/status" } - polled >= AuthRoutes.pollsUntilAnswered
             }
             val next = awaitStarted(PasswordActivity::class.java.name)
             assertEquals("true", next.getStringExtra("FromVerification"))
