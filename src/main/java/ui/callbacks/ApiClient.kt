@@ -63,24 +63,16 @@ class ApiClient(
     @Synchronized
     fun publicClient(): HttpClient = public ?: HttpClient(engine) { configure(this) }.also { public = it }
 
-    /** The access token [authenticated] was built for: the bearer provider keeps the tokens it loaded first. */
-    private var authenticatedFor: String? = null
-
     @Synchronized
-    fun authenticatedClient(): HttpClient {
-        // Another session signed in since (other tokens in the store): a new client loads them.
-        if (authenticatedFor != tokenStore.accessToken) authenticated = null
-        return authenticated ?: HttpClient(engine) {
-            HttpClientConfigurer(this@ApiClient, 0).invoke(this)
-        }.also { client ->
-            client.requestPipeline.intercept(HttpRequestPipeline.Before) {
-                suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    AttachInterceptorCoroutine(null).invoke(this, context, continuation)
-                }
+    fun authenticatedClient(): HttpClient = authenticated ?: HttpClient(engine) {
+        HttpClientConfigurer(this@ApiClient, 0).invoke(this)
+    }.also { client ->
+        client.requestPipeline.intercept(HttpRequestPipeline.Before) {
+            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                AttachInterceptorCoroutine(null).invoke(this, context, continuation)
             }
-            authenticated = client
-            authenticatedFor = tokenStore.accessToken
         }
+        authenticated = client
     }
 
     /** The settings both clients share: base URL, JSON, and failures for non-2xx replies. */
