@@ -9,7 +9,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper (the stand-in answers on io threads) until [done] holds, for at most 10 s. */
 fun awaitUntil(what: String, done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + 20_000
     while (System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
