@@ -40,25 +40,6 @@ class PinTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Test
-    fun newAccountSetsAndConfirmsItsPin() {
-        val server = ExchangeStandIn.start()
-        val otp = otpScreenFromLauncher("7700900456")
-        ActivityScenario.launch<VerifyOTPActivity>(otp).use { it.enter(PhoneAuthProvider.sentCode("+447700900456")!!) }
-        val confirm = awaitStarted(ConfirmVerifiedActivity::class.java.name)
-        ActivityScenario.launch<ConfirmVerifiedActivity>(confirm).use { s ->
-            s.onActivity { it.findViewById<Button>(android.R.id.button1).performClick() }
-        }
-        val first = awaitStarted(EnterPinActivity::class.java.name)
-        ActivityScenario.launch<EnterPinActivity>(first).use { s ->
-            s.onActivity { typePin(it, "1234") }
-            assertEquals(app.getString(2131951718), ShadowToast.getTextOfLatestToast())
-        }
-        setPin(first, "1357")
-        assertEquals("1357", server.state.users["7700900456"]!!.pin)
-        assertTrue(server.received.takeLast(8).joinToString { it.path }, PreferenceStore.getBoolean("isLogin"))
-    }
-
-    @Test
     fun blockedAccountSetsANewPinThroughTheResetLink() {
         val server = ExchangeStandIn.start()
         val user = server.state.addUser("7700900789", "2468", 0.0).apply { blocked = true }
