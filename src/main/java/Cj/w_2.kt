@@ -4,6 +4,10 @@ import logging.AppLogger
 
 /** The shrunk app log the view models write their failures to (kept in Logcat by [AppLogger]). */
 object w_2 {
+    /** Koin's module(): a module whose declarations [declaration] adds. */
+    @JvmStatic
+    fun l(declaration: (Any?) -> Unit): org.koin.core.module.Module = org.koin.dsl.module { declaration(this) }
+
     /** Logs a failure [message] under [tag]. */
     @JvmStatic
     fun h(tag: String, message: String) {

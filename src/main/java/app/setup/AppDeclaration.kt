@@ -15,7 +15,7 @@ import org.koin.dsl.module
  * KoinBootstrap starts: an Android logger (errors only in production), the environment's
  * configuration ([first] is the [Environment]), the app module ([second]), the account and
  * wallet modules ([accountWalletModule]) and the extra API's (di.module.AppModules: the trade fee,
- * the Brave connection, coach marks).
+ * the Brave connection, coach marks) and the futures module (app.di2.FuturesModule).
  * (Case 2, LightWeightChart's update lambda, joins with the chart.)
  */
 class AppDeclaration(private val kind: Int, private val first: Any?, private val second: Any?) : (Any?) -> Unit {
@@ -24,7 +24,8 @@ class AppDeclaration(private val kind: Int, private val first: Any?, private val
             0 -> with(p1 as KoinApplication) {
                 val environment = first as Environment
                 androidLogger(if (environment == Environment.PRODUCTION) Level.ERROR else Level.INFO)
-                modules(environmentModule(environment), second as Module, accountWalletModule(), di.module.AppModules.appModule)
+                modules(environmentModule(environment), second as Module, accountWalletModule(), di.module.AppModules.appModule,
+                    app.di2.FuturesModule.koinModule)
             }
             else -> throw IllegalArgumentException("AppDeclaration has no case $kind")
         }

@@ -5,13 +5,11 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
-import app.api.BeldeNorApi
 import app.beldenor.BeldeNorRepo
 import app.beldenor.BeldeNorRepoImpl
 import app.beldenor.model.BeldeNorStatus
 import app.core.Outcome
 import app.ui.base.BaseActivity
-import co.touchlab.kermit.Logger
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import ralrevik.application.R
@@ -42,7 +40,7 @@ class BeldenorReportsActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         val holder = ViewModelProvider(this)[Holder::class.java]
-        val repo = holder.repo ?: BeldeNorRepoImpl(BeldeNorApi(get()), Logger).also { holder.repo = it }
+        val repo = holder.repo ?: get<BeldeNorRepoImpl>().also { holder.repo = it }
         lifecycleScope.launch {
             repo.getBeldeNorStatus(useCache = true).collect { outcome ->
                 when (outcome) {

@@ -1,8 +1,9 @@
 package app.di2
 
-import app.futures.repo.FutureRepoImpl
+import app.api.BeldeNorApi as FutureRepoImpl
 import app.beldenor.BeldeNorRepoImpl
-import app.logging.Logger2
+import co.touchlab.kermit.Logger as Logger2
+import jl.a
 
 /**
  * Despite the name, this builds a BeldeNorRepoImpl rather than a view model. Its FutureRepoImpl and

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.futures.repo.FutureRepoImpl
+import app.api.BeldeNorApi as FutureRepoImpl
 import ui.callbacks.ApiClient
 
 /**
