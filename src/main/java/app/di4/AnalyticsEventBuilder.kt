@@ -11,13 +11,13 @@ package app.di4
  * flag as the others on its line:
  * - first destination (on by default): [primary], sendToPrimary, primarySink, usePrimaryTracker,
  *   primaryTarget, primaryEnabled, includeUser, trackCleverTap, firebaseEnabled, cleverTapEnabled,
- *   custom, loginRequired, success, isEnabled, shouldTrack, includeDefaults, enabled;
+ *   custom, loginRequired, success, isEnabled, shouldTrack, includeDefaults, enabled, persist;
  * - second destination (on by default): [secondary], crashlytics, sendToSecondary, secondarySink,
  *   useSecondaryTracker, secondaryTarget, secondaryEnabled, includeDevice, trackAppsFlyer,
  *   appsFlyerEnabled, sessionScoped, broadcast, authRequired, create, isDeferred, shouldSync, sticky;
  * - third destination (off by default): [tertiary], firebase, sendToTertiary, tertiarySink,
  *   useTertiaryTracker, tertiaryTarget, tertiaryEnabled, includeSession, trackFirebase,
- *   mixpanelEnabled, forceSend, isRequired, isLogged, retain.
+ *   mixpanelEnabled, forceSend, isRequired, isLogged, retain, replay.
  *
  * [PublishOptions] is this builder under the name that SetupLambda's analytics bodies cast to.
  */
@@ -81,6 +81,7 @@ class AnalyticsEventBuilder(val name: String) {
     @get:JvmName("getEnabledFlag")
     @set:JvmName("setEnabledFlag")
     var enabled: Boolean by ::primary
+    var persist: Boolean by ::primary
 
     // ---- the other names of the second destination's flag ----
 
@@ -118,6 +119,7 @@ class AnalyticsEventBuilder(val name: String) {
     var isRequired: Boolean by ::tertiary
     var isLogged: Boolean by ::tertiary
     var retain: Boolean by ::tertiary
+    var replay: Boolean by ::tertiary
 
     override fun toString(): String =
         "AnalyticsEventBuilder(name=$name, primary=$primary, secondary=$secondary, tertiary=$tertiary, properties=$values)"

@@ -19,9 +19,9 @@ import app.futures.data.FuturesRepository
 import app.futures.data.FuturesRepositoryImpl
 import app.futures.ui.HelpViewModel
 import app.modules.ModuleLambda
-import app.network.ClientConfigLambda
-import app.payloads.MarginAlertPayload
-import app.payloads.OrderCancelledPayload
+import app.network.JsonBuilderActions as ClientConfigLambda
+import ke.MarginAlertData as MarginAlertPayload
+import ke.OrderData as OrderCancelledPayload
 import app.profile.ProfileViewModel
 import app.profile.account.AccountViewModel
 import app.profile.statement.SecurityViewModel
@@ -88,7 +88,7 @@ class FocusCallbackLambda(val kind: Int) : Function1<Any?, Any?> {
                 }
                 // Malformed input yields null rather than an event, so callers must handle a
                 // missing event.
-                payload?.let { FutureEvent.MarginAlertEvent(it) }
+                payload?.let { FutureEvent.MarginAlert(it) }
             }
             5 -> {
                 val json = p as String
@@ -101,7 +101,7 @@ class FocusCallbackLambda(val kind: Int) : Function1<Any?, Any?> {
                     logger("JsonParser").e(e) { "Invalid json unable to parse ${OrderCancelledPayload::class.simpleName}" }
                     null
                 }
-                payload?.let { FutureEvent.OrderCancelledEvent(it) }
+                payload?.let { FutureEvent.OrderCancelled(it) }
             }
             6 -> with(p as Module) {
                 singleOf(::FuturesService)
