@@ -27,6 +27,11 @@ import core.model.SdkInstance
 import inapp.PushToInAppHandler
 import inapp.model.HtmlPayload
 import inapp.model.RatingBarItem
+import actions.FeeSlot
+import inapp.actions.ActionData
+import inapp.types.ActionType
+import rating.RatingState
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -90,7 +95,11 @@ class EngagementSdkTest {
             "cmp-native", "Rate us",
             listOf(
                 RatingBarItem(11, "text", "How was your trade?"),
-                RatingBarItem(12, "rating", numberOfStars = 5),
+                // Four stars dismiss the campaign; no other count has a stage.
+                RatingBarItem(
+                    12, "rating", actions = listOf(FeeSlot()), numberOfStars = 5,
+                    ratingStages = mapOf(4 to RatingState.Stage(listOf(ActionData(ActionType.DISMISS))))
+                ),
                 RatingBarItem(13, "video", "file:///android_asset/intro.mp4")
             )
         )
@@ -109,10 +118,10 @@ class EngagementSdkTest {
         assertEquals(1.1f, rating.scaleX, 0f)
         rating.clearFocus()
         assertEquals(1f, rating.scaleX, 0f)
+        rating.rating = 3f
+        assertTrue(sdk.logger.messages.any { it.endsWith("Couldn't find rating icon for rating 3.0") })
+        assertSame(root, view.parent)
         rating.rating = 4f
-        assertEquals(4f, engine.ratings["cmp-native"])
-
-        root.find(Button::class.java).first { it.contentDescription == "close" }.performClick()
         assertNull(view.parent)
         assertTrue(root.find(RatingBar::class.java).isEmpty())
     }

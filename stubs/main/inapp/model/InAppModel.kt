@@ -19,11 +19,15 @@ data class HtmlPayload(val campaignId: String, val campaignName: String, val htm
 /** The sizes the views are built for: the device and campaign dimensions and the status bar height. */
 data class ViewCreationMeta(val campaignDimensions: IntSize, val statusBarHeight: Int)
 
-/** A widget of a native campaign: its id, type (text, image, button, rating, video), content and actions. */
+/**
+ * A widget of a native campaign: its id, type (text, image, button, rating, video), content and actions;
+ * a rating widget also has the actions of each star count ([ratingStages]).
+ */
 data class RatingBarItem(
     val id: Int,
     val type: String,
     val content: String = "",
     val actions: List<Any>? = null,
-    val numberOfStars: Int = 5
+    val numberOfStars: Int = 5,
+    val ratingStages: Map<Int, rating.RatingState.Stage> = emptyMap()
 )

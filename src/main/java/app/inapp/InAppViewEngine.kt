@@ -25,6 +25,7 @@ import inapp.model.RatingBarItem
 import inapp.model.SelfHandledPayload
 import inapp.model.ViewCreationMeta
 import inapp.types.ActionType
+import rating.RatingState
 import styles.VideoPlayerStyle
 
 /** A native campaign: its id, name and widgets (text, button, rating, video), top to bottom. */
@@ -33,12 +34,10 @@ data class NativeCampaign(val campaignId: String, val campaignName: String, val 
 /**
  * Builds a campaign's view from its payload and shows it on the current activity: an HTML campaign
  * becomes a web view in a full-size container (back dismisses it), a native campaign a column of
- * its widgets with a close button. Ratings given on a rating widget are kept in [ratings].
+ * its widgets with a close button. A rating given on a rating widget runs the actions of its stage
+ * (RatingChangeListener).
  */
 class InAppViewEngine(private val activity: Activity, val sdkInstance: SdkInstance) {
-
-    /** The rating last given per campaign id. */
-    val ratings = mutableMapOf<String, Float>()
 
     private val density get() = activity.resources.displayMetrics.density
 
@@ -99,7 +98,7 @@ class InAppViewEngine(private val activity: Activity, val sdkInstance: SdkInstan
         for (widget in campaign.widgets) {
             column.addView(
                 when (widget.type) {
-                    "rating" -> createRating(campaign, widget, meta)
+                    "rating" -> createRating(campaign, widget, meta, column)
                     "video" -> ImageWidget(activity, sdkInstance, IntSize(meta.campaignDimensions.width, meta.campaignDimensions.width * 9 / 16), meta.campaignDimensions)
                         .createVideoView(widget.content, true, VideoPlayerStyle(DisplayMode.MINIMISED))
                     "button" -> {
@@ -120,7 +119,7 @@ class InAppViewEngine(private val activity: Activity, val sdkInstance: SdkInstan
         return column
     }
 
-    private fun createRating(campaign: NativeCampaign, item: RatingBarItem, meta: ViewCreationMeta): View {
+    private fun createRating(campaign: NativeCampaign, item: RatingBarItem, meta: ViewCreationMeta, root: View): View {
         val payload = SelfHandledPayload(campaign.campaignId, campaign.campaignName, null)
         val creator = WidgetCreator(activity, sdkInstance, meta, payload, density)
         sdkInstance.logger.log(message = LogRatingBarCreate(creator, item))
@@ -133,10 +132,9 @@ class InAppViewEngine(private val activity: Activity, val sdkInstance: SdkInstan
             isFocusable = true
             isFocusableInTouchMode = true
             onFocusChangeListener = FocusChangeHandler(InAppViewState(activity, sdkInstance, payload, meta), item)
-            setOnRatingBarChangeListener { _, rating, _ ->
-                sdkInstance.logger.log(message = RatingChangedMessage(rating))
-                ratings[campaign.campaignId] = rating
-            }
+            val style = PrimaryContainerStyle(meta.campaignDimensions, meta.statusBarHeight, IntSize(0, 0), sdkInstance, payload)
+            style.campaignView = root
+            onRatingBarChangeListener = RatingChangeListener(style, item, RatingState(item.ratingStages))
         }
     }
 
