@@ -60,11 +60,17 @@ class ApiClient(
     private var public: HttpClient? = null
     private var authenticated: HttpClient? = null
 
+    /** The access token the bearer provider last loaded from [tokenStore]. */
+    @Volatile private var loadedToken: String? = null
+
     @Synchronized
     fun publicClient(): HttpClient = public ?: HttpClient(engine) { configure(this) }.also { public = it }
 
+    /** The authenticated client; a session stored since its tokens were loaded replaces them. */
     @Synchronized
-    fun authenticatedClient(): HttpClient = authenticated ?: HttpClient(engine) {
+    fun authenticatedClient(): HttpClient = authenticated?.also {
+        if (tokenStore.accessToken != loadedToken) dropCachedTokens()
+    } ?: HttpClient(engine) {
         HttpClientConfigurer(this@ApiClient, 0).invoke(this)
     }.also { client ->
         client.requestPipeline.intercept(HttpRequestPipeline.Before) {
@@ -111,7 +117,7 @@ class ApiClient(
 
     /** The stored tokens, as the bearer provider loads them. */
     fun loadTokens(): BearerTokens? =
-        tokenStore.accessToken?.let { BearerTokens(it, tokenStore.refreshToken ?: "") }
+        tokenStore.accessToken.also { loadedToken = it }?.let { BearerTokens(it, tokenStore.refreshToken ?: "") }
 
     /**
      * After a 401: trades the refresh token for a new pair. Null (and the tokens cleared) when
