@@ -34,6 +34,7 @@ import app.kyc.KycToolbar
 import app.kyc.SupportAction
 import app.kyc.screen.KycScreenState
 import app.kyc.showMessageSheet
+import app.taldera.navigation.KycSwitchAction
 import app.sheet.pepSheet
 import app.ui.bottomsheet.ActionButton
 import app.ui.bottomsheet.ZBottomSheet
@@ -73,6 +74,8 @@ fun KycScreen(viewModel: KycViewModel, appState: AppState, showDetails: Boolean)
     }
     val navigator = appState.navigator
     var reattempt by remember { mutableStateOf(false) }
+    // Set while a switch to the manual flow waits for the server; the switched status opens the start step.
+    val manualKyc = remember { mutableStateOf(false) }
     var consents by remember { mutableStateOf(listOf(false, false, true)) }
     val launcher = rememberLauncherForActivityResult(HyperKyc.Contract()) { result -> viewModel.onHvResult(result) }
     val data = state.data
@@ -82,6 +85,16 @@ fun KycScreen(viewModel: KycViewModel, appState: AppState, showDetails: Boolean)
     LaunchedEffect(state.showHvError) { screenState.toggleErrorSheet(state.showHvError) }
     LaunchedEffect(data?.pepDeclared, data?.status) { if (data?.pepDeclared == true && data.status == KycStatus.Pending) pepState.show() }
     LaunchedEffect(state.dataProgress) { screenState.toggleNoInternetSheet(state.dataProgress is Progress.Error) }
+    val openStart: (Boolean) -> Unit = { again ->
+        reattempt = again
+        scope.launchShow(if (data?.consentGiven == true) initiateSheet else consentSheet)
+    }
+    LaunchedEffect(data?.currentFlow) {
+        if (manualKyc.value && data?.currentFlow == HvFlowRequest.Manual) {
+            manualKyc.value = false
+            openStart(data.status == KycStatus.Rejected)
+        }
+    }
 
     fun start() {
         scope.launchHide(initiateSheet, retrySheet)
@@ -145,7 +158,10 @@ fun KycScreen(viewModel: KycViewModel, appState: AppState, showDetails: Boolean)
     KycFlowSheet(
         data?.currentFlow ?: HvFlowRequest.Auto, flowSheet,
         onAutoKyc = { scope.launchHide(flowSheet); if (data?.currentFlow != HvFlowRequest.Auto) viewModel.switchFlow(HvFlowRequest.Auto) },
-        onManualKyc = { scope.launchHide(flowSheet); if (data?.currentFlow != HvFlowRequest.Manual) viewModel.switchFlow(HvFlowRequest.Manual) },
+        onManualKyc = {
+            scope.launchHide(flowSheet)
+            KycSwitchAction(screenState, state, openStart, viewModel::switchFlow, manualKyc).invoke()
+        },
     )
     KycSheetPlaceholder(loadingSheet)
     showMessageSheet(state.errorMessage, errorSheet, onDone = viewModel::dismissError)

@@ -22,7 +22,7 @@ class KYCScreenState(
     private val exitSheet: w1_2,
     private val verificationSheet: w1_2,
     private val scope: CoroutineScope,
-    private val analyticsPublisher: AnalyticsTracker
+    val analyticsPublisher: AnalyticsTracker
 ) {
 
     private val screenAction = derivedStateOf { ScreenAction(this) }

@@ -2,6 +2,7 @@ package app.taldera.host
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
@@ -13,12 +14,25 @@ import androidx.navigation.navArgument
 import app.buysell.BuySellViewModel
 import app.buysell.FutureMainState
 import app.common.ConnectivityNetworkMonitor
+import app.di4.AnalyticsTracker
 import app.cyravio.listing.TaldeRaScreen
 import app.cyravio.listing.TaldeRaViewModel
 import app.settings.navigation.AppNavigation
 import app.taldera.data.PacksConfig
 import app.taldera.data.PacksRepository
+import app.taldera.navigation.AppStateActionLambda
+import app.taldera.navigation.KycSwitchAction
+import app.taldera.navigation.PackBuyAction
+import app.taldera.navigation.PopUpRef
+import app.taldera.navigation.PopUpRefFourth
+import app.taldera.navigation.PopUpRefSecond
+import app.taldera.navigation.PopUpRefThird
+import app.taldera.navigation.TaldeRaAppState
+import app.taldera.navigation.TradeNavigateAction
 import app.taldera.navigation.TradeRoute
+import app.taldera.navigation.TradeSubmitAction
+import app.taldera.navigation.TransactionNavigation
+import org.koin.core.context.GlobalContext
 
 /**
  * The crypto packs' NavHost, on the routes of app.taldera.navigation.TradeRoute (patterns and
@@ -26,6 +40,8 @@ import app.taldera.navigation.TradeRoute
  * (`listing?showMyPacks=`, the first commit's TaldeRaScreen), a pack's detail (PackDetail) and the
  * overview of a held pack, buying or selling a pack (FutureMainState.BuySellPackRoute with the first
  * commit's order sheet) and all pack transactions. [mainNav] is the host's app navigation.
+ * The first commit's TaldeRaAppState and its actions (app.taldera.navigation) move between them
+ * and send the packs' analytics events.
  */
 @Composable
 fun PacksNavHost(
@@ -36,14 +52,12 @@ fun PacksNavHost(
     val context = LocalContext.current
     val repository = remember { PacksRepository.get(context) }
     val config = remember { PacksConfig(context) }
-    val detail: (Long, String) -> Unit = { id, name -> navController.navigate("detail/$id?packName=$name&filterId=null") { launchSingleTop = true } }
-    val trade: (Long, String, Boolean) -> Unit = { id, name, isBuy -> navController.navigate(TradeRoute.TradePackRoute.buildRoute(name, id, isBuy)) { launchSingleTop = true } }
-    val listing: (Boolean) -> Unit = { showMine ->
-        navController.navigate("listing?showMyPacks=$showMine") {
-            popUpTo(navController.graph.id) { inclusive = true }
-            launchSingleTop = true
-        }
+    val scope = rememberCoroutineScope()
+    val appState = remember(navController) {
+        TaldeRaAppState(navController, mainNav, scope, ConnectivityNetworkMonitor(context.applicationContext))
     }
+    val analytics = remember { GlobalContext.getOrNull()?.get<AnalyticsTracker>() ?: AnalyticsTracker() }
+    val eventData: Map<String, Any> = mapOf("is_logged_in" to repository.isLoggedIn)
     NavHost(navController = navController, startDestination = LISTING) {
         composable(
             LISTING,
@@ -55,9 +69,9 @@ fun PacksNavHost(
             TaldeRaScreen(
                 viewModel = vm,
                 mainNav = mainNav,
-                navigateToPackDetail = { detail(it.id, it.name) },
-                navigateToOrder = { navController.navigate("overview/${it.id}?packName=${it.name}") },
-                navigateToTransactions = { navController.navigate(ALL_TRANSACTIONS) },
+                navigateToPackDetail = { AppStateActionLambda(appState, eventData, analytics).invoke(it) },
+                navigateToOrder = { appState.navigateToOverview(it.id, it.name) },
+                navigateToTransactions = TransactionNavigation(appState),
                 openAllPacks = entry.arguments?.getString("showMyPacks")?.toBooleanStrictOrNull() ?: showMyPacks,
             )
         }
@@ -72,9 +86,12 @@ fun PacksNavHost(
             val name = entry.arguments?.getString("packName").orEmpty()
             PackDetailRoute(
                 repository, config, id, name,
-                onTrade = { isBuy -> trade(id, name, isBuy) },
-                onOverview = { navController.navigate("overview/$id?packName=$name") },
-                onBack = { navController.navigateUp() },
+                onTrade = { isBuy ->
+                    if (isBuy) PackBuyAction(appState, id, name, analytics, eventData).invoke()
+                    else TradeNavigateAction(analytics, appState, id, name, eventData).invoke()
+                },
+                onOverview = { appState.navigateToOverview(id, name) },
+                onBack = PopUpRef(appState),
             )
         }
         composable(
@@ -83,7 +100,14 @@ fun PacksNavHost(
         ) { entry ->
             val id = entry.arguments!!.getLong("id")
             val name = entry.arguments?.getString("packName").orEmpty()
-            PackOverviewRoute(repository, config, id, name, onTrade = { isBuy -> trade(id, name, isBuy) }, onBack = { navController.navigateUp() })
+            PackOverviewRoute(
+                repository, config, id, name,
+                onTrade = { isBuy ->
+                    if (isBuy) TradeSubmitAction(analytics, appState, id, name, eventData).invoke()
+                    else TradeNavigateAction(analytics, appState, id, name, eventData).invoke()
+                },
+                onBack = PopUpRefSecond(appState),
+            )
         }
         composable(
             TRADE,
@@ -98,15 +122,15 @@ fun PacksNavHost(
                 packName = name,
                 isBuy = isBuy,
                 mainNav = mainNav,
-                navigateUp = { navController.navigateUp() },
-                navigateToList = listing,
-                navigateToPackDetail = { if (!navController.popBackStack()) detail(id, name) },
-                onBuyAgain = {},
+                navigateUp = PopUpRefThird(appState),
+                navigateToList = appState::navigateToListing,
+                navigateToPackDetail = { if (!navController.popBackStack()) appState.navigateToDetail(id, name) },
+                onBuyAgain = KycSwitchAction(analytics, appState, id, name, eventData),
                 viewModel = vm,
             )
         }
         composable(ALL_TRANSACTIONS) {
-            PackTransactionsRoute(repository, config, mainNav, onBack = { navController.navigateUp() })
+            PackTransactionsRoute(repository, config, mainNav, onBack = PopUpRefFourth(appState))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.taldera.navigation
 
-import app.common.AnalyticsTracker
+import app.di4.AnalyticsTracker
 import packs.PackItem
 
 class AppStateActionLambda(
