@@ -35,7 +35,7 @@ internal fun packSummaryCard(shimmerState: ShimmerState): @Composable ColumnScop
                 .padding(8.dp)
                 .size(16.dp)
         )
-        VerticalSpacer(space = 16.dp)
+        VerticalSpacer(height = 16.dp)
         // Empty text at 40% width draws a one-line bar whose height comes from the heading style.
         Text(
             text = "",
@@ -48,7 +48,7 @@ internal fun packSummaryCard(shimmerState: ShimmerState): @Composable ColumnScop
             style = adjustedTextStyle(LocalThemeTokens.current.typo.subHeadingStyleMD)
         )
         // The 4dp gap ties the title bar to the body block below it.
-        VerticalSpacer(space = 4.dp)
+        VerticalSpacer(height = 4.dp)
         // minLines = 3 keeps the empty body three lines tall, so it takes up the same space as a
         // full three-line body.
         Text(
