@@ -30,12 +30,16 @@ class FilterSheetState(val scope: CoroutineScope) {
      * and closes the filter; with no filter open it does nothing.
      */
     suspend fun applySelection(selection: FilterSelection<*>) {
-        val item = activeFilterItem ?: return
-        val values = when (val value = selection.value()) {
-            is DateRange -> listOf(value.fromDateMillis.toString(), value.toDateMillis.toString())
-            else -> (value as List<*>).map { it.toString() }
+        when (val value = selection.value()) {
+            is DateRange -> applyFilter(value)
+            else -> keepForOpenFilter((value as List<*>).map { it.toString() })
         }
-        selectedFilters.value = selectedFilters.value + (item.filterDataItem.key.getKeyName() to values)
+    }
+
+    /** Keeps [values] as the open filter's chosen values (none: null) and closes it; no filter open, nothing. */
+    private fun keepForOpenFilter(values: List<String>?) {
+        val key = activeFilterItem?.filterDataItem?.key?.getKeyName() ?: return
+        selectedFilters.value = if (values == null) selectedFilters.value - key else selectedFilters.value + (key to values)
         activeFilterItem = null
     }
 
@@ -44,11 +48,8 @@ class FilterSheetState(val scope: CoroutineScope) {
         selectedFilters.value = emptyMap()
     }
 
-    /** The date range chosen in the sheet (null: none chosen). */
-    val selectedDateRange = mutableStateOf<DateRange?>(null)
-
-    /** Applies the date range chosen in the sheet ([range], null for none). */
+    /** Keeps [range] (null: none) as the open filter's chosen from and to millis, and closes the filter. */
     fun applyFilter(range: DateRange?) {
-        selectedDateRange.value = range
+        keepForOpenFilter(range?.let { listOf(it.fromDateMillis.toString(), it.toDateMillis.toString()) })
     }
 }
