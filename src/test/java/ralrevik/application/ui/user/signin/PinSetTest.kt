@@ -35,10 +35,6 @@ import standin.ExchangeState
  * in; a blocked account sets a new PIN through the reset-PIN link; the security
  * centre's "Change PIN" sends an OTP, then the new PIN is set and the app starts over.
  */
-/**
- * Waits in src/pending/test: run after other signed-in tests in one JVM it fails, because the shared
- * ApiClient's bearer provider keeps the first session's token (see the README's known fault).
- */
 @RunWith(RobolectricTestRunner::class)
 class PinSetTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
