@@ -25,6 +25,19 @@ import services.PortfolioService
 import shared.SharedViewModel
 import org.koin.dsl.bind
 import prefs.PreferenceStore
+import app.config.ConfigProvider
+import app.dralaro.DralaRoRepositoryImpl
+import app.jalterel.network.QtApi
+import app.jalterel.repo.QtRepoImpl
+import app.jalterel.repo.QtRepository
+import app.price.PriceHandler
+import app.socket.SocketStatus
+import app.wallet.di2.PaymentViewModelInitializer
+import app.wallet.di2.WalletViewModelInitializer
+import jalterel.usecase.QtBuySellUseCaseImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * A merged lambda: [kind] selects the body. Module declarations (0 the analytics module, 2 the
@@ -59,13 +72,21 @@ class DiModuleLambda(private val kind: Int) : (Any?) -> Unit {
                 builder.primaryTarget = true
                 builder.secondaryTarget = false
             }
-            // The wallet screens' view models: app.wallet.di2's WalletViewModelInitializer
-            // (QtBuySellViewModel) and PaymentViewModelInitializer (ListingViewModel) are its
-            // definitions; they join this module when those view models are in the build. The
-            // app's own nine view models are declared by the app module (KoinModuleLambda).
+            // The app's own nine view models are declared by the app module (KoinModuleLambda).
             // The portfolio tab's: its header state, the state the main screen's tabs share,
             // and the portfolio repository.
             23 -> with(p1 as Module) {
+                // Quick trade's view models: app.wallet.di2's WalletViewModelInitializer
+                // (QtBuySellViewModel) and PaymentViewModelInitializer (ListingViewModel), on the
+                // quick-trade repository, its use case (one per view model), the socket and the pair
+                // selected for trading.
+                single { QtRepoImpl(QtApi(get()), get(), DralaRoRepositoryImpl.getInstance(get()), CoroutineScope(SupervisorJob() + Dispatchers.Main)) } bind QtRepository::class
+                factory { QtBuySellUseCaseImpl(get(), CoroutineScope(SupervisorJob() + Dispatchers.Main)) }
+                factory { ConfigProvider(get()) }
+                factory { PriceHandler.ofSelectedPair() }
+                factory { SocketStatus(get<QtRepoImpl>().jalteRelSocket) }
+                viewModel(definition = WalletViewModelInitializer())
+                viewModel(definition = PaymentViewModelInitializer())
                 viewModel { BuySellScreenState() }
                 viewModel { SharedViewModel() }
                 // The account home's, on the settings store (databaseModule), the extra repository

@@ -253,7 +253,7 @@ class PriceViewModel : ViewModel(), KoinComponent {
 
     /** Marks the pair as a favourite, or unmarks it (the instant list's favourites). */
     fun toggleFavourite() {
-        val id = uiState.value.pairInfo?.id ?: return
+        val id = uiState.value.pairInfo?.id?.toInt() ?: return
         uiState.update { it.copy(isFavLoading = true) }
         viewModelScope.launch(Dispatchers.IO) {
             val reply = InstantTradeApi.toggleFavourite(id)

@@ -15,5 +15,7 @@ data class OrderExecutionUiState(
     val errorMessage: String? = null,
     val side: BuySellSide = BuySellSide.Buy,
     val amountOrQuantity: Double = 0.0,
-    val type: BuySellUiStatus = BuySellUiStatus.Market
+    val type: BuySellUiStatus = BuySellUiStatus.Market,
+    // Whether a failed order may be sent again (QtBuySellViewModel's order observer sets it).
+    val isRetryable: Boolean = false,
 )

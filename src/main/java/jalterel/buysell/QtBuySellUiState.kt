@@ -6,6 +6,7 @@ import progress.Progress
 import app.kyc.KycInfo
 import app.user.UserInfo
 import jalterel.usecase.QtBuySellState
+import jalterel.usecase.QtConfig
 
 /**
  * Defaults describe a market buy with nothing loaded. The amount starts as the text "100", and
@@ -31,5 +32,11 @@ data class QtBuySellUiState(
     val isCoinFavourite: Boolean? = null,
     val balanceInfo: QtBuySellState.BalanceInfo? = null,
     val isFavLoading: Boolean = false,
-    val isViewFeeClicked: Boolean = false
+    val isViewFeeClicked: Boolean = false,
+    // What QtBuySellViewModel keeps besides: the app's quick-trade switch, the pair's trade
+    // settings, the user's payment details and whether the pair can be traded now.
+    val isMasterSwitchOn: Boolean = false,
+    val config: QtConfig? = null,
+    val isPaymentUpdated: Boolean = false,
+    val isReady: Boolean = false,
 )

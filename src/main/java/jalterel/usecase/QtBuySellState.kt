@@ -3,7 +3,8 @@ package jalterel.usecase
 /**
  * The state the quick-trade buy/sell use case publishes: whether the pair data is being fetched
  * ([isFetching], [isLoading]) or failed ([error]), the traded pair ([pairInfo]) and its live
- * prices ([pairPrices]).
+ * prices ([pairPrices]), whether quick trade is open and its top coins ([config]) and whether the
+ * pair can be traded now ([tradeStatus]).
  */
 data class QtBuySellState(
     val isFetching: Boolean = false,
@@ -11,6 +12,8 @@ data class QtBuySellState(
     val error: String? = null,
     val pairInfo: PairInfo? = null,
     val pairPrices: PairPrices? = null,
+    val config: QtConfig? = null,
+    val tradeStatus: TradeStatus = TradeStatus(),
 ) {
 
     /**
@@ -24,7 +27,7 @@ data class QtBuySellState(
      * limit order at least [minLimitOrder] of [limitCurrency].
      */
     data class PairInfo(
-        val id: Int? = null,
+        val id: Long? = null,
         val name: String? = null,
         val pairName: String? = null,
         val coinCode: String = "",

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onStart
 import ralrevik.application.ui.main.ui.instant.models.InstantTradePair
+import ralrevik.application.ui.exchange.TradeManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
@@ -75,6 +76,10 @@ class QtBuySellUseCaseImpl(
         pairJob?.cancel()
         pairJob = scope.launch {
             val info = state.mapNotNull { it.pairInfo }.first()
+            val live = repository.checkTradingAvailable()
+            val coins = TradeManager.getInstance().instantTradePairs
+                .filter { it.quoteCurrency == info.quoteCurrency && it.isOTCTradeEnabled }.map { it.tradeCurrency }
+            state.update { it.copy(config = QtConfig(live, coins), tradeStatus = tradeStatusOf(live, it.pairPrices != null)) }
             listenPrices(info.coinCode, info.quoteCurrency)
             loadBalances()
         }
@@ -89,7 +94,7 @@ class QtBuySellUseCaseImpl(
         val coinDecimals = pair.tradeCurrencyDisplayDecimalPlaces
         // The limit form's messages name amounts by baseSymbol and quantities by quoteSymbol.
         return QtBuySellState.PairInfo(
-            id = pair.pairId, name = pair.currencyName, pairName = pair.tradePairName,
+            id = pair.pairId.toLong(), name = pair.currencyName, pairName = pair.tradePairName,
             coinCode = pair.tradeCurrency, quoteCurrency = pair.quoteCurrency,
             baseSymbol = pair.quoteCurrency, quoteSymbol = pair.tradeCurrency,
             minimum = pair.minimumTradeAmount?.toDouble(), maximum = pair.maximumTradeAmount?.toDouble(),
@@ -118,11 +123,20 @@ class QtBuySellUseCaseImpl(
         priceJob = repository.observeCoinPair(coin, quote)
             .filterNotNull()
             .onEach { row ->
-                state.update { it.copy(pairPrices = QtBuySellState.PairPrices(row.buyPrice, row.sellPrice, row.buyPrice)) }
+                state.update {
+                    it.copy(
+                        pairPrices = QtBuySellState.PairPrices(row.buyPrice, row.sellPrice, row.buyPrice),
+                        tradeStatus = tradeStatusOf(it.config?.isLiveTrading != false, true),
+                    )
+                }
                 priceChangeHandler?.invoke(row.buyPrice, row.sellPrice)
             }
             .launchIn(scope)
     }
+
+    /** Ready once a price is in while trading is open; closed trading says so. */
+    private fun tradeStatusOf(live: Boolean, hasPrice: Boolean) =
+        TradeStatus(isReady = live && hasPrice, message = if (live) null else "Quick trade is closed right now")
 
     /** The pair's charges for [side] and [type], from the cache when they were loaded before. */
     fun getFees(side: OrderSide, type: OrderType): Flow<Outcome<String, List<FeeItem>>> = flow {

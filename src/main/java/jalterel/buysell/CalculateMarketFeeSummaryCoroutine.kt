@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
 class CalculateMarketFeeSummaryCoroutine(private val viewModel: QtBuySellViewModel, private val updatePrice: Boolean) {
-    suspend fun invoke(outcome: Outcome<QtFeeSummaryData?>) {
+    suspend fun invoke(outcome: Outcome<String, QtFeeSummaryData?>) {
         if (outcome is Outcome.Success) {
             viewModel.priceInfoState.update {
                 // When updatePrice is set, the summary passes through withPriceUpdated before it

@@ -1,19 +1,19 @@
 package jalterel.buysell
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsPublisher
+import app.di4.AnalyticsTracker as AnalyticsPublisher
 import app.common.NetworkMonitor
 import app.config.ConfigProvider
 import app.core.Outcome
 import app.kyc.KycStatus
 import app.price.PriceHandler
 import app.jalterel.repo.QtRepository
-import app.socket.SocketRequest
+import app.jalterel.socket.SocketRequest
 import app.socket.SocketStatus
 import trade.BuySellSide
 import trade.BuySellUiStatus
 import progress.Progress
-import app.user.UserProvider
+import app.connectivity.ConnectivityMonitor as UserProvider
 import com.ralrevik.common.ConnectionViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -27,12 +27,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import jalterel.mapper.toOrderSide
 import jalterel.usecase.OrderType
-import jalterel.usecase.QtBuySellUseCase
+import jalterel.usecase.QtBuySellUseCaseImpl as QtBuySellUseCase
 
 class QtBuySellViewModel(
     private val userProvider: UserProvider,
     private val configProvider: ConfigProvider,
-    private val useCase: QtBuySellUseCase,
+    val useCase: QtBuySellUseCase,
     private val qtRepo: QtRepository,
     private val socketStatus: SocketStatus,
     priceHandler: PriceHandler,
@@ -89,7 +89,7 @@ class QtBuySellViewModel(
                         isPaymentUpdated = state.pairInfo?.isPaymentUpdated ?: false,
                         isReady = state.tradeStatus.isReady ?: false,
                         // exposed only to users with a verified KYC status
-                        error = state.tradeStatus.takeIf { uiState.value.userInfo?.kycStatus is KycStatus.Verified },
+                        error = state.tradeStatus.takeIf { uiState.value.userInfo?.kycStatus is KycStatus.Approved },
                     )
                 }
             }

@@ -1,16 +1,16 @@
 package app.wallet.di2
 
-import api.ApiClient
+import app.socket.SocketStatus as ApiClient
 import app.common.NetworkMonitor
 import app.di4.AnalyticsTracker
 import app.jalterel.repo.QtRepository
-import config.ConfigRepository
+import app.price.PriceHandler as ConfigRepository
 import app.connectivity.ConnectivityMonitor
 import jalterel.buysell.QtBuySellViewModel
-import jalterel.usecase.QtBuySellUseCase
+import jalterel.usecase.QtBuySellUseCaseImpl as QtBuySellUseCase
 import resolution.ScopeLookup
 import scope.DisposableSource
-import trade.TradeScreenContent
+import app.config.ConfigProvider as TradeScreenContent
 
 /**
  * View model definition that builds [QtBuySellViewModel] from dependencies resolved in the scope.

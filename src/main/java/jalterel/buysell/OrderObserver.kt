@@ -16,8 +16,8 @@ private class OrderObserver(
     private val tradeSide: BuySellSide,
     private val amount: Double,
     private val orderType: BuySellUiStatus
-) : (Outcome<QtTradeResult>) -> Unit {
-    override fun invoke(result: Outcome<QtTradeResult>) {
+) : (Outcome<QtTradeError, QtTradeResult>) -> Unit {
+    override fun invoke(result: Outcome<QtTradeError, QtTradeResult>) {
         when (result) {
             is Outcome.Failure -> {
                 // When there is no trade error payload, the order is not retryable and no code is

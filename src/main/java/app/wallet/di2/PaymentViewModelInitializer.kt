@@ -2,7 +2,7 @@ package app.wallet.di2
 
 import app.listing.ListingViewModel
 import app.jalterel.repo.QtRepository
-import jalterel.usecase.QtBuySellUseCase
+import jalterel.usecase.QtBuySellUseCaseImpl as QtBuySellUseCase
 import resolution.ScopeLookup
 import scope.DisposableSource
 

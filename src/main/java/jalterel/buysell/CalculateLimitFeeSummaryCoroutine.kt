@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
 class CalculateLimitFeeSummaryCoroutine(private val viewModel: QtBuySellViewModel) {
-    suspend fun invoke(outcome: Outcome<QtFeeSummaryData?>) {
+    suspend fun invoke(outcome: Outcome<String, QtFeeSummaryData?>) {
         // Success stores the data even when it is null. Loading clears the error but keeps the
         // last fee summary.
         if (outcome is Outcome.Success) {
