@@ -79,7 +79,9 @@ class DiModuleLambda(private val kind: Int) : (Any?) -> Unit {
                 // Quick trade's view models: app.wallet.di2's WalletViewModelInitializer
                 // (QtBuySellViewModel) and PaymentViewModelInitializer (ListingViewModel), on the
                 // quick-trade repository, its use case (one per view model), the socket and the pair
-                // selected for trading.
+                // selected for trading; the login state they follow is FocusCallbackLambda's
+                // module body 9 (ConnectivityMonitor), which no other module declares.
+                FocusCallbackLambda(9)(this)
                 single { QtRepoImpl(QtApi(get()), get(), DralaRoRepositoryImpl.getInstance(get()), CoroutineScope(SupervisorJob() + Dispatchers.Main)) } bind QtRepository::class
                 factory { QtBuySellUseCaseImpl(get(), CoroutineScope(SupervisorJob() + Dispatchers.Main)) }
                 factory { ConfigProvider(get()) }
