@@ -3,6 +3,7 @@ package jalterel.buysell
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import app.listing.ListingViewModel
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import network.AuthTokenStore
@@ -26,7 +27,8 @@ import trade.BuySellUiStatus
 /**
  * The first commit's quick-trade view model as Koin builds it (WalletViewModelInitializer) on
  * the quick trade screen of BTC/INR, the pair selected for trading: its fee list and the fee
- * summary of an order preview, from the stand-in.
+ * summary of an order preview, from the stand-in; and the pair listing's view model
+ * (PaymentViewModelInitializer).
  */
 @RunWith(RobolectricTestRunner::class)
 class QtBuySellViewModelTest {
@@ -42,8 +44,11 @@ class QtBuySellViewModelTest {
         }
     }
 
-    @Test
-    fun feesAndPreviewSummaryLoad() {
+    /**
+     * Signs a KYC-verified user in, opens quick trade for BTC/INR from the main screen as its list
+     * does, selects the pair for trading once the pair list is in, and runs [body] on the screen.
+     */
+    private fun onQuickTrade(body: (ActivityScenario<QtActivity>) -> Unit) {
         val user = server.state.addUser("+1555031" + (1000..9999).random(), "1234", 0.0)
         val session = server.state.issue(user)
         AuthTokenStore(context).save(session.accessToken, session.refreshToken)
@@ -61,26 +66,41 @@ class QtBuySellViewModelTest {
             val trade = TradeManager.getInstance()
             waitUntil("the pair list") { trade.instantTradePairs.any { it.tradeCurrency == "BTC" && it.quoteCurrency == "INR" } }
             trade.selectedCoin = trade.instantTradePairs.first { it.tradeCurrency == "BTC" && it.quoteCurrency == "INR" }
-
-            var viewModel: QtBuySellViewModel? = null
-            qt.onActivity { viewModel = it.getViewModel<QtBuySellViewModel>() }
-            val vm = viewModel!!
-            waitUntil("the pair and its price") { vm.uiState.value.isReady && vm.uiState.value.isUserLoggedIn }
-            assertEquals("BTC", vm.uiState.value.pairInfo?.coinCode)
-            assertTrue(vm.uiState.value.isMasterSwitchOn)
-
-            vm.loadFee(BuySellSide.Buy, BuySellUiStatus.Market)
-            waitUntil("the fees") { vm.feeState.value.status == Progress.Success }
-            assertTrue(vm.feeState.value.data!!.isNotEmpty())
-
-            val price = vm.useCase.state.value.pairPrices!!.buyPrice
-            ConfirmPreviewAction(vm)(1000.0, price, 0.0, false)
-            waitUntil("the summary") { vm.priceInfoState.value.progress == Progress.Success }
-            val summary = vm.priceInfoState.value.feeSummary!!
-            assertEquals(1000.0, summary.inputAmount, 0.001)
-            assertTrue(summary.fee.isNotEmpty())
-            assertTrue(summary.debitOrCreditAmount > 1000.0)
-            assertEquals(price, vm.priceInfoState.value.price!!.buyPrice, 0.001)
+            body(qt)
         }
+    }
+
+    @Test
+    fun feesAndPreviewSummaryLoad() = onQuickTrade { qt ->
+        var viewModel: QtBuySellViewModel? = null
+        qt.onActivity { viewModel = it.getViewModel<QtBuySellViewModel>() }
+        val vm = viewModel!!
+        waitUntil("the pair and its price") { vm.uiState.value.isReady && vm.uiState.value.isUserLoggedIn }
+        assertEquals("BTC", vm.uiState.value.pairInfo?.coinCode)
+        assertTrue(vm.uiState.value.isMasterSwitchOn)
+
+        vm.loadFee(BuySellSide.Buy, BuySellUiStatus.Market)
+        waitUntil("the fees") { vm.feeState.value.status == Progress.Success }
+        assertTrue(vm.feeState.value.data!!.isNotEmpty())
+
+        val price = vm.useCase.state.value.pairPrices!!.buyPrice
+        ConfirmPreviewAction(vm)(1000.0, price, 0.0, false)
+        waitUntil("the summary") { vm.priceInfoState.value.progress == Progress.Success }
+        val summary = vm.priceInfoState.value.feeSummary!!
+        assertEquals(1000.0, summary.inputAmount, 0.001)
+        assertTrue(summary.fee.isNotEmpty())
+        assertTrue(summary.debitOrCreditAmount > 1000.0)
+        assertEquals(price, vm.priceInfoState.value.price!!.buyPrice, 0.001)
+    }
+
+    /** The pair listing's view model (PaymentViewModelInitializer) lists the coins of the quote currency the price channel stored. */
+    @Test
+    fun listingShowsTheQuoteCurrencysCoins() = onQuickTrade { qt ->
+        var viewModel: ListingViewModel? = null
+        qt.onActivity { viewModel = it.getViewModel<ListingViewModel>() }
+        val vm = viewModel!!
+        waitUntil("the listing") { vm.uiState.value.listing.isNotEmpty() }
+        assertEquals("INR", vm.uiState.value.selectedQuote)
+        assertTrue(vm.uiState.value.listing.any { it.tradeCurrency == "BTC" })
     }
 }
