@@ -20,6 +20,10 @@ object NumberUtils {
     /** [value] with [decimals] digits after the point (as [formatNumber]). */
     fun format(value: Double, decimals: Int): String = formatNumber(value, decimals)
 
+    /** [format] as lowered callers name it: a set bit 0 of [defaults] takes 2 decimals. */
+    fun format(value: Double, decimals: Int, defaults: Int): String =
+        formatNumber(value, if (defaults and 1 != 0) 2 else decimals)
+
     /** The number a typed text holds: blank or unreadable text gives 0. */
     fun parseDouble(text: String?): Double = text?.trim()?.toDoubleOrNull() ?: 0.0
 
@@ -61,6 +65,13 @@ object NullableUtils {
 
     /** [value], or false when it is null. */
     fun orFalse(value: Boolean?): Boolean = value ?: false
+
+    /**
+     * [roundToDecimals] as lowered callers name it: bit 0 of [defaults] takes 2 decimals, and the value is
+     * rounded up only when bit 1 is clear and [roundUp] is set.
+     */
+    fun round(value: Double?, decimals: Int, defaults: Int, roundUp: Boolean = false): Double =
+        value.roundToDecimals(if (defaults and 1 != 0) 2 else decimals, defaults and 2 == 0 && roundUp)
 
     /**
      * [value] with at most [precision] decimals, cut towards zero when [roundDown] (a quantity must

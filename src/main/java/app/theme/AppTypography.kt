@@ -31,6 +31,12 @@ object AppTypography {
 
     /** The style in semi-bold (as [emphasized]), as an order header's pair takes it. */
     fun emphasize(style: TextStyle): TextStyle = emphasized(style)
+
+    /** The style in semi-bold, as a percentage button's label takes it. */
+    fun semiBold(style: TextStyle): TextStyle = style.copy(fontWeight = FontWeight.SemiBold)
+
+    /** The style in medium weight, as an input card's caption takes it. */
+    fun medium(style: TextStyle): TextStyle = style.copy(fontWeight = FontWeight.Medium)
 }
 
 /** Runs [content] with the style's content colour and body text style as the defaults for text and icons. */

@@ -22,6 +22,7 @@ class NewStyle(
     val theme: ThemeColors get() = colors
     val iconColors: IconColors = IconColors(colors.icon.primary)
     val shimmerColor: Color get() = colors.surface.secondary
+    val textColors: TextColors get() = TextColors(TextColors.Role(colors.text.primary), TextColors.Role(colors.text.secondary))
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

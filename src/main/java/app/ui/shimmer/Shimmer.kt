@@ -32,6 +32,9 @@ import androidx.compose.ui.semantics.semantics
 class ShimmerState(val progress: State<Float>) {
     /** Which placeholder layout the list shows while loading. */
     val shimmer = mutableStateOf(ShimmerLayout.Default)
+
+    /** The sweep's position, as placeholders that fade with it read it. */
+    val fraction: State<Float> get() = progress
 }
 
 /** A shimmer state whose sweep repeats every 1.2 s while it stays in composition. */

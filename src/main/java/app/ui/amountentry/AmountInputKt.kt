@@ -211,7 +211,7 @@ fun AmountTextField(
                     Box {
                         innerTextFiled()
                         // Resolves to the Row's AnimatedVisibility
-                        AnimatedVisibility(
+                        this@Row.AnimatedVisibility(
                             visible = text.isBlank(),
                             enter = fadeIn(),
                             exit = fadeOut(),

@@ -28,6 +28,7 @@ import app.ui.util.bold
 import app.ui.util.imageRequest
 import app.ui.util.normal
 import coil.compose.AsyncImage
+import ralrevik.application.R
 
 /**
  * List order is the selection contract: selectedIndex and onSelect both refer to positions in this

@@ -2,7 +2,7 @@ package app.ui.amountentry
 
 import android.view.View
 import androidx.compose.ui.text.input.TextFieldValue
-import app.coin.DateRange
+import daterange.DateRange
 import trade.BuySellUiStatus
 
 internal class ValueChangeLambda(

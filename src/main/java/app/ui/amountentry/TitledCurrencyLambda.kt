@@ -18,7 +18,7 @@ internal class TitledCurrencyLambda(
             modifier = modifier,
             title = title,
             amount = value,
-            currency = currency,
+            subtitle = currency,
             onClick = onClick,
             enabled = enabled
         )

@@ -1,6 +1,6 @@
 package app.ui.amountentry
 
-import app.quantity.QuantityTypeSheetKt
+import app.quantity.items
 
 class ActionRunner(
     @JvmField val selector: Int,
@@ -14,7 +14,7 @@ class ActionRunner(
         when (selector) {
             0, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14 -> { param!!.invoke() }
             1 -> {
-                QuantityTypeSheetKt.items
+                items
                 param!!.invoke()
             }
 
