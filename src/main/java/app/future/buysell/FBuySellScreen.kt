@@ -16,7 +16,7 @@ import app.future.leverage.LeverageBottomSheet
 import app.future.sheets.FeesBottomSheet
 import app.future.sheets.MarginBottomSheet
 import app.future.sheets.OrderTypeBottomSheet
-import app.future.sheets.QuantityBottomSheet
+import app.quantity.QuantityTypeSheet as QuantityBottomSheet
 import app.brivavio.nav.NavEvent
 import app.core.toDoubleOrZero
 import app.dralaro.toLeverageFloat

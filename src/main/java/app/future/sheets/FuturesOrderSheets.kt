@@ -16,10 +16,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.core.NumberUtils
-import app.quantity.QuantityTypeItem
 import ralrevik.application.R
 
-// The order form's information and choice sheets (fees, margin, quantity unit, order types).
+// The order form's information and choice sheets (fees, margin, order types); the quantity unit's is app.quantity.QuantityTypeSheet.
 
 @Composable
 private fun OrderSheet(visible: Boolean, onDismiss: () -> Unit, tag: String, content: @Composable () -> Unit) {
@@ -54,23 +53,6 @@ fun MarginBottomSheet(
     Text(stringResource(R.string.futures_order_initial_margin, NumberUtils.format(initialMargin, 2), currency))
     Text(stringResource(R.string.futures_order_maintenance_margin, NumberUtils.format(maintenanceMargin, 2), currency))
     Text(stringResource(R.string.futures_order_available, NumberUtils.format(availableMargin, 2), currency))
-}
-
-/** The quantity's unit: one of [items] (the coin, the quote currency); a tap picks it. */
-@Composable
-fun QuantityBottomSheet(
-    visible: Boolean,
-    selected: Int,
-    onSelect: (Int) -> Unit,
-    onDismiss: () -> Unit,
-    items: List<QuantityTypeItem>,
-) = OrderSheet(visible, onDismiss, "quantity_sheet") {
-    items.forEachIndexed { index, item ->
-        Row(Modifier.fillMaxWidth().clickable { onSelect(index) }.testTag("quantity_unit_$index")) {
-            RadioButton(selected = index == selected, onClick = { onSelect(index) })
-            Text(item.title, modifier = Modifier.padding(top = 12.dp))
-        }
-    }
 }
 
 /** What the order types do: market fills now at the market's price, limit waits for its price. */

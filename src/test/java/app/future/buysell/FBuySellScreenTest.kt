@@ -9,7 +9,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
@@ -179,5 +182,20 @@ class FBuySellScreenTest {
         assertTrue(orders(sent).single().body, orders(sent).single().body.contains("\"quantity\":$quantity"))
         val position = server.state.positions.values.single { it.userId == user.userId }
         assertEquals(quantity, position.quantity, 1e-9)
+    }
+
+    @Test
+    fun theQuantityTypeSheetSwitchesTheQuantityToTheQuoteCurrency() {
+        openForm()
+        compose.onNodeWithTag("fbuy_unit").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Enter amount in").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("USDT") and hasClickAction()).performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Enter amount in").fetchSemanticsNodes().isEmpty() }
+        assertTrue(text("fbuy_unit"), text("fbuy_unit").contains("USDT"))
+
+        // 50% of 10,000 USDT at 10x is about 50,000 USDT (less the taker fee), now entered in USDT.
+        compose.onNodeWithTag("fbuy_percent_50").performScrollTo().performClick()
+        val quantity = compose.onNodeWithTag("fbuy_quantity").fetchSemanticsNode().config[SemanticsProperties.EditableText].text.toDouble()
+        assertEquals(50_000.0, quantity, 500.0)
     }
 }
