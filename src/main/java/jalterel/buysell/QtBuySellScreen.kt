@@ -33,6 +33,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.amount.MessageItem
+import app.amount.amountCard
 import app.di4.AnalyticsTracker
 import app.jalterel.QtFeeSummaryData
 import app.kyc.KycStatus
@@ -195,7 +196,7 @@ fun QtBuySellScreen(
         }
 
         if (isMarket) {
-            MarketForm(marketState, isBuy, uiState)
+            MarketForm(marketState, isBuy, uiState, price, toolbarState)
         } else {
             LimitForm(limitState, isBuy, uiState)
         }
@@ -226,19 +227,33 @@ fun QtBuySellScreen(
     }
 }
 
+/**
+ * The market order's amount card (app.amount.amountCard): in the quote currency on a buy and in the coin on a
+ * sell, with what it comes to in the other unit at [price], the percentage shortcuts and the check's message.
+ */
 @Composable
-private fun MarketForm(state: JalteRelOrderState, isBuy: Boolean, uiState: QtBuySellUiState) {
-    OutlinedTextField(
-        value = state.amountInput.value,
-        onValueChange = { state.onAmountInputChanged(it) },
-        label = { Text(if (isBuy) "Amount (${uiState.quoteCurrency})" else "Quantity (${uiState.coinCode})") },
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
-        singleLine = true,
+private fun MarketForm(state: JalteRelOrderState, isBuy: Boolean, uiState: QtBuySellUiState, price: Double?, shimmerState: ShimmerState) {
+    val amount = state.amountInput.value.toDoubleOrNull()
+    val otherUnit = if (amount == null || price == null || price <= 0.0) null else if (isBuy) amount / price else amount * price
+    amountCard(
+        isBuy = isBuy,
+        isBalanceLoading = uiState.balanceInfo == null,
+        amount = state.amountInput.value,
+        selectedPercentage = state.selectedPercent.intValue,
+        percentageEnabled = uiState.balanceInfo != null,
+        onPercentageSelect = { state.onPercentSelected(it) },
+        onAmountUpdate = { state.onAmountInputChanged(it) },
+        fiatValue = otherUnit,
+        showFiatValue = otherUnit != null,
+        maxDecimals = if (isBuy) uiState.pairInfo?.amountScale ?: 2 else uiState.pairInfo?.quantityScale ?: 6,
+        coinCode = if (isBuy) uiState.coinCode else uiState.quoteCurrency,
+        showCoinLabel = false,
+        showBalance = uiState.balanceInfo != null,
+        onBalanceClick = { state.onPercentSelected(100) },
         modifier = Modifier.fillMaxWidth().testTag("market_amount"),
+        supportingText = state.errorMessage.value.ifBlank { null },
+        shimmerState = shimmerState,
     )
-    val error = state.errorMessage.value
-    if (error.isNotBlank()) Text(error, color = MaterialTheme.colorScheme.error, modifier = Modifier.testTag("amount_error"))
-    PercentRow(state.selectedPercent.intValue) { state.onPercentSelected(it) }
 }
 
 @Composable

@@ -23,7 +23,7 @@ fun PercentageSelector(percentage: Int, onPercentageClick: (Int) -> Unit, modifi
                 onClick = { onPercentageClick(step) },
                 label = { Text("$step%") },
                 enabled = enabled,
-                modifier = Modifier.weight(1f).testTag("percentage_$step"),
+                modifier = Modifier.weight(1f).testTag("percent_$step"),
             )
         }
     }

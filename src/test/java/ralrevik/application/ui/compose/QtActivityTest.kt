@@ -8,6 +8,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -87,11 +89,17 @@ class QtActivityTest {
         node(tag).performScrollTo().performClick()
     }
 
-    private fun node(tag: String): SemanticsNodeInteraction = compose.onNodeWithTag(tag, useUnmergedTree = true)
+    /** The tags of the input cards: their field and messages are nodes inside the tagged card. */
+    private val cards = setOf("market_amount")
+
+    private fun node(tag: String): SemanticsNodeInteraction =
+        if (tag in cards) compose.onNode(hasSetTextAction().and(hasAnyAncestor(hasTestTag(tag))), useUnmergedTree = true)
+        else compose.onNodeWithTag(tag, useUnmergedTree = true)
 
     private fun waitFor(tag: String, text: String? = null) = try {
         compose.waitUntil(20_000) {
-            compose.onAllNodes(if (text == null) hasTestTag(tag) else hasTestTag(tag).and(hasText(text, substring = true)), useUnmergedTree = true)
+            val at = if (tag in cards) hasAnyAncestor(hasTestTag(tag)) else hasTestTag(tag)
+            compose.onAllNodes(if (text == null) at else at.and(hasText(text, substring = true)), useUnmergedTree = true)
                 .fetchSemanticsNodes().isNotEmpty()
         }
     } catch (e: androidx.compose.ui.test.ComposeTimeoutException) {
@@ -121,21 +129,24 @@ class QtActivityTest {
         node("qt_balance").assert(hasText("Available: 100000.00 INR"))
 
         node("market_amount").performTextReplacement("10")
-        waitFor("amount_error", "The minimum order is 100.00 INR")
+        waitFor("market_amount", "The minimum order is 100.00 INR")
         node("qt_preview").assertIsNotEnabled()
 
         node("market_amount").performTextReplacement("200000")
-        waitFor("amount_error", "Not enough INR: you can use up to 100000.00 INR")
+        waitFor("market_amount", "Not enough INR: you can use up to 100000.00 INR")
 
         click("percent_50")
         waitFor("market_amount", "50000.00")
-        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("amount_error"), useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(5_000) {
+            compose.onAllNodes(hasAnyAncestor(hasTestTag("market_amount")).and(hasText("Not enough", substring = true)), useUnmergedTree = true)
+                .fetchSemanticsNodes().isEmpty()
+        }
         node("qt_preview").assertIsEnabled()
 
         click("side_sell")
         waitFor("qt_balance", "BTC")
         node("market_amount").performTextReplacement("1")
-        waitFor("amount_error", "You have no BTC available to sell")
+        waitFor("market_amount", "You have no BTC available to sell")
     }
 
     @Test
