@@ -7,6 +7,13 @@ package app.amount
  */
 sealed class MessageItem {
     object None : MessageItem()
-    data class Amount(val message: String, val isBalanceIssue: Boolean) : MessageItem()
-    data class Quantity(val message: String, val isBalanceIssue: Boolean) : MessageItem()
+    data class Amount(val message: String, val isBalanceIssue: Boolean) : MessageItem() {
+        /** The message as the trade input fields show it, and whether it offers the balance (sticky). */
+        val text: String get() = message
+        val sticky: Boolean get() = isBalanceIssue
+    }
+    data class Quantity(val message: String, val isBalanceIssue: Boolean) : MessageItem() {
+        val text: String get() = message
+        val sticky: Boolean get() = isBalanceIssue
+    }
 }

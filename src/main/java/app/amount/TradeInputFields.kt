@@ -29,6 +29,7 @@ import runtime.ComposeErrors
 import runtime.NodeApplier
 import runtime.NodeUpdater
 import runtime.UiComposer
+import runtime.*
 import runtime.UpdaterHolder
 import app.ui.shimmer.ShimmerState
 import textinput.KeyboardActionSet
@@ -205,7 +206,7 @@ fun TradeInputFields(
         // quantity done action and the amount field share it.
         restartComposer.startReplaceableGroup(1326306047)
         var rememberedFocus = restartComposer.rememberedValue()
-        if (rememberedFocus === UiComposer.Companion.Empty) {
+        if (rememberedFocus === UiComposer.Empty) {
             rememberedFocus = FocusHandle()
             restartComposer.updateRememberedValue(rememberedFocus)
         }
@@ -217,8 +218,8 @@ fun TradeInputFields(
         // here.
         val itemList: Iterable<MessageItem> = currentItems!!
         // Only the first error of each type is used. If none is found, that field shows no error.
-        val quantityError = itemList.firstOrNull { it is MessageItem.QuantityError } as? MessageItem.QuantityError
-        val amountError = itemList.firstOrNull { it is MessageItem.AmountError } as? MessageItem.AmountError
+        val quantityError = itemList.firstOrNull { it is MessageItem.Quantity } as? MessageItem.Quantity
+        val amountError = itemList.firstOrNull { it is MessageItem.Amount } as? MessageItem.Amount
         Cards.card(
             currentModifier,
             null,
@@ -280,7 +281,7 @@ fun TradeInputFields(
                             // Built once and bound to the remembered focusHandle, which never
                             // changes either.
                             var focusAction = innerComposer.rememberedValue()
-                            val empty = UiComposer.Companion.Empty
+                            val empty = UiComposer.Empty
                             if (focusAction === empty) {
                                 focusAction = FocusAction(focusHandle, 6)
                                 innerComposer.updateRememberedValue(focusAction)
@@ -427,8 +428,8 @@ fun TradeInputFields(
  */
 val validationErrors: List<MessageItem> = ListFactory.fromArray(
     arrayOf<MessageItem>(
-        MessageItem.AmountError("Insufficient Amount", true),
-        MessageItem.QuantityError("Insufficient Qty", true)
+        MessageItem.Amount("Insufficient Amount", true),
+        MessageItem.Quantity("Insufficient Qty", true)
     )
 )
 

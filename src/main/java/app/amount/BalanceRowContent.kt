@@ -16,6 +16,7 @@ import runtime.ComposeErrors
 import runtime.NodeApplier
 import runtime.NodeUpdater
 import runtime.UiComposer
+import runtime.*
 import runtime.UpdaterHolder
 import textinput.RowPolicies
 import uinodes.UiNodes
@@ -49,7 +50,7 @@ class BalanceRowContent(
             var remembered = composer.rememberedValue()
             // The forwarder is rebuilt only when onBalanceClick changes or nothing is stored yet,
             // so the clickable modifier gets the same lambda across recompositions.
-            if (clickChanged || remembered === UiComposer.Companion.Empty) {
+            if (clickChanged || remembered === UiComposer.Empty) {
                 remembered = ClickForwarder(3, onClick)
                 composer.updateRememberedValue(remembered)
             }

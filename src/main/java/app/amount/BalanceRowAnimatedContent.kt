@@ -7,6 +7,7 @@ import lambdas.ComposableLambdas
 import material.Texts
 import runtime.LocalProviders
 import runtime.UiComposer
+import runtime.*
 import textstyles.TextStyleSpec
 import theme.ThemeLocals
 import theme.ThemeValues

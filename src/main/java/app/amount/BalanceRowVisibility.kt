@@ -3,6 +3,7 @@ package app.amount
 import lambdas.ComposableLambdas
 import layouts.ColumnScopeHolder
 import runtime.UiComposer
+import runtime.*
 import kotlin.Pair
 import kotlin.Unit
 
