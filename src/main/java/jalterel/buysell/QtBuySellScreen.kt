@@ -9,14 +9,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
@@ -24,15 +22,18 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.amount.MessageItem
+import app.amount.AmountInputCard
+import app.amount.TradeInputFields
 import app.amount.amountCard
 import app.di4.AnalyticsTracker
 import app.jalterel.QtFeeSummaryData
@@ -256,56 +257,55 @@ private fun MarketForm(state: JalteRelOrderState, isBuy: Boolean, uiState: QtBuy
     )
 }
 
+/**
+ * The limit order's form: the limit price card (app.amount.AmountInputCard, with its -1%/+1% steps), then the
+ * quantity and amount card (app.amount.TradeInputFields) with the percentage shortcuts and the balance the side
+ * spends (the quote currency under the amount on a buy, the coin under the quantity on a sell), and the form's
+ * messages under their fields.
+ */
 @Composable
 private fun LimitForm(state: LimitScreenState, isBuy: Boolean, uiState: QtBuySellUiState) {
     var priceText by remember(state) { mutableStateOf("") }
+    var selectedPercent by remember(state) { mutableIntStateOf(-1) }
     val shownPrice = priceText.ifEmpty { if (state.getPrice() > 0.0) state.getPrice().toString() else "" }
-    OutlinedTextField(
-        value = shownPrice,
-        onValueChange = { text ->
+    val amountScale = uiState.pairInfo?.amountScale ?: 2
+    val quantityScale = uiState.pairInfo?.quantityScale ?: 6
+    AmountInputCard(
+        currency = uiState.quoteCurrency,
+        amount = shownPrice,
+        maxDecimals = amountScale,
+        onAmountChange = { text ->
             priceText = text
             state.setPrice(text.toDoubleOrNull() ?: 0.0)
             state.onQuantityUpdate(state.quantityText.value)
         },
-        label = { Text("Limit price (${uiState.quoteCurrency})") },
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
-        singleLine = true,
         modifier = Modifier.fillMaxWidth().testTag("limit_price"),
     )
-    OutlinedTextField(
-        value = state.amountText.value,
-        onValueChange = { state.onAmountUpdate(it) },
-        label = { Text("Amount (${uiState.quoteCurrency})") },
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
-        singleLine = true,
-        modifier = Modifier.fillMaxWidth().testTag("limit_amount"),
+    val balance = uiState.balanceInfo?.available
+    TradeInputFields(
+        isBuy,
+        state.amountText.value,
+        state.quantityText.value,
+        false,
+        selectedPercent,
+        balance != null,
+        { selectedPercent = -1; state.onAmountUpdate(it) },
+        { selectedPercent = -1; state.onQuantityUpdate(it) },
+        { selectedPercent = it; state.onPercentSelected(it) },
+        if (isBuy) balance else null,
+        if (isBuy) null else balance,
+        Pair(amountScale, quantityScale),
+        true,
+        uiState.coinCode,
+        uiState.quoteCurrency,
+        { selectedPercent = 100; state.onPercentSelected(100) },
+        Modifier.fillMaxWidth().testTag("limit_form"),
+        state.getErrors(),
+        currentComposer,
+        0,
+        0,
+        0,
     )
-    OutlinedTextField(
-        value = state.quantityText.value,
-        onValueChange = { state.onQuantityUpdate(it) },
-        label = { Text("Quantity (${uiState.coinCode})") },
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
-        singleLine = true,
-        modifier = Modifier.fillMaxWidth().testTag("limit_quantity"),
-    )
-    state.getErrors().forEach { item ->
-        val message = when (item) {
-            is MessageItem.Amount -> item.message
-            is MessageItem.Quantity -> item.message
-            MessageItem.None -> null
-        }
-        if (message != null) Text(message, color = MaterialTheme.colorScheme.error, modifier = Modifier.testTag("limit_error"))
-    }
-    PercentRow(-1) { state.onPercentSelected(it) }
-}
-
-@Composable
-private fun PercentRow(selected: Int, onSelect: (Int) -> Unit) {
-    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        listOf(25, 50, 75, 100).forEach { percent ->
-            FilterChip(selected == percent, { onSelect(percent) }, { Text("$percent%") }, Modifier.testTag("percent_$percent"))
-        }
-    }
 }
 
 @Composable

@@ -90,7 +90,11 @@ class QtActivityTest {
     }
 
     /** The tags of the input cards: their field and messages are nodes inside the tagged card. */
-    private val cards = setOf("market_amount")
+    private val cards = setOf("market_amount", "limit_price")
+
+    /** The quantity (0) or amount (1) field of the limit form's card. */
+    private fun limitField(index: Int): SemanticsNodeInteraction =
+        compose.onAllNodes(hasSetTextAction().and(hasAnyAncestor(hasTestTag("limit_form"))), useUnmergedTree = true)[index]
 
     private fun node(tag: String): SemanticsNodeInteraction =
         if (tag in cards) compose.onNode(hasSetTextAction().and(hasAnyAncestor(hasTestTag(tag))), useUnmergedTree = true)
@@ -224,7 +228,12 @@ class QtActivityTest {
         val market = server.state.price("BTCINR")!!
         val limitPrice = Math.round(market * 0.5).toDouble()
         node("limit_price").performTextReplacement(limitPrice.toString())
-        node("limit_amount").performTextReplacement("1000")
+        limitField(1).performTextReplacement("1000")
+        // The quantity follows the amount at the limit price, and the buy's INR balance shows under the amount.
+        compose.waitUntil(5_000) { limitField(0).fetchSemanticsNode().config[SemanticsProperties.EditableText].text.isNotEmpty() }
+        assertEquals(1000.0 / limitPrice, limitField(0).fetchSemanticsNode().config[SemanticsProperties.EditableText].text.toDouble(), 1e-5)
+        compose.onAllNodes(hasAnyAncestor(hasTestTag("limit_form")).and(hasText("100000", substring = true)), useUnmergedTree = true)
+            .fetchSemanticsNodes().isNotEmpty().let { assertTrue("balance under the amount", it) }
         compose.waitUntil(5_000) { runCatching { node("qt_preview").assertIsEnabled() }.isSuccess }
         click("qt_preview")
         waitFor("summary_Fee (0.3%)", "3.00 INR")
