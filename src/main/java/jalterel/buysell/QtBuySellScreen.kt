@@ -32,7 +32,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.amount.MessageItem
+import androidx.compose.animation.AnimatedVisibility
 import app.amount.AmountInputCard
+import app.model.FeeItem
+import app.ui.amountentry.AnimatedCoinList
 import app.amount.TradeInputFields
 import app.amount.amountCard
 import app.di4.AnalyticsTracker
@@ -334,6 +337,20 @@ private fun FeeSummary(summary: QtFeeSummaryData, uiState: QtBuySellUiState, onE
                 if (summary.side == OrderSide.BUY) "Total to pay" else "You receive",
                 "${summary.debitOrCreditAmount.formatAmount(decimals, 2)} $quote",
             )
+            // The charges one by one (app.ui.amountentry.AnimatedCoinList), folded until the user asks for them.
+            var showBreakdown by remember { mutableStateOf(false) }
+            TextButton(onClick = { showBreakdown = !showBreakdown }, modifier = Modifier.testTag("fee_breakdown")) {
+                Text(if (showBreakdown) "Hide fee breakdown" else "Fee breakdown")
+            }
+            val breakdown = summary.fee.map { fee ->
+                val type = when (fee.type) {
+                    FeeType.Fee -> app.model.FeeType.Fee
+                    FeeType.Gst -> app.model.FeeType.Gst
+                    FeeType.Tds -> app.model.FeeType.Tds
+                }
+                FeeItem(fee.title.ifBlank { type.name.uppercase() }, fee.amount, fee.feePercentage, type)
+            }
+            AnimatedVisibility(showBreakdown) { AnimatedCoinList(quote, breakdown, false).invoke(this, currentComposer, 0) }
             if (summary.isPriceUpdated) Text("The price has changed", color = MaterialTheme.colorScheme.error)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 OutlinedButton(onClick = onClearSummary, modifier = Modifier.testTag("summary_cancel")) { Text("Cancel") }

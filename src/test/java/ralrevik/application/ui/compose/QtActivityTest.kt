@@ -90,7 +90,7 @@ class QtActivityTest {
     }
 
     /** The tags of the input cards: their field and messages are nodes inside the tagged card. */
-    private val cards = setOf("market_amount", "limit_price")
+    private val cards = setOf("market_amount", "limit_price", "detail_GST")
 
     /** The quantity (0) or amount (1) field of the limit form's card. */
     private fun limitField(index: Int): SemanticsNodeInteraction =
@@ -166,6 +166,10 @@ class QtActivityTest {
         node("summary_Fee (0.5%)").assert(hasText("5.00 INR"))
         node("summary_GST (18.0%)").assert(hasText("0.90 INR"))
         node("summary_Total to pay").assert(hasText("1005.90 INR"))
+        click("fee_breakdown")
+        // The breakdown's GST row: its amount cut (not rounded) to 2 decimals, in INR.
+        waitFor("detail_GST", "0.8")
+        waitFor("detail_GST", " INR")
 
         click("summary_confirm")
         waitFor("order_status", "Order executed")

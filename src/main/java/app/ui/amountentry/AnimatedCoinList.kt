@@ -7,12 +7,12 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.Updater
+import R.Updater
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.modifierMaterializerOf
-import androidx.compose.ui.node.ComposeUiNode
+import w0.materializerOf as modifierMaterializerOf
+import y0.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import app.components.DetailRows
 import app.display.AmountDisplay
