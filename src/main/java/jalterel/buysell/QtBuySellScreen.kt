@@ -36,6 +36,7 @@ import androidx.compose.animation.AnimatedVisibility
 import app.amount.AmountInputCard
 import app.model.FeeItem
 import app.ui.amountentry.AnimatedCoinList
+import app.amount.ShimmerTradeInput
 import app.amount.TradeInputFields
 import app.amount.amountCard
 import app.di4.AnalyticsTracker
@@ -147,6 +148,8 @@ fun QtBuySellScreen(
             }
             Progress.Loading, Progress.Idle -> if (pair == null) {
                 Text("Loading…", modifier = Modifier.testTag("qt_loading"))
+                // The order form's placeholder (app.amount.ShimmerTradeInput) until the pair arrives.
+                ShimmerTradeInput(0, 0, currentComposer, Modifier.fillMaxWidth(), toolbarState, !isMarket)
                 return@Column
             }
             Progress.Success -> Unit
