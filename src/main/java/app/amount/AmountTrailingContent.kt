@@ -10,11 +10,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.core.NumberUtils
 import app.theme.StyleLocal
 import app.ui.shimmer.ShimmerState
 import app.ui.shimmer.shimmerModifier
+import ralrevik.application.R
 
 /**
  * The amount field's trailing content: a placeholder while the balance loads; then the amount's value in the
@@ -51,7 +53,7 @@ class AmountTrailingContent(
             }
             if (showBalance) {
                 Text(
-                    "Max",
+                    stringResource(R.string.amount_max),
                     style = style.typography.caption,
                     color = style.colors.state.highlight,
                     modifier = Modifier.clickable(onClick = onBalanceClick).testTag("amount_max"),
