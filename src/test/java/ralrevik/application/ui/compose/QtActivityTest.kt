@@ -8,6 +8,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -87,11 +89,21 @@ class QtActivityTest {
         node(tag).performScrollTo().performClick()
     }
 
-    private fun node(tag: String): SemanticsNodeInteraction = compose.onNodeWithTag(tag, useUnmergedTree = true)
+    /** The tags of the input cards: their field and messages are nodes inside the tagged card. */
+    private val cards = setOf("market_amount", "limit_price", "detail_GST")
+
+    /** The quantity (0) or amount (1) field of the limit form's card. */
+    private fun limitField(index: Int): SemanticsNodeInteraction =
+        compose.onAllNodes(hasSetTextAction().and(hasAnyAncestor(hasTestTag("limit_form"))), useUnmergedTree = true)[index]
+
+    private fun node(tag: String): SemanticsNodeInteraction =
+        if (tag in cards) compose.onNode(hasSetTextAction().and(hasAnyAncestor(hasTestTag(tag))), useUnmergedTree = true)
+        else compose.onNodeWithTag(tag, useUnmergedTree = true)
 
     private fun waitFor(tag: String, text: String? = null) = try {
         compose.waitUntil(20_000) {
-            compose.onAllNodes(if (text == null) hasTestTag(tag) else hasTestTag(tag).and(hasText(text, substring = true)), useUnmergedTree = true)
+            val at = if (tag in cards) hasAnyAncestor(hasTestTag(tag)) else hasTestTag(tag)
+            compose.onAllNodes(if (text == null) at else at.and(hasText(text, substring = true)), useUnmergedTree = true)
                 .fetchSemanticsNodes().isNotEmpty()
         }
     } catch (e: androidx.compose.ui.test.ComposeTimeoutException) {
@@ -121,21 +133,24 @@ class QtActivityTest {
         node("qt_balance").assert(hasText("Available: 100000.00 INR"))
 
         node("market_amount").performTextReplacement("10")
-        waitFor("amount_error", "The minimum order is 100.00 INR")
+        waitFor("market_amount", "The minimum order is 100.00 INR")
         node("qt_preview").assertIsNotEnabled()
 
         node("market_amount").performTextReplacement("200000")
-        waitFor("amount_error", "Not enough INR: you can use up to 100000.00 INR")
+        waitFor("market_amount", "Not enough INR: you can use up to 100000.00 INR")
 
         click("percent_50")
         waitFor("market_amount", "50000.00")
-        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("amount_error"), useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(5_000) {
+            compose.onAllNodes(hasAnyAncestor(hasTestTag("market_amount")).and(hasText("Not enough", substring = true)), useUnmergedTree = true)
+                .fetchSemanticsNodes().isEmpty()
+        }
         node("qt_preview").assertIsEnabled()
 
         click("side_sell")
         waitFor("qt_balance", "BTC")
         node("market_amount").performTextReplacement("1")
-        waitFor("amount_error", "You have no BTC available to sell")
+        waitFor("market_amount", "You have no BTC available to sell")
     }
 
     @Test
@@ -151,6 +166,10 @@ class QtActivityTest {
         node("summary_Fee (0.5%)").assert(hasText("5.00 INR"))
         node("summary_GST (18.0%)").assert(hasText("0.90 INR"))
         node("summary_Total to pay").assert(hasText("1005.90 INR"))
+        click("fee_breakdown")
+        // The breakdown's GST row: its amount cut (not rounded) to 2 decimals, in INR.
+        waitFor("detail_GST", "0.8")
+        waitFor("detail_GST", " INR")
 
         click("summary_confirm")
         waitFor("order_status", "Order executed")
@@ -213,7 +232,12 @@ class QtActivityTest {
         val market = server.state.price("BTCINR")!!
         val limitPrice = Math.round(market * 0.5).toDouble()
         node("limit_price").performTextReplacement(limitPrice.toString())
-        node("limit_amount").performTextReplacement("1000")
+        limitField(1).performTextReplacement("1000")
+        // The quantity follows the amount at the limit price, and the buy's INR balance shows under the amount.
+        compose.waitUntil(5_000) { limitField(0).fetchSemanticsNode().config[SemanticsProperties.EditableText].text.isNotEmpty() }
+        assertEquals(1000.0 / limitPrice, limitField(0).fetchSemanticsNode().config[SemanticsProperties.EditableText].text.toDouble(), 1e-5)
+        compose.onAllNodes(hasAnyAncestor(hasTestTag("limit_form")).and(hasText("100000", substring = true)), useUnmergedTree = true)
+            .fetchSemanticsNodes().isNotEmpty().let { assertTrue("balance under the amount", it) }
         compose.waitUntil(5_000) { runCatching { node("qt_preview").assertIsEnabled() }.isSuccess }
         click("qt_preview")
         waitFor("summary_Fee (0.3%)", "3.00 INR")
