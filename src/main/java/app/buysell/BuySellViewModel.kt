@@ -8,50 +8,61 @@ import app.taldera.data.PackTradeResult
 import app.taldera.data.PackTransaction
 import app.taldera.data.PacksRepository
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import me.FeeBreakdown
 import me.FeeItem
 import me.FeeType
-import presentation.PackMapper
 import progress.Progress
-
-/** The pack being traded, as the order screen shows it. */
-data class PackQuote(val packName: String, val nav: Double, val minAmount: Double)
+import quote.Quote
+import quote.QuoteResponse
 
 /** Where the buy / sell screen stands: entering the amount, the summary sheet, then processing and the result sheets. */
 enum class TradeStage { Input, Summary, Processing, Success, Failed }
 
 /**
- * The pack buy / sell screen's state: [available] is the INR balance for a buy and the holding's
- * value for a sell; [fees] the fee table (fee, GST on it, TDS on a sell) of the amount entered and
- * [total] what is paid (buy) or received (sell).
+ * The pack buy / sell screen's state: [quote] the order's limits (minimum, what is available: the
+ * INR balance for a buy, the holding's value for a sell) as PackInfoFlow brings them from the
+ * calculator, with the fee table of the amount entered ([fees]: fee, GST on it, TDS on a sell;
+ * [listAtTop]: whether the GST rows are kept) and its [amounts]; [total] is what is paid (buy) or
+ * received (sell).
  */
 data class BuySellUiState(
     val packId: Long = 0,
     val isBuy: Boolean = true,
-    val quote: PackQuote? = null,
-    val available: Double = 0.0,
+    val quote: Quote.Limits? = null,
     val amountText: String = "",
     val amountError: String? = null,
     val fees: List<FeeItem> = emptyList(),
-    val total: Double = 0.0,
+    val hasTds: Boolean = false,
+    val breakdown: List<FeeBreakdown> = emptyList(),
+    val amounts: QuoteResponse.Amounts = QuoteResponse.Amounts(),
+    val errorMessage: String = "",
+    val progressState: Progress = Progress.Loading,
+    val listAtTop: Boolean = true,
+    val updatedAt: Long = 0L,
+    val isLoading: Boolean = true,
     val showFeeTiersTable: Boolean = false,
     val stage: TradeStage = TradeStage.Input,
     val lastTransaction: PackTransaction? = null,
-    val loadState: Progress = Progress.Idle,
 ) {
     val amount: Double get() = amountText.toDoubleOrNull() ?: 0.0
-    val canContinue: Boolean get() = amountError == null && amount > 0 && quote != null
+    val available: Double get() = quote?.availableAmount ?: 0.0
+    val total: Double get() = amounts.totalAmount
+    val canContinue: Boolean get() = amountError == null && amount > 0 && quote != null && progressState == Progress.Success
 
     /** Whether the user opened the fee tiers before trading (the trade event's "view_fees"). */
     val viewFees: Boolean get() = showFeeTiersTable
 }
 
 /**
- * Buys or sells one pack: loads the pack (loadPack) and what is available (loadHoldings; both again
- * on BuyAgainAction), validates the amount (the pack's
- * minimum, the balance for a buy, the holding for a sell), works out the fee table, and submits
- * through [repository] (BuySellSubmitAction), following the result in [transactionState].
+ * Buys or sells one pack: loads the pack (fetchPacks) and what is available (fetchTransactions;
+ * both again on RefreshDataRef and BuyAgainAction) into the [calculator]'s quote, which
+ * PackInfoFlow carries into [uiState]; each amount entered is priced by AmountUpdateAction (fee,
+ * GST on it, TDS on a sell) and checked (the pack's minimum, the balance for a buy, the holding
+ * for a sell); the order goes through [repository] (BuySellSubmitAction), its result through
+ * ProcessPackAction into [transactionState].
  */
 class BuySellViewModel(
     val repository: PacksRepository,
@@ -64,38 +75,64 @@ class BuySellViewModel(
 
     val transactionState = MutableStateFlow(TransactionState())
 
+    val calculator = PackQuoteCalculator(listOf(packId), useGst = isBuy).apply {
+        listener = PackQuoteCalculator.Listener { logEvent("cyravio_no_pack") }
+        val rates = feeRates(isBuy)
+        if (isBuy) gstHolder = GstFeeHolder(rates, GST_RATE * 100) else tdsHolder = TdsFeeHolder(rates)
+        quoteState.update { it.copy(fees = rates) }
+    }
+
+    /** The balance or holding value last loaded, kept for a quote loaded after it. */
+    private var availableAmount = 0.0
+
     init {
+        PackInfoFlow(calculator.quoteState, this).launchIn(viewModelScope)
         refresh()
     }
 
     /** Loads the pack and the balance or holding the amount is checked against. */
-    fun refresh() {
-        uiState.update { it.copy(loadState = Progress.Loading) }
-        viewModelScope.launch { loadPack(uiState.value.packId, true) }
+    fun refresh() = RefreshDataRef(this).invoke()
+
+    /** Loads the pack's order terms into the quote (RefreshDataRef). */
+    suspend fun fetchPacks() = loadPack(uiState.value.packId, true)
+
+    /** Loads the balance or holding into the quote (RefreshDataRef). */
+    fun fetchTransactions() {
         viewModelScope.launch { loadHoldings() }
     }
 
-    /** Loads the pack's order terms (name, unit value, minimum); with [force] also when they are loaded. */
+    /** Loads the pack's order terms (name, minimum); with [force] also when they are loaded. */
     suspend fun loadPack(packId: Long, force: Boolean) {
         if (!force && uiState.value.quote != null) return
+        calculator.quoteState.update { it.copy(isLoading = true, errorMessage = null) }
         when (val r = repository.pack(packId)) {
-            is Outcome.Success -> uiState.update {
-                it.copy(quote = PackQuote(r.data.name, r.data.nav, r.data.minAmount), loadState = Progress.Success).validated()
+            is Outcome.Success -> calculator.quoteState.update {
+                it.copy(isLoading = false, quote = Quote.Limits(r.data.minAmount, null, availableAmount, r.data.name))
             }
-            is Outcome.Failure -> uiState.update { it.copy(loadState = Progress.Error, amountError = r.message) }
+            is Outcome.Failure -> calculator.quoteState.update { it.copy(isLoading = false, errorMessage = r.message) }
             Outcome.Loading -> Unit
         }
+        SetInfoAction(this, System.currentTimeMillis(), false).invoke()
     }
 
     /** Loads what the amount is checked against: the INR balance for a buy, the holding's value for a sell. */
     suspend fun loadHoldings() {
         val r = repository.overview(uiState.value.packId)
-        if (r is Outcome.Success) uiState.update { it.copy(available = if (it.isBuy) r.data.balance else r.data.holding.currentValue).validated() }
+        if (r is Outcome.Success) {
+            availableAmount = if (uiState.value.isBuy) r.data.balance else r.data.holding.currentValue
+            calculator.quoteState.update { q -> q.copy(quote = q.quote?.copy(availableAmount = availableAmount)) }
+            SetInfoAction(this, System.currentTimeMillis(), false).invoke()
+        }
     }
+
+    /** Checks the amount again against the limits just loaded (SetInfoAction). */
+    fun publishUpdate() = uiState.update { it.validated() }
 
     fun onAmountChange(text: String) {
         val clean = text.filter { it.isDigit() || it == '.' }
         uiState.update { it.copy(amountText = clean).validated() }
+        val amount = clean.toDoubleOrNull() ?: 0.0
+        viewModelScope.launch { AmountUpdateAction(this@BuySellViewModel, amount).invoke() }
     }
 
     fun showSummary() {
@@ -111,28 +148,21 @@ class BuySellViewModel(
         BuySellSubmitAction(this, s.isBuy).invoke(s.amount, isIns)
     }
 
-    /** Follows one stage of a submitted order (Loading, then the result). */
-    fun handleBuySellResult(result: Outcome<String, PackTradeResult>, amount: Double) {
+    /** Follows one stage of a submitted order (Loading, then the result): the screen's stage, and the transaction sheet through ProcessPackAction. */
+    suspend fun handleBuySellResult(result: Outcome<String, PackTradeResult>, amount: Double) {
+        val process = ProcessPackAction(this, amount)
         when (result) {
             Outcome.Loading -> {
                 uiState.update { it.copy(stage = TradeStage.Processing) }
-                transactionState.update {
-                    it.copy(packName = uiState.value.quote?.packName.orEmpty(), trendingPacks = emptyList(), amount = amount, progressState = Progress.Loading)
-                }
+                process(Outcome.Loading)
             }
             is Outcome.Success -> {
-                logEvent("cyravio_success")
-                logEvent("buy_sell_orders", 200)
                 uiState.update { it.copy(stage = TradeStage.Success, lastTransaction = result.data.transaction) }
-                transactionState.update {
-                    it.copy(trendingPacks = result.data.trending.map(PackMapper::toPackItem), progressState = Progress.Success)
-                }
+                process(Outcome.Success(result.data.trending))
             }
             is Outcome.Failure -> {
-                logEvent("cyravio_orderfailed")
-                logEvent("buy_sell_orders", 404)
                 uiState.update { it.copy(stage = TradeStage.Failed) }
-                transactionState.update { it.copy(errorMessage = result.message, progressState = Progress.Error) }
+                process(Outcome.Failure<String>(result.message))
             }
         }
     }
@@ -150,7 +180,7 @@ class BuySellViewModel(
 
     private fun BuySellUiState.validated(): BuySellUiState {
         val q = quote ?: return this
-        if (amountText.isEmpty()) return copy(amountError = null, fees = emptyList(), total = 0.0)
+        if (amountText.isEmpty()) return copy(amountError = null)
         val value = amountText.toDoubleOrNull()
         val error = when {
             value == null || value <= 0 -> "Enter a valid amount"
@@ -159,10 +189,7 @@ class BuySellViewModel(
             !isBuy && value > available + 1e-6 -> "You can sell up to ₹${format(available)}"
             else -> null
         }
-        val amount = value ?: 0.0
-        val fees = feeTable(amount, isBuy)
-        val charges = fees.sumOf { it.amount }
-        return copy(amountError = error, fees = fees, total = if (isBuy) amount else amount - charges)
+        return copy(amountError = error)
     }
 
     companion object {
@@ -170,18 +197,13 @@ class BuySellViewModel(
         const val GST_RATE = 0.18
         const val TDS_RATE = 0.01
 
-        /** The charges of an order of [amount]: the fee, the GST on the fee and, on a sell, the TDS. */
-        fun feeTable(amount: Double, isBuy: Boolean): List<FeeItem> {
-            val fee = round2(amount * FEE_RATE)
-            val gst = round2(fee * GST_RATE)
+        /** The charges' rates of a buy or sell, in percent (the GST row: of the amount, through the fee). */
+        fun feeRates(isBuy: Boolean): List<FeeItem> {
             val items = mutableListOf(
-                FeeItem(1, "Platform fee", "1.5% of the amount", fee, fee, FeeType.Fee),
-                FeeItem(2, "GST", "18% of the fee", gst, gst, FeeType.Gst),
+                FeeItem(1, "Platform fee", "1.5% of the amount", FEE_RATE * 100, FEE_RATE * 100, FeeType.Fee),
+                FeeItem(2, "GST", "18% of the fee", FEE_RATE * 100, GST_RATE * 100, FeeType.Gst),
             )
-            if (!isBuy) {
-                val tds = round2(amount * TDS_RATE)
-                items += FeeItem(3, "TDS", "1% of the amount", tds, tds, FeeType.Tds)
-            }
+            if (!isBuy) items += FeeItem(3, "TDS", "1% of the amount", TDS_RATE * 100, TDS_RATE * 100, FeeType.Tds)
             return items
         }
 

@@ -66,10 +66,10 @@ object FutureMainState {
                 TextButton(onClick = { navigateToPackDetail(isBuy) }) { Text("Pack details") }
             }
             Text("$side $name", style = MaterialTheme.typography.titleLarge)
-            when (state.loadState) {
+            when (state.progressState) {
                 Progress.Error -> {
-                    Text(state.amountError ?: "Could not load the pack")
-                    Button(onClick = viewModel::refresh) { Text("Retry") }
+                    Text(state.errorMessage.ifEmpty { "Could not load the pack" })
+                    Button(onClick = RefreshDataRef(viewModel)) { Text("Retry") }
                     return@Column
                 }
                 Progress.Success -> Unit
@@ -88,13 +88,13 @@ object FutureMainState {
                 Text(error, color = Color(0xFFD84343), modifier = Modifier.testTag("amount_error"))
                 if (isBuy && state.amount > state.available) TextButton(onClick = NavigateToDepositRef(mainNav)) { Text("Add funds") }
             }
-            if (state.fees.isNotEmpty()) {
+            if (state.amount > 0 && state.fees.isNotEmpty()) {
                 if (state.showFeeTiersTable) {
                     FeeTable(state.fees, state.total, isBuy)
                 } else {
                     TextButton(onClick = ViewFeeClickRef(viewModel), modifier = Modifier.testTag("fee_toggle")) { Text("View charges") }
                 }
-                TextButton(onClick = NavigateToFeesTdsRef(mainNav)) { Text(if (hasGstAmount(state.fees)) "About fees, GST and TDS" else "About fees") }
+                TextButton(onClick = NavigateToFeesTdsRef(mainNav)) { Text(if (state.hasTds) "About fees, GST and TDS" else "About fees") }
             }
             Button(
                 onClick = viewModel::showSummary,

@@ -20,7 +20,7 @@ class ProcessPackAction(
      * Maps each stage of the order result onto transactionState and logs events with a 404 or 200
      * code.
      */
-    suspend operator fun invoke(packs: Outcome<List<PackDto>>) {
+    suspend operator fun invoke(packs: Outcome<String, List<PackDto>>) {
         val vm = viewModel
         when (packs) {
             is Outcome.Failure -> {
