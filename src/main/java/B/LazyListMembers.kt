@@ -66,11 +66,12 @@ object a_2 {
     }
 }
 
-/** LazyListState(): a(composer) remembers one in the given composition, a() makes a new one. */
+/** rememberLazyListState(): a(composer) remembers one in the given composition, a() in the calling composable. */
 object S_2 {
     @JvmStatic
     fun a(composer: Composer): LazyListState = composer.composeOn { rememberLazyListState() }
 
     @JvmStatic
-    fun a(): LazyListState = LazyListState()
+    @Composable
+    fun a(): LazyListState = rememberLazyListState()
 }

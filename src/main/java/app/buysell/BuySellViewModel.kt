@@ -68,7 +68,7 @@ class BuySellViewModel(
     val repository: PacksRepository,
     packId: Long,
     isBuy: Boolean,
-    private val analytics: AnalyticsTracker = AnalyticsTracker(),
+    val analytics: AnalyticsTracker = AnalyticsTracker(),
 ) : ViewModel() {
 
     val uiState = MutableStateFlow(BuySellUiState(packId = packId, isBuy = isBuy))
@@ -107,7 +107,7 @@ class BuySellViewModel(
         calculator.quoteState.update { it.copy(isLoading = true, errorMessage = null) }
         when (val r = repository.pack(packId)) {
             is Outcome.Success -> calculator.quoteState.update {
-                it.copy(isLoading = false, quote = Quote.Limits(r.data.minAmount, null, availableAmount, r.data.name))
+                it.copy(isLoading = false, quote = Quote.Limits(r.data.minAmount, maxAmount(), availableAmount, r.data.name))
             }
             is Outcome.Failure -> calculator.quoteState.update { it.copy(isLoading = false, errorMessage = r.message) }
             Outcome.Loading -> Unit
@@ -120,10 +120,13 @@ class BuySellViewModel(
         val r = repository.overview(uiState.value.packId)
         if (r is Outcome.Success) {
             availableAmount = if (uiState.value.isBuy) r.data.balance else r.data.holding.currentValue
-            calculator.quoteState.update { q -> q.copy(quote = q.quote?.copy(availableAmount = availableAmount)) }
+            calculator.quoteState.update { q -> q.copy(quote = q.quote?.copy(maxAmount = maxAmount(), availableAmount = availableAmount)) }
             SetInfoAction(this, System.currentTimeMillis(), false).invoke()
         }
     }
+
+    /** The most an order may be: a sell, the holding's value; a buy has no cap beyond the balance. */
+    private fun maxAmount(): Double? = if (uiState.value.isBuy) null else availableAmount
 
     /** Checks the amount again against the limits just loaded (SetInfoAction). */
     fun publishUpdate() = uiState.update { it.validated() }

@@ -19,7 +19,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
@@ -27,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.settings.navigation.AppNavigation
 import app.ui.cyravio.ProcessTransactionSheet
+import app.zenrilor.BottomSheetStates
 import me.FeeItem
 import progress.Progress
 
@@ -59,6 +63,23 @@ object FutureMainState {
         val transaction by viewModel.transactionState.collectAsStateWithLifecycle()
         val side = if (isBuy) "Buy" else "Sell"
         val name = state.quote?.packName ?: packName
+        // The amount's check and the summary sheet as the first commit's ClickAction works them.
+        val screenState = rememberBuySellScreenState(isSellMode = !isBuy)
+        val sheetScope = rememberCoroutineScope()
+        val summarySheet = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        val tdsSheet = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        val bankSheet = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        val priceSheet = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        val sheets = remember(sheetScope) { BottomSheetStates(summarySheet, tdsSheet, bankSheet, priceSheet, sheetScope) }
+        LaunchedEffect(state.amountText, state.quote) {
+            screenState.amountText.value = state.amountText
+            screenState.amountValue.value = state.amountText.toDoubleOrNull() ?: -1.0
+            screenState.quote.value = state.quote
+            if (isBuy) screenState.validateBuyAmount() else screenState.validateSellAmount()
+        }
+        val opened = sheets.sheetAmount.value
+        LaunchedEffect(opened) { if (opened > 0) viewModel.showSummary() }
+        LaunchedEffect(state.stage) { if (state.stage != TradeStage.Summary) sheets.sheetAmount.value = 0.0 }
 
         Column(modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
@@ -97,15 +118,14 @@ object FutureMainState {
                 TextButton(onClick = NavigateToFeesTdsRef(mainNav)) { Text(if (state.hasTds) "About fees, GST and TDS" else "About fees") }
             }
             Button(
-                onClick = viewModel::showSummary,
+                onClick = ClickAction(viewModel.analytics, screenState, sheets, name, state, 0),
                 enabled = state.canContinue,
                 modifier = Modifier.fillMaxWidth().testTag("continue"),
             ) { Text("Continue") }
         }
 
         if (state.stage == TradeStage.Summary) {
-            val sheet = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-            ModalBottomSheet(onDismissRequest = viewModel::dismissSheet, sheetState = sheet) {
+            ModalBottomSheet(onDismissRequest = viewModel::dismissSheet, sheetState = sheets.marketSheetState) {
                 Column(Modifier.padding(16.dp).testTag("summary_sheet"), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     Text("Order summary", style = MaterialTheme.typography.titleMedium)
                     Text("$side $name")

@@ -35,3 +35,9 @@ fun CryptoConfig.setSelectedFilter(item: SortingOptions.Item?) {
 fun updateMyPoint(viewModel: TaldeRaViewModel, isVisible: Boolean) {
     viewModel.config.setAmountVisible(isVisible)
 }
+
+/** The scope the listing's sheets hide in (ActionLambda kind 0). */
+val TaldeRaScreenState.scope: kotlinx.coroutines.CoroutineScope get() = coroutineScope
+
+/** Hides the coach mark sheet (ActionLambda kind 0). */
+suspend fun TaldeRaScreenState.hideCoachMarks() = HideCoachMarksAction(this).invoke()

@@ -12,6 +12,7 @@ import orderevents.OrderConfirmParams
 import packevents.PreviewSummaryParams
 import app.zenrilor.BottomSheetStates
 import sheets.PreviewSheetTask
+import app.buysell.scroll.scrollToTop
 
 /**
  * Kind 0 confirms an order on the buy/sell screen; any other kind opens the
@@ -61,7 +62,7 @@ internal class ClickAction(private val tracker: AnalyticsTracker,
                 tracker.track("buy_sell_order_initiated", OrderInitiatedParams(userParams, 1, selectedPackName))
                 // A null pack name goes into the route as an empty string.
                 val name = selectedPackName ?: ""
-                val route = TradeRoute.PackTrade.createRoute(name, packId, false)
+                val route = TradeRoute.TradePackRoute.buildRoute(name, packId, false)
                 appState.navController.navigate(route)
             }
         }

@@ -11,7 +11,7 @@ import app.di4.AnalyticsTracker
 import app.kyc.screen.KycScreenState
 import app.kyc.screen.KycUiState
 import jalterel.usecase.OrderSide
-import app.pairs.OrderDetailViewModel
+import orderdetail.OrderDetailViewModel
 import app.pairs.PairDetailsFlow
 import jalterel.buysell.QtBuySellScreenState
 import app.jalterel.QtFeeSummaryData
