@@ -110,11 +110,16 @@ object FutureMainState {
                 if (isBuy && state.amount > state.available) TextButton(onClick = NavigateToDepositRef(mainNav)) { Text("Add funds") }
             }
             if (state.amount > 0 && state.fees.isNotEmpty()) {
-                if (state.showFeeTiersTable) {
-                    FeeTable(state.fees, state.total, isBuy)
-                } else {
-                    TextButton(onClick = ViewFeeClickRef(viewModel), modifier = Modifier.testTag("fee_toggle")) { Text("View charges") }
-                }
+                // The fee card opens and closes through ToggleFeeCardRef; the first opening is noted for the trade event.
+                val feeCardOpen = screenState.isFocused.value
+                TextButton(
+                    onClick = {
+                        if (!feeCardOpen) ViewFeeClickRef(viewModel).invoke()
+                        ToggleFeeCardRef(screenState).invoke()
+                    },
+                    modifier = Modifier.testTag("fee_toggle"),
+                ) { Text(if (feeCardOpen) "Hide charges" else "View charges") }
+                if (feeCardOpen) FeeTable(state.fees, state.total, isBuy)
                 TextButton(onClick = NavigateToFeesTdsRef(mainNav)) { Text(if (state.hasTds) "About fees, GST and TDS" else "About fees") }
             }
             Button(

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import standin.PacksRoutes
 
 /**
- * Buy a pack from its detail (amount checked, fee table with GST, summary, processing / success
+ * Buy a pack from its detail (amount checked, fee card with GST opened and closed, summary, processing / success
  * sheet, buy again), then sell part of it (TDS); the stand-in's balance and holding follow.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +48,8 @@ class BuySellPackTest {
             compose.waitForText("Platform fee")
             compose.onNodeWithText("₹15.00").assertExists()
             compose.onNodeWithText("₹2.70").assertExists()
+            compose.onNodeWithText("Hide charges").performClick()
+            compose.waitForGone("Platform fee")
 
             val sent = server.received.size
             compose.waitForTag("continue")

@@ -3,6 +3,7 @@ package app.buysell
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import scroll.ScrollToTopButton
+import app.buysell.scroll.scrollToTop
 
 internal class ScrollToTopContent(private val screenState: BuySellScreenState) :
   (AnimatedVisibilityScope, Composer, Int) -> Unit {

@@ -1,0 +1,11 @@
+package sheets
+
+import app.zenrilor.BottomSheetStates
+import kotlinx.coroutines.CoroutineScope
+
+/** Opens the fee, GST and TDS sheet of the pack buy / sell screen. */
+class FeeSheetTask(private val state: BottomSheetStates) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        state.tdsSheetState.show()
+    }
+}
