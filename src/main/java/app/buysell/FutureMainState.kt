@@ -19,6 +19,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -28,6 +29,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.adapter.composeOn
 import app.settings.navigation.AppNavigation
 import app.ui.cyravio.ProcessTransactionSheet
 import app.zenrilor.BottomSheetStates
@@ -47,7 +49,7 @@ object FutureMainState {
      * my packs or all packs ([navigateToList]). [navigateToPackDetail] goes back to the pack.
      */
     @Composable
-    fun BuySellPackRoute(
+    internal fun BuySellPackRoute(
         packId: Long,
         packName: String,
         isBuy: Boolean,
@@ -58,13 +60,14 @@ object FutureMainState {
         onBuyAgain: () -> Unit,
         viewModel: CampaignRepository,
         modifier: Modifier = Modifier,
+        feeCardState: BuySellScreenState? = null,
     ) {
         val state by viewModel.uiState.collectAsStateWithLifecycle()
         val transaction by viewModel.transactionState.collectAsStateWithLifecycle()
         val side = if (isBuy) "Buy" else "Sell"
         val name = state.quote?.packName ?: packName
         // The amount's check and the summary sheet as the first commit's ClickAction works them.
-        val screenState = rememberBuySellScreenState(isSellMode = !isBuy)
+        val screenState = feeCardState ?: rememberBuySellScreenState(isSellMode = !isBuy)
         val sheetScope = rememberCoroutineScope()
         val summarySheet = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         val tdsSheet = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -149,6 +152,35 @@ object FutureMainState {
             navigateToAllCyraVio = { navigateToList(false) },
             currency = "₹",
         )
+    }
+
+    /**
+     * [BuySellPackRoute] in the lowered call shape (PackNavContent): bit 9 of [default] means no
+     * [modifier] was given, bit 10 no [feeCardState].
+     */
+    @JvmName("BuySellPackRouteLowered")
+    internal fun BuySellPackRoute(
+        packId: Long,
+        packName: String,
+        isBuy: Boolean,
+        mainNav: AppNavigation,
+        navigateUp: () -> Unit,
+        navigateToList: (Boolean) -> Unit,
+        navigateToPackDetail: (Boolean) -> Unit,
+        onBuyAgain: () -> Unit,
+        viewModel: CampaignRepository,
+        modifier: Modifier?,
+        feeCardState: BuySellScreenState?,
+        composer: Composer?,
+        changed: Int,
+        changed1: Int,
+        default: Int,
+    ) {
+        val m = if (default and (1 shl 9) != 0) Modifier else modifier ?: Modifier
+        val s = if (default and (1 shl 10) != 0) null else feeCardState
+        composer!!.composeOn {
+            BuySellPackRoute(packId, packName, isBuy, mainNav, navigateUp, navigateToList, navigateToPackDetail, onBuyAgain, viewModel, m, s)
+        }
     }
 
     @Composable
