@@ -19,14 +19,20 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.adapter.composeOn
 import app.settings.navigation.AppNavigation
 import app.ui.cyravio.ProcessTransactionSheet
+import app.zenrilor.BottomSheetStates
 import me.FeeItem
 import progress.Progress
 
@@ -43,7 +49,7 @@ object FutureMainState {
      * my packs or all packs ([navigateToList]). [navigateToPackDetail] goes back to the pack.
      */
     @Composable
-    fun BuySellPackRoute(
+    internal fun BuySellPackRoute(
         packId: Long,
         packName: String,
         isBuy: Boolean,
@@ -54,11 +60,29 @@ object FutureMainState {
         onBuyAgain: () -> Unit,
         viewModel: CampaignRepository,
         modifier: Modifier = Modifier,
+        feeCardState: BuySellScreenState? = null,
     ) {
         val state by viewModel.uiState.collectAsStateWithLifecycle()
         val transaction by viewModel.transactionState.collectAsStateWithLifecycle()
         val side = if (isBuy) "Buy" else "Sell"
         val name = state.quote?.packName ?: packName
+        // The amount's check and the summary sheet as the first commit's ClickAction works them.
+        val screenState = feeCardState ?: rememberBuySellScreenState(isSellMode = !isBuy)
+        val sheetScope = rememberCoroutineScope()
+        val summarySheet = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        val tdsSheet = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        val bankSheet = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        val priceSheet = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        val sheets = remember(sheetScope) { BottomSheetStates(summarySheet, tdsSheet, bankSheet, priceSheet, sheetScope) }
+        LaunchedEffect(state.amountText, state.quote) {
+            screenState.amountText.value = state.amountText
+            screenState.amountValue.value = state.amountText.toDoubleOrNull() ?: -1.0
+            screenState.quote.value = state.quote
+            if (isBuy) screenState.validateBuyAmount() else screenState.validateSellAmount()
+        }
+        val opened = sheets.sheetAmount.value
+        LaunchedEffect(opened) { if (opened > 0) viewModel.showSummary() }
+        LaunchedEffect(state.stage) { if (state.stage != TradeStage.Summary) sheets.sheetAmount.value = 0.0 }
 
         Column(modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
@@ -66,10 +90,10 @@ object FutureMainState {
                 TextButton(onClick = { navigateToPackDetail(isBuy) }) { Text("Pack details") }
             }
             Text("$side $name", style = MaterialTheme.typography.titleLarge)
-            when (state.loadState) {
+            when (state.progressState) {
                 Progress.Error -> {
-                    Text(state.amountError ?: "Could not load the pack")
-                    Button(onClick = viewModel::refresh) { Text("Retry") }
+                    Text(state.errorMessage.ifEmpty { "Could not load the pack" })
+                    Button(onClick = RefreshDataRef(viewModel)) { Text("Retry") }
                     return@Column
                 }
                 Progress.Success -> Unit
@@ -88,24 +112,28 @@ object FutureMainState {
                 Text(error, color = Color(0xFFD84343), modifier = Modifier.testTag("amount_error"))
                 if (isBuy && state.amount > state.available) TextButton(onClick = NavigateToDepositRef(mainNav)) { Text("Add funds") }
             }
-            if (state.fees.isNotEmpty()) {
-                if (state.showFeeTiersTable) {
-                    FeeTable(state.fees, state.total, isBuy)
-                } else {
-                    TextButton(onClick = ViewFeeClickRef(viewModel), modifier = Modifier.testTag("fee_toggle")) { Text("View charges") }
-                }
-                TextButton(onClick = NavigateToFeesTdsRef(mainNav)) { Text(if (hasGstAmount(state.fees)) "About fees, GST and TDS" else "About fees") }
+            if (state.amount > 0 && state.fees.isNotEmpty()) {
+                // The fee card opens and closes through ToggleFeeCardRef; the first opening is noted for the trade event.
+                val feeCardOpen = screenState.isFocused.value
+                TextButton(
+                    onClick = {
+                        if (!feeCardOpen) ViewFeeClickRef(viewModel).invoke()
+                        ToggleFeeCardRef(screenState).invoke()
+                    },
+                    modifier = Modifier.testTag("fee_toggle"),
+                ) { Text(if (feeCardOpen) "Hide charges" else "View charges") }
+                if (feeCardOpen) FeeTable(state.fees, state.total, isBuy)
+                TextButton(onClick = NavigateToFeesTdsRef(mainNav)) { Text(if (state.hasTds) "About fees, GST and TDS" else "About fees") }
             }
             Button(
-                onClick = viewModel::showSummary,
+                onClick = ClickAction(viewModel.analytics, screenState, sheets, name, state, 0),
                 enabled = state.canContinue,
                 modifier = Modifier.fillMaxWidth().testTag("continue"),
             ) { Text("Continue") }
         }
 
         if (state.stage == TradeStage.Summary) {
-            val sheet = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-            ModalBottomSheet(onDismissRequest = viewModel::dismissSheet, sheetState = sheet) {
+            ModalBottomSheet(onDismissRequest = viewModel::dismissSheet, sheetState = sheets.marketSheetState) {
                 Column(Modifier.padding(16.dp).testTag("summary_sheet"), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     Text("Order summary", style = MaterialTheme.typography.titleMedium)
                     Text("$side $name")
@@ -124,6 +152,35 @@ object FutureMainState {
             navigateToAllCyraVio = { navigateToList(false) },
             currency = "₹",
         )
+    }
+
+    /**
+     * [BuySellPackRoute] in the lowered call shape (PackNavContent): bit 9 of [default] means no
+     * [modifier] was given, bit 10 no [feeCardState].
+     */
+    @JvmName("BuySellPackRouteLowered")
+    internal fun BuySellPackRoute(
+        packId: Long,
+        packName: String,
+        isBuy: Boolean,
+        mainNav: AppNavigation,
+        navigateUp: () -> Unit,
+        navigateToList: (Boolean) -> Unit,
+        navigateToPackDetail: (Boolean) -> Unit,
+        onBuyAgain: () -> Unit,
+        viewModel: CampaignRepository,
+        modifier: Modifier?,
+        feeCardState: BuySellScreenState?,
+        composer: Composer?,
+        changed: Int,
+        changed1: Int,
+        default: Int,
+    ) {
+        val m = if (default and (1 shl 9) != 0) Modifier else modifier ?: Modifier
+        val s = if (default and (1 shl 10) != 0) null else feeCardState
+        composer!!.composeOn {
+            BuySellPackRoute(packId, packName, isBuy, mainNav, navigateUp, navigateToList, navigateToPackDetail, onBuyAgain, viewModel, m, s)
+        }
     }
 
     @Composable
