@@ -113,6 +113,7 @@ class ThemeColors(
         val primary: Color, val secondary: Color, val blue: Color, val yellow: Color, val yellowDark: Color
     ) {
         val primaryText get() = primary
+        val muted get() = secondary
         fun primary() = primary
         fun secondary() = secondary
         fun normal() = primary

@@ -20,6 +20,7 @@ class NewStyle(
     val shapes: AppShapes = AppShapes(shape)
     val gradients: AppGradients = AppGradients(gradient)
     val theme: ThemeColors get() = colors
+    val colorScheme: ThemeColors get() = colors
     val iconColors: IconColors = IconColors(colors.icon.primary)
     val shimmerColor: Color get() = colors.surface.secondary
 

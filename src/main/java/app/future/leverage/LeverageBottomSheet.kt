@@ -1,30 +1,30 @@
 package app.future.leverage
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
+import Of.AccountScreenState
+import Of.LeverageSheetContent
+import Of.LeverageSheetEffect
+import Of.OnDecrementButtonRef
+import Of.OnIncrementButtonRef
+import Of.OnLeverageChangeRef
+import Of.OnSliderValueChangeRef
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Button
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
-import androidx.compose.material3.Slider
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
-import ralrevik.application.R
 
 /**
- * The leverage sheet (shown while [sheetState] is shown): a slider from 1x to [maxLeverage]
- * starting at [selectedLeverage] (else [currentLeverage]), the margin [currency], and confirm,
- * which reports the choice to [onConfirm]; a leverage that may not change ([canChange] false)
- * shows the slider disabled.
+ * The leverage sheet (shown while [sheetState] is shown): the first commit's [LeverageSheetContent]
+ * on [AccountScreenState], from 1x to [maxLeverage], starting at [selectedLeverage] (else
+ * [currentLeverage]), in the margin [currency]; typed text, the - and + steps and the slider move
+ * the leverage, Set leverage reports it to [onConfirm]. A leverage that may not change ([canChange]
+ * false) shows the input disabled, and Set only closes the sheet.
  */
 @Composable
 fun LeverageBottomSheet(
@@ -38,23 +38,33 @@ fun LeverageBottomSheet(
     onConfirm: (Float) -> Unit,
 ) {
     if (!sheetState.isVisible && sheetState.targetValue == SheetValue.Hidden) return
-    val value = remember(selectedLeverage, currentLeverage) {
-        mutableFloatStateOf((selectedLeverage?.toFloat() ?: currentLeverage).coerceIn(1f, maxLeverage.coerceAtLeast(1f)))
+    val state = remember { AccountScreenState() }
+    val start = selectedLeverage?.toFloat() ?: currentLeverage
+    LaunchedEffect(currency, maxLeverage, start, canChange) {
+        state.LeverageSheetEffect(currency, 1f, maxLeverage.coerceAtLeast(1f), canChange, start)
     }
     ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
-        Column(Modifier.padding(16.dp).testTag("leverage_sheet"), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text(stringResource(R.string.futures_order_leverage, value.floatValue.roundToInt()))
-            Slider(
-                value = value.floatValue,
-                onValueChange = { value.floatValue = it.roundToInt().toFloat() },
-                valueRange = 1f..maxLeverage.coerceAtLeast(1f),
-                enabled = canChange,
-                modifier = Modifier.testTag("leverage_slider"),
-            )
-            Text(stringResource(R.string.futures_order_leverage_range, maxLeverage.roundToInt(), currency))
-            Button(onClick = { onConfirm(value.floatValue) }, enabled = canChange, modifier = Modifier.fillMaxWidth().testTag("leverage_confirm")) {
-                Text(stringResource(R.string.futures_order_confirm))
-            }
-        }
+        LeverageSheetContent(
+            leverage = state.leverageText.value,
+            onLeverageChange = state.OnLeverageChangeRef(),
+            currency = state.currency.value,
+            incrementButton = "+" to state.OnIncrementButtonRef(),
+            decrementButton = "-" to state.OnDecrementButtonRef(),
+            onCancelClick = onDismiss,
+            onSetLeverageClick = {
+                when {
+                    !canChange -> onDismiss()
+                    state.errorText.value == null -> onConfirm(state.sliderValue.floatValue)
+                }
+            },
+            sliderValue = state.sliderValue.floatValue,
+            onValueChange = state.OnSliderValueChangeRef(),
+            steps = (state.maxLeverage - state.minLeverage).roundToInt().minus(1).coerceAtLeast(0),
+            valueRange = state.minLeverage..state.maxLeverage,
+            placeholder = state.minLeverage.roundToInt().toString(),
+            isEnabled = state.isEnabled.value,
+            modifier = Modifier.padding(16.dp).testTag("leverage_sheet"),
+            errorText = state.errorText.value,
+        )
     }
 }

@@ -116,7 +116,7 @@ fun SheetTitle(text: String) {
 fun HorizontalDivider(modifier: Modifier = Modifier) =
     androidx.compose.material3.HorizontalDivider(modifier, color = StyleLocal.current.colors.divider.primary)
 
-/** The full-width or wrapped main button, as sheets name it. */
+/** The full-width or wrapped main button, as sheets name it; it takes clicks while [isEnabled]. */
 @Composable
-fun actionButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier, fullWidth: Boolean = false) =
-    ActionButton(text, onClick, modifier, fillWidth = fullWidth)
+fun actionButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier, fullWidth: Boolean = false, isEnabled: Boolean = true) =
+    ActionButton(text, onClick, modifier, enabled = isEnabled, fillWidth = fullWidth)

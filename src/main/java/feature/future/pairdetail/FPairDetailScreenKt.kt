@@ -10,6 +10,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.rememberUpdatedState
+import streamdata.MarketPrice
+import streamdata.Ticker
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -156,21 +160,21 @@ fun PairDetailContent(
         },
     ) { padding ->
         Box(modifier = Modifier.padding(padding)) {
-            val ticker = pairVm.ticker.collectAsStateWithLifecycle()
-            val orderBook = pairVm.orderBook.collectAsStateWithLifecycle()
-            val trades = pairVm.trades.collectAsStateWithLifecycle()
-            PairDetailBody(
-                transactionVm, masterVm, pairVm, walletVM, pairScreenState, pairState,
-                ticker, orderBook, trades,
-                {
-                    masterVm.openTrade(masterState, pairVm, transactionVm)
+            val priceMap = pairVm.tickerMap.collectAsStateWithLifecycle()
+            val mark = pairVm.orderBookState.collectAsStateWithLifecycle()
+            val tick = pairVm.ticker.collectAsStateWithLifecycle()
+            // The detail's pages read a price before the first socket event: zero until it comes.
+            val marketPrice = remember { derivedStateOf { mark.value ?: MarketPrice(pairId, 0.0, 0L) } }
+            val ticker = remember { derivedStateOf { tick.value ?: Ticker(pairId, 0.0, 0.0, 0.0, 0L) } }
+            Content(
+                transactionVm, masterVm, pairVm, walletVM, pairScreenState, rememberUpdatedState(pairState),
+                priceMap, marketPrice, ticker,
+                onRefresh = {
+                    masterVm.refreshData()
+                    pairVm.reconnectPublicSocket()
                 },
-                {
-                    handleNav(NavEvent.Deposit)
-                },
-                {
-                    handleNav(NavEvent.Transfer)
-                },
+                navToChart = { handleNav(NavEvent.NavigationAction) },
+                navToTransaction = { masterVm.openTrade(masterState, pairVm, transactionVm) },
             )
             // The bottom bar appears only after the pair state reaches Progress.Success.
             AnimatedVisibility(

@@ -81,7 +81,6 @@ fun PairDetailBody(
     masterVm: FutureMasterViewModel,
     pairVm: FPairVM,
     walletVM: WalletViewModel,
-    pairScreenState: PairScreenState,
     pairState: PairState,
     ticker: State<Ticker?>,
     orderBook: State<TradeScreenContent?>,

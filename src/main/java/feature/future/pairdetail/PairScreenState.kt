@@ -5,6 +5,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import app.components.SnackbarController
+import app.ui.list.ListActionState
 import app.webview.WebViewHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -25,6 +26,9 @@ class PairScreenState(
 ) {
     /** The snackbar, under the name the list actions use. */
     val snackbarController: SnackbarController get() = scaffoldState
+
+    /** The chart / info pages, as the toggle action scrolls them. */
+    val state: ListActionState get() = ListActionState(pagerState)
 
     /** Switches between the chart page and the info page. */
     fun toggleChartAndInfo() {

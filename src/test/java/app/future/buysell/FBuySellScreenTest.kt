@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
@@ -126,7 +127,7 @@ class FBuySellScreenTest {
         compose.onNodeWithTag("fbuy_leverage").performClick()
         compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("leverage_slider")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("leverage_slider").performSemanticsAction(SemanticsActions.SetProgress) { it(20f) }
-        compose.onNodeWithTag("leverage_confirm").performClick()
+        compose.onNodeWithText("Set leverage").performClick()
         compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("leverage_slider")).fetchSemanticsNodes().isEmpty() }
         assertTrue(text("fbuy_leverage"), text("fbuy_leverage").contains("20x"))
 
@@ -179,5 +180,26 @@ class FBuySellScreenTest {
         assertTrue(orders(sent).single().body, orders(sent).single().body.contains("\"quantity\":$quantity"))
         val position = server.state.positions.values.single { it.userId == user.userId }
         assertEquals(quantity, position.quantity, 1e-9)
+    }
+
+    @Test
+    fun theLeverageSheetStepsChecksTypedValuesAndSetsTheLeverage() {
+        openForm()
+        compose.onNodeWithTag("fbuy_leverage").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("leverage_input")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("leverage_increment").performClick()
+        compose.onNodeWithTag("leverage_increment").performClick()
+        compose.onNodeWithTag("leverage_decrement").performClick()
+        compose.waitUntil(5_000) { text("leverage_input").contains("11") }
+        // The pair allows up to 50x: 500 is refused and Set keeps the sheet open.
+        compose.onNodeWithTag("leverage_input").performTextReplacement("500")
+        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("leverage_error")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Set leverage").performClick()
+        compose.onNodeWithTag("leverage_input").assertExists()
+        compose.onNodeWithTag("leverage_input").performTextReplacement("25")
+        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("leverage_error")).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Set leverage").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("leverage_input")).fetchSemanticsNodes().isEmpty() }
+        assertTrue(text("fbuy_leverage"), text("fbuy_leverage").contains("25x"))
     }
 }

@@ -14,9 +14,9 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import com.ralrevik.feature.future.listing.FPairVM
 import feature.future.FutureMasterViewModel
-import feature.future.market.MarketPrice
+import streamdata.MarketPrice
 import prices.PriceInfo
-import feature.future.market.Ticker
+import streamdata.Ticker
 import app.brivavio.PairState
 import feature.future.pairdetail.components.ChartInfoToggle
 import feature.future.pairdetail.PairSummaryItem

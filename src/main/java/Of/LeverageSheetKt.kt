@@ -17,6 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import yj.c_2
+import yj.d
+import ralrevik.application.R
 
 /**
  * Stateless sheet: the caller owns both the leverage text and the slider value. isEnabled reaches

@@ -10,9 +10,9 @@ import app.ui.bottomsheet.ZPullToRefreshContainer
 import app.ui.screen.WalletViewModel
 import com.ralrevik.feature.future.listing.FPairVM
 import feature.future.FutureMasterViewModel
-import feature.future.market.MarketPrice
+import streamdata.MarketPrice
 import prices.PriceInfo
-import feature.future.market.Ticker
+import streamdata.Ticker
 import feature.future.transactions.TransactionViewModel
 
 /**
