@@ -69,7 +69,7 @@ fun PairSummaryItem(
                 InfoRow(R.string.futures_info_high, ticker.high.formatPrice(precision), "info_high")
                 InfoRow(R.string.futures_info_low, ticker.low.formatPrice(precision), "info_low")
                 InfoRow(R.string.futures_info_max_leverage, info?.maxLeverage?.let { "${it}x" } ?: "--", "info_max_leverage")
-                InfoRow(R.string.futures_info_taker_fee, info?.takerFee?.let { (it * 100).formatPrice(3) + "%" } ?: "--", "info_taker_fee")
+                InfoRow(R.string.futures_info_taker_fee, info?.takerFee?.let { it.formatPrice(3) + "%" } ?: "--", "info_taker_fee")
             }
         }
     }

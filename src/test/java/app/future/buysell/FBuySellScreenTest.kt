@@ -127,7 +127,7 @@ class FBuySellScreenTest {
         compose.onNodeWithTag("fbuy_leverage").performClick()
         compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("leverage_slider")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("leverage_slider").performSemanticsAction(SemanticsActions.SetProgress) { it(20f) }
-        compose.onNodeWithText("Set leverage").performClick()
+        compose.onNodeWithText("Set leverage", ignoreCase = true).performClick()
         compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("leverage_slider")).fetchSemanticsNodes().isEmpty() }
         assertTrue(text("fbuy_leverage"), text("fbuy_leverage").contains("20x"))
 
@@ -194,11 +194,11 @@ class FBuySellScreenTest {
         // The pair allows up to 50x: 500 is refused and Set keeps the sheet open.
         compose.onNodeWithTag("leverage_input").performTextReplacement("500")
         compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("leverage_error")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Set leverage").performClick()
+        compose.onNodeWithText("Set leverage", ignoreCase = true).performClick()
         compose.onNodeWithTag("leverage_input").assertExists()
         compose.onNodeWithTag("leverage_input").performTextReplacement("25")
         compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("leverage_error")).fetchSemanticsNodes().isEmpty() }
-        compose.onNodeWithText("Set leverage").performClick()
+        compose.onNodeWithText("Set leverage", ignoreCase = true).performClick()
         compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("leverage_input")).fetchSemanticsNodes().isEmpty() }
         assertTrue(text("fbuy_leverage"), text("fbuy_leverage").contains("25x"))
     }
