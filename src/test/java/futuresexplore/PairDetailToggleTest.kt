@@ -6,6 +6,7 @@ import android.view.View
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -23,7 +24,7 @@ import ralrevik.application.ui.main.MainTab
 import standin.ExchangeStandIn
 import standin.FuturesRoutes
 
-/** From the futures tab, a pair's detail shows its chart page; the toggle shows its figures and back. */
+/** From the futures tab, a pair's detail shows its chart page; the toggle shows its figures and back; the chart page opens the full chart. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PairDetailToggleTest {
@@ -64,6 +65,11 @@ class PairDetailToggleTest {
 
             compose.onNodeWithTag("toggle_chart").performClick()
             compose.waitUntil(10_000) { shown("pair_chart_page") && !shown("pair_info_page") }
+
+            // The chart page's action opens the pair's full chart (the chart route).
+            compose.onNodeWithTag("open_full_chart").performClick()
+            compose.waitUntil(10_000) { !shown("chart_info_toggle") }
+            compose.onNodeWithText("Buy", substring = true).assertExists()
         }
     }
 }

@@ -84,4 +84,15 @@ abstract class AccountNavEvent {
 
     /** Opens [route] of the account's graph. */
     data class Navigate(val route: String) : AccountNavEvent()
+
+    /** The events under the names the account menu's merged click lambdas use. */
+    companion object {
+        val Profile: AccountNavEvent get() = View
+        val AccountDetails: AccountNavEvent get() = View
+        val Security: AccountNavEvent get() = SecurityNavEvent
+        val Verification: AccountNavEvent get() = VerifyIdentityNavEvent
+        val Fees: AccountNavEvent get() = FeesNavEvent
+        val Support: AccountNavEvent get() = SupportNavEvent
+        val Settings: AccountNavEvent get() = Navigate(SettingsRoute.AccountRoute.route)
+    }
 }
