@@ -44,16 +44,16 @@ fun PairSummaryItem(
 ) {
     val style = StyleLocal.current
     val pair = rememberUpdatedState(pairState)
-    HorizontalPager(screenState.pagerState, modifier.fillMaxWidth().height(320.dp), userScrollEnabled = false) { page ->
+    HorizontalPager(screenState.pagerState, modifier.fillMaxWidth().height(280.dp), userScrollEnabled = false) { page ->
         if (page == 0) {
-            Column(Modifier.fillMaxSize().testTag("pair_chart_page")) {
+            Box(Modifier.fillMaxSize().testTag("pair_chart_page")) {
                 WebViewContent(
                     onLoading = { Text(stringResource(R.string.futures_chart_loading), Modifier.align(Alignment.Center), color = style.colors.text.secondary) },
                     onError = { Text(stringResource(R.string.futures_chart_error), Modifier.align(Alignment.Center), color = style.colors.text.secondary) },
                     webViewHolder = screenState.webView,
-                    modifier = Modifier.weight(1f),
                 )
-                AnimatedVisibility(visible = screenState.pagerState.currentPage == 0) {
+                // The chart's actions sit over its top edge.
+                AnimatedVisibility(visible = screenState.pagerState.currentPage == 0, modifier = Modifier.align(Alignment.TopCenter).fillMaxWidth()) {
                     PairChartOverlay({ navToChart() }, pair)
                 }
             }
