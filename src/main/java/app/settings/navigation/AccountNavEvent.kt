@@ -94,5 +94,10 @@ abstract class AccountNavEvent {
         val Fees: AccountNavEvent get() = FeesNavEvent
         val Support: AccountNavEvent get() = SupportNavEvent
         val Settings: AccountNavEvent get() = Navigate(SettingsRoute.AccountRoute.route)
+        val SecuritySettings: AccountNavEvent get() = SecurityNavEvent
+        val SecurityCheck: AccountNavEvent get() = SecurityCentreNavEvent
+        val ProfileDetails: AccountNavEvent get() = View
+        val TaxStatement: AccountNavEvent get() = StatementNavEvent
+        val SupportCenter: AccountNavEvent get() = SupportNavEvent
     }
 }
