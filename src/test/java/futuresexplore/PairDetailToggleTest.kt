@@ -59,8 +59,10 @@ class PairDetailToggleTest {
                 val mark = compose.onNodeWithTag("info_mark_price").fetchSemanticsNode().config.toString()
                 Regex("[1-9]").containsMatchIn(mark)
             }
-            val leverage = compose.onNodeWithTag("info_max_leverage").fetchSemanticsNode().config.toString()
-            assertTrue(leverage, leverage.contains("50x"))
+            // The pair's own figures come with its info from the stand-in's pair list.
+            compose.waitUntil(30_000) { compose.onNodeWithTag("info_max_leverage").fetchSemanticsNode().config.toString().contains("50x") }
+            val fee = compose.onNodeWithTag("info_taker_fee").fetchSemanticsNode().config.toString()
+            assertTrue(fee, fee.contains("0.050%"))
             scenario.onActivity { Screenshots.capture(it, "futures-pair-info.png") }
 
             compose.onNodeWithTag("toggle_chart").performClick()

@@ -30,9 +30,9 @@ class PairScreenState(
     /** The chart / info pages, as the toggle action scrolls them. */
     val state: ListActionState get() = ListActionState(pagerState)
 
-    /** Switches between the chart page and the info page. */
+    /** Switches between the chart page and the info page (through the first commit's ToggleChartAndInfoAction). */
     fun toggleChartAndInfo() {
-        val target = if (pagerState.currentPage == 1) 0 else 1
-        coroutineScope.launch { pagerState.animateScrollToPage(target) }
+        val toInfo = pagerState.currentPage != 1
+        coroutineScope.launch { ToggleChartAndInfoAction(this@PairScreenState, toInfo)(this) }
     }
 }
