@@ -23,6 +23,7 @@ class NewStyle(
     val colorScheme: ThemeColors get() = colors
     val iconColors: IconColors = IconColors(colors.icon.primary)
     val shimmerColor: Color get() = colors.surface.secondary
+    val placeholder: Color get() = shimmerColor
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
