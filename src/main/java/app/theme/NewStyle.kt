@@ -20,9 +20,11 @@ class NewStyle(
     val shapes: AppShapes = AppShapes(shape)
     val gradients: AppGradients = AppGradients(gradient)
     val theme: ThemeColors get() = colors
+    val colorScheme: ThemeColors get() = colors
     val iconColors: IconColors = IconColors(colors.icon.primary)
     val shimmerColor: Color get() = colors.surface.secondary
     val textColors: TextColors get() = TextColors(TextColors.Role(colors.text.primary), TextColors.Role(colors.text.secondary))
+    val placeholder: Color get() = shimmerColor
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
@@ -129,7 +130,7 @@ class FBuySellScreenTest {
         compose.onNodeWithTag("fbuy_leverage").performClick()
         compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("leverage_slider")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("leverage_slider").performSemanticsAction(SemanticsActions.SetProgress) { it(20f) }
-        compose.onNodeWithTag("leverage_confirm").performClick()
+        compose.onNodeWithText("Set leverage", ignoreCase = true).performClick()
         compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("leverage_slider")).fetchSemanticsNodes().isEmpty() }
         assertTrue(text("fbuy_leverage"), text("fbuy_leverage").contains("20x"))
 
@@ -197,5 +198,26 @@ class FBuySellScreenTest {
         compose.onNodeWithTag("fbuy_percent_50").performScrollTo().performClick()
         val quantity = compose.onNodeWithTag("fbuy_quantity").fetchSemanticsNode().config[SemanticsProperties.EditableText].text.toDouble()
         assertEquals(50_000.0, quantity, 500.0)
+    }
+
+    @Test
+    fun theLeverageSheetStepsChecksTypedValuesAndSetsTheLeverage() {
+        openForm()
+        compose.onNodeWithTag("fbuy_leverage").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("leverage_input")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("leverage_increment").performClick()
+        compose.onNodeWithTag("leverage_increment").performClick()
+        compose.onNodeWithTag("leverage_decrement").performClick()
+        compose.waitUntil(5_000) { text("leverage_input").contains("11") }
+        // The pair allows up to 50x: 500 is refused and Set keeps the sheet open.
+        compose.onNodeWithTag("leverage_input").performTextReplacement("500")
+        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("leverage_error")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Set leverage", ignoreCase = true).performClick()
+        compose.onNodeWithTag("leverage_input").assertExists()
+        compose.onNodeWithTag("leverage_input").performTextReplacement("25")
+        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("leverage_error")).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Set leverage", ignoreCase = true).performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("leverage_input")).fetchSemanticsNodes().isEmpty() }
+        assertTrue(text("fbuy_leverage"), text("fbuy_leverage").contains("25x"))
     }
 }
