@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -25,6 +26,10 @@ class BackConfirmSheet : BottomSheetDialogFragment() {
             orientation = LinearLayout.VERTICAL
             setPadding(pad, pad, pad, pad)
         }
+        val actionButton = Button(context).apply {
+            id = ralrevik.application.R.id.actionButton
+            setText(ralrevik.application.R.string.back_confirm_apply)
+        }
         arguments?.getStringArrayList("data").orEmpty().forEach { pair ->
             root.addView(CheckBox(context).apply {
                 text = pair
@@ -38,6 +43,13 @@ class BackConfirmSheet : BottomSheetDialogFragment() {
                 }
             })
         }
+        // The confirm step: enabled while a pair is checked (ViewClickRouter 18), it hands the pairs back.
+        actionButton.isEnabled = options.isNotEmpty()
+        actionButton.setOnClickListener {
+            parentFragmentManager.setFragmentResult("optionsPair", Bundle().apply { putStringArrayList("optionsPair", ArrayList(options)) })
+            dismissAllowingStateLoss()
+        }
+        root.addView(actionButton)
         return root
     }
 }

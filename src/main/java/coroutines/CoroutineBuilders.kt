@@ -15,4 +15,14 @@ object CoroutineBuilders {
         coroutine: suspend CoroutineScope.() -> Unit,
         mask: Int,
     ): Job = CoroutineLauncher.launch(scope, context, start, coroutine, mask)
+
+    /** The same launch under kotlinx's own name (the Tax Node screen's deferred toggle, app.ui.actions.DeferredUiAction). */
+    @JvmStatic
+    fun launch(
+        scope: CoroutineScope,
+        context: CoroutineContext?,
+        start: CoroutineStart?,
+        coroutine: suspend CoroutineScope.() -> Unit,
+        mask: Int,
+    ): Job = CoroutineLauncher.launch(scope, context, start, coroutine, mask)
 }

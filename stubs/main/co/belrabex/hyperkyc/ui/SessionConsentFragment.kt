@@ -11,5 +11,9 @@ class SessionConsentFragment : Fragment() {
         fun onConsentActionClick(fragment: SessionConsentFragment, view: View) {
             if (fragment.isAdded) fragment.parentFragmentManager.popBackStack()
         }
+
+        /** The consent step's button under its other name. */
+        @JvmStatic
+        fun p1(fragment: SessionConsentFragment, view: View) = onConsentActionClick(fragment, view)
     }
 }

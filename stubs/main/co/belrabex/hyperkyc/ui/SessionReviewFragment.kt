@@ -11,5 +11,9 @@ class SessionReviewFragment : Fragment() {
         fun p1(fragment: SessionReviewFragment, view: View) {
             if (fragment.isAdded) fragment.parentFragmentManager.popBackStack()
         }
+
+        /** The review's other button: the step is left as well. */
+        @JvmStatic
+        fun m1(fragment: SessionReviewFragment, view: View) = p1(fragment, view)
     }
 }

@@ -21,7 +21,7 @@ class BeldenorActivity : BaseActivity(),
     BeldenorDataListener.DetailsCallback, ButtonClickListener {
 
     /**  reference to BeldenorViewModel instance **/
-    private val viewModel: BeldenorViewModel by viewModels()
+    internal val viewModel: BeldenorViewModel by viewModels()
     private var portfolioBottomSheet:LoginPromptBottomSheet?=null
 
     /* lateinit var reference to [ActivityTaxnodeBinding] */
@@ -30,7 +30,7 @@ class BeldenorActivity : BaseActivity(),
     /* reference to BeldenorDataListener */
     private lateinit var beldenorListener: BeldenorDataListener
 
-    private var beldenorSheet:BeldenorDetailsSheet?= null
+    internal var beldenorSheet:BeldenorDetailsSheet?= null
 
     private var screenTwoData:BeldenorScreenTwoDM? = null
 

@@ -14,4 +14,7 @@ class RegistrationActivity : AppCompatActivity() {
         LoginPromptBottomSheet.launchScreen(this)
         finish()
     }
+
+    /** The sign-up page's back steps (ClickActionRouter 18: the page goes back; ViewClickRouter 24: the screen does); [this$0] is the screen. */
+    class NavigationHandler(@JvmField val `this$0`: RegistrationActivity)
 }

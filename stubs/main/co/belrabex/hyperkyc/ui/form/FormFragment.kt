@@ -2,6 +2,7 @@
 package co.belrabex.hyperkyc.ui.form
 
 import android.net.Uri
+import android.view.View
 import androidx.fragment.app.Fragment
 
 class FormFragment : Fragment() {
@@ -11,12 +12,37 @@ class FormFragment : Fragment() {
         @JvmField
         var file: Uri? = null
 
+        /** The row of a chosen file. */
+        class AddFileVH {
+            companion object {
+                /** The row's remove button: the field's file is dropped. */
+                @JvmStatic
+                fun a(upload: FileUpload, view: View) = FileUpload.a(upload)
+            }
+        }
+
         companion object {
             /** Removes the file chosen for the field. */
             @JvmStatic
             fun a(upload: FileUpload) {
                 upload.file = null
             }
+        }
+    }
+
+    companion object {
+        /** A field's click step: runs the field's [action] with the tapped view. */
+        @JvmStatic
+        fun m1(action: Function1<Any?, Unit>, view: View) = action(view)
+
+        /** Another field's click step: runs its [action] with the tapped view. */
+        @JvmStatic
+        fun v1(action: (Any?) -> Unit, view: View) = action(view)
+
+        /** The form's submit button: the stand-in has no form to send, so the step is left. */
+        @JvmStatic
+        fun u1(fragment: FormFragment, view: View) {
+            if (fragment.isAdded) fragment.parentFragmentManager.popBackStack()
         }
     }
 }

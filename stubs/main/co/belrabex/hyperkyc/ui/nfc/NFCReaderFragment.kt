@@ -15,5 +15,9 @@ class NFCReaderFragment : Fragment() {
         /** The reading step's other button: the stand-in reads no chip, so the step is left as well. */
         @JvmStatic
         fun onNfcActionClick(fragment: NFCReaderFragment, view: View) = r1(fragment, view)
+
+        /** The other button under its other name. */
+        @JvmStatic
+        fun p1(fragment: NFCReaderFragment, view: View) = onNfcActionClick(fragment, view)
     }
 }

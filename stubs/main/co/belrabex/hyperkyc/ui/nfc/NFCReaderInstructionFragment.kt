@@ -11,5 +11,9 @@ class NFCReaderInstructionFragment : Fragment() {
         fun m1(fragment: NFCReaderInstructionFragment, view: View) {
             if (fragment.isAdded) fragment.parentFragmentManager.popBackStack()
         }
+
+        /** The instructions' other button: the step is left as well. */
+        @JvmStatic
+        fun p1(fragment: NFCReaderInstructionFragment, view: View) = m1(fragment, view)
     }
 }

@@ -26,8 +26,8 @@ import ralrevik.application.utils.Utils
 
 class OrderSummaryBottomSheet : BottomSheetDialogFragment() {
     private lateinit var mBinding: BottomSheetOrderSummaryBinding
-    private lateinit var viewModel: OrderSummaryViewModel
-    private var detail: OrderSummaryDetail? = null
+    internal lateinit var viewModel: OrderSummaryViewModel
+    internal var detail: OrderSummaryDetail? = null
     override fun getTheme(): Int {
         return R.style.AppBottomSheetDialogTheme
     }

@@ -12,7 +12,7 @@ import co.belrabex.hyperkyc.ui.form.FormFragment
 import co.belrabex.hyperkyc.ui.nfc.NFCReaderInstructionFragment
 import com.clevertap.android.sdk.inapp.w_2
 import app.ui.dialog.EarningsDialog
-import filters.FilterBuySellDialog
+import filter.FilterBuySellDialog
 import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ import app.common.nav.startKyc
 import app.ui.transactiondetail.OrderTypeSelector
 import popup.PopupController
 import app.ui.receive.ReceiveAddressFragment
-import sheets.BackConfirmSheet
+import backconfirm.BackConfirmSheet
 import common.StringUtils
 import app.exchange.order.ChartIntervalPopupFragment
 import app.exchange.order.TradeOrderFragment

@@ -17,7 +17,7 @@ import app.ui.dialog.EarningsDialog
 import fees.FeesFragment
 import app.ui.transactiondetail.OrderTypeSelector
 import prefs.PreferenceStore
-import jalterel.ExchangeFormFragment
+import exchangeform.ExchangeFormFragment
 import app.ui.receive.ReceiveAddressFragment
 import common.StringUtils
 import app.exchange.order.ChartIntervalPopupFragment
