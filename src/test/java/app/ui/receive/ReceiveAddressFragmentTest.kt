@@ -1,0 +1,112 @@
+package app.ui.receive
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import addreceiveaddress.SendReceiveAddressFragment
+import app.di3.KoinBootstrap
+import network.AuthTokenStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import prefs.PreferenceStore
+import ralrevik.application.R
+import ralrevik.application.data.managers.CoinManager
+import ralrevik.application.data.models.wallet.Coin
+import ralrevik.application.data.remote.apimanager.ScreenType
+import ralrevik.application.ui.sendrecieveaddress.SendReceiveAddressActivity
+import standin.ExchangeStandIn
+
+/** The receive screen as the coin menus open it (SendReceiveScreen = ReceiveAddress), against the stand-in's deposit addresses. */
+@RunWith(RobolectricTestRunner::class)
+class ReceiveAddressFragmentTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val server = ExchangeStandIn.start()
+
+    @Before
+    fun start() {
+        if (GlobalContext.getOrNull() == null) KoinBootstrap.start(context)
+        val user = server.state.addUser("+1555030" + (1000..9999).random(), "1234", 0.0)
+        val session = server.state.issue(user)
+        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
+        PreferenceStore.putBoolean("isLogin", true)
+        CoinManager.setSelectedCoin(
+            Coin("BTC", "Bitcoin", "BTC", null, null, 8, 8, 8, 0.0, 0.0, null, null, true, false, true, "Your BTC deposit address", null)
+        )
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun open() = ActivityScenario.launch<SendReceiveAddressActivity>(
+        Intent(context, SendReceiveAddressActivity::class.java).putExtra("SendReceiveScreen", ScreenType.ReceiveAddress.value)
+    )
+
+    private fun settle(scenario: ActivityScenario<SendReceiveAddressActivity>, until: (SendReceiveAddressActivity) -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        var done = false
+        while (!done && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario.onActivity { done = until(it) }
+        }
+    }
+
+    private fun SendReceiveAddressActivity.firstRow(): View? =
+        findViewById<RecyclerView>(R.id.addressRecyclerView)?.findViewHolderForAdapterPosition(0)?.itemView
+
+    @Test
+    fun showsCopiesAndAddsDepositAddresses() {
+        PreferenceStore.putString("KycStatusResponse", "{\"verificationStatus\":3}")
+        open().use { scenario ->
+            settle(scenario) { it.firstRow()?.findViewById<TextView>(R.id.receiveAddressText)?.text?.isNotEmpty() == true }
+            scenario.onActivity { activity ->
+                val row = activity.firstRow()!!
+                val address = row.findViewById<TextView>(R.id.receiveAddressText).text.toString()
+                assertTrue(address.startsWith("btc1q"))
+                assertEquals(View.VISIBLE, row.findViewById<View>(R.id.receiveAddressDefault).visibility)
+                row.findViewById<View>(R.id.receiveAddressCopy).performClick()
+                val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                assertEquals(address, clipboard.primaryClip!!.getItemAt(0).text.toString())
+                assertEquals("Address copied", ShadowToast.getTextOfLatestToast())
+                // Another address: the add button opens the add-address step.
+                activity.findViewById<View>(R.id.addAddressButton).performClick()
+            }
+            settle(scenario) { it.supportFragmentManager.fragments.any { f -> f is SendReceiveAddressFragment } }
+            scenario.onActivity { activity ->
+                assertNotNull(activity.supportFragmentManager.fragments.firstOrNull { it is SendReceiveAddressFragment })
+            }
+        }
+    }
+
+    @Test
+    fun unverifiedUserIsAskedToVerify() {
+        PreferenceStore.putString("KycStatusResponse", "{\"verificationStatus\":0}")
+        open().use { scenario ->
+            settle(scenario) { it.findViewById<TextView>(R.id.messageTextView)?.text?.startsWith("Please verify") == true }
+            scenario.onActivity { activity ->
+                assertEquals(View.GONE, activity.findViewById<View>(R.id.addAddressButton).visibility)
+                assertEquals(0, activity.findViewById<RecyclerView>(R.id.addressRecyclerView).adapter!!.itemCount)
+                activity.findViewById<View>(R.id.messageTextView).performClick()
+                val started = shadowOf(activity).nextStartedActivity
+                assertNotNull(started)
+                assertTrue(started.component!!.className, started.component!!.className.contains("Kyc"))
+            }
+        }
+    }
+}
