@@ -19,17 +19,20 @@ class FilterBuySellDialog : BottomSheetDialogFragment() {
     /** The sides checked, in the order they were checked. */
     val selectedItems = ArrayList<String>()
 
-    private var binding: FilterBuySellBinding? = null
+    private var viewBinding: FilterBuySellBinding? = null
+
+    /** The sheet's views; only while its view exists. */
+    val binding: FilterBuySellBinding get() = requireBinding()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FilterBuySellBinding.inflate(inflater, container, false)
-        this.binding = binding
+        this.viewBinding = binding
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = binding ?: return
+        val binding = viewBinding ?: return
         binding.layoutBuy.setOnClickListener { selectFilter("Buy", binding.tvBuy, "layout", binding.buyCheck) }
         binding.buyCheck.setOnClickListener { selectFilter("Buy", binding.tvBuy, "checkbox", binding.buyCheck) }
         binding.layoutSell.setOnClickListener { selectFilter("Sell", binding.tvSell, "layout", binding.sellCheck) }
@@ -37,13 +40,13 @@ class FilterBuySellDialog : BottomSheetDialogFragment() {
     }
 
     override fun onDestroyView() {
-        binding = null
+        viewBinding = null
         super.onDestroyView()
     }
 
     /** The sheet's views; only while its view exists. */
     fun requireBinding(): FilterBuySellBinding =
-        binding ?: throw IllegalStateException("The buy/sell filter has no view")
+        viewBinding ?: throw IllegalStateException("The buy/sell filter has no view")
 
     /**
      * Marks [side] checked or not: a tap on its row ([source] "layout") flips [checkBox], a tap on

@@ -49,7 +49,8 @@ open class c_2 @JvmOverloads constructor(
     /** The audio track choice: automatic (the player picks the track). */
     @JvmField
     val m: RecyclerView.Adapter<*> = OptionsAdapter(listOf("Auto")) {
-        player?.let { it.trackSelectionParameters = it.trackSelectionParameters.buildUpon().clearOverridesOfType(1).build() }
+        player?.let { it.trackSelectionParameters = it.trackSelectionParameters.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build() }
+        f.b[1] = "Auto"
         p.dismiss()
     }
 
@@ -60,8 +61,23 @@ open class c_2 @JvmOverloads constructor(
         p.showAsDropDown(anchor)
     }
 
+    /** The player the view controls (media3's own field is private). */
+    val x0: androidx.media3.common.Player? get() = player
+
+    /** The settings list's texts: [Settings.b] holds each setting's current choice (1: the audio track). */
+    @JvmField
+    val f = Settings()
+
+    class Settings {
+        @JvmField
+        val b = arrayOfNulls<String>(2)
+    }
+
     /** A row of the settings list ([this$0] its control view): ViewClickRouter 0 opens the row's choices. */
     class f_2(itemView: View, @JvmField val `this$0`: c_2) : RecyclerView.ViewHolder(itemView)
+
+    /** The audio track list's "Auto" row ([this$0$] its control view): ClickDispatcher2 0 lets the player choose. */
+    class a_2(@JvmField val `this$0$`: c_2)
 
     private class OptionsAdapter(private val options: List<String>, private val onPick: (Int) -> Unit) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {

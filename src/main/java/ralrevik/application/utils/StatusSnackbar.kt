@@ -28,3 +28,7 @@ fun showSnackbar(activity: Activity, title: String, message: String?, status: fa
         activity, title, message,
         if (status == favourites.FavouriteUpdate.Status.ERROR) ApiStatus.NotificationStyle.ERROR else ApiStatus.NotificationStyle.INFO,
     )
+
+/** The status snackbar in the style of a message bar type. */
+fun showSnackbar(activity: Activity, title: String, message: String?, type: snackbar.MessageBar.Type) =
+    showSnackbar(activity, title, message, type.style)

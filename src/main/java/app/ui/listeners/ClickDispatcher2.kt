@@ -7,16 +7,16 @@ import currencyaddress.AddCurrencyAddressFragment
 import app.ui.dialog.DescriptionDialog
 import app.ui.dialog.InfoDialog
 import filter.FilterBuySellDialog
-import keyboard.KeyboardUtils
+import app.keyboard.KeyboardUtils
 import app.kyc.occupation.IdentifyFragment
 import logging.ErrorLogger
-import market.BottomSheetFactory
-import market.CoinListFragment
+import tradesheet.BottomSheetFactory
+import coins.CoinListFragment
 import app.common.nav.startKyc
-import navigation.startTrade
+import app.common.nav.startTrade
 import prefs.PreferenceStore
-import sheet.BackConfirmSheet
-import snackbar.AppSnackbar
+import backconfirm.BackConfirmSheet
+import snackbar.MessageBar as AppSnackbar
 import trade.BuySellUiStatus
 import app.ui.portfolio.LoginPromptBottomSheet
 import app.ui.portfolio.UserScreenType
@@ -296,7 +296,7 @@ class ClickDispatcher2 (private val target: Any, private val action: Int) : View
 
         when(action) {
             12 -> {
-                (this.target as androidx.appcompat.app.b_2).dismiss()
+                (this.target as androidx.appcompat.app.AlertDialog).dismiss()
                 return
             }
 

@@ -25,10 +25,10 @@ import java.util.Set;
 import R9.DecodeState;
 import R9.StreamDecoder;
 
-import nl.ILoggerFactory;
-import nl.NopLogger;
+import org.slf4j.ILoggerFactory;
+import org.slf4j.helpers.NOPLogger;
 
-import pl.NopLoggerHolder;
+import org.slf4j.helpers.NOPLogger;
 
 /**
  * One class serving several roles. The type field picks which supplier call get() makes, and
@@ -111,8 +111,8 @@ public final class FavoriteCoinsStore implements ValueSupplier, StreamDecoder, i
     }
 
     @Override
-    public NopLogger getLogger(String str) {
-        return NopLoggerHolder.INSTANCE;
+    public NOPLogger getLogger(String str) {
+        return NOPLogger.NOP_LOGGER;
     }
 
     @Override
