@@ -17,8 +17,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import ralrevik.application.R
+import ralrevik.application.Screenshots
 import ralrevik.application.data.remote.apimanager.ConnectionStatus
 import ralrevik.application.ui.beldenor.BeldenorActivity
 import ralrevik.application.ui.beldenor.BeldenorDetailsSheet
@@ -27,6 +29,7 @@ import standin.TaxNodeRoutes
 
 /** The tax node screen's connect and disconnect clicks (the shared click listeners' tax node cases), against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TaxNodeClicksTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = ExchangeStandIn.start()
@@ -93,7 +96,10 @@ class TaxNodeClicksTest {
         TaxNodeRoutes.statuses[userId] = ConnectionStatus.Connected.value
         launch(ConnectionStatus.Connected).use { scenario ->
             scenario.textsLoaded()
-            scenario.onActivity { it.findViewById<View>(R.id.disconnectBeldenor).performClick() }
+            scenario.onActivity {
+                Screenshots.capture(it, "taxnode-connected.png")
+                it.findViewById<View>(R.id.disconnectBeldenor).performClick()
+            }
             shadowOf(Looper.getMainLooper()).idle()
             val sheet = scenario.sheet("BeldenorDisconnectBottomSheetDialog")!!
             val view = sheet.requireView()

@@ -22,10 +22,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import prefs.PreferenceStore
 import ralrevik.application.R
+import ralrevik.application.Screenshots
 import ralrevik.application.data.managers.CoinManager
 import ralrevik.application.data.models.wallet.Coin
 import ralrevik.application.data.remote.apimanager.ScreenType
@@ -34,6 +36,7 @@ import standin.ExchangeStandIn
 
 /** The receive screen as the coin menus open it (SendReceiveScreen = ReceiveAddress), against the stand-in's deposit addresses. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReceiveAddressFragmentTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = ExchangeStandIn.start()
@@ -76,6 +79,11 @@ class ReceiveAddressFragmentTest {
         open().use { scenario ->
             settle(scenario) { it.firstRow()?.findViewById<TextView>(R.id.receiveAddressText)?.text?.isNotEmpty() == true }
             scenario.onActivity { activity ->
+                // The picture shows the rows where their slide-in (the list's layout animation) ends.
+                val list = activity.findViewById<RecyclerView>(R.id.addressRecyclerView)
+                list.layoutAnimation = null
+                (0 until list.childCount).forEach { list.getChildAt(it).clearAnimation() }
+                Screenshots.capture(activity, "receive-address.png")
                 val row = activity.firstRow()!!
                 val address = row.findViewById<TextView>(R.id.receiveAddressText).text.toString()
                 assertTrue(address.startsWith("btc1q"))
