@@ -1,5 +1,6 @@
 package cm
 
+import co.belrabex.hyperkyc.ui.ActionClickListener
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.paging.CombinedLoadStates
@@ -39,7 +40,7 @@ class TransactionListAdapter : PagingDataAdapter<TransactionDetail, TransactionL
     override fun onBindViewHolder(holder: Row, position: Int) {
         val item = getItem(position) ?: return
         holder.text.text = listOfNotNull(item.name?.takeIf { it.isNotEmpty() }, item.cryptoAddress).joinToString("\n")
-        holder.text.setOnClickListener { onDetailClickListener?.onDetailClick(item) }
+        holder.text.setOnClickListener(ActionClickListener(2, onDetailClickListener, item))
     }
 
     private companion object {

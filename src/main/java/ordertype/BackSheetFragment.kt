@@ -1,5 +1,6 @@
 package ordertype
 
+import co.belrabex.hyperkyc.ui.ActionClickListener
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,7 +34,7 @@ class BackSheetFragment : BottomSheetDialogFragment() {
         val binding = binding ?: return
         binding.layoutMarket.setOnClickListener(ActionDispatchClickListener(6, this, binding))
         binding.checkBoxMarket.setOnClickListener { selectOption("Market", binding.tvMarket, "checkbox", binding.checkBoxMarket) }
-        binding.layoutLimit.setOnClickListener { selectOption("Limit", binding.tvLimit, "layout", binding.checkBoxLimit) }
+        binding.layoutLimit.setOnClickListener(ActionClickListener(6, this, binding))
         binding.checkBoxLimit.setOnClickListener { selectOption("Limit", binding.tvLimit, "checkbox", binding.checkBoxLimit) }
         binding.layoutSll.setOnClickListener { selectOption("SL-L", binding.tvSll, "layout", binding.checkBoxSll) }
         binding.checkBoxSll.setOnClickListener { selectOption("SL-L", binding.tvSll, "checkbox", binding.checkBoxSll) }

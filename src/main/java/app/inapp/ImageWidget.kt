@@ -1,5 +1,6 @@
 package app.inapp
 
+import co.belrabex.hyperkyc.ui.ActionClickListener
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -83,6 +84,7 @@ class ImageWidget(
         controller.addView(minimise)
         mediaContainer.addView(videoView)
         mediaContainer.addView(controller)
+        mediaContainer.setOnClickListener(ActionClickListener(1, this, controller))
         val primary = RelativeLayout(context).apply {
             layoutParams = FrameLayout.LayoutParams(campaignDimensions.width, campaignDimensions.height)
         }

@@ -5,14 +5,14 @@ import android.widget.FrameLayout
 import android.widget.PopupWindow
 import co.belrabex.hyperkyc.databinding.HkFragmentWebviewBinding
 import coinlist.CoinListAdapter
-import databinding.MarketOptionsBinding
+import bindings.MarketOptionsBinding
 import databinding.SortMenuBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import listeners.ClickListener
-import media.ImageWidget
+import app.inapp.ImageWidget
 import prefs.PreferenceStore
-import sheet.BackSheetFragment
-import transactions.TransactionClickListener
+import ordertype.BackSheetFragment
+import cm.TransactionListAdapter.OnDetailClickListener as TransactionClickListener
 import ralrevik.application.data.models.MessageEvent
 import ralrevik.application.data.models.wallet.Coin
 import ralrevik.application.data.remote.apimanager.MessageType
@@ -68,7 +68,7 @@ class ActionClickListener(
                 // posted, and the popup closes last.
                 PreferenceStore.save(mo.getOrder(), "prefDralaRoSortingChoice")
                 op.setSelectedSort(mo)
-                val ev = MessageEvent(MessageType.InstantTradeSortUpdated.getValue())
+                val ev = MessageEvent(MessageType.InstantTradeSortUpdated.value)
                 EventBus.getDefault().post(ev)
                 pu.dismiss()
             }
@@ -96,7 +96,7 @@ class ActionClickListener(
                 val mk = extra as MarketOptionsBinding
                 val str = mk.tvLimit
                 val materialButton2 = mk.checkBoxLimit
-                BackSheetFragment.selectOrderType(bf, "Limit", str, "layout", false, materialButton2, 8)
+                bf.selectOption("Limit", str, "layout", materialButton2)
             }
             // show the toggle and notify the listener
             else ->
