@@ -41,6 +41,15 @@ class ImageWidget(
         controllerLayout.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
+    companion object {
+        /** Shows the button that undoes [muted]: unmute while muted, mute otherwise. */
+        @JvmStatic
+        fun updateMuteButtons(muted: Boolean, mute: ImageView, unmute: ImageView) {
+            mute.visibility = if (muted) View.GONE else View.VISIBLE
+            unmute.visibility = if (muted) View.VISIBLE else View.GONE
+        }
+    }
+
     /** The container's size for [style]: the device width in fullscreen, else the campaign width. */
     fun containerSize(style: VideoPlayerStyle): IntSize =
         if (style.displaySize == DisplayMode.FULLSCREEN) deviceDimensions else campaignDimensions

@@ -21,5 +21,13 @@ class CountryPickerFragment : Fragment() {
             view.isEnabled = false
             if (fragment.isAdded) fragment.parentFragmentManager.popBackStack()
         }
+
+        /** The picker's second button: the step is left without a country. */
+        @JvmStatic
+        fun onPickerSecondaryActionClick(binding: HkFragmentCountryPickerBinding, fragment: CountryPickerFragment, view: View) {
+            binding.root.clearFocus()
+            fragment.selectedCountry = null
+            if (fragment.isAdded) fragment.parentFragmentManager.popBackStack()
+        }
     }
 }

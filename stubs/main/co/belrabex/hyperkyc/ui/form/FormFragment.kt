@@ -2,7 +2,9 @@
 package co.belrabex.hyperkyc.ui.form
 
 import android.net.Uri
+import android.view.View
 import androidx.fragment.app.Fragment
+import co.belrabex.hyperkyc.data.models.WorkflowModule
 
 class FormFragment : Fragment() {
 
@@ -16,6 +18,22 @@ class FormFragment : Fragment() {
             @JvmStatic
             fun a(upload: FileUpload) {
                 upload.file = null
+            }
+        }
+    }
+
+    /** A form field of options, one chosen at a time. */
+    class Radio {
+        /** The chosen option's handler. */
+        @JvmField
+        var chosen: WorkflowModule.Properties.Section.Component.Handler? = null
+
+        companion object {
+            /** An option's tap: it becomes the chosen one and its view shows as selected. */
+            @JvmStatic
+            fun onOptionClick(radio: Radio, handler: WorkflowModule.Properties.Section.Component.Handler, view: View) {
+                radio.chosen = handler
+                view.isSelected = true
             }
         }
     }

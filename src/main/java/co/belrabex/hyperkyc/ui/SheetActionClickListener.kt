@@ -7,11 +7,11 @@ import bindings.InstantSortPopupBinding
 import co.belrabex.hyperkyc.data.models.WorkflowModule
 import co.belrabex.hyperkyc.databinding.HkFragmentCountryPickerBinding
 import co.belrabex.hyperkyc.ui.form.FormFragment
-import coins.CoinListAdapter
+import coinlist.CoinListAdapter
 import com.google.android.material.snackbar.Snackbar
-import inapp.VideoControllerHandler
+import app.inapp.ImageWidget as VideoControllerHandler
 import listeners.ClickListener
-import messaging.MessageBus
+import bus.MessageBus
 import prefs.PreferenceStore
 import ralrevik.application.data.models.MessageEvent
 import ralrevik.application.data.models.wallet.Coin
@@ -58,10 +58,10 @@ class SheetActionClickListener(
             5 -> {
                 val binding = target as InstantSortPopupBinding
                 val popup = payload as PopupWindow
-                val sortType = InstantHomeViewModel.SortType.New
+                val sortType = InstantHomeViewModel.SortOption.New
                 // The choice is stored before the popup updates and the event is posted.
                 // Subscribers that read the preference therefore see the new order.
-                PreferenceStore.putInt(sortType.order, "prefDralaRoSortingChoice")
+                PreferenceStore.putInt(sortType.getOrder(), "prefDralaRoSortingChoice")
                 binding.setSelectedSort(sortType)
                 val event = MessageEvent(MessageType.InstantTradeSortUpdated.value)
                 MessageBus.getDefault().post(event)

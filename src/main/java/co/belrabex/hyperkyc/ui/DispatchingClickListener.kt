@@ -2,14 +2,14 @@ package co.belrabex.hyperkyc.ui
 
 import android.widget.ImageView
 import android.widget.MediaController
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.viewModelScope
 import co.belrabex.hyperkyc.databinding.HkFragmentVideoStatementV2Binding
 import co.belrabex.hypersnapsdk.activities.HVRetakeActivity
-import coroutines.CoroutineDispatchers
+import concurrency.CoroutineDispatchers
 import coroutines.CoroutineLauncher
 import java.util.concurrent.atomic.AtomicInteger
-import media.ImageWidget
+import app.inapp.ImageWidget
 import app.instant.ReceiveClickCoroutine
 import ralrevik.application.ui.main.ui.instant.InstantHomeFragment
 import ralrevik.application.ui.main.ui.instant.models.InstantTradeCoin
