@@ -2,7 +2,12 @@ package co.belrabex.hyperkyc.ui
 
 import android.content.Context
 import android.content.Intent
+import android.app.Activity
 import android.graphics.Typeface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
 import android.os.Looper
 import android.widget.CheckBox
 import android.widget.TextView
@@ -10,6 +15,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.inapp.InAppViewEngine
+import app.inapp.NativeCampaign
+import core.model.SdkInstance
+import inapp.model.RatingBarItem
 import network.AuthTokenStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,8 +36,12 @@ import ralrevik.application.ui.history.DetailHistoryActivity
 import standin.ExchangeStandIn
 import standin.PortfolioRoutes
 import standin.TransferRoutes
+import video.VideoPlayer
 
-/** ActionClickListener's jobs in the build: the order-type sheet's Limit row and a transfer row of the send screen. */
+/**
+ * ActionClickListener's jobs in the build: the order-type sheet's Limit row, a transfer row of the
+ * send screen, a tap on an in-app message's video.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ActionClickListenerTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -82,5 +95,29 @@ class ActionClickListenerTest {
                 assertEquals(address, next.getStringExtra("ContactNumber"))
             }
         }
+    }
+
+    @Test
+    fun aTapOnAnInAppVideoShowsItsControls() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val engine = InAppViewEngine(activity, SdkInstance("video-tap"))
+        val campaign = NativeCampaign("cmp-video", "Watch", listOf(RatingBarItem(13, "video", "file:///android_asset/intro.mp4")))
+        engine.show(engine.buildNative(campaign), "cmp-video")
+        val root = activity.findViewById<FrameLayout>(android.R.id.content)
+        val video = find(root, VideoPlayer::class.java).single()
+        val controls = find(root, ImageView::class.java).first { it.contentDescription == "fullscreen" }.parent as View
+        assertEquals(View.GONE, controls.visibility)
+        (video.parent as View).performClick()
+        assertEquals(View.VISIBLE, controls.visibility)
+    }
+
+    private fun <T : View> find(group: ViewGroup, type: Class<T>): List<T> {
+        val out = mutableListOf<T>()
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            if (type.isInstance(child)) out.add(type.cast(child)!!)
+            if (child is ViewGroup) out.addAll(find(child, type))
+        }
+        return out
     }
 }
