@@ -26,6 +26,11 @@ import app.adapter.toTextUnit
 import app.adapter.toValueOf
 
 object R1_2 {
+    /** A Text call in source form with its text, colour and style only. */
+    @Composable
+    @JvmStatic
+    fun b(text: String, color: androidx.compose.ui.graphics.Color, style: TextStyle) = Text(text, color = color, style = style)
+
     @JvmStatic
     fun b(
         text: String?, modifier: Modifier?, color: Any, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,

@@ -1,22 +1,22 @@
 package app.futures.widgets
 
+import ui.consent.CheckboxWithText
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
-import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -116,10 +116,8 @@ fun MixedMessage(
                 text = {
                     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                         Text(stringResource(R.string.futures_create_account_message))
-                        Row(verticalAlignment = Alignment.CenterVertically) {
-                            Checkbox(checked = consent, onCheckedChange = { consent = it }, modifier = Modifier.testTag("futures_consent"))
-                            Text(stringResource(R.string.futures_create_account_consent))
-                        }
+                        // The consent row (a check box and its label) is the first commit's ui.consent.CheckboxWithText.
+                        (CheckboxWithText(R.string.futures_create_account_consent, { consent = it }, consent) as Any as @Composable () -> Unit)()
                         if (requested && createUserResult is Outcome.Failure) {
                             Text(createUserResult.message, color = Color(0xFFD32F2F))
                         }

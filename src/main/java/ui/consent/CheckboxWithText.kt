@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
+import app.adapter.composeOn
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -23,7 +24,7 @@ internal class CheckboxWithText(
         // output.
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
-        } else {
+        } else composer.composeOn {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(12.dp)) {
                 OrderType.Checkbox(checked, onCheckedChange, Modifier.padding(top = 4.dp))
                 // Color and style come from LocalAppTheme, so a theme change recomposes the label.
