@@ -1,5 +1,6 @@
 package app.inapp
 
+import co.belrabex.hyperkyc.ui.ActionClickListener
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -38,6 +39,15 @@ class ImageWidget(
 
     fun setControlsVisible(controllerLayout: FrameLayout, visible: Boolean) {
         controllerLayout.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    companion object {
+        /** Shows the button that undoes [muted]: unmute while muted, mute otherwise. */
+        @JvmStatic
+        fun updateMuteButtons(muted: Boolean, mute: ImageView, unmute: ImageView) {
+            mute.visibility = if (muted) View.GONE else View.VISIBLE
+            unmute.visibility = if (muted) View.VISIBLE else View.GONE
+        }
     }
 
     /** The container's size for [style]: the device width in fullscreen, else the campaign width. */
@@ -83,6 +93,7 @@ class ImageWidget(
         controller.addView(minimise)
         mediaContainer.addView(videoView)
         mediaContainer.addView(controller)
+        mediaContainer.setOnClickListener(ActionClickListener(1, this, controller))
         val primary = RelativeLayout(context).apply {
             layoutParams = FrameLayout.LayoutParams(campaignDimensions.width, campaignDimensions.height)
         }
