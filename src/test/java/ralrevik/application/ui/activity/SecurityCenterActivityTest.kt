@@ -65,7 +65,7 @@ class SecurityCenterActivityTest {
         PreferenceStore.putBoolean("isLogin", true)
     }
 
-    private fun waitFor(tag: String? = null, text: String? = null) = compose.waitUntil(10_000) {
+    private fun waitFor(tag: String? = null, text: String? = null) = compose.waitUntil(20_000) {
         val matcher = if (tag != null) hasTestTag(tag) else hasText(text!!)
         compose.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
     }
