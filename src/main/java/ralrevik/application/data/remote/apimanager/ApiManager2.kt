@@ -12,6 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import json.JsonParser
 import network.AuthTokenStore
+import prefs.PreferenceStore
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -56,8 +57,10 @@ object ApiManager2 {
         startSession: Boolean, requestType: Int, reportFailure: Boolean,
     ) {
         val store = AuthTokenStore(context)
+        // On a fresh device the session's phone is not stored yet: the verified number is.
+        val phone = store.phone ?: PreferenceStore.getString("prefUserNumber") ?: ""
         val body = JsonObject().apply {
-            addProperty("phone", store.phone ?: "")
+            addProperty("phone", phone)
             addProperty("pin", pin)
             addProperty("session", startSession)
             if (requestType >= 0) addProperty("requestType", requestType)
@@ -68,6 +71,7 @@ object ApiManager2 {
                     com.google.gson.JsonParser.parseString(raw).asJsonObject.get("refreshToken")?.asString
                 }.getOrNull()
                 store.save(reply.AccessToken, refresh)
+                store.phone = phone
             }
         }
     }

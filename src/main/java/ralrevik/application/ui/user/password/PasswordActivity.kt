@@ -74,6 +74,7 @@ class PasswordActivity : BaseActivity() {
                     )
                     finish()
                 } else {
+                    PreferenceStore.putBoolean("isLogin", true)
                     ActivityRestarter.restartApp(this@PasswordActivity)
                 }
             }

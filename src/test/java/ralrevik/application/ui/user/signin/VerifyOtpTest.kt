@@ -2,7 +2,14 @@ package ralrevik.application.ui.user.signin
 
 import androidx.test.core.app.ActivityScenario
 import com.google.firebase.auth.PhoneAuthProvider
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import network.AuthTokenStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import ralrevik.application.ui.activity.SplashActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -70,7 +77,24 @@ class VerifyOtpTest {
             }
             val next = awaitStarted(PasswordActivity::class.java.name)
             assertEquals("true", next.getStringExtra("FromVerification"))
+            // On this fresh device the account's PIN signs in with the verified number.
+            ActivityScenario.launch<PasswordActivity>(next).use { pin ->
+                pin.onActivity { screen ->
+                    screen.window.decorView.findAll(EditText::class.java).single().setText("2468")
+                    keys(screen.window.decorView).single().performClick()
+                }
+                awaitStarted(SplashActivity::class.java.name)
+            }
         }
         assertEquals(before + 2, server.received.count { it.path == "/api/v1/auth/otp/verify" })
+        assertTrue(PreferenceStore.getBoolean("isLogin"))
+        assertEquals(phone, AuthTokenStore(ApplicationProvider.getApplicationContext<android.app.Application>()).phone)
     }
+}
+
+/** The views of type [type] under this view. */
+private fun <T : View> View.findAll(type: Class<T>): List<T> = when {
+    type.isInstance(this) -> listOf(type.cast(this)!!)
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).findAll(type) }
+    else -> emptyList()
 }
