@@ -9,13 +9,13 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import history.HistoryEntry
 import history.HistoryPresenter
 import history.HistoryView
 import ralrevik.application.R
 import ralrevik.application.data.managers.CoinManager
 import ralrevik.application.data.remote.apimanager.HistoryType
+import transactions.TransactionHistoryFragment
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -24,9 +24,10 @@ import java.util.Locale
  * The wallet history of the selected coin (CoinManager's, set before HistoryActivity starts), one
  * transaction a row, loaded a page at a time through [HistoryPresenter]: the first page when the
  * view is made, the next with "Load more" while the server has more. When the first page (or its
- * error) arrives, the host's header swaps its progress strip for its content view.
+ * error) arrives, the host's header swaps its progress strip for its content view. Below them the
+ * coin's transfers (TransactionHistoryFragment), a click on one opening its detail.
  */
-class HistoryFragment : Fragment() {
+class HistoryFragment : TransactionHistoryFragment() {
 
     /** The presenter's view: Fragment already has a nullable getContext(), so the pages arrive here. */
     private val pages = object : HistoryView {
@@ -45,6 +46,7 @@ class HistoryFragment : Fragment() {
     private lateinit var list: LinearLayout
     private lateinit var status: TextView
     private lateinit var loadMore: Button
+    private lateinit var transfers: LinearLayout
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val ctx = inflater.context
@@ -55,12 +57,14 @@ class HistoryFragment : Fragment() {
             visibility = View.GONE
             setOnClickListener { loadNextPage() }
         }
+        transfers = LinearLayout(ctx).apply { orientation = LinearLayout.VERTICAL }
         val column = LinearLayout(ctx).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(32, 16, 32, 16)
             addView(list)
             addView(status)
             addView(loadMore)
+            addView(transfers)
         }
         return ScrollView(ctx).apply { addView(column) }
     }
@@ -69,6 +73,7 @@ class HistoryFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         presenter = HistoryPresenter<HistoryView>().also { it.attachView(pages) }
         loadNextPage()
+        showTransfers(CoinManager.getSelectedCoinSymbol(), transfers)
     }
 
     override fun onDestroyView() {

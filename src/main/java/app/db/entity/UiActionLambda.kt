@@ -38,7 +38,7 @@ import httpclient.HttpClientFactory
 import app.tokens.NewerTokensBottomSheet
 import orderhistory.OrderHistoryFragment
 import orderhistory.OrderHistoryViewModel
-import app.ui.portfolio.PortfolioCoinBottomSheet as PortfolioBottomSheetDialog
+import app.ui.portfolio.LoginPromptBottomSheet as PortfolioBottomSheetDialog
 import app.ui.portfolio.PortfolioFragment
 import portfolio.PortfolioInfoSheet
 import app.ui.portfolio.PortfolioAssetsFragment as PortfolioListFragment

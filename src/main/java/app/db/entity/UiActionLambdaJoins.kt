@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cash.sqldelight.db.SqlPreparedStatement
 import app.ui.portfolio.PortfolioAssetsFragment
-import app.ui.portfolio.PortfolioCoinBottomSheet
+import app.ui.portfolio.LoginPromptBottomSheet
 import app.ui.portfolio.PortfolioFragment
 import app.ui.portfolio.UserScreenType
 import co.touchlab.kermit.LoggerConfig
@@ -64,11 +64,13 @@ internal fun OrderHistory.getSource(): String? = source
 /** The portfolio header's hide-values switch: hides or shows the amounts, refreshing the header's widgets when asked. */
 internal fun PortfolioFragment.applyHideValues(hide: Boolean, refreshWidgets: Boolean) = updateHeader(hide, refreshWidgets)
 
-/** The sheet the portfolio shows over itself (the user-status sheet); a new one replaces the old. */
-internal var PortfolioFragment.bottomSheet: PortfolioCoinBottomSheet?
-    get() = coinBottomSheet
+/** The user-status sheet the portfolio shows over itself (the login prompt, as BeldenorActivity tags it); a new one replaces the old. */
+private val statusSheets = java.util.WeakHashMap<PortfolioFragment, LoginPromptBottomSheet>()
+
+internal var PortfolioFragment.bottomSheet: LoginPromptBottomSheet?
+    get() = statusSheets[this]
     set(value) {
-        coinBottomSheet = value
+        if (value == null) statusSheets.remove(this) else statusSheets[this] = value
     }
 
 /** What the portfolio knows of its user: [userStatus] from the last portfolio status call (null before it). */

@@ -17,11 +17,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.fragment.app.Fragment
+import app.db.entity.UiActionLambda
+import portfolio.PortfolioUiModel
+import services.PortfolioService
+import ralrevik.application.ui.user.verifymobile.VerifyMobileActivity
+import ralrevik.application.ui.webview.RegistrationActivity
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import prefs.PreferenceStore
 import ralrevik.application.R
 import ralrevik.application.data.managers.CoinManager
@@ -184,21 +189,54 @@ class PortfolioTabTest {
         }
     }
 
+    private fun Fragment.shown(id: Int) = requireView().findViewById<View>(id).visibility == View.VISIBLE
+
     @Test
-    fun guestGetsTheLoginPromptAndItsOptions() {
+    fun guestGetsTheLoginPromptWithItsOptionRows() {
         openPortfolio().use { scenario ->
             shadowOf(Looper.getMainLooper()).idle()
             scenario.onActivity { main ->
                 assertEquals(MainTab.INSTANT, main.selectedTab)
                 val prompt = main.supportFragmentManager.fragments.filterIsInstance<LoginPromptBottomSheet>().first()
-                assertNotNull(prompt.view)
-                // Its "show the prompt" option: the sheet goes and the prompt comes as an alert.
-                AccountOptionListener(prompt, 2).onClick(prompt.requireView())
+                // A guest's rows: log in and sign up only.
+                assertTrue(prompt.shown(R.id.login_prompt_action) && prompt.shown(R.id.login_prompt_sign_up))
+                assertTrue(listOf(R.id.login_prompt_kyc, R.id.login_prompt_bank, R.id.login_prompt_explore, R.id.login_prompt_support).none { prompt.shown(it) })
+                // Log in (the logout option's row) ends the task and opens the login screen.
+                prompt.requireView().findViewById<View>(R.id.login_prompt_action).performClick()
                 shadowOf(Looper.getMainLooper()).idle()
-                val alert = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-                assertTrue(alert.isShowing)
-                assertEquals(context.getString(R.string.login_prompt_title), alert.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+                val login = shadowOf(main).nextStartedActivity
+                assertEquals(VerifyMobileActivity::class.java.name, login.component!!.className)
+                assertTrue(login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
                 assertTrue(main.supportFragmentManager.fragments.none { it is LoginPromptBottomSheet })
+                // The portfolio tab again: the prompt again, and sign up opens the registration.
+                main.homeBinding.bottomNav.findViewById<View>(MainTab.PORTFOLIO.itemId).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                val again = main.supportFragmentManager.fragments.filterIsInstance<LoginPromptBottomSheet>().first()
+                again.requireView().findViewById<View>(R.id.login_prompt_sign_up).performClick()
+                assertEquals(RegistrationActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+            }
+        }
+    }
+
+    @Test
+    fun userWithoutBankGetsItsStatusRows() {
+        val user = signIn()
+        PortfolioRoutes.statuses[user] = UserScreenType.KycVerifiedBankNotStarted.value
+        openPortfolio().use { scenario ->
+            settle(scenario) { GlobalContext.get().get<PortfolioService>().status == UserScreenType.KycVerifiedBankNotStarted.value }
+            // The portfolio's user-status action (UiActionLambda 20, Action.UserStatus) opens the sheet with the status.
+            scenario.onActivity { main -> UiActionLambda(main.portfolio(), 20).invoke(PortfolioUiModel.Action.UserStatus) }
+            settle(scenario) { it.portfolio().childFragmentManager.findFragmentByTag("PortfolioBottomSheetDialog")?.view != null }
+            scenario.onActivity { main ->
+                val sheet = main.portfolio().childFragmentManager.findFragmentByTag("PortfolioBottomSheetDialog") as LoginPromptBottomSheet
+                assertEquals(context.getString(R.string.login_prompt_title_bank), sheet.requireView().text(R.id.login_prompt_title))
+                assertTrue(sheet.shown(R.id.login_prompt_bank) && sheet.shown(R.id.login_prompt_explore))
+                assertTrue(listOf(R.id.login_prompt_action, R.id.login_prompt_sign_up, R.id.login_prompt_kyc, R.id.login_prompt_support).none { sheet.shown(it) })
+                // Explore quick trade: the sheet goes and the quick trade tab shows.
+                sheet.requireView().findViewById<View>(R.id.login_prompt_explore).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals(MainTab.INSTANT, main.selectedTab)
+                assertTrue(main.portfolio().childFragmentManager.fragments.none { it is LoginPromptBottomSheet })
             }
         }
     }

@@ -21,6 +21,7 @@ import ralrevik.application.data.models.wallet.Coin
 import ralrevik.application.ui.main.MainActivity
 import standin.ExchangeStandIn
 import standin.ExchangeState
+import standin.TransferRoutes
 
 /**
  * Wallet history of a coin, opened as the portfolio coin sheet opens it (the coin selected,
@@ -67,6 +68,43 @@ class HistoryActivityTest {
         assertEquals(2, asked.size)
     }
 
+    @Test
+    fun aTransferOpensItsDetail() {
+        val server = ExchangeStandIn.start()
+        val user = server.state.addUser("+15550100782", "1234", 1000.0)
+        val session = server.state.issue(user)
+        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
+        val address = "bc1qhistorytestaddress0000000000000001"
+        TransferRoutes.withdrawals["W900101"] = TransferRoutes.Withdrawal(
+            "W900101", user.userId, "BTC", address, 0.25, 0.0005, 0.00009, 0.0025, "", "111111"
+        ).apply { status = "DONE" }
+        CoinManager.setSelectedCoin(Coin("BTC", 8))
+
+        val open = Intent(context, HistoryActivity::class.java).putExtra("typeOfHistory", 2)
+        ActivityScenario.launch<HistoryActivity>(open).use { scenario ->
+            await(scenario) { transfer(it) != null }
+            scenario.onActivity { screen ->
+                val row = transfer(screen)!!
+                assertEquals("Sent 0.25 BTC to $address", row.text.toString())
+                row.performClick()
+                val detail = shadowOf(screen).nextStartedActivity
+                assertEquals(DetailHistoryActivity::class.java.name, detail.component?.className)
+                assertEquals("W900101", detail.getStringExtra("GUID"))
+                assertEquals(address, detail.getStringExtra("ContactNumber"))
+                assertTrue(detail.getBooleanExtra("isBitcoinSendScreen", false))
+            }
+        }
+    }
+
+    private fun transfer(screen: HistoryActivity): TextView? {
+        fun find(v: View): TextView? = when {
+            v is TextView && v.text.startsWith("Sent ") -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return find(screen.findViewById(R.id.fl_container))
+    }
+
     private fun texts(screen: HistoryActivity): List<String> {
         val column = loadMore(screen).parent as android.view.ViewGroup
         val list = column.getChildAt(0) as android.view.ViewGroup
@@ -93,6 +131,6 @@ class HistoryActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             scenario.onActivity { ok = done(it) }
         }
-        scenario.onActivity { assertTrue("history rows: ${rows(it)}", done(it)) }
+        scenario.onActivity { assertTrue("history not there in time", done(it)) }
     }
 }

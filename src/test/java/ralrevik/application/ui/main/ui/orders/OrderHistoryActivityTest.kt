@@ -89,4 +89,35 @@ class OrderHistoryActivityTest {
             }
         }
     }
+    @Test
+    fun filtersByTypeStatusAndDateRange() {
+        val server = ExchangeStandIn.start()
+        val user = server.state.addUser("+15550117002", "1234", 0.0)
+        val session = server.state.issue(user)
+        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
+        val day = 86_400_000L
+        val orders = server.state.orders
+        orders.add(ExchangeState.Order("T-filled", user.userId, "ZZT-INR", "buy", "market", 10.0, 1.0, 1.0, "FILLED", day + 5_000))
+        orders.add(ExchangeState.Order("T-in", user.userId, "ZZT-INR", "buy", "market", 10.0, 1.0, 0.0, "CANCELLED", 2 * day + 5_000))
+        orders.add(ExchangeState.Order("T-limit", user.userId, "ZZT-INR", "sell", "limit", 10.0, 1.0, 0.0, "CANCELLED", 2 * day + 6_000))
+        orders.add(ExchangeState.Order("T-late", user.userId, "ZZT-INR", "buy", "market", 10.0, 1.0, 0.0, "CANCELLED", 4 * day + 5_000))
+
+        val intent = Intent(context, OrderHistoryActivity::class.java).putExtra("pairName", "ZZT/INR")
+        ActivityScenario.launch<OrderHistoryActivity>(intent).use { scenario ->
+            scenario.onActivity { it.screen().screenBinding().tabOrderHistory.performClick() }
+            settle(scenario) { it.ids().size == 4 }
+            // Market orders, cancelled, from 2 to 4 January 1970: one order, four chips (pair, type, status, dates).
+            scenario.onActivity { it.screen().screenBinding().filterButton.performClick() }
+            settle(scenario) { it.screen().childFragmentManager.findFragmentByTag("OrderFilterFragment")?.view != null }
+            scenario.onActivity {
+                val sheet = it.screen().childFragmentManager.findFragmentByTag("OrderFilterFragment") as OrderFilterFragment
+                (sheet.binding().typeMarket as CheckBox).isChecked = true
+                (sheet.binding().statusCancelled as CheckBox).isChecked = true
+                sheet.binding().dateText.setText("1970-01-02 - 1970-01-04")
+                sheet.binding().applyButton.performClick()
+            }
+            settle(scenario) { it.ids() == listOf("T-in") }
+            scenario.onActivity { assertEquals(4, it.screen().screenBinding().chipContainer.childCount) }
+        }
+    }
 }
