@@ -26,9 +26,9 @@ import standin.ExchangeState.Companion.TDS_RATE
  * - `POST /api/v1/wallet/addresses/whitelist` {coin, address, name?}: puts the send address up for
  *   whitelisting (status 1 pending; [approveWhitelist] makes it 2, verified);
  * - `POST /api/v1/wallet/addresses/archive` {coin, address}: archives a send address;
- * - `GET /api/v1/wallet/transactions?guid=&currency=&page=&size=`: the user's completed withdrawals
+ * - `GET /api/v1/wallet/transactions?guid=&coin=&page=&size=`: the user's completed withdrawals
  *   (newest first, 1-based pages) to the address `guid`, or the one withdrawal with that id; all
- *   without it; only those of the coin `currency` when given.
+ *   without it; only those of `coin` when given (`currency` is the display currency of amounts).
  */
 object TransferRoutes : ExchangeStandIn.AreaRoutes {
 
@@ -110,12 +110,12 @@ object TransferRoutes : ExchangeStandIn.AreaRoutes {
                         .mapNotNull { it.split('=').takeIf { p -> p.size == 2 }?.let { p -> p[0] to java.net.URLDecoder.decode(p[1], "UTF-8") } }
                         .toMap()
                     val guid = query["guid"].orEmpty()
-                    val currency = query["currency"].orEmpty()
+                    val coinOnly = query["coin"].orEmpty()
                     val page = query["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
                     val size = query["size"]?.toIntOrNull()?.coerceIn(1, 100) ?: 20
                     val done = withdrawals.values
                         .filter { it.userId == session.userId && it.status == "DONE" && (guid.isEmpty() || it.id == guid || it.address == guid) &&
-                            (currency.isEmpty() || it.coin.equals(currency, ignoreCase = true)) }
+                            (coinOnly.isEmpty() || it.coin.equals(coinOnly, ignoreCase = true)) }
                         .sortedByDescending { it.id.removePrefix("W").toLongOrNull() ?: 0L }
                     val rows = done.drop((page - 1) * size).take(size)
                     server.reply(exchange, 200, server.ok(JsonObject().apply {

@@ -27,7 +27,7 @@ open class TransactionHistoryFragment : Fragment() {
             val transfers = withContext(Dispatchers.IO) {
                 runCatching {
                     val data = JsonParser.parseString(
-                        CryptoSdkInit.get("api/v1/wallet/transactions", mapOf("currency" to coin, "page" to 1, "size" to PAGE_SIZE))
+                        CryptoSdkInit.get("api/v1/wallet/transactions", mapOf("coin" to coin, "page" to 1, "size" to PAGE_SIZE))
                     ).asJsonObject.getAsJsonObject("data")
                     data?.getAsJsonArray("transactions")?.map { element ->
                         val item = element.asJsonObject

@@ -41,6 +41,7 @@ class HistoryActivityTest {
         repeat(25) { i ->
             server.state.orders.add(ExchangeState.Order("W$i", user.userId, "BTCUSDT", "BUY", "MARKET", 100.0 + i, 1.0, 1.0, "FILLED", 1_000L + i))
         }
+        val before = server.received.count { it.path == "/api/v1/portfolio/history" }
         CoinManager.setSelectedCoin(Coin("BTC", "Bitcoin", "BTC", null, null, 8, 6, 6, 0.0, 0.0, null, null, true, false, false, null, null))
 
         val open = Intent(context, HistoryActivity::class.java).putExtra("typeOfHistory", 2).putExtra("fromScreen", true)
@@ -64,8 +65,8 @@ class HistoryActivityTest {
                 assertTrue(screen.isFinishing)
             }
         }
-        val asked = server.received.filter { it.path == "/api/v1/portfolio/history" }
-        assertEquals(2, asked.size)
+        val asked = server.received.count { it.path == "/api/v1/portfolio/history" } - before
+        assertEquals(2, asked)
     }
 
     @Test
