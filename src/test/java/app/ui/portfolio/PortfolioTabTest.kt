@@ -39,6 +39,7 @@ import ralrevik.application.ui.main.MainActivity
 import ralrevik.application.ui.main.MainTab
 import ralrevik.application.ui.main.MainTabFactory
 import ralrevik.application.ui.main.ui.instant.models.CoinSetting
+import ralrevik.application.ui.main.ui.instant.models.InstantTradePair
 import ralrevik.application.ui.sendrecieveaddress.SendReceiveAddressActivity
 import standin.ExchangeStandIn
 import standin.PortfolioRoutes
@@ -129,9 +130,13 @@ class PortfolioTabTest {
         signIn()
         CoinManager.coinList = CoinList(arrayListOf(Coin("ZZC", 8)))
         CoinManager.coinSettings = listOf(
-            CoinSetting("ZZC", lendingEnabled = true, exchangeTradingEnabled = true, defaultExchangePair = "ZZC-INR")
+            CoinSetting("ZZC", lendingEnabled = true, exchangeTradingEnabled = true, defaultExchangePair = "ZZC-INR",
+                jalteRelEnabled = true, defaultQTPair = "ZZC-INR")
         )
         TradeManager.getInstance().setTradePairs(listOf(TradePair("ZZC", "INR", "ZZC", "INR", 8, 2, 4, 2, true)))
+        TradeManager.getInstance().setInstantTradePairs(listOf(
+            InstantTradePair(1, "ZZC-INR", "ZZC", "INR", "ZZC", false, true, "", 2, 8, null, null, null)
+        ))
         openPortfolio().use { scenario ->
             settle(scenario) { it.portfolio().view?.text(R.id.tvInvestedValue)?.isNotEmpty() == true }
             scenario.onActivity { it.portfolio().requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(1)!!.select() }
@@ -153,6 +158,16 @@ class PortfolioTabTest {
                 val history = shadowOf(main).nextStartedActivity
                 assertEquals(CoinInfoActivity::class.java.name, history.component!!.className)
                 assertEquals(true, history.getBooleanExtra(ConstantActivity.FROM_PORTFOLIO, false))
+                // Quick trade opens the coin's screen for a quick trade, with the coin's setting.
+                view.findViewById<View>(R.id.llJalterelOption).performClick()
+                val quick = shadowOf(main).nextStartedActivity
+                assertEquals(CoinInfoActivity::class.java.name, quick.component!!.className)
+                assertEquals(true, quick.getBooleanExtra(ConstantActivity.FROM_QUICK_TRADE, false))
+                // Send opens the coin's send screen.
+                view.findViewById<View>(R.id.llSendOption).performClick()
+                val send = shadowOf(main).nextStartedActivity
+                assertEquals(SendReceiveAddressActivity::class.java.name, send.component!!.className)
+                assertEquals(1, send.getIntExtra("SendReceiveScreen", 0))
                 // Exchange opens the pair's market; receive the coin's receive screen.
                 view.findViewById<View>(R.id.llExchangeOption).performClick()
                 assertEquals(CoinDetailActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
