@@ -17,11 +17,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.fragment.app.Fragment
+import app.db.entity.UiActionLambda
+import portfolio.PortfolioUiModel
+import services.PortfolioService
+import ralrevik.application.ui.user.verifymobile.VerifyMobileActivity
+import ralrevik.application.ui.webview.RegistrationActivity
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import prefs.PreferenceStore
 import ralrevik.application.R
 import ralrevik.application.data.managers.CoinManager
@@ -34,6 +39,7 @@ import ralrevik.application.ui.main.MainActivity
 import ralrevik.application.ui.main.MainTab
 import ralrevik.application.ui.main.MainTabFactory
 import ralrevik.application.ui.main.ui.instant.models.CoinSetting
+import ralrevik.application.ui.main.ui.instant.models.InstantTradePair
 import ralrevik.application.ui.sendrecieveaddress.SendReceiveAddressActivity
 import standin.ExchangeStandIn
 import standin.PortfolioRoutes
@@ -124,9 +130,13 @@ class PortfolioTabTest {
         signIn()
         CoinManager.coinList = CoinList(arrayListOf(Coin("ZZC", 8)))
         CoinManager.coinSettings = listOf(
-            CoinSetting("ZZC", lendingEnabled = true, exchangeTradingEnabled = true, defaultExchangePair = "ZZC-INR")
+            CoinSetting("ZZC", lendingEnabled = true, exchangeTradingEnabled = true, defaultExchangePair = "ZZC-INR",
+                jalteRelEnabled = true, defaultQTPair = "ZZC-INR")
         )
         TradeManager.getInstance().setTradePairs(listOf(TradePair("ZZC", "INR", "ZZC", "INR", 8, 2, 4, 2, true)))
+        TradeManager.getInstance().setInstantTradePairs(listOf(
+            InstantTradePair(1, "ZZC-INR", "ZZC", "INR", "ZZC", false, true, "", 2, 8, null, null, null)
+        ))
         openPortfolio().use { scenario ->
             settle(scenario) { it.portfolio().view?.text(R.id.tvInvestedValue)?.isNotEmpty() == true }
             scenario.onActivity { it.portfolio().requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(1)!!.select() }
@@ -148,6 +158,16 @@ class PortfolioTabTest {
                 val history = shadowOf(main).nextStartedActivity
                 assertEquals(CoinInfoActivity::class.java.name, history.component!!.className)
                 assertEquals(true, history.getBooleanExtra(ConstantActivity.FROM_PORTFOLIO, false))
+                // Quick trade opens the coin's screen for a quick trade, with the coin's setting.
+                view.findViewById<View>(R.id.llJalterelOption).performClick()
+                val quick = shadowOf(main).nextStartedActivity
+                assertEquals(CoinInfoActivity::class.java.name, quick.component!!.className)
+                assertEquals(true, quick.getBooleanExtra(ConstantActivity.FROM_QUICK_TRADE, false))
+                // Send opens the coin's send screen.
+                view.findViewById<View>(R.id.llSendOption).performClick()
+                val send = shadowOf(main).nextStartedActivity
+                assertEquals(SendReceiveAddressActivity::class.java.name, send.component!!.className)
+                assertEquals(1, send.getIntExtra("SendReceiveScreen", 0))
                 // Exchange opens the pair's market; receive the coin's receive screen.
                 view.findViewById<View>(R.id.llExchangeOption).performClick()
                 assertEquals(CoinDetailActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
@@ -184,21 +204,54 @@ class PortfolioTabTest {
         }
     }
 
+    private fun Fragment.shown(id: Int) = requireView().findViewById<View>(id).visibility == View.VISIBLE
+
     @Test
-    fun guestGetsTheLoginPromptAndItsOptions() {
+    fun guestGetsTheLoginPromptWithItsOptionRows() {
         openPortfolio().use { scenario ->
             shadowOf(Looper.getMainLooper()).idle()
             scenario.onActivity { main ->
                 assertEquals(MainTab.INSTANT, main.selectedTab)
                 val prompt = main.supportFragmentManager.fragments.filterIsInstance<LoginPromptBottomSheet>().first()
-                assertNotNull(prompt.view)
-                // Its "show the prompt" option: the sheet goes and the prompt comes as an alert.
-                AccountOptionListener(prompt, 2).onClick(prompt.requireView())
+                // A guest's rows: log in and sign up only.
+                assertTrue(prompt.shown(R.id.login_prompt_action) && prompt.shown(R.id.login_prompt_sign_up))
+                assertTrue(listOf(R.id.login_prompt_kyc, R.id.login_prompt_bank, R.id.login_prompt_explore, R.id.login_prompt_support).none { prompt.shown(it) })
+                // Log in (the logout option's row) ends the task and opens the login screen.
+                prompt.requireView().findViewById<View>(R.id.login_prompt_action).performClick()
                 shadowOf(Looper.getMainLooper()).idle()
-                val alert = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-                assertTrue(alert.isShowing)
-                assertEquals(context.getString(R.string.login_prompt_title), alert.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+                val login = shadowOf(main).nextStartedActivity
+                assertEquals(VerifyMobileActivity::class.java.name, login.component!!.className)
+                assertTrue(login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
                 assertTrue(main.supportFragmentManager.fragments.none { it is LoginPromptBottomSheet })
+                // The portfolio tab again: the prompt again, and sign up opens the registration.
+                main.homeBinding.bottomNav.findViewById<View>(MainTab.PORTFOLIO.itemId).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                val again = main.supportFragmentManager.fragments.filterIsInstance<LoginPromptBottomSheet>().first()
+                again.requireView().findViewById<View>(R.id.login_prompt_sign_up).performClick()
+                assertEquals(RegistrationActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+            }
+        }
+    }
+
+    @Test
+    fun userWithoutBankGetsItsStatusRows() {
+        val user = signIn()
+        PortfolioRoutes.statuses[user] = UserScreenType.KycVerifiedBankNotStarted.value
+        openPortfolio().use { scenario ->
+            settle(scenario) { GlobalContext.get().get<PortfolioService>().status == UserScreenType.KycVerifiedBankNotStarted.value }
+            // The portfolio's user-status action (UiActionLambda 20, Action.UserStatus) opens the sheet with the status.
+            scenario.onActivity { main -> UiActionLambda(main.portfolio(), 20).invoke(PortfolioUiModel.Action.UserStatus) }
+            settle(scenario) { it.portfolio().childFragmentManager.findFragmentByTag("PortfolioBottomSheetDialog")?.view != null }
+            scenario.onActivity { main ->
+                val sheet = main.portfolio().childFragmentManager.findFragmentByTag("PortfolioBottomSheetDialog") as LoginPromptBottomSheet
+                assertEquals(context.getString(R.string.login_prompt_title_bank), sheet.requireView().text(R.id.login_prompt_title))
+                assertTrue(sheet.shown(R.id.login_prompt_bank) && sheet.shown(R.id.login_prompt_explore))
+                assertTrue(listOf(R.id.login_prompt_action, R.id.login_prompt_sign_up, R.id.login_prompt_kyc, R.id.login_prompt_support).none { sheet.shown(it) })
+                // Explore quick trade: the sheet goes and the quick trade tab shows.
+                sheet.requireView().findViewById<View>(R.id.login_prompt_explore).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals(MainTab.INSTANT, main.selectedTab)
+                assertTrue(main.portfolio().childFragmentManager.fragments.none { it is LoginPromptBottomSheet })
             }
         }
     }
