@@ -4,6 +4,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.mutableStateOf
 import app.components.SnackbarController
+import app.compose.cards.createAccountMessage
 import app.di4.AnalyticsTracker
 import app.ui.bottomsheet.SnackbarType
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +33,8 @@ class FutureMainState(
         }
 
     val coachMarksVisible = mutableStateOf(false)
-    val mixedMessageVisible = mutableStateOf(false)
+    /** The create-account message shows (the container's flag, which CreateFutureUserAction sets). */
+    val mixedMessageVisible = containerState.createAccountMessage
     var mixedMessageCancelable = true
     /** The pair picker shows (the container's select sheet). */
     val selectSheetVisible get() = containerState.selectBottomSheetState
@@ -62,6 +64,7 @@ class FutureMainState(
     /** Opens the pair picker; the pair picked there is reported to [analyticsPublisher]. */
     fun setOnSelect(analyticsPublisher: AnalyticsTracker) {
         tracker = analyticsPublisher
+        mixedMessageVisible.value = false
         selectSheetVisible.value = true
     }
 

@@ -1,6 +1,10 @@
 package app.brivavio.nav
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import app.compose.cards.CreateFutureUserAction
+import feature.future.LocalFutureNavigator
 import app.future.buysell.FBuySellViewModel
 import app.ui.screen.WalletViewModel
 import com.ralrevik.feature.future.listing.FPairVM
@@ -10,9 +14,28 @@ import feature.future.FutureMasterViewModel
 // handlers are merged lambdas (UiActionLambda case 5, ActionDispatcher case 7) whose result the
 // screens don't use.
 
-/** The order form of the trade route, on a nav handler with an unused result. */
+/**
+ * The order form of the trade route, on a nav handler with an unused result. A signed-in user
+ * without a futures account gets the container's create-account message over it.
+ */
 @Composable
 internal fun FBuySellScreen(
+    coinPair: String,
+    pairDetailModel: FPairVM,
+    handleNav: (NavEvent) -> Any?,
+    masterVm: FutureMasterViewModel,
+    viewModel: FBuySellViewModel,
+) {
+    val actions = LocalFutureNavigator.current.mainAction
+    val master = masterVm.uiState.collectAsState().value
+    LaunchedEffect(master.isLoaded, master.user?.hasAccount) {
+        if (master.isLoaded && master.user?.hasAccount == false) CreateFutureUserAction(actions).invoke()
+    }
+    TradeForm(coinPair, pairDetailModel, handleNav, masterVm, viewModel)
+}
+
+@Composable
+private fun TradeForm(
     coinPair: String,
     pairDetailModel: FPairVM,
     handleNav: (NavEvent) -> Any?,
