@@ -3,7 +3,10 @@ package futuresexplore
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
@@ -38,6 +41,9 @@ class PairOrderBookTest {
             scenario.onActivity { it.homeBinding.bottomNav.findViewById<View>(MainTab.FUTURES.itemId).performClick() }
             compose.waitUntil(30_000) { compose.onAllNodes(hasTestTag("pair_BTCUSDT")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithTag("pair_BTCUSDT").performClick()
+            // The order book and trades are the detail list's pinned part, below the summary.
+            compose.waitUntil(30_000) { compose.onAllNodes(hasTestTag("chart_info_toggle")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasTestTag("chart_info_toggle"))).performScrollToIndex(3)
             compose.waitUntil(30_000) { Regex("[1-9]").containsMatchIn(texts("order_book")) }
             val book = texts("order_book")
             compose.waitUntil(30_000) { texts("order_book") != book }
