@@ -2,6 +2,7 @@ package jalterel.buysell
 
 import Cj.d
 import androidx.compose.ui.platform.n1_2
+import androidx.compose.ui.platform.b
 import app.callbacks.ClickLambda
 import app.di4.AnalyticsTracker
 import trade.BuySellSide

@@ -9,7 +9,7 @@ import app.trade.ui.ActionTextButton
 import app.ui.text.TextLabel
 import Ej.b_2
 import R.l_2
-import feature.profile.config.ProfileConfig
+import app.profile.ProfileConfig
 import feature.profile.sheet.ProfileSheet
 
 /**

@@ -213,7 +213,7 @@ class QtBuySellEventLambda(private val owner: Any?,
 
                 val capturedValue5=this.p3 as Ref.ObjectRef<*>
 
-                val input=arg as InstantHomeViewModel.CoinListState
+                val input=arg as InstantHomeViewModel.InstantTradeCoinList
 
                 // A null order state is passed as an empty string. The deferred action gets both
                 // refs, the RecyclerView and this coin state, with variant 1.
