@@ -24,6 +24,9 @@ class OrderSummaryFragment : BaseFragment() {
     private var binding: OrderSummaryTradesBinding? = null
     private val viewModel: OrderSummaryViewModel by viewModels()
 
+    /** The fees sheet last shown for a trade (ClickLambda kind 8 dismisses it before showing the next). */
+    var feesSheet: fees.TradeSummaryTotalFeesBottomSheetDialog? = null
+
     fun binding(): OrderSummaryTradesBinding = binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

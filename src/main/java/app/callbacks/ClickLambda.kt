@@ -1,6 +1,7 @@
 package app.callbacks
 
 import B.K_2
+import B.a
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -11,20 +12,22 @@ import chart.ChartState
 import fees.TradeSummaryTotalFeesBottomSheetDialog
 import history.OrderHistoryNav
 import listeners.OrderClickListener
-import logging.LogWriter
+import services.LogWriter
 import network.ApiHttpClient
 import options.OptionList
 import orderexchange.ExchangeOrdersFragment
 import orderlist.OrderListFragment
 import ordertrades.TradeOrdersFragment
 import packs.CryptoPackRow
-import trade.TradeUiState
-import trading.OrderMode
-import trading.TradeAction
+import jalterel.buysell.QtBuySellUiState as TradeUiState
+import trade.BuySellUiStatus as OrderMode
+import trade.BuySellSide as TradeAction
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logging
 import ui.callbacks.SocketBuilder
 import ralrevik.application.data.managers.AnalyticsTracker
 import ralrevik.application.ui.main.ui.orders.OrderHistoryActivity
-import ralrevik.application.ui.main.ui.orders.models.OrderSummaryTradeHistory
+import ralrevik.application.ui.main.ui.orders.models.OrdersTradeHistory as OrderSummaryTradeHistory
 import ralrevik.application.ui.main.ui.orders.ordersummary.OrderSummaryFragment
 
 /**
@@ -51,17 +54,17 @@ class ClickLambda(
             1 -> {
                 val client = captured as ApiHttpClient
                 val log = extra as LogWriter
-                val settings = p1 as Sh.f_2.b_2
+                val settings = p1 as Logging.Config
                 val logger = ApiHttpClient.HttpLogger(log)
-                settings.c = logger
+                settings.logger = logger
                 // The logger is always installed; only the level depends on
                 // client.options.loggingEnabled.
-                val level: Sh.b_2 = if (client.options.loggingEnabled) {
-                    Sh.b_2.ALL
+                val level: LogLevel = if (client.options.loggingEnabled) {
+                    LogLevel.ALL
                 } else {
-                    Sh.b_2.NONE
+                    LogLevel.NONE
                 }
-                settings.d = level
+                settings.level = level
                 return Unit
             }
             2 -> {
@@ -100,19 +103,19 @@ class ClickLambda(
                 event.secondarySink = false
                 // Only the tertiary sink receives this event.
                 event.tertiarySink = true
-                event.putString(uiState.coinName, "Coin Name")
-                val pairName = uiState.selectedPair?.pairName
+                event.putString(uiState.coinCode, "Coin Name")
+                val pairName = uiState.pairInfo?.pairName
                 // A missing pair is recorded as an empty string.
                 event.putString(pairName ?: "", "Coin Pair")
                 // Any side other than Sell is recorded as Buy.
-                if (action.side == TradeAction.Side.Sell) {
+                if (action == TradeAction.Sell) {
                     event.putString("Sell", "Side")
                 } else {
                     event.putString("Buy", "Side")
                 }
-                val market = OrderMode.Type.MARKET
+                val market = OrderMode.Market
                 // Any order type other than MARKET is recorded as Limit.
-                if (uiState.orderType == market) {
+                if (uiState.type == market) {
                     event.putString("Market", "Type")
                 } else {
                     event.putString("Limit", "Type")
