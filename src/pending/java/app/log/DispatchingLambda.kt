@@ -16,11 +16,11 @@ import app.fees.FeeItem
 import app.filters.FilterScreenState
 import app.dralaro.DralaRoRepository
 import logging.LogLevel
-import app.navigation.OrderHistoryRouter
+import history.OrderHistoryNav as OrderHistoryRouter
 import app.ui.icons.AppResources
-import app.ui.openorders.OpenOrderFragment
-import app.ui.orderhistory.OrderHistoryFragment
-import app.ui.orders.OrderFragment
+import ordertrades.TradeOrdersFragment as OpenOrderFragment
+import orderexchange.ExchangeOrdersFragment as OrderHistoryFragment
+import orderlist.OrderListFragment as OrderFragment
 import app.ui.portfolio.PortfolioCoinBottomSheet
 import R.i0_2
 import R.j0_2
