@@ -18,7 +18,8 @@ import ralrevik.application.data.remote.apimanager.ResponseCode
  * The exchange API service that the classic (RxJava) requests go through: [initialize] sets up its
  * HTTP client once for the running application; [get] and [post] then call a path of the exchange's
  * REST API (its base URL through ServerSetting, so the stand-in setting points it there) with the
- * signed-in account's bearer token and return the reply's body. A reply outside 2xx throws.
+ * signed-in account's bearer token and return the reply's body. A reply outside 2xx throws (with
+ * the reply's message).
  * The sign-in requests use the typed [post], which parses the reply instead, whatever its status.
  */
 object CryptoSdkInit {
@@ -83,7 +84,12 @@ object CryptoSdkInit {
         if (token != null) builder.header("Authorization", "Bearer $token")
         http.client.newCall(builder.build()).execute().use { response ->
             val body = response.body?.string().orEmpty()
-            if (!response.isSuccessful) throw IllegalStateException("The server answered ${response.code}")
+            // The exception's message is the reply's own message when it has one.
+            if (!response.isSuccessful) throw IllegalStateException(
+                runCatching { com.google.gson.JsonParser.parseString(body).asJsonObject.get("message")?.asString }.getOrNull()
+                    ?.takeIf { it.isNotBlank() }
+                    ?: "The server answered ${response.code}"
+            )
             return body
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.transactiondetail
 
+import T9.SharedTextHolder
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -24,7 +25,7 @@ import ralrevik.application.utils.Utils
 /**
  * The send screen's confirmation (its arguments are the send bundle: "ContactNumber",
  * "BitcoinValue", "intentFees", "intentTDS", "intentGST", "intentTotalAmountToSend",
- * "intentTDSSelfWallet"): shows the address, amount and charges; Confirm asks for the withdrawal
+ * "intentTDSSelfWallet", the note in SharedTextHolder): shows the address, amount and charges; Confirm asks for the withdrawal
  * (POST api/v1/wallet/{coin}/withdraw), which sends a code; Send then confirms it with the PIN and
  * that code (POST api/v1/wallet/withdraw/{id}/confirm) and leaves the flow.
  */
@@ -80,6 +81,7 @@ class ChartSettings : BaseFragment() {
             addProperty("address", args.getString("ContactNumber"))
             addProperty("amount", args.getString("BitcoinValue"))
             addProperty("selfWallet", args.getBoolean("intentTDSSelfWallet"))
+            addProperty("note", SharedTextHolder.notes)
         }
         call("api/v1/wallet/${CoinManager.getSelectedCoinSymbol().lowercase()}/withdraw", body) { data ->
             withdrawalId = data.get("withdrawalId").asString

@@ -40,11 +40,13 @@ import standin.ExchangeStandIn
 class ReceiveAddressFragmentTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = ExchangeStandIn.start()
+    private lateinit var userId: String
 
     @Before
     fun start() {
         if (GlobalContext.getOrNull() == null) KoinBootstrap.start(context)
         val user = server.state.addUser("+1555030" + (1000..9999).random(), "1234", 0.0)
+        userId = user.userId
         val session = server.state.issue(user)
         AuthTokenStore(context).save(session.accessToken, session.refreshToken)
         PreferenceStore.putBoolean("isLogin", true)
@@ -54,7 +56,10 @@ class ReceiveAddressFragmentTest {
     }
 
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        PreferenceStore.putString("prefCoinAddressAlerts", null)
+        stopKoin()
+    }
 
     private fun open() = ActivityScenario.launch<SendReceiveAddressActivity>(
         Intent(context, SendReceiveAddressActivity::class.java).putExtra("SendReceiveScreen", ScreenType.ReceiveAddress.value)
@@ -114,6 +119,37 @@ class ReceiveAddressFragmentTest {
                 val started = shadowOf(activity).nextStartedActivity
                 assertNotNull(started)
                 assertTrue(started.component!!.className, started.component!!.className.contains("Kyc"))
+            }
+        }
+    }
+
+    @Test
+    fun pullToSyncBringsNewAddressesAndMaintenanceHidesCopy() {
+        PreferenceStore.putString("KycStatusResponse", "{\"verificationStatus\":3}")
+        // The remote settings name Bitcoin's deposit addresses as under maintenance.
+        PreferenceStore.putString("prefCoinAddressAlerts", "[{\"fullName\":\"Bitcoin\",\"message\":\"down\"}]")
+        open().use { scenario ->
+            settle(scenario) { it.firstRow() != null }
+            var before = 0
+            scenario.onActivity { activity ->
+                before = activity.findViewById<RecyclerView>(R.id.addressRecyclerView).adapter!!.itemCount
+                val row = activity.firstRow()!!
+                assertEquals(View.VISIBLE, row.findViewById<View>(R.id.receiveAddressAlert).visibility)
+                assertEquals(activity.getString(R.string.maintenance_mode_message), row.findViewById<TextView>(R.id.receiveAddressAlert).text.toString())
+                assertEquals(View.GONE, row.findViewById<View>(R.id.receiveAddressCopy).visibility)
+            }
+            // Another address issued on the exchange (e.g. from another device), then the user pulls to refresh.
+            standin.TransferRoutes.book(userId) += standin.TransferRoutes.Address("BTC", "btc1qsyncedaddress0000000000000000000000", 2)
+            scenario.onActivity { activity ->
+                val swipe = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+                swipe.isRefreshing = true
+                val field = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                (field.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            }
+            settle(scenario) { it.findViewById<RecyclerView>(R.id.addressRecyclerView).adapter!!.itemCount == before + 1 }
+            scenario.onActivity { activity ->
+                assertEquals(before + 1, activity.findViewById<RecyclerView>(R.id.addressRecyclerView).adapter!!.itemCount)
+                assertEquals(false, activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing)
             }
         }
     }

@@ -1,0 +1,186 @@
+package ralrevik.application.ui.history
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.ui.dialog.FeeSlabsBottomSheet
+import app.ui.transactiondetail.ChartSettings
+import app.ui.transactiondetail.SendTransactionFragment
+import database.ContactManager
+import network.AuthTokenStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import ralrevik.application.R
+import ralrevik.application.data.managers.CoinManager
+import ralrevik.application.data.managers.WalletBalanceManager
+import ralrevik.application.data.models.wallet.Coin
+import ralrevik.application.data.models.wallet.FeeSlab
+import ralrevik.application.ui.activity.ArchiveAddressActivity
+import ralrevik.application.ui.activity.WhiteListStatusActivity
+import standin.ExchangeStandIn
+import standin.PortfolioRoutes
+import standin.TransferRoutes
+import java.math.BigDecimal
+
+/**
+ * The send screen as the history opens it for an address (DetailHistoryActivity): the amount's
+ * checks, send max, the fee line (slabs, GST, TDS), the note, the confirmation and its result, an
+ * address the exchange refuses, and the address menu (whitelist, archive).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SendScreenTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val holding = PortfolioRoutes.Holding(1.5)
+    private lateinit var userId: String
+
+    private fun open(address: String): ActivityScenario<DetailHistoryActivity> {
+        val server = ExchangeStandIn.start()
+        val user = server.state.addUser("+1555013" + (1000..9999).random(), "1234", 0.0)
+        userId = user.userId
+        val session = server.state.issue(user)
+        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
+        PortfolioRoutes.wallet(user.userId)["BTC"] = holding
+        // The coin list's Bitcoin: the stand-in's fee slabs, GST 18 % on the fee, TDS 1 % on the amount.
+        val slabs = TransferRoutes.feeSlabs.map { (from, to, fee) ->
+            FeeSlab(BigDecimal(from.toString()), if (to == Double.MAX_VALUE) null else BigDecimal(to.toString()), BigDecimal(fee.toString()))
+        }
+        CoinManager.setSelectedCoin(Coin("BTC", "Bitcoin", "BTC", null, null, 8, 8, 8, 1.0, 18.0, "TDS", "note", true, false, false, null, slabs))
+        val intent = Intent(context, DetailHistoryActivity::class.java)
+            .putExtra("ContactName", "Savings")
+            .putExtra("ContactNumber", address)
+            .putExtra("intentBeneName", "Savings")
+            .putExtra("isBitcoinSendScreen", true)
+        val scenario = ActivityScenario.launch<DetailHistoryActivity>(intent)
+        waitUntil { WalletBalanceManager.getInstance().appWalletBalance == 150_000_000L }
+        return scenario
+    }
+
+    @Test
+    fun checksTheAmountSendsMaxWithFeesTdsAndANote() {
+        open("bc1qsendtestaddress000000000000000003").use { scenario ->
+            scenario.onActivity {
+                // More than the balance: refused with the most that can be sent after fee, GST and TDS.
+                it.findViewById<EditText>(R.id.edit_trans_amt).setText("2")
+                val fees = it.findViewById<TextView>(R.id.sendFees).text.toString()
+                assertTrue(fees, fees.contains("network fees") && fees.contains("GST") && fees.contains("TDS: 1 %"))
+                it.findViewById<View>(R.id.send_arrow).performClick()
+                assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("1.48398019"))
+                assertEquals(null, it.supportFragmentManager.fragments.firstOrNull { f -> f is ChartSettings })
+                // Send max fills that amount.
+                it.findViewById<EditText>(R.id.edit_trans_amt).setText("")
+                it.findViewById<View>(R.id.send_max_balance).performClick()
+                assertEquals("1.48398019", it.findViewById<EditText>(R.id.edit_trans_amt).text.toString())
+                // The fee line opens the coin's fee slabs.
+                it.findViewById<View>(R.id.sendFees).performClick()
+            }
+            idle()
+            scenario.onActivity {
+                assertTrue(it.supportFragmentManager.fragments.any { f -> f is FeeSlabsBottomSheet })
+                (it.supportFragmentManager.fragments.first { f -> f is FeeSlabsBottomSheet } as FeeSlabsBottomSheet).dismissNow()
+                // A note, saved with the send.
+                it.findViewById<View>(R.id.send_save_notes).performClick()
+                assertEquals(View.VISIBLE, it.findViewById<View>(R.id.notes_layout).visibility)
+                it.findViewById<EditText>(R.id.et_notes).setText("rent")
+                it.findViewById<View>(R.id.send_transaction).performClick()
+                assertEquals("Note saved", ShadowToast.getTextOfLatestToast())
+                assertEquals(View.GONE, it.findViewById<View>(R.id.notes_layout).visibility)
+                it.findViewById<View>(R.id.send_arrow).performClick()
+            }
+            idle()
+            scenario.onActivity { it.findViewById<View>(R.id.send_confirm_button).performClick() }
+            var pending: TransferRoutes.Withdrawal? = null
+            waitUntil {
+                pending = TransferRoutes.withdrawals.values.firstOrNull { w -> w.userId == userId }
+                var shown = false
+                scenario.onActivity { shown = it.findViewById<View>(R.id.send_confirm_code).visibility == View.VISIBLE }
+                pending != null && shown
+            }
+            assertEquals("rent", pending!!.note)
+            assertEquals(0.0148398, pending!!.tds, 1e-8)
+            scenario.onActivity {
+                it.findViewById<EditText>(R.id.send_confirm_pin).setText("1234")
+                it.findViewById<EditText>(R.id.send_confirm_code).setText(pending!!.otp)
+                it.findViewById<View>(R.id.send_confirm_button).performClick()
+            }
+            waitUntil { pending!!.status == "DONE" }
+            // The result: the balance is spent and the screen closes with "Sent.".
+            waitUntil { ShadowToast.getTextOfLatestToast() == "Sent." }
+            scenario.onActivity { assertTrue(it.isFinishing) }
+            assertEquals(1.5 - pending!!.debit, holding.available, 1e-8)
+            assertTrue(holding.available < 0.0001)
+        }
+    }
+
+    @Test
+    fun anInvalidAddressIsRefused() {
+        open("not-an-address").use { scenario ->
+            scenario.onActivity {
+                it.findViewById<EditText>(R.id.edit_trans_amt).setText("0.1")
+                it.findViewById<View>(R.id.send_arrow).performClick()
+            }
+            idle()
+            scenario.onActivity { it.findViewById<View>(R.id.send_confirm_button).performClick() }
+            waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+            assertEquals("Invalid address", message)
+            assertTrue(TransferRoutes.withdrawals.values.none { it.userId == userId })
+            assertEquals(1.5, holding.available, 1e-9)
+        }
+    }
+
+    @Test
+    fun theAddressMenuWhitelistsAndArchives() {
+        val address = "bc1qsendtestaddress000000000000000004"
+        open(address).use { scenario ->
+            scenario.onActivity {
+                it.findViewById<View>(R.id.img_more).performClick()
+                shadowOf(context as android.app.Application).latestPopupWindow.contentView.findViewById<View>(R.id.layout_whitelist).performClick()
+                val whitelist = shadowOf(it).nextStartedActivityForResult
+                assertEquals(WhiteListStatusActivity::class.java.name, whitelist.intent.component!!.className)
+                assertEquals(address, whitelist.intent.getStringExtra("ContactNumber"))
+                // The status screen answers "pending".
+                shadowOf(it).receiveResult(whitelist.intent, Activity.RESULT_OK, Intent().putExtra("addressWhiteListStatus", 1))
+                assertEquals(1, sendScreen(it).whitelistStatus)
+
+                it.findViewById<View>(R.id.img_more).performClick()
+                shadowOf(context as android.app.Application).latestPopupWindow.contentView.findViewById<View>(R.id.layout_more_option).performClick()
+                ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+                val archive = shadowOf(it).nextStartedActivityForResult
+                assertEquals(ArchiveAddressActivity::class.java.name, archive.intent.component!!.className)
+                // Once archived, the amount part of the screen goes away.
+                ContactManager.updateContact(ralrevik.application.data.local.database.model.ContactData("", address, "Savings", 1, "BTC"))
+                shadowOf(it).receiveResult(archive.intent, Activity.RESULT_OK, Intent())
+                assertTrue(ContactManager.findContact(address, "BTC")!!.isArchivedAddress)
+                assertEquals(View.GONE, it.findViewById<View>(R.id.send_amount_layout).visibility)
+            }
+        }
+    }
+
+    private fun sendScreen(activity: FragmentActivity) =
+        activity.supportFragmentManager.fragments.first { it is SendTransactionFragment } as SendTransactionFragment
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            idle()
+        }
+        assertTrue(condition())
+    }
+}
