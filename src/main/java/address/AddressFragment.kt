@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.ui.transactiondetail.SendTransactionFragment
 import database.ContactManager
 import ralrevik.application.data.local.database.model.ContactData
 import ralrevik.application.data.managers.CoinManager
@@ -17,7 +18,7 @@ import ralrevik.application.utils.Utils
 
 /**
  * Names a send address (argument "ContactNumber"): Save keeps it, with the name, among the selected coin's saved send addresses and goes
- * back to the screen before.
+ * back to the screen before (the send screen, which then sends under that name).
  */
 class AddressFragment : Fragment() {
 
@@ -49,6 +50,8 @@ class AddressFragment : Fragment() {
                 val contact = saved ?: ContactData(number, number, label, ContactData.ContactType.BitcoinSent.value, symbol)
                 contact.contactName = label
                 ContactManager.updateContact(contact)
+                // The send screen underneath sends to the address under this name.
+                parentFragmentManager.findFragmentByTag(SendTransactionFragment.TAG)?.arguments?.putString("intentBeneName", label)
                 Utils.showToast(activity, "Address saved")
                 parentFragmentManager.popBackStack()
             }

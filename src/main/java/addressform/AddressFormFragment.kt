@@ -19,8 +19,9 @@ import ralrevik.application.ui.activity.ScannerActivity
 /**
  * The send screen's address form: the address field ([binding]'s inputField) and, for a coin that
  * needs one ([isTagRequired]), its tag field (etTag). [submitAddress] keeps the address as a send
- * address of the selected coin and hands it back to the screen that opened the form (fragment
- * result [RESULT_KEY]); [openCamera] scans an address into the field.
+ * address of the selected coin and hands it to the host (fragment result [RESULT_KEY]), which goes
+ * on to the send screen for it; Continue (ClickDispatcher 25) checks the fields and submits;
+ * [openCamera] scans an address into the field.
  */
 class AddressFormFragment : Fragment() {
 
@@ -42,6 +43,7 @@ class AddressFormFragment : Fragment() {
             inflated.etTag.visibility = View.VISIBLE
             inflated.etTag.hint = selectedCoin?.tagSystemName
         }
+        inflated.addressFormContinue.setOnClickListener(app.ui.listeners.ClickDispatcher(this, 25))
         return inflated.root
     }
 
@@ -75,7 +77,7 @@ class AddressFormFragment : Fragment() {
         return !isTagRequired || form.etTag.text.toString().isNotBlank()
     }
 
-    /** Keeps [address] as a send address of the selected coin and goes back with it. */
+    /** Keeps [address] as a send address of the selected coin and hands it to the host. */
     fun submitAddress(address: String = binding?.inputField?.text.toString().trim()) {
         if (address.isEmpty()) {
             binding?.inputField?.error = "Please enter an address."
@@ -86,7 +88,6 @@ class AddressFormFragment : Fragment() {
             ?: ContactData(address, address, address, ContactData.ContactType.BitcoinSent.value, symbol)
         ContactManager.updateContact(contact)
         parentFragmentManager.setFragmentResult(RESULT_KEY, bundleOf("address" to address))
-        parentFragmentManager.popBackStack()
     }
 
     /** Opens the scanner; the address it reads fills the address field. */

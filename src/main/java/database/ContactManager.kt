@@ -21,10 +21,13 @@ object ContactManager {
         if (contactNumber.isNullOrEmpty() || currencySymbol == null) null
         else repository?.find(contactNumber, currencySymbol)
 
-    /** Whether [contactNumber] is a saved, not archived, address of the coin [currencySymbol]. */
+    /**
+     * Whether [contactNumber] is an address of the coin [currencySymbol] the user put away (archived):
+     * the send screen then shows only its transfers, as it does right after archiving it.
+     */
     @JvmStatic
     fun isSavedContact(contactNumber: String?, currencySymbol: String?): Boolean =
-        findContact(contactNumber, currencySymbol)?.let { !it.isArchivedAddress } ?: false
+        findContact(contactNumber, currencySymbol)?.isArchivedAddress ?: false
 
     /** Saves [contact] (replacing the saved one with its address and coin). */
     @JvmStatic

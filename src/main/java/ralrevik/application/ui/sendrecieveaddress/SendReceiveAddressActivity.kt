@@ -5,7 +5,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import addressform.AddressFormFragment
 import app.ui.base.BaseActivity
+import database.ContactManager
 import ralrevik.application.R
 import ralrevik.application.data.managers.CoinManager
 import ralrevik.application.data.remote.apimanager.ScreenType
@@ -14,7 +16,8 @@ import ralrevik.application.data.remote.apimanager.ScreenType
  * The send or receive screen of the selected coin (CoinManager): the extra "SendReceiveScreen"
  * (a ScreenType value) says which. It hosts the flow's fragments in one container: first the
  * receive address list (app.ui.receive.ReceiveAddressFragment) or the send form
- * (app.ui.transactiondetail.SendTransactionFragment), then those the fragments move on to through
+ * (app.ui.transactiondetail.SendTransactionFragment; without an address, the add-address step
+ * currencyaddress.AddCurrencyAddressFragment, whose address form's address opens it), then those the fragments move on to through
  * [replaceFragment] (and its other names), each on the back stack. The first fragment is found by
  * class name; while it is not in the build the screen says so.
  */
@@ -33,6 +36,18 @@ class SendReceiveAddressActivity : BaseActivity() {
         val coin = CoinManager.getInstance().getSelectedCoin()
         val send = screenType == ScreenType.SendAddress.value
         title = (if (send) "Send " else "Receive ") + coin.currencySymbolForDisplay
+        // An address entered in the address form opens the send screen for it.
+        supportFragmentManager.setFragmentResultListener(AddressFormFragment.RESULT_KEY, this) { _, result ->
+            val address = result.getString("address").orEmpty()
+            val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, SEND_FRAGMENT)
+            fragment.arguments = Bundle(intent.extras ?: Bundle()).apply {
+                putString("ContactNumber", address)
+                putString("ContactName", ContactManager.findContact(address, coin.currencySymbol)?.contactName ?: address)
+                putString("bitcoinAddAmount", intent.getStringExtra("buySatoshiSendAmount").orEmpty())
+                putBoolean("isBitcoinSendScreen", true)
+            }
+            replaceFragment(fragment, fragment.javaClass.simpleName, true)
+        }
         if (savedInstanceState != null) return
         val first = firstFragment(send)
         if (first == null) {
@@ -47,13 +62,17 @@ class SendReceiveAddressActivity : BaseActivity() {
         }
     }
 
-    /** The flow's first fragment, or null while its class is not in the build. */
+    /**
+     * The flow's first fragment, or null while its class is not in the build: a send with an
+     * address (extra "ContactNumber") starts on the send screen, one without on the add-address step.
+     */
     private fun firstFragment(send: Boolean): Fragment? {
-        val name = if (send) SEND_FRAGMENT else RECEIVE_FRAGMENT
+        val hasAddress = !intent.getStringExtra("ContactNumber").isNullOrEmpty()
+        val name = if (!send) RECEIVE_FRAGMENT else if (hasAddress) SEND_FRAGMENT else ADD_ADDRESS_FRAGMENT
         val fragment = runCatching {
             supportFragmentManager.fragmentFactory.instantiate(classLoader, name)
         }.getOrNull() ?: return null
-        if (send) fragment.arguments = Bundle().apply { putBoolean("isBitcoinSendScreen", true) }
+        if (send) fragment.arguments = Bundle(intent.extras ?: Bundle()).apply { if (hasAddress) putBoolean("isBitcoinSendScreen", true) }
         return fragment
     }
 
@@ -84,5 +103,6 @@ class SendReceiveAddressActivity : BaseActivity() {
         const val EXTRA_SCREEN = "SendReceiveScreen"
         const val RECEIVE_FRAGMENT = "app.ui.receive.ReceiveAddressFragment"
         const val SEND_FRAGMENT = "app.ui.transactiondetail.SendTransactionFragment"
+        const val ADD_ADDRESS_FRAGMENT = "currencyaddress.AddCurrencyAddressFragment"
     }
 }

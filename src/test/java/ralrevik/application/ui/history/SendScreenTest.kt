@@ -31,6 +31,8 @@ import ralrevik.application.data.models.wallet.Coin
 import ralrevik.application.data.models.wallet.FeeSlab
 import ralrevik.application.ui.activity.ArchiveAddressActivity
 import ralrevik.application.ui.activity.WhiteListStatusActivity
+import ralrevik.application.data.remote.apimanager.ScreenType
+import ralrevik.application.ui.sendrecieveaddress.SendReceiveAddressActivity
 import standin.ExchangeStandIn
 import standin.PortfolioRoutes
 import standin.TransferRoutes
@@ -39,7 +41,8 @@ import java.math.BigDecimal
 /**
  * The send screen as the history opens it for an address (DetailHistoryActivity): the amount's
  * checks, send max, the fee line (slabs, GST, TDS), the note, the confirmation and its result, an
- * address the exchange refuses, and the address menu (whitelist, archive).
+ * address the exchange refuses, and the address menu (whitelist, archive); and, from the portfolio's
+ * Send, a new address entered, named and sent to.
  */
 @RunWith(RobolectricTestRunner::class)
 class SendScreenTest {
@@ -47,7 +50,7 @@ class SendScreenTest {
     private val holding = PortfolioRoutes.Holding(1.5)
     private lateinit var userId: String
 
-    private fun open(address: String): ActivityScenario<DetailHistoryActivity> {
+    private fun signIn() {
         val server = ExchangeStandIn.start()
         val user = server.state.addUser("+1555013" + (1000..9999).random(), "1234", 0.0)
         userId = user.userId
@@ -59,6 +62,10 @@ class SendScreenTest {
             FeeSlab(BigDecimal(from.toString()), if (to == Double.MAX_VALUE) null else BigDecimal(to.toString()), BigDecimal(fee.toString()))
         }
         CoinManager.setSelectedCoin(Coin("BTC", "Bitcoin", "BTC", null, null, 8, 8, 8, 1.0, 18.0, "TDS", "note", true, false, false, null, slabs))
+    }
+
+    private fun open(address: String): ActivityScenario<DetailHistoryActivity> {
+        signIn()
         val intent = Intent(context, DetailHistoryActivity::class.java)
             .putExtra("ContactName", "Savings")
             .putExtra("ContactNumber", address)
@@ -167,6 +174,62 @@ class SendScreenTest {
                 assertTrue(ContactManager.findContact(address, "BTC")!!.isArchivedAddress)
                 assertEquals(View.GONE, it.findViewById<View>(R.id.send_amount_layout).visibility)
             }
+        }
+    }
+
+    @Test
+    fun aNewAddressFromThePortfolioSendIsNamedAndSentTo() {
+        signIn()
+        val address = "bc1qsendtestaddress000000000000000005"
+        val intent = Intent(context, SendReceiveAddressActivity::class.java)
+            .putExtra("SendReceiveScreen", ScreenType.SendAddress.value)
+        ActivityScenario.launch<SendReceiveAddressActivity>(intent).use { scenario ->
+            waitUntil { WalletBalanceManager.getInstance().appWalletBalance == 150_000_000L }
+            // No address yet: the add-address step, then the address form.
+            scenario.onActivity { it.findViewById<View>(R.id.addCurrencyAddressAdd).performClick() }
+            idle()
+            scenario.onActivity {
+                it.findViewById<EditText>(R.id.inputField).setText(address)
+                it.findViewById<View>(R.id.addressFormContinue).performClick()
+            }
+            idle()
+            scenario.onActivity {
+                assertEquals(address, it.findViewById<TextView>(R.id.tv_contact_number).text.toString())
+                assertEquals(View.VISIBLE, it.findViewById<View>(R.id.send_amount_layout).visibility)
+                it.findViewById<EditText>(R.id.edit_trans_amt).setText("0.1")
+                // An address without a name is named first.
+                it.findViewById<View>(R.id.send_arrow).performClick()
+                ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+            }
+            idle()
+            scenario.onActivity {
+                val naming = it.supportFragmentManager.findFragmentById(R.id.sendReceiveContainer)!!.requireView() as android.view.ViewGroup
+                (naming.getChildAt(1) as EditText).setText("Cold wallet")
+                naming.getChildAt(2).performClick()
+            }
+            idle()
+            scenario.onActivity {
+                assertEquals("Cold wallet", ContactManager.findContact(address, "BTC")!!.contactName)
+                it.findViewById<EditText>(R.id.edit_trans_amt).setText("0.1")
+                it.findViewById<View>(R.id.send_arrow).performClick()
+            }
+            idle()
+            scenario.onActivity { it.findViewById<View>(R.id.send_confirm_button).performClick() }
+            var pending: TransferRoutes.Withdrawal? = null
+            waitUntil {
+                pending = TransferRoutes.withdrawals.values.firstOrNull { w -> w.userId == userId }
+                var shown = false
+                scenario.onActivity { shown = it.findViewById<View>(R.id.send_confirm_code)?.visibility == View.VISIBLE }
+                pending != null && shown
+            }
+            scenario.onActivity {
+                it.findViewById<EditText>(R.id.send_confirm_pin).setText("1234")
+                it.findViewById<EditText>(R.id.send_confirm_code).setText(pending!!.otp)
+                it.findViewById<View>(R.id.send_confirm_button).performClick()
+            }
+            waitUntil { pending!!.status == "DONE" }
+            assertEquals(address, pending!!.address)
+            assertEquals(1.5 - pending!!.debit, holding.available, 1e-8)
         }
     }
 
