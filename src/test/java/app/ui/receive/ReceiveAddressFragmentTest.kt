@@ -79,7 +79,7 @@ class ReceiveAddressFragmentTest {
         findViewById<RecyclerView>(R.id.addressRecyclerView)?.findViewHolderForAdapterPosition(0)?.itemView
 
     @Test
-    fun showsCopiesAndAddsDepositAddresses() {
+    fun showsCopiesAndGeneratesDepositAddresses() {
         PreferenceStore.putString("KycStatusResponse", "{\"verificationStatus\":3}")
         open().use { scenario ->
             settle(scenario) { it.firstRow()?.findViewById<TextView>(R.id.receiveAddressText)?.text?.isNotEmpty() == true }
@@ -101,9 +101,15 @@ class ReceiveAddressFragmentTest {
                 activity.findViewById<View>(R.id.addAddressButton).performClick()
             }
             settle(scenario) { it.supportFragmentManager.fragments.any { f -> f is SendReceiveAddressFragment } }
+            // The add step generates one more address of the coin.
+            var before = 0
+            settle(scenario) { (it.findViewById<RecyclerView>(R.id.addressList)?.adapter?.itemCount ?: 0).also { n -> before = n } > 0 }
             scenario.onActivity { activity ->
                 assertNotNull(activity.supportFragmentManager.fragments.firstOrNull { it is SendReceiveAddressFragment })
+                activity.findViewById<View>(R.id.addReceiveAddressGenerate).performClick()
             }
+            settle(scenario) { it.findViewById<RecyclerView>(R.id.addressList).adapter!!.itemCount == before + 1 }
+            scenario.onActivity { assertEquals(before + 1, it.findViewById<RecyclerView>(R.id.addressList).adapter!!.itemCount) }
         }
     }
 
