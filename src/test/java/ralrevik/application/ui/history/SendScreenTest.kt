@@ -15,6 +15,7 @@ import app.ui.transactiondetail.ChartSettings
 import app.ui.transactiondetail.SendTransactionFragment
 import database.ContactManager
 import network.AuthTokenStore
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -49,6 +50,12 @@ class SendScreenTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val holding = PortfolioRoutes.Holding(1.5)
     private lateinit var userId: String
+
+    /** The country settings are cached; the next test reads its own. */
+    @After
+    fun forgetCountry() {
+        ralrevik.application.data.managers.CountryManager.getInstance().countryConfigStore = null
+    }
 
     private fun signIn() {
         val server = ExchangeStandIn.start()
@@ -129,6 +136,31 @@ class SendScreenTest {
             scenario.onActivity { assertTrue(it.isFinishing) }
             assertEquals(1.5 - pending!!.debit, holding.available, 1e-8)
             assertTrue(holding.available < 0.0001)
+        }
+    }
+
+    @Test
+    fun theUsersOwnWalletPaysNoTds() {
+        // A country where the send screen asks about TDS.
+        prefs.PreferenceStore.putString("prefCountryConfiguration", "{\"countryDetail\":{\"countryCode\":\"IN\"}}")
+        ralrevik.application.data.managers.CountryManager.getInstance().countryConfigStore = null
+        open("bc1qsendtestaddress000000000000000006").use { scenario ->
+            scenario.onActivity {
+                assertEquals(View.VISIBLE, it.findViewById<View>(R.id.tds_layout).visibility)
+                it.findViewById<View>(R.id.send_tds_desc).performClick()
+                assertEquals("TDS", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_message).text.toString())
+                ShadowDialog.getLatestDialog().dismiss()
+                it.findViewById<EditText>(R.id.edit_trans_amt).setText("0.1")
+                it.findViewById<View>(R.id.checkbox).performClick()
+                val fees = it.findViewById<TextView>(R.id.sendFees).text.toString()
+                assertTrue(fees, fees.contains("GST") && !fees.contains("TDS"))
+                it.findViewById<View>(R.id.send_arrow).performClick()
+            }
+            idle()
+            scenario.onActivity { it.findViewById<View>(R.id.send_confirm_button).performClick() }
+            var pending: TransferRoutes.Withdrawal? = null
+            waitUntil { TransferRoutes.withdrawals.values.firstOrNull { w -> w.userId == userId }.also { w -> pending = w } != null }
+            assertEquals(0.0, pending!!.tds, 0.0)
         }
     }
 
