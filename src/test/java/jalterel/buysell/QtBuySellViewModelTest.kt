@@ -55,6 +55,8 @@ class QtBuySellViewModelTest {
         PreferenceStore.putBoolean("isLogin", true)
         KycRoutes.record(user.userId).verificationStatus = 3
 
+        // The pair list is the process's (TradeManager); a fresh process starts without one.
+        TradeManager.getInstance().setInstantTradePairs(emptyList())
         var intent: Intent? = null
         ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java)).use { main ->
             main.onActivity {
