@@ -99,5 +99,8 @@ abstract class AccountNavEvent {
         val ProfileDetails: AccountNavEvent get() = View
         val TaxStatement: AccountNavEvent get() = StatementNavEvent
         val SupportCenter: AccountNavEvent get() = SupportNavEvent
+        val Wallet: AccountNavEvent get() = History
+        val Statements: AccountNavEvent get() = StatementNavEvent
+        val ReportsList: AccountNavEvent get() = TaxReport
     }
 }
