@@ -18,5 +18,9 @@ sealed class AccountAction {
         val KycMobileVerification: app.settings.navigation.AccountNavEvent get() = app.settings.navigation.AccountNavEvent.VerifyIdentityNavEvent
         /** Opens the KYC's status details. */
         val KycComplete: app.settings.navigation.AccountNavEvent get() = app.settings.navigation.AccountNavEvent.KycDetails
+        /** Withdraws the KYC submitted. */
+        val CancelKyc: app.settings.navigation.AccountNavEvent get() = app.settings.navigation.AccountNavEvent.CancelKycNavEvent
+        /** Opens the linked bank's details. */
+        val OpenBankDetail: app.settings.navigation.AccountNavEvent get() = app.settings.navigation.AccountNavEvent.BankNavEvent
     }
 }
