@@ -51,7 +51,8 @@ class FutureEventStreamTest {
         stream.url = config.futuresWsUrl + "ws/" + listenKey
         stream.listeners.add(dispatcher)
         stream.connect()
-        val deadline = System.currentTimeMillis() + 10_000
+        // The suite's first test: a cold JVM opens its first socket slowly.
+        val deadline = System.currentTimeMillis() + 20_000
         while (!dispatcher.connected && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertTrue("stream open", dispatcher.connected)
 
