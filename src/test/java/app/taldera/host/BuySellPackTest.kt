@@ -4,6 +4,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import app.taldera.host.PacksTestSupport.waitForGone
 import app.taldera.host.PacksTestSupport.waitForTag
@@ -56,7 +58,8 @@ class BuySellPackTest {
             compose.onNodeWithTag("continue").performClick()
             compose.waitForTag("summary_sheet")
             compose.waitForIdle()
-            compose.onNodeWithTag("confirm").performClick()
+            // The sheet may still be sliding up: its button is clicked through its semantics action.
+            compose.onNodeWithTag("confirm").performSemanticsAction(SemanticsActions.OnClick)
             compose.waitForText("Order placed")
             assertTrue(server.received.drop(sent).any { it.method == "POST" && it.path == "/api/v1/packs/1/trade" })
             assertEquals(PacksRoutes.START_BALANCE - 1000.0, account.balance, 1e-6)
@@ -77,7 +80,8 @@ class BuySellPackTest {
             compose.waitForIdle()
             compose.waitForText("TDS")
             compose.onNodeWithText("₹5.00").assertExists()
-            compose.onNodeWithTag("confirm").performClick()
+            // The sheet may still be sliding up: its button is clicked through its semantics action.
+            compose.onNodeWithTag("confirm").performSemanticsAction(SemanticsActions.OnClick)
             compose.waitForText("Order placed")
             // 500 less fee 7.50, GST 1.35 and TDS 5.00 comes back to the balance.
             assertEquals(9000.0 + 500.0 - 7.5 - 1.35 - 5.0, account.balance, 1e-6)
