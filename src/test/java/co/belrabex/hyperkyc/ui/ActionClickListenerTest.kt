@@ -1,25 +1,19 @@
 package co.belrabex.hyperkyc.ui
 
-import android.content.Context
-import android.content.Intent
 import android.app.Activity
 import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import android.os.Looper
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.inapp.InAppViewEngine
 import app.inapp.NativeCampaign
 import core.model.SdkInstance
 import inapp.model.RatingBarItem
-import network.AuthTokenStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,12 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import ordertype.BackSheetFragment
 import ralrevik.application.R
-import ralrevik.application.data.managers.CoinManager
-import ralrevik.application.data.models.wallet.Coin
 import ralrevik.application.ui.history.DetailHistoryActivity
-import standin.ExchangeStandIn
-import standin.PortfolioRoutes
-import standin.TransferRoutes
+import ralrevik.application.ui.history.TransferDetailSupport
 import video.VideoPlayer
 
 /**
@@ -44,8 +34,6 @@ import video.VideoPlayer
  */
 @RunWith(RobolectricTestRunner::class)
 class ActionClickListenerTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
-
     @Test
     fun theLimitRowChecksLimit() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -61,39 +49,15 @@ class ActionClickListenerTest {
     }
 
     @Test
-    fun aTransferRowOpensItsDetail() {
-        val server = ExchangeStandIn.start()
-        val user = server.state.addUser("+15550120041", "1234", 0.0)
-        val session = server.state.issue(user)
-        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
-        PortfolioRoutes.wallet(user.userId)["BTC"] = PortfolioRoutes.Holding(1.5)
-        val address = "bc1qsendtestaddress000000000000000041"
-        TransferRoutes.withdrawals["W900041"] = TransferRoutes.Withdrawal(
-            "W900041", user.userId, "BTC", address, 0.25, 0.0005, 0.00009, 0.0025, "", "111111"
-        ).apply { status = "DONE" }
-        CoinManager.setSelectedCoin(Coin("BTC", 8))
-        val intent = Intent(context, DetailHistoryActivity::class.java)
-            .putExtra("ContactName", "Savings")
-            .putExtra("ContactNumber", address)
-            .putExtra("GUID", address)
-            .putExtra("isBitcoinSendScreen", true)
-        ActivityScenario.launch<DetailHistoryActivity>(intent).use { scenario ->
-            val deadline = System.currentTimeMillis() + 10_000
-            var rows = 0
-            while (rows == 0 && System.currentTimeMillis() < deadline) {
-                Thread.sleep(50)
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
-                scenario.onActivity { rows = it.findViewById<RecyclerView>(R.id.rv_transactions).adapter?.itemCount ?: 0 }
-            }
-            scenario.onActivity {
-                val list = it.findViewById<RecyclerView>(R.id.rv_transactions)
-                list.measure(0, 0)
-                list.layout(0, 0, 400, 800)
-                list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-                val next = shadowOf(it).nextStartedActivity
-                assertEquals(DetailHistoryActivity::class.java.name, next.component?.className)
-                assertEquals(address, next.getStringExtra("ContactNumber"))
-            }
+    fun aTransferRowOpensItsDetail() = TransferDetailSupport.openWithOneTransfer("0041") { scenario, address, _ ->
+        scenario.onActivity {
+            val list = it.findViewById<RecyclerView>(R.id.rv_transactions)
+            list.measure(0, 0)
+            list.layout(0, 0, 400, 800)
+            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            val next = shadowOf(it).nextStartedActivity
+            assertEquals(DetailHistoryActivity::class.java.name, next.component?.className)
+            assertEquals(address, next.getStringExtra("ContactNumber"))
         }
     }
 

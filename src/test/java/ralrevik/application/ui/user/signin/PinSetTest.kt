@@ -35,10 +35,6 @@ import standin.ExchangeState
  * in; a blocked account sets a new PIN through the reset-PIN link; the security
  * centre's "Change PIN" sends an OTP, then the new PIN is set and the app starts over.
  */
-/**
- * Waits in src/pending/test: it passes alone and after VerifyOtpTest, but in the full suite the new number's Firebase code
- * no longer leads to ConfirmVerifiedActivity (state kept across tests in one JVM; cause not found).
- */
 @RunWith(RobolectricTestRunner::class)
 class PinSetTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
