@@ -482,6 +482,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         LegacyAccountRoutes,
         WarningRoutes,
         PushTokenRoutes,
+        CountryConfigRoutes,
     )
 
     internal inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {

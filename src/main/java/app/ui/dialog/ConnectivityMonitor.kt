@@ -17,6 +17,11 @@ import ralrevik.application.R
  */
 class ConnectivityMonitor(context: Context, private val type: Int, private val message: String?) : Dialog(context) {
 
+    /** A screen that shows whether the device is online, told on each connectivity change (receivers.ConnectivityReceiver). */
+    interface ConnectivityListener {
+        fun showOnlineStatus()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         super.onCreate(savedInstanceState)

@@ -254,6 +254,10 @@ object Utils {
         pausedAt = SystemClock.elapsedRealtime()
     }
 
+    /** Whether the user turned secure screens on (no screenshots; setting "isSecureScreenEnabled", off by default). */
+    @JvmStatic
+    fun isSecureScreenEnabled(): Boolean = PreferenceStore.getBoolean("isSecureScreenEnabled")
+
     /** Same as [onActivityResumed], for the Compose screens. */
     @JvmStatic
     fun s() = onActivityResumed()

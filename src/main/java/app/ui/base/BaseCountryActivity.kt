@@ -3,7 +3,7 @@ package app.ui.base
 import Fi.*
 import logging.ErrorLogger
 import remote.CountryConfigRequest
-import remote.CryptoSdkInit
+import crypto.CryptoSdkInit
 import snackbar.SnackbarManager
 import snackbar.StatusSnackbar
 import lifecycle.ActivityLifecycleListener
