@@ -145,7 +145,7 @@ fun DatePickerSheet(
 }
 
 @Composable
-private fun MonthHeader(state: DatePickerState) {
+internal fun MonthHeader(state: DatePickerState) {
     val shown = state.shownMonth()
     val year = shown.get(Calendar.YEAR)
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -169,7 +169,7 @@ private fun MonthHeader(state: DatePickerState) {
 }
 
 @Composable
-private fun DayGrid(state: DatePickerState) {
+internal fun DayGrid(state: DatePickerState) {
     val shown = state.shownMonth().apply { set(Calendar.DAY_OF_MONTH, 1) }
     // Blank cells before the 1st, so each day sits under its weekday.
     val lead = (shown.get(Calendar.DAY_OF_WEEK) - shown.firstDayOfWeek + 7) % 7

@@ -11,4 +11,9 @@ sealed class AccountAction {
     object AccountActionNone : AccountAction()
     data class AccountActionFingerprint(val enabled: Boolean) : AccountAction()
     data class AccountActionWithValue(val target: app.auth.ui.ActionTarget) : AccountAction()
+
+    companion object {
+        /** A switch's next state as the account asks for it: the fingerprint login on or off. */
+        fun Next(checked: Boolean): AccountAction = AccountActionFingerprint(checked)
+    }
 }

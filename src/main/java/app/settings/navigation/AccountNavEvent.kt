@@ -87,6 +87,10 @@ abstract class AccountNavEvent {
 
     /** The events under the names the account menu's merged click lambdas use. */
     companion object {
+        /** The Tax Node status picked in the account's list: connected ([BeldeNorStatus.CodeOne], Enabled) opts in, any other out. */
+        fun ChangeAccountStatus(status: app.beldenor.model.BeldeNorStatus): AccountNavEvent =
+            TaxOptIn(status == app.beldenor.model.BeldeNorStatus.CodeOne || status == app.beldenor.model.BeldeNorStatus.Enabled)
+
         val Profile: AccountNavEvent get() = View
         val AccountDetails: AccountNavEvent get() = View
         val Security: AccountNavEvent get() = SecurityNavEvent

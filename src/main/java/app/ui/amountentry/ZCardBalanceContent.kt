@@ -26,7 +26,7 @@ import app.ui.bottomsheet.VerticalSpacer
 import app.ui.screens.BottomBarSection
 import app.ui.shimmer.ShimmerState
 import app.ui.shimmer.shimmer
-import app.ui.text.bold
+import Gh.bold
 import app.theme.LocalColorTokens
 import app.ui.theme.PlaceholderGray
 
@@ -34,7 +34,7 @@ import app.ui.theme.PlaceholderGray
 internal class ZCardBalanceContent(
     private val fractionState: ShimmerState,
     private val showDetail: Boolean
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     /**
      * Draws a fixed skeleton with no real data. fractionState drives every shimmer and the

@@ -9,7 +9,7 @@ import app.auth.ui.ActionSheet
 import app.filters.FilterSelector
 import app.funding.FundTransferButton
 import app.kyc.KycStatusCard
-import app.profile.ProfileState
+import app.kyc.KycStatus as ProfileState
 import app.reasons.ReasonList
 import app.stepper.IncrementButtons
 import app.steps.StepStatusRow
@@ -18,7 +18,7 @@ import transactions.TransactionFilters
 import app.ui.bottomsheet.SwitchRow
 import status.BankStatus
 import app.kyc.KycStatus
-import fj.f_2
+import kotlin.Function as f_2
 import java.io.Serializable
 
 // Restart lambda shared by several section composables; variant selects which one is re-invoked.

@@ -7,7 +7,6 @@ import Ej.b_2
 import O.w1_2
 import R.l_2
 import androidx.compose.ui.Modifier
-import app.core.Outcome
 import app.leverage.LeverageStepper
 import app.options.SelectOption
 import app.orders.PairOrderList

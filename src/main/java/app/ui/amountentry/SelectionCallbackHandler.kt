@@ -4,7 +4,7 @@ import L0.L_2
 import app.auth.ui.AccountAction
 import app.settings.navigation.AccountNavEvent
 import app.beldenor.model.BeldeNorStatus
-import app.trade.OrderType
+import jalterel.usecase.OrderType
 
 /**
  * Variants 1, 3 and else ignore arg and forward a fixed value. The others cast arg, and a wrong
