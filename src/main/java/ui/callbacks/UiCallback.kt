@@ -1,6 +1,7 @@
 package ui.callbacks
 
 import androidx.compose.ui.platform.n1_2
+import androidx.compose.ui.platform.b
 import androidx.lifecycle.viewModelScope
 import browser.LinkOpener
 import app.compose.cards.ClickCallback

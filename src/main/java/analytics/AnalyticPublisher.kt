@@ -1,0 +1,4 @@
+package analytics
+
+/** The analytics publisher screens get from Koin. */
+typealias AnalyticPublisher = app.di4.AnalyticsTracker
