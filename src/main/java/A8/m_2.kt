@@ -1,6 +1,4 @@
-// Adapter: the shrunk name A8.m_2 of the listener that the instant trade screen hands its events to (e).
+// Adapter: the shrunk name A8.m_2 of Firebase Realtime Database's reference (Query/DatabaseReference).
 package A8
 
-fun interface m_2 {
-    fun e(event: ralrevik.application.ui.main.ui.instant.InstantTradeScreen.Event)
-}
+typealias m_2 = com.google.firebase.database.DatabaseReference

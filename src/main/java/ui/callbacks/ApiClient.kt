@@ -13,7 +13,6 @@ import io.ktor.client.plugins.auth.providers.BearerTokens
 import io.ktor.client.plugins.auth.providers.RefreshTokensParams
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.plugin
-import io.ktor.client.request.HttpRequestPipeline
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -21,7 +20,6 @@ import io.ktor.http.ContentType
 import io.ktor.http.Url
 import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -38,11 +36,11 @@ import ralrevik.application.data.remote.apimanager.ResponseCode
  *
  * Both are OkHttp clients on [baseUrl] (passed through app.core.ServerSetting, so the stand-in
  * setting points them at it) with JSON content negotiation; a non-2xx reply throws
- * (ClientRequestException for 4xx). The authenticated one installs Auth through
- * [HttpClientConfigurer]: its bearer tokens come from [tokenStore]; a 401 refreshes them once
- * (POST api/v1/auth/refresh) and repeats the call; when the refresh is refused the tokens are
- * cleared and the 401 reaches the caller. Every POST it sends is reported on
- * app.core.EventHub (AttachInterceptorCoroutine).
+ * (ClientRequestException for 4xx). [UiCallback] kind 0 builds the public one, [UiAction] kind 0
+ * the authenticated one, which installs Auth through [HttpClientConfigurer]: its bearer tokens
+ * come from [tokenStore]; a 401 refreshes them once (POST api/v1/auth/refresh) and repeats the
+ * call; when the refresh is refused the tokens are cleared and the 401 reaches the caller. Every
+ * POST either sends is reported on app.core.EventHub (AttachInterceptorCoroutine).
  */
 class ApiClient(
     baseUrl: String,
@@ -64,22 +62,13 @@ class ApiClient(
     @Volatile private var loadedToken: String? = null
 
     @Synchronized
-    fun publicClient(): HttpClient = public ?: HttpClient(engine) { configure(this) }.also { public = it }
+    fun publicClient(): HttpClient = public ?: (UiCallback(0, engine.create(), this).invoke() as HttpClient).also { public = it }
 
     /** The authenticated client; a session stored since its tokens were loaded replaces them. */
     @Synchronized
     fun authenticatedClient(): HttpClient = authenticated?.also {
         if (tokenStore.accessToken != loadedToken) dropCachedTokens()
-    } ?: HttpClient(engine) {
-        HttpClientConfigurer(this@ApiClient, 0).invoke(this)
-    }.also { client ->
-        client.requestPipeline.intercept(HttpRequestPipeline.Before) {
-            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                AttachInterceptorCoroutine(null).invoke(this, context, continuation)
-            }
-        }
-        authenticated = client
-    }
+    } ?: (UiAction(0, engine.create(), this).invoke() as HttpClient).also { authenticated = it }
 
     /** The settings both clients share: base URL, JSON, and failures for non-2xx replies. */
     fun configure(config: HttpClientConfig<*>) {

@@ -76,3 +76,7 @@ internal fun QtBuySellScreenState.setSheetVisible(visible: Boolean) = toggleSumm
 /** The quick-trade form's order mode. */
 internal val QtBuySellUiState.orderMode: OrderMode
     get() = if (type == BuySellUiStatus.Market) OrderMode.Market else OrderMode.Limit
+
+/** `e(listener)`: stops [listener] from hearing this reference's values. */
+internal fun com.google.firebase.database.DatabaseReference.e(listener: com.google.firebase.database.ValueEventListener) =
+    removeEventListener(listener)

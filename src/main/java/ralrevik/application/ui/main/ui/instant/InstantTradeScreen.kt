@@ -1,7 +1,7 @@
 package ralrevik.application.ui.main.ui.instant
 
-/** The instant trade screen, as its listeners (A8.m_2) name its events. */
+/** The instant trade screen, as UiCallback names the listener of its Realtime Database texts. */
 object InstantTradeScreen {
-    /** Something the user did on the instant trade screen, handed to its listener. */
-    interface Event
+    /** A listener of the screen's Realtime Database values (see [valueEventFlow]). */
+    interface Event : com.google.firebase.database.ValueEventListener
 }

@@ -109,7 +109,7 @@ class SectionContentLambda : @Composable () -> Unit {
             0 -> {
                 val state = secondArg as BeldeNorStatus
                 @Suppress("UNCHECKED_CAST")
-                SettingsSections.TaxSection(firstFlag, secondFlag, firstArg as Boolean?, thirdFlag, state, callback, function as ((BeldeNorStatus) -> Unit), modifier)
+                BraveRewardsSection(firstFlag, secondFlag, firstArg as Boolean?, thirdFlag, state, callback, function as ((BeldeNorStatus) -> Unit), modifier)
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
