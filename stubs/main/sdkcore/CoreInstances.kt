@@ -20,6 +20,11 @@ object SdkFacade {
     fun register(sdkInstance: SdkInstance) {
         instances[sdkInstance.appId] = sdkInstance
     }
+
+    /** The registered instance of [appId], or null. */
+    @JvmStatic
+    @Synchronized
+    fun instance(appId: String): SdkInstance? = instances[appId]
 }
 
 object ControllerProvider {

@@ -30,7 +30,10 @@ class TaskHandler {
     }
 }
 
-class InitConfig(val debugConfig: DebugConfig = DebugConfig())
+class InitConfig(val debugConfig: DebugConfig = DebugConfig()) {
+    /** The in-app display cadence, once set. */
+    var cadence: cadence.InAppCadence? = null
+}
 
 class DebugConfig(val isEnabled: Boolean = false)
 

@@ -11,5 +11,12 @@ class HVDocsActivity : FragmentActivity() {
         fun Q1(activity: HVDocsActivity, view: View) {
             activity.finish()
         }
+
+        /** The capture step ends with [text] as its result (extra "result"). */
+        @JvmStatic
+        fun J1(activity: HVDocsActivity, text: String) {
+            activity.setResult(android.app.Activity.RESULT_OK, android.content.Intent().putExtra("result", text))
+            activity.finish()
+        }
     }
 }

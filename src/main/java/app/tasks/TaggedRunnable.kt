@@ -8,6 +8,7 @@ import android.content.SharedPreferences
 import android.graphics.Typeface
 import android.os.Bundle
 import android.util.Log
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.V_2
 import androidx.media3.common.x_2
 import appcheck.StoredToken
@@ -79,7 +80,7 @@ class TaggedRunnable(val taskType: Int, val payload: Any?, val extra: Any?) : Ru
 
     override fun run() {
         when (taskType) {
-            0 -> (payload as FontLoader.Callback).onTypefaceLoaded(extra as Typeface)
+            0 -> (payload as ResourcesCompat.FontCallback).onFontRetrieved(extra as Typeface)
             1 -> V_2.a(payload as V_2, extra as V_2.a_2)
             2 -> {
                 val entry = payload as SessionEventDispatcher.Entry
@@ -289,7 +290,7 @@ class TaggedRunnable(val taskType: Int, val payload: Any?, val extra: Any?) : Ru
                 listenerRegistry.dispatch(event)
             }
             17 -> {
-                val buffer: p_2 = payload as p_2
+                val buffer: p_2<Any?, Any?> = payload as p_2<Any?, Any?>
                 val listener: Any? = extra
                 com.google.android.gms.common.internal.n_2.j(listener)
                 val internal = buffer.c

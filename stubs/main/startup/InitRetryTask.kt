@@ -1,0 +1,8 @@
+// Stand-in for a log message of the MoEngage SDK's initialisation handler (not served here).
+package startup
+
+import core.InAppSetup
+
+class InitRetryTask(private val initState: InAppSetup.InitState) : () -> String {
+    override fun invoke() = "${initState.tag} initialiseSdk() : SDK is disabled, skipping tracking and session."
+}

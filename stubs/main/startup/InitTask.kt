@@ -1,0 +1,8 @@
+// Stand-in for a log message of the MoEngage SDK's initialisation handler (not served here).
+package startup
+
+import core.InAppSetup
+
+class InitTask(private val initState: InAppSetup.InitState) : () -> String {
+    override fun invoke() = "${initState.tag} initialiseSdk() : initialising the SDK."
+}
