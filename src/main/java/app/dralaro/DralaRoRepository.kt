@@ -4,6 +4,7 @@ import android.content.Context
 import app.cash.sqldelight.coroutines.asFlow
 import app.coin.ZInstantCoinEntity
 import app.db.CoinDatabase
+import app.log.DispatchingLambda
 import co.touchlab.kermit.Logger
 import kotlinx.coroutines.flow.Flow
 
@@ -35,10 +36,8 @@ class DralaRoRepositoryImpl(override val dao: CoinDatabase, log: Logger) : Drala
 
     override fun updateCoins(quoteCurrency: String, coins: List<ZInstantCoinEntity>) {
         val own = coins.filter { it.quoteCurrency == quoteCurrency }
-        dao.transaction {
-            own.forEach { dao.insertOrReplace(it) }
-        }
-        logger.d("Coins inserted in DB : ${own.size} of $quoteCurrency")
+        // The transaction's body (each coin's insert, then the log line) is DispatchingLambda kind 1.
+        dao.transaction { DispatchingLambda(1, own, this@DralaRoRepositoryImpl).invoke(this) }
     }
 
     override fun coinsByQuoteCurrency(quoteCurrency: String): Flow<List<ZInstantCoinEntity>> =

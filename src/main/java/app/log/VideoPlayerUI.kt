@@ -10,13 +10,12 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import app.adapter.composeOn
 
 /**
  * The video player in its lowered call shape: plays [url] in a loop, without controls, filling
- * the space (as [DispatchingLambda] kind 0 sets up its player view); the player is released when
+ * the space ([DispatchingLambda] kind 0 sets up its player view); the player is released when
  * it leaves the composition.
  */
 @Suppress("UNUSED_PARAMETER")
@@ -31,13 +30,7 @@ fun VideoPlayerUI(changed: Int, flags: Int, context: Context, composer: Composer
     }
     DisposableEffect(player) { onDispose { player.release() } }
     AndroidView(
-        factory = {
-            PlayerView(it).apply {
-                useController = false
-                resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
-                this.player = player
-            }
-        },
+        factory = { DispatchingLambda(0, context, player).invoke(it) as PlayerView },
         modifier = Modifier.fillMaxSize(),
     )
 }

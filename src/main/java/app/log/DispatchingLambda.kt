@@ -8,7 +8,7 @@ import androidx.lifecycle.A_2
 import androidx.lifecycle.Lifecycle
 import app.callbacks.TrackingCallback
 import app.coin.ZInstantCoinEntity
-import app.taldera.PackItem
+import packs.PackItem
 import app.db.InstantCoinInsertBinder
 import app.di4.AnalyticsEventBuilder
 import app.di4.SetupLambda
