@@ -39,4 +39,7 @@ data class QtBuySellUiState(
     val config: QtConfig? = null,
     val isPaymentUpdated: Boolean = false,
     val isReady: Boolean = false,
+    // The KYC the user goes through from the screen: its mode, and what the vendor's SDK needs.
+    val kycMode: KycMode = KycMode.Auto,
+    val kycData: QtKycData? = null,
 )

@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.b
 import h0.*
 import L0.L_2
 import T2.u_2
-import Uh.r_2
+import io.ktor.client.plugins.HttpTimeout as r_2
 import android.content.Context
 import androidx.compose.ui.platform.n1_2
 import androidx.fragment.app.Fragment
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.belrabex.hyperkyc.data.models.HyperKycConfig
 import h0.q_2
 import app.di4.AnalyticsEventBuilder
-import app.di4.PluginSetup
+import app.di4.SetupLambda as PluginSetup
 import app.ui.portfolio.CoinListAdapter
 import app.ui.portfolio.PortfolioCoinBottomSheet
 import app.ui.pricealert.PriceAlertInputTask
@@ -22,9 +22,9 @@ import app.ui.pricealert.PriceAlertSheetState
 import appnav.AppNavHost
 import appnav.AppRoute
 import appnav.AppState
-import exchange.TradeScreen
+import ralrevik.application.ui.exchange.presenters.TradeOrderPresenter as TradeScreen
 import history.OrderHistoryNav
-import logging.LogWriter
+import services.LogWriter
 import navigation.NavAction
 import network.ApiHttpClient
 import orderlist.OrderListFragment
@@ -37,15 +37,15 @@ import jalterel.buysell.QtBuySellViewModel
 import screen.ActionReceivedTask
 import screen.InternalActionTask
 import screen.ScreenState
-import storage.LocalPrefs
+import prefs.PreferenceStore as LocalPrefs
 import tabs.TabBarState
 import tabs.TabSelectAction
 import trade.ScreenParams
-import trading.DecimalInput
+import app.core.AmountMatcher as DecimalInput
 import trading.Numbers
-import transactions.TransactionRow
+import app.auth.ui.PositionContent as TransactionRow
 import ui.callbacks.SocketBuilder
-import util.Doubles
+import app.core.NullableUtils as Doubles
 import ralrevik.application.data.managers.AnalyticsTracker
 import ralrevik.application.data.models.wallet.Coin
 import ralrevik.application.data.remote.apimanager.ScreenType as ApiManager
@@ -82,11 +82,11 @@ class DispatchLambda(
             1 -> {
                 val client = captured as ApiHttpClient
                 val log = extra as LogWriter
-                val clientConfig = p1 as Jh.f_2
-                clientConfig.a(r_2.e, PluginSetup(8))
+                val clientConfig = p1 as io.ktor.client.HttpClientConfig<*>
+                clientConfig.a(r_2.Plugin, PluginSetup(8))
                 // The second install is configured by ClickLambda kind 1, which sets the logger
                 // and log level from the same client.
-                clientConfig.a(Sh.f_2.e, ClickLambda(1, client, log))
+                clientConfig.a(io.ktor.client.plugins.logging.Logging, ClickLambda(1, client, log))
                 return Unit
             }
             2 -> {
@@ -267,7 +267,7 @@ class DispatchLambda(
                 val sheet = captured as PortfolioCoinBottomSheet
                 val coin = extra as Coin?
                 sheet.dismiss()
-                sheet.openAction(coin, ApiManager.SendAddress.value)
+                sheet.openSendReceiveScreen(coin, ApiManager.SendAddress.value)
                 return Unit
             }
             else -> {
