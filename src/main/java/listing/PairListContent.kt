@@ -1,37 +1,32 @@
 package listing
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.brivavio.nav.NavEvent
+import app.brivavio.nav.TradeScreenContent
 import app.theme.ThemeAccess
+import app.wallet.ui.FuturesListingComponent
 import com.ralrevik.feature.future.listing.FPairVM
 import feature.future.FutureMasterViewModel
+import feature.future.LocalAppState
 import progress.Progress
 import ralrevik.application.R
-import util.formatPrice
 
 /**
- * The futures pairs listing (the Route graph's start): a search field over the pairs of [vm],
- * each pair with its live price from the futures feed; a tap opens the pair ([onSelect] gets its
- * id). While the futures data of [masterVm] loads, or the pairs fail to load, that shows instead.
+ * The futures pairs listing (the Route graph's start): the first commit's listing
+ * ([FuturesListingComponent.FuturesListing]: search bar, pull to refresh, the log-in card for a guest, the pairs
+ * of [vm] that match the search with their live prices from the futures feed). A tap opens the pair
+ * ([onSelect] gets its id). While the pairs load, or when they fail to load, that shows instead.
  */
 @Composable
 fun PairListContent(
@@ -43,58 +38,34 @@ fun PairListContent(
     val pairState by vm.pairState.collectAsStateWithLifecycle()
     val tickers by vm.tickerMap.collectAsStateWithLifecycle()
     val masterState by masterVm.uiState.collectAsStateWithLifecycle()
+    val appState = LocalAppState.current
     val colors = ThemeAccess.colors()
-    val typography = ThemeAccess.typography()
     // Live prices for the whole listing once the pairs are known (and again when they change).
     LaunchedEffect(pairState.pairInfos) {
         vm.socket.watchMarkPrices(pairState.pairInfos.map { it.pairId })
     }
-    Column(modifier = modifier.fillMaxSize().background(colors.background.primary)) {
-        OutlinedTextField(
-            value = pairState.searchQuery,
-            onValueChange = vm::setSearchQuery,
-            modifier = Modifier.fillMaxWidth().padding(16.dp).testTag("futures_search"),
-            label = { Text(stringResource(R.string.futures_search_pairs)) },
-            singleLine = true,
-        )
-        when (pairState.progress) {
-            Progress.Success -> {
-                val query = pairState.searchQuery.trim()
-                val shown = pairState.pairInfos.filter {
-                    query.isEmpty() || it.symbol.contains(query, true) || it.base.contains(query, true) || it.title.contains(query, true)
-                }
-                if (shown.isEmpty()) {
-                    Text(stringResource(R.string.futures_no_pairs_match, query), Modifier.padding(16.dp), color = colors.text.secondary)
-                }
-                LazyColumn(modifier = Modifier.fillMaxSize()) {
-                    items(shown, key = { it.pairId }) { info ->
-                        val price = tickers[info.pairId]
-                        Row(
-                            modifier = Modifier.fillMaxWidth().clickable { onSelect(info.pairId) }.padding(16.dp).testTag("pair_${info.pairId}"),
-                            verticalAlignment = Alignment.CenterVertically,
-                        ) {
-                            Column(Modifier.weight(1f)) {
-                                Text(info.symbol, style = typography.title, color = colors.text.primary)
-                                Text(info.title, style = typography.bodySmall, color = colors.text.secondary)
-                            }
-                            Text(
-                                text = price?.price()?.formatPrice(info.pricePrecision) ?: "--",
-                                modifier = Modifier.testTag("price_${info.pairId}"),
-                                style = typography.body,
-                                color = colors.text.primary,
-                                textAlign = TextAlign.End,
-                            )
-                        }
-                    }
-                }
+    val screen = modifier.fillMaxSize().background(colors.background.primary)
+    when (pairState.progress) {
+        Progress.Success -> {
+            val query = pairState.searchQuery.trim()
+            val shown = pairState.pairInfos.filter {
+                query.isEmpty() || it.symbol.contains(query, true) || it.base.contains(query, true) || it.title.contains(query, true)
             }
-            Progress.Error -> Text(
-                pairState.errorMessage.ifBlank { stringResource(R.string.futures_pairs_failed) },
-                Modifier.padding(16.dp), color = colors.text.primary,
+            // The listing reads the prices by the pair's symbol; the feed keys them by the pair's id.
+            val prices = shown.mapNotNull { info -> tickers[info.pairId]?.let { info.symbol to it } }.toMap()
+            FuturesListingComponent.FuturesListing(
+                shown, pairState.searchQuery, vm::setSearchQuery, prices,
+                { symbol -> onSelect(shown.firstOrNull { it.symbol == symbol }?.pairId ?: symbol) },
+                !masterState.authToken.isNullOrBlank(), screen, vm::refresh,
+                { TradeScreenContent.handleAction(NavEvent.Login, appState.navigator) },
+                // Spacing and scroll state (bits 9 and 10) at their defaults.
+                0f, null, currentComposer, 0, 0, 1536,
             )
-            else -> if (!masterState.isLoaded || pairState.progress == Progress.Loading) {
-                Text(stringResource(R.string.futures_loading), Modifier.padding(16.dp), color = colors.text.secondary)
-            }
         }
+        Progress.Error -> Text(
+            pairState.errorMessage.ifBlank { stringResource(R.string.futures_pairs_failed) },
+            screen.padding(16.dp), color = colors.text.primary,
+        )
+        else -> Text(stringResource(R.string.futures_loading), screen.padding(16.dp), color = colors.text.secondary)
     }
 }

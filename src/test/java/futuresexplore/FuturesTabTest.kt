@@ -48,11 +48,11 @@ class FuturesTabTest {
                 val shown = main.supportFragmentManager.findFragmentByTag(MainTabFactory.tagOf(MainTab.FUTURES))
                 assertTrue(shown.toString(), shown is FuturesExploreFragment)
             }
-            compose.waitUntil(30_000) { compose.onAllNodes(hasTestTag("pair_BTCUSDT")).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithTag("pair_ETHUSDT").assertExists()
+            compose.waitUntil(30_000) { compose.onAllNodes(hasTestTag("futures_item_BTCUSDT")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithTag("futures_item_ETHUSDT").assertExists()
             // Prices come live from the stand-in's futures feed.
             compose.waitUntil(30_000) {
-                compose.onAllNodes(hasTestTag("price_BTCUSDT"), useUnmergedTree = true).fetchSemanticsNodes().any { it.config.toString().any(Char::isDigit) }
+                compose.onAllNodes(hasTestTag("futures_item_BTCUSDT")).fetchSemanticsNodes().any { Regex("[1-9]").containsMatchIn(it.config.toString()) }
             }
             scenario.onActivity { Screenshots.capture(it, "futures-tab.png") }
         }

@@ -14,7 +14,7 @@ import R.Q0_2
 import R.X0_2
 import R.p1_2
 import R.u1_2
-import androidx.compose.foundation.layout.LayoutWeightElement
+import app.adapter.LayoutWeightElement
 import androidx.compose.ui.platform.n1_2
 import androidx.compose.ui.platform.q0_2
 import common.StateViewLambda
@@ -24,8 +24,8 @@ import designsystem.StateViews
 import pairs.PairInfo
 import app.ui.icons.AppResources
 import app.ui.icons.CardIcon
-import app.textfield.InputFieldConfigKt
-import app.textfield.TextFieldKt
+import app.textfield.defaultInputFieldConfig
+import app.textfield.TextField
 import keyboard.KeyboardState
 import prices.PriceInfo
 import resetstate.ResetStateRestart
@@ -316,7 +316,7 @@ object FuturesListingComponent {
                                         contentComposer,
                                         425871274,
                                         FuturesListingPanel(
-                                            capturedSpacing, capturedScrollState, capturedIsEnabled,
+                                            capturedSpacing, capturedScrollState!!, capturedIsEnabled,
                                             capturedSearchText, capturedOnLoginClick, capturedItems,
                                             capturedOnSearch, capturedFocusManager, capturedView,
                                             capturedPriceMap, capturedCoroutineScope, capturedOnItemClick,
@@ -489,7 +489,7 @@ object FuturesListingComponent {
             val cardIconResource = CardIcon.IconResource(icon)
             val cardIconTextPair = Pair(cardIconResource, null)
             val whiteColor = (localComposer.y(ThemeLocals.LocalAppTheme) as AppTheme).colors.palette.fieldBackground()
-            val inputFieldConfig = InputFieldConfigKt.defaultInputFieldConfig(whiteColor, 0L, 0.0f, localComposer, 2046)
+            val inputFieldConfig = defaultInputFieldConfig(whiteColor, 0L, 0.0f, localComposer, 2046)
 
             val weightSize = 1.0f
             // With 1.0f the check passes and the clamp leaves 1.0f, so the field takes weight 1
@@ -520,8 +520,8 @@ object FuturesListingComponent {
             // and onValueChange slot 1 goes to slot 2 (shl 3). Second int: focusRequester slot 5
             // moves to bits 13..15, the fifteenth argument's place. 880 marks arguments 4, 5, 6, 8
             // and 9 as defaulted.
-            TextFieldKt.InputTextField(
-                currentPlaceholder, text, onValueChange, weightElement, false, false, false,
+            TextField(
+                currentPlaceholder!!, text, onValueChange, weightElement, false, false, false,
                 cardIconTextPair, false, 0, searchCallback,
                 inputFieldConfig, keyboardOptionsMsg, keyboardActions, currentFocusRequester,
                 localComposer,

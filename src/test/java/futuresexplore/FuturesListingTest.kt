@@ -1,0 +1,89 @@
+package futuresexplore
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import network.AuthTokenStore
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import prefs.PreferenceStore
+import ralrevik.application.Screenshots
+import ralrevik.application.ui.main.MainActivity
+import ralrevik.application.ui.main.MainTab
+import ralrevik.application.ui.main.MainTabFactory
+import standin.ExchangeStandIn
+import standin.FuturesRoutes
+
+/**
+ * The futures tab's pair listing (the first commit's FuturesListing): live prices, a search that narrows the
+ * pairs, a tap that opens the pair; a guest gets the log-in card, which asks them to log in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FuturesListingTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    private fun shown(tag: String) = compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun openFuturesTab(): ActivityScenario<MainActivity> {
+        val scenario = ActivityScenario.launch<MainActivity>(
+            Intent(context, MainActivity::class.java).putExtra("intentMainActivitySelectTab", "mainActivityInstantTab")
+        )
+        scenario.onActivity { it.homeBinding.bottomNav.findViewById<View>(MainTab.FUTURES.itemId).performClick() }
+        compose.waitUntil(30_000) { shown("futures_item_BTCUSDT") }
+        return scenario
+    }
+
+    @Test
+    fun aUserSearchesThePairsAndOpensOne() {
+        val server = ExchangeStandIn.start()
+        val user = server.state.addUser("+1555070" + (1000..9999).random(), "1234", 1000.0)
+        FuturesRoutes.accounts[user.userId] = FuturesRoutes.Account(consented = true, created = true)
+        val session = server.state.issue(user)
+        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
+        PreferenceStore.putBoolean("isLogin", true)
+
+        openFuturesTab().use { scenario ->
+            // Prices come live from the stand-in's futures feed.
+            compose.waitUntil(30_000) {
+                Regex("[1-9]").containsMatchIn(compose.onNodeWithTag("futures_item_BTCUSDT").fetchSemanticsNode().config.toString())
+            }
+            scenario.onActivity { Screenshots.capture(it, "futures-listing.png") }
+
+            compose.onNode(hasSetTextAction()).performTextInput("ETH")
+            compose.waitUntil(10_000) { !shown("futures_item_BTCUSDT") }
+            compose.onNodeWithTag("futures_item_ETHUSDT").performClick()
+            compose.waitUntil(30_000) { shown("chart_info_toggle") }
+        }
+    }
+
+    @Test
+    fun aGuestIsAskedToLogIn() {
+        ExchangeStandIn.start()
+        openFuturesTab().use { scenario ->
+            compose.onNode(hasText("Log in")).performClick()
+            compose.waitUntil(10_000) {
+                var prompt = false
+                scenario.onActivity { main ->
+                    val tab = main.supportFragmentManager.findFragmentByTag(MainTabFactory.tagOf(MainTab.FUTURES))!!
+                    prompt = tab.childFragmentManager.findFragmentByTag("futuresLoginPrompt") != null
+                }
+                prompt
+            }
+        }
+    }
+}
