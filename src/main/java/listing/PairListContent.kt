@@ -21,12 +21,14 @@ import feature.future.FutureMasterViewModel
 import feature.future.LocalAppState
 import progress.Progress
 import ralrevik.application.R
+import ralrevik.application.utils.Utils
 
 /**
  * The futures pairs listing (the Route graph's start): the first commit's listing
  * ([FuturesListingComponent.FuturesListing]: search bar, pull to refresh, the log-in card for a guest, the pairs
  * of [vm] that match the search with their live prices from the futures feed). A tap opens the pair
- * ([onSelect] gets its id). While the pairs load, or when they fail to load, that shows instead.
+ * ([onSelect] gets its id). While the pairs load, or when they fail to load, that shows instead. [masterVm]
+ * is the futures container's (the route passes it; the listing reads nothing from it).
  */
 @Composable
 fun PairListContent(
@@ -37,7 +39,6 @@ fun PairListContent(
 ) {
     val pairState by vm.pairState.collectAsStateWithLifecycle()
     val tickers by vm.tickerMap.collectAsStateWithLifecycle()
-    val masterState by masterVm.uiState.collectAsStateWithLifecycle()
     val appState = LocalAppState.current
     val colors = ThemeAccess.colors()
     // Live prices for the whole listing once the pairs are known (and again when they change).
@@ -51,12 +52,13 @@ fun PairListContent(
             val shown = pairState.pairInfos.filter {
                 query.isEmpty() || it.symbol.contains(query, true) || it.base.contains(query, true) || it.title.contains(query, true)
             }
-            // The listing reads the prices by the pair's symbol; the feed keys them by the pair's id.
-            val prices = shown.mapNotNull { info -> tickers[info.pairId]?.let { info.symbol to it } }.toMap()
+            // The listing reads the prices by the pair's symbol (the feed keys them by the pair's id), and its rows
+            // show lastPrice: the listing's price is price(), the mark price first.
+            val prices = shown.mapNotNull { info -> tickers[info.pairId]?.let { info.symbol to it.copy(lastPrice = it.price()) } }.toMap()
             FuturesListingComponent.FuturesListing(
                 shown, pairState.searchQuery, vm::setSearchQuery, prices,
                 { symbol -> onSelect(shown.firstOrNull { it.symbol == symbol }?.pairId ?: symbol) },
-                !masterState.authToken.isNullOrBlank(), screen, vm::refresh,
+                Utils.isLoggedIn(), screen, vm::refresh,
                 { TradeScreenContent.handleAction(NavEvent.Login, appState.navigator) },
                 // Spacing and scroll state (bits 9 and 10) at their defaults.
                 0f, null, currentComposer, 0, 0, 1536,

@@ -46,8 +46,8 @@ class FuturesCreateAccountTest {
             Intent(context, MainActivity::class.java).putExtra("intentMainActivitySelectTab", "mainActivityInstantTab")
         ).use { scenario ->
             scenario.onActivity { it.homeBinding.bottomNav.findViewById<View>(MainTab.FUTURES.itemId).performClick() }
-            compose.waitUntil(30_000) { shown("futures_item_BTCUSDT") }
-            compose.onNodeWithTag("futures_item_BTCUSDT").performClick()
+            compose.waitUntil(30_000) { shown("futures_item_BTC/USDT Perpetual") }
+            compose.onNodeWithTag("futures_item_BTC/USDT Perpetual").performClick()
             compose.waitUntil(30_000) { shown("buy_long") }
             compose.onNodeWithTag("buy_long").performClick()
 

@@ -37,6 +37,12 @@ class FuturesListingTest {
     val compose = createEmptyComposeRule()
     private val context: Context = ApplicationProvider.getApplicationContext()
 
+    private companion object {
+        // The listing's rows are tagged with the pair's title.
+        const val BTC = "futures_item_BTC/USDT Perpetual"
+        const val ETH = "futures_item_ETH/USDT Perpetual"
+    }
+
     private fun shown(tag: String) = compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty()
 
     private fun openFuturesTab(): ActivityScenario<MainActivity> {
@@ -44,7 +50,7 @@ class FuturesListingTest {
             Intent(context, MainActivity::class.java).putExtra("intentMainActivitySelectTab", "mainActivityInstantTab")
         )
         scenario.onActivity { it.homeBinding.bottomNav.findViewById<View>(MainTab.FUTURES.itemId).performClick() }
-        compose.waitUntil(30_000) { shown("futures_item_BTCUSDT") }
+        compose.waitUntil(30_000) { shown(BTC) }
         return scenario
     }
 
@@ -60,13 +66,13 @@ class FuturesListingTest {
         openFuturesTab().use { scenario ->
             // Prices come live from the stand-in's futures feed.
             compose.waitUntil(30_000) {
-                Regex("[1-9]").containsMatchIn(compose.onNodeWithTag("futures_item_BTCUSDT").fetchSemanticsNode().config.toString())
+                Regex("[1-9]").containsMatchIn(compose.onNodeWithTag(BTC).fetchSemanticsNode().config.toString())
             }
             scenario.onActivity { Screenshots.capture(it, "futures-listing.png") }
 
             compose.onNode(hasSetTextAction()).performTextInput("ETH")
-            compose.waitUntil(10_000) { !shown("futures_item_BTCUSDT") }
-            compose.onNodeWithTag("futures_item_ETHUSDT").performClick()
+            compose.waitUntil(10_000) { !shown(BTC) }
+            compose.onNodeWithTag(ETH).performClick()
             compose.waitUntil(30_000) { shown("chart_info_toggle") }
         }
     }

@@ -48,11 +48,11 @@ class FuturesTabTest {
                 val shown = main.supportFragmentManager.findFragmentByTag(MainTabFactory.tagOf(MainTab.FUTURES))
                 assertTrue(shown.toString(), shown is FuturesExploreFragment)
             }
-            compose.waitUntil(30_000) { compose.onAllNodes(hasTestTag("futures_item_BTCUSDT")).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithTag("futures_item_ETHUSDT").assertExists()
+            compose.waitUntil(30_000) { compose.onAllNodes(hasTestTag("futures_item_BTC/USDT Perpetual")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithTag("futures_item_ETH/USDT Perpetual").assertExists()
             // Prices come live from the stand-in's futures feed.
             compose.waitUntil(30_000) {
-                compose.onAllNodes(hasTestTag("futures_item_BTCUSDT")).fetchSemanticsNodes().any { Regex("[1-9]").containsMatchIn(it.config.toString()) }
+                compose.onAllNodes(hasTestTag("futures_item_BTC/USDT Perpetual")).fetchSemanticsNodes().any { Regex("[1-9]").containsMatchIn(it.config.toString()) }
             }
             scenario.onActivity { Screenshots.capture(it, "futures-tab.png") }
         }

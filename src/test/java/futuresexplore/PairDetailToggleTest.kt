@@ -47,8 +47,8 @@ class PairDetailToggleTest {
             Intent(context, MainActivity::class.java).putExtra("intentMainActivitySelectTab", "mainActivityInstantTab")
         ).use { scenario ->
             scenario.onActivity { it.homeBinding.bottomNav.findViewById<View>(MainTab.FUTURES.itemId).performClick() }
-            compose.waitUntil(30_000) { shown("futures_item_BTCUSDT") }
-            compose.onNodeWithTag("futures_item_BTCUSDT").performClick()
+            compose.waitUntil(30_000) { shown("futures_item_BTC/USDT Perpetual") }
+            compose.onNodeWithTag("futures_item_BTC/USDT Perpetual").performClick()
             compose.waitUntil(30_000) { shown("chart_info_toggle") }
             compose.onNodeWithTag("pair_chart_page").assertExists()
 

@@ -39,8 +39,8 @@ class PairOrderBookTest {
             Intent(context, MainActivity::class.java).putExtra("intentMainActivitySelectTab", "mainActivityInstantTab")
         ).use { scenario ->
             scenario.onActivity { it.homeBinding.bottomNav.findViewById<View>(MainTab.FUTURES.itemId).performClick() }
-            compose.waitUntil(30_000) { compose.onAllNodes(hasTestTag("futures_item_BTCUSDT")).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithTag("futures_item_BTCUSDT").performClick()
+            compose.waitUntil(30_000) { compose.onAllNodes(hasTestTag("futures_item_BTC/USDT Perpetual")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithTag("futures_item_BTC/USDT Perpetual").performClick()
             // The order book and trades are the detail list's pinned part, below the summary.
             compose.waitUntil(30_000) { compose.onAllNodes(hasTestTag("chart_info_toggle")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasTestTag("chart_info_toggle"))).performScrollToIndex(3)
