@@ -134,7 +134,11 @@ class BuySellViewModel(
     fun onAmountChange(text: String) {
         val clean = text.filter { it.isDigit() || it == '.' }
         uiState.update { it.copy(amountText = clean).validated() }
-        val amount = clean.toDoubleOrNull() ?: 0.0
+        onAmountUpdate(clean.toDoubleOrNull() ?: 0.0)
+    }
+
+    /** Prices [amount]: the fee table (fee, GST, TDS) and the amounts (AmountUpdateAction). */
+    fun onAmountUpdate(amount: Double) {
         viewModelScope.launch { AmountUpdateAction(this@BuySellViewModel, amount).invoke() }
     }
 

@@ -10,6 +10,9 @@ import typography.TextStyles
 
 /** The weights that cards give their labels, helper texts and headings, and the figures' digits. */
 object AppTypography {
+    /** A body text's weight: regular. */
+    fun body(style: TextStyle): TextStyle = style.copy(fontWeight = FontWeight.Normal)
+
     fun labelStyle(style: TextStyle): TextStyle = style.copy(fontWeight = FontWeight.Medium)
 
     fun helperStyle(style: TextStyle): TextStyle = TextStyles.plain(style)

@@ -11,4 +11,16 @@ sealed class AccountAction {
     object AccountActionNone : AccountAction()
     data class AccountActionFingerprint(val enabled: Boolean) : AccountAction()
     data class AccountActionWithValue(val target: app.auth.ui.ActionTarget) : AccountAction()
+
+    /** The KYC steps under the names the buy / sell screen's click dispatcher uses; the account's nav events carry them out. */
+    companion object {
+        /** Starts the identity verification (its mobile step first). */
+        val KycMobileVerification: app.settings.navigation.AccountNavEvent get() = app.settings.navigation.AccountNavEvent.VerifyIdentityNavEvent
+        /** Opens the KYC's status details. */
+        val KycComplete: app.settings.navigation.AccountNavEvent get() = app.settings.navigation.AccountNavEvent.KycDetails
+        /** Withdraws the KYC submitted. */
+        val CancelKyc: app.settings.navigation.AccountNavEvent get() = app.settings.navigation.AccountNavEvent.CancelKycNavEvent
+        /** Opens the linked bank's details. */
+        val OpenBankDetail: app.settings.navigation.AccountNavEvent get() = app.settings.navigation.AccountNavEvent.BankNavEvent
+    }
 }

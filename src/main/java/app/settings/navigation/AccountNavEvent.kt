@@ -82,6 +82,9 @@ abstract class AccountNavEvent {
     /** Opens the legal page (the licences and disclosures). */
     object Legal : AccountNavEvent()
 
+    /** Asks to withdraw the KYC submitted. */
+    object CancelKycNavEvent : AccountNavEvent()
+
     /** Opens [route] of the account's graph. */
     data class Navigate(val route: String) : AccountNavEvent()
 
@@ -99,5 +102,15 @@ abstract class AccountNavEvent {
         val ProfileDetails: AccountNavEvent get() = View
         val TaxStatement: AccountNavEvent get() = StatementNavEvent
         val SupportCenter: AccountNavEvent get() = SupportNavEvent
+        val Wallet: AccountNavEvent get() = History
+        val Statements: AccountNavEvent get() = StatementNavEvent
+        val ReportsList: AccountNavEvent get() = TaxReport
+        val Referral: AccountNavEvent get() = ShareAppNavEvent
+        val Preferences: AccountNavEvent get() = OpenAppearanceNavEvent
+        val Documents: AccountNavEvent get() = Legal
+        val BankAccounts: AccountNavEvent get() = BankAccountNavEvent
+        val Notifications: AccountNavEvent get() = NotificationNavEvent
+        val HelpSupport: AccountNavEvent get() = Help
+        val AccountSecurity: AccountNavEvent get() = SecurityCentreNavEvent
     }
 }

@@ -3,7 +3,7 @@ package app.buysell
 /**
  * Forwards each amount unchanged to the view model's onAmountUpdate.
  */
-internal class OnAmountUpdateRef(private val viewModel: AmountUpdateAction) :
+internal class OnAmountUpdateRef(private val viewModel: BuySellViewModel) :
     (Double) -> Unit {
     override operator fun invoke(amount: Double) {
         viewModel.onAmountUpdate(amount)

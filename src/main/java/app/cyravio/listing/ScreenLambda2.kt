@@ -16,7 +16,7 @@ class ScreenLambda2(
     private val allPackUiState: AllPackUiState,
     private val myPackUiState: MyPackUiState,
     private val isLoggedIn: Boolean,
-    private val mainAppNav: app.cyravio.AppNavigation,
+    private val mainAppNav: app.settings.navigation.AppNavigation,
     private val navigateToPackDetail: (Any?) -> Unit,
     private val navigateToOrder: (Any?) -> Unit,
     private val navigateToTransactions: () -> Unit,
