@@ -7,6 +7,14 @@ import app.di4.AnalyticsTracker
 import app.taldera.data.PackTradeResult
 import app.taldera.data.PackTransaction
 import app.taldera.data.PacksRepository
+import app.kyc.KycStatus
+import app.user.UserInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kyc.KycApi
+import kyc.KycViewModel
+import prefs.PreferenceStore
+import status.BankStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
@@ -46,6 +54,7 @@ data class BuySellUiState(
     val showFeeTiersTable: Boolean = false,
     val stage: TradeStage = TradeStage.Input,
     val lastTransaction: PackTransaction? = null,
+    val userInfo: UserInfo? = null,
 ) {
     val amount: Double get() = amountText.toDoubleOrNull() ?: 0.0
     val available: Double get() = quote?.availableAmount ?: 0.0
@@ -88,6 +97,33 @@ class BuySellViewModel(
     init {
         PackInfoFlow(calculator.quoteState, this).launchIn(viewModelScope)
         refresh()
+        loadUser()
+    }
+
+    /**
+     * Loads the user's KYC status and their bank account's status (the deposit click: the deposit
+     * page once the bank is verified, else the add bank sheet); null while signed out or unknown.
+     */
+    fun loadUser() {
+        viewModelScope.launch {
+            val app = PreferenceStore.currentApplication() ?: return@launch
+            val info = withContext(Dispatchers.IO) {
+                runCatching {
+                    val details = KycApi.get(app, "api/v1/user/details")
+                    val kyc = details.getAsJsonObject("kycStatus")?.let { with(KycViewModel) { it.toKycData() } }
+                    val banks = KycApi.get(app, "api/v1/bank/details").getAsJsonArray("banks")
+                        ?.mapNotNull { it.asJsonObject.get("status")?.asString?.uppercase() }.orEmpty()
+                    val bank = when {
+                        banks.isEmpty() -> BankStatus.Unlinked
+                        banks.any { it == "VERIFIED" || it == "APPROVED" } -> BankStatus.Verified
+                        banks.any { it == "LINKED" } -> BankStatus.Linked
+                        else -> BankStatus.Pending
+                    }
+                    UserInfo(kyc?.status ?: KycStatus.NotStarted, isEnabled = true, bankStatus = bank)
+                }.getOrNull()
+            }
+            uiState.update { it.copy(userInfo = info) }
+        }
     }
 
     /** Loads the pack and the balance or holding the amount is checked against. */

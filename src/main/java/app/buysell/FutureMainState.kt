@@ -3,6 +3,7 @@
 package app.buysell
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -21,6 +22,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -33,6 +35,8 @@ import app.adapter.composeOn
 import app.settings.navigation.AppNavigation
 import app.ui.cyravio.ProcessTransactionSheet
 import app.zenrilor.BottomSheetStates
+import app.zenrilor.bankSheetOpen
+import app.zenrilor.marketValueSheetOpen
 import me.FeeItem
 import progress.Progress
 
@@ -99,7 +103,10 @@ object FutureMainState {
                 Progress.Success -> Unit
                 else -> Text("Loading…")
             }
-            Text((if (isBuy) "Available balance " else "Holding value ") + money(state.available), modifier = Modifier.testTag("available"))
+            // The balance card: Refresh, Add funds (NavigateClick: the deposit page, or the add bank sheet while the bank is not verified), market value.
+            Box(Modifier.fillMaxWidth()) {
+                LiftUpContent(screenState, state, sheets, RefreshDataRef(viewModel), NavigateToDepositRef(mainNav)).invoke(this, currentComposer, 0)
+            }
             OutlinedTextField(
                 value = state.amountText,
                 onValueChange = viewModel::onAmountChange,
@@ -110,7 +117,6 @@ object FutureMainState {
             state.quote?.let { Text("Minimum " + money(it.minAmount), style = MaterialTheme.typography.bodySmall) }
             state.amountError?.let { error ->
                 Text(error, color = Color(0xFFD84343), modifier = Modifier.testTag("amount_error"))
-                if (isBuy && state.amount > state.available) TextButton(onClick = NavigateToDepositRef(mainNav)) { Text("Add funds") }
             }
             if (state.amount > 0 && state.fees.isNotEmpty()) {
                 // The fee card opens and closes through ToggleFeeCardRef; the first opening is noted for the trade event.
@@ -140,6 +146,29 @@ object FutureMainState {
                     Text("Amount " + money(state.amount))
                     FeeTable(state.fees, state.total, isBuy)
                     Button(onClick = { viewModel.confirm() }, modifier = Modifier.fillMaxWidth().testTag("confirm")) { Text("Confirm $side") }
+                }
+            }
+        }
+
+        if (sheets.bankSheetOpen.value) {
+            ModalBottomSheet(onDismissRequest = { sheets.bankSheetOpen.value = false }, sheetState = sheets.bankSheetState) {
+                Column(Modifier.padding(16.dp).testTag("bank_sheet"), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Text("Add a bank account", style = MaterialTheme.typography.titleMedium)
+                    Text("Funds are added from your verified bank account. Add one, or wait for yours to be verified.")
+                    Button(
+                        onClick = { sheets.bankSheetOpen.value = false; NavigateToAddBankRef(mainNav).invoke() },
+                        modifier = Modifier.fillMaxWidth().testTag("add_bank"),
+                    ) { Text("Add bank account") }
+                }
+            }
+        }
+
+        if (sheets.marketValueSheetOpen.value) {
+            ModalBottomSheet(onDismissRequest = { sheets.marketValueSheetOpen.value = false }, sheetState = sheets.priceSheetState) {
+                Column(Modifier.padding(16.dp).testTag("market_value_sheet"), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Text("Market value", style = MaterialTheme.typography.titleMedium)
+                    Text("A pack's units are bought and sold at the market value of its coins when the order is placed, so the units you get can differ from the estimate.")
+                    TextButton(onClick = { sheets.marketValueSheetOpen.value = false }) { Text("Got it") }
                 }
             }
         }

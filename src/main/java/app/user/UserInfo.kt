@@ -1,12 +1,14 @@
 package app.user
 
 import app.kyc.KycStatus
+import status.BankStatus
 
 /**
  * The signed-in user as the trade and account screens see them: where their KYC stands
  * ([kycStatus]) and whether the account is enabled ([isEnabled], null while not known); for the
  * account home's header also their [name], [email] and [phone], whether the exchange marks them
- * [verified] and their account [level] (null while not known).
+ * [verified] and their account [level] (null while not known); the pack trade screen also reads
+ * their bank account's [bankStatus] (null while not known).
  */
 data class UserInfo(
     val kycStatus: KycStatus?,
@@ -16,6 +18,7 @@ data class UserInfo(
     val phone: String? = null,
     val verified: Boolean? = null,
     val level: Int? = null,
+    val bankStatus: BankStatus? = null,
 ) {
     /** The identity verification's status, not started while unknown. */
     val verificationStatus: KycStatus get() = kycStatus ?: KycStatus.NotStarted
