@@ -9,6 +9,7 @@ import app.taldera.data.PackTransaction
 import app.taldera.data.PacksRepository
 import app.kyc.KycStatus
 import app.user.UserInfo
+import packs.PackCoin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kyc.KycApi
@@ -55,6 +56,7 @@ data class BuySellUiState(
     val stage: TradeStage = TradeStage.Input,
     val lastTransaction: PackTransaction? = null,
     val userInfo: UserInfo? = null,
+    val coins: List<PackCoin> = emptyList(),
 ) {
     val amount: Double get() = amountText.toDoubleOrNull() ?: 0.0
     val available: Double get() = quote?.availableAmount ?: 0.0
@@ -142,8 +144,11 @@ class BuySellViewModel(
         if (!force && uiState.value.quote != null) return
         calculator.quoteState.update { it.copy(isLoading = true, errorMessage = null) }
         when (val r = repository.pack(packId)) {
-            is Outcome.Success -> calculator.quoteState.update {
-                it.copy(isLoading = false, quote = Quote.Limits(r.data.minAmount, maxAmount(), availableAmount, r.data.name))
+            is Outcome.Success -> {
+                uiState.update { it.copy(coins = r.data.coins) }
+                calculator.quoteState.update {
+                    it.copy(isLoading = false, quote = Quote.Limits(r.data.minAmount, maxAmount(), availableAmount, r.data.name))
+                }
             }
             is Outcome.Failure -> calculator.quoteState.update { it.copy(isLoading = false, errorMessage = r.message) }
             Outcome.Loading -> Unit

@@ -3,6 +3,9 @@
 package app.buysell
 
 import androidx.compose.foundation.layout.Arrangement
+import app.zenrilor.feeSheetOpen
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -84,11 +87,20 @@ object FutureMainState {
             screenState.quote.value = state.quote
             if (isBuy) screenState.validateBuyAmount() else screenState.validateSellAmount()
         }
+        // The form's amount (InstantHomeFragment.BalanceItem) is priced and checked by the view model.
+        LaunchedEffect(screenState) {
+            snapshotFlow { screenState.amountText.value }.collect { text ->
+                if (text != viewModel.uiState.value.amountText) viewModel.onAmountChange(text)
+            }
+        }
+        // The fee card opens and closes through ToggleFeeCardRef; its opening is noted for the trade event.
+        val feeCardOpen = screenState.isFocused.value
+        LaunchedEffect(feeCardOpen) { if (feeCardOpen) ViewFeeClickRef(viewModel).invoke() }
         val opened = sheets.sheetAmount.value
         LaunchedEffect(opened) { if (opened > 0) viewModel.showSummary() }
         LaunchedEffect(state.stage) { if (state.stage != TradeStage.Summary) sheets.sheetAmount.value = 0.0 }
 
-        Column(modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Column(modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                 TextButton(onClick = navigateUp) { Text("Back") }
                 TextButton(onClick = { navigateToPackDetail(isBuy) }) { Text("Pack details") }
@@ -107,35 +119,23 @@ object FutureMainState {
             Box(Modifier.fillMaxWidth()) {
                 LiftUpContent(screenState, state, sheets, RefreshDataRef(viewModel), NavigateToDepositRef(mainNav)).invoke(this, currentComposer, 0)
             }
-            OutlinedTextField(
-                value = state.amountText,
-                onValueChange = viewModel::onAmountChange,
-                label = { Text("Amount (₹)") },
-                singleLine = true,
-                modifier = Modifier.fillMaxWidth().testTag("amount_input"),
-            )
-            state.quote?.let { Text("Minimum " + money(it.minAmount), style = MaterialTheme.typography.bodySmall) }
             state.amountError?.let { error ->
                 Text(error, color = Color(0xFFD84343), modifier = Modifier.testTag("amount_error"))
             }
-            if (state.amount > 0 && state.fees.isNotEmpty()) {
-                // The fee card opens and closes through ToggleFeeCardRef; the first opening is noted for the trade event.
-                val feeCardOpen = screenState.isFocused.value
-                TextButton(
-                    onClick = {
-                        if (!feeCardOpen) ViewFeeClickRef(viewModel).invoke()
-                        ToggleFeeCardRef(screenState).invoke()
-                    },
-                    modifier = Modifier.testTag("fee_toggle"),
-                ) { Text(if (feeCardOpen) "Hide charges" else "View charges") }
-                if (feeCardOpen) FeeTable(state.fees, state.total, isBuy)
-                TextButton(onClick = NavigateToFeesTdsRef(mainNav)) { Text(if (state.hasTds) "About fees, GST and TDS" else "About fees") }
+            // The form: the amount (Max: all that is available), the pack's coins, the charges card, the invest-all hint.
+            InstantHomeFragment.FormContent(
+                screenState, state.stage != TradeStage.Input, null, state.fees, state.coins,
+                { screenState.amountText.value = round2Text(state.available) }, sheets::showMarketValueSheet,
+                Modifier.weight(1f), currentComposer, 0, 0,
+            )
+            // The bottom bar: Continue (ClickAction 0), the fees sheet (FeeOrBankClick 0), the KYC's and bank's notes.
+            AnimatedVisibility(visible = state.stage == TradeStage.Input || state.stage == TradeStage.Summary) {
+                AnimatedContent(
+                    state, screenState, NavigateToLoginRef(mainNav), NavigateToSignUpRef(mainNav), NavigateToAddBankRef(mainNav),
+                    NavigateToKycRef(mainNav), NavigateToKycDetailRef(mainNav), NavigateToRaiseTicketRef(mainNav),
+                    viewModel.analytics, name, sheets, ViewFeeClickRef(viewModel),
+                ).invoke(this, currentComposer, 0)
             }
-            Button(
-                onClick = ClickAction(viewModel.analytics, screenState, sheets, name, state, 0),
-                enabled = state.canContinue,
-                modifier = Modifier.fillMaxWidth().testTag("continue"),
-            ) { Text("Continue") }
         }
 
         if (state.stage == TradeStage.Summary) {
@@ -159,6 +159,21 @@ object FutureMainState {
                         onClick = { sheets.bankSheetOpen.value = false; NavigateToAddBankRef(mainNav).invoke() },
                         modifier = Modifier.fillMaxWidth().testTag("add_bank"),
                     ) { Text("Add bank account") }
+                }
+            }
+        }
+
+        if (sheets.feeSheetOpen.value) {
+            ModalBottomSheet(onDismissRequest = { sheets.feeSheetOpen.value = false }, sheetState = sheets.tdsSheetState) {
+                Column(Modifier.padding(16.dp).testTag("fee_sheet"), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Text(if (state.hasTds) "Fees, GST and TDS" else "Fees and GST", style = MaterialTheme.typography.titleMedium)
+                    BuySellViewModel.feeRates(isBuy).forEach { rate ->
+                        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                            Text(rate.title)
+                            Text(rate.subtitle.orEmpty())
+                        }
+                    }
+                    TextButton(onClick = { sheets.feeSheetOpen.value = false; NavigateToFeesTdsRef(mainNav).invoke() }) { Text("More about fees") }
                 }
             }
         }
@@ -229,4 +244,7 @@ object FutureMainState {
     }
 
     private fun money(v: Double) = "₹" + BuySellViewModel.format(v)
+
+    /** An amount as the amount field takes it (no grouping). */
+    private fun round2Text(v: Double) = BuySellViewModel.format(BuySellViewModel.round2(v)).replace(",", "")
 }

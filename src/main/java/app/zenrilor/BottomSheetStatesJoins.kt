@@ -9,12 +9,17 @@ import java.util.WeakHashMap
  */
 
 private val bankSheets = WeakHashMap<BottomSheetStates, MutableState<Boolean>>()
+private val feeSheets = WeakHashMap<BottomSheetStates, MutableState<Boolean>>()
 private val marketValueSheets = WeakHashMap<BottomSheetStates, MutableState<Boolean>>()
 
-/** Whether the add bank account sheet is open (DepositSheetTask opens it). */
+/** Whether the add bank account sheet is open (DepositSheetTask and AddBankSheetTask open it). */
 val BottomSheetStates.bankSheetOpen: MutableState<Boolean>
     get() = synchronized(bankSheets) { bankSheets.getOrPut(this) { mutableStateOf(false) } }
 
 /** Whether the market value sheet is open. */
 val BottomSheetStates.marketValueSheetOpen: MutableState<Boolean>
     get() = synchronized(marketValueSheets) { marketValueSheets.getOrPut(this) { mutableStateOf(false) } }
+
+/** Whether the fees, GST and TDS sheet is open (FeeSheetTask opens it). */
+val BottomSheetStates.feeSheetOpen: MutableState<Boolean>
+    get() = synchronized(feeSheets) { feeSheets.getOrPut(this) { mutableStateOf(false) } }

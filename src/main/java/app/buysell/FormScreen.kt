@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import app.sheet.Sheet
 
 // Re-runs the form composable when its recompose scope is invalidated.
-class FormScreen(
+internal class FormScreen(
     val state: BuySellScreenState,
     val interactionLocked: Boolean,
     val sheetState: Sheet.State?,
