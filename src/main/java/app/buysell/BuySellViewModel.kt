@@ -7,15 +7,8 @@ import app.di4.AnalyticsTracker
 import app.taldera.data.PackTradeResult
 import app.taldera.data.PackTransaction
 import app.taldera.data.PacksRepository
-import app.kyc.KycStatus
 import app.user.UserInfo
 import packs.PackCoin
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import kyc.KycApi
-import kyc.KycViewModel
-import prefs.PreferenceStore
-import status.BankStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
@@ -96,36 +89,15 @@ class BuySellViewModel(
     /** The balance or holding value last loaded, kept for a quote loaded after it. */
     private var availableAmount = 0.0
 
+    /** The user's KYC and bank status (RefreshDataAction reads them each time the screen shows). */
+    val notifications = UserStatusFetch(this)
+
+    /** Loads the balance or holding (fetchTransactions; RefreshDataAction unless a load is under way). */
+    val walletJob = RestartableJob(viewModelScope) { loadHoldings() }
+
     init {
         PackInfoFlow(calculator.quoteState, this).launchIn(viewModelScope)
         refresh()
-        loadUser()
-    }
-
-    /**
-     * Loads the user's KYC status and their bank account's status (the deposit click: the deposit
-     * page once the bank is verified, else the add bank sheet); null while signed out or unknown.
-     */
-    fun loadUser() {
-        viewModelScope.launch {
-            val app = PreferenceStore.currentApplication() ?: return@launch
-            val info = withContext(Dispatchers.IO) {
-                runCatching {
-                    val details = KycApi.get(app, "api/v1/user/details")
-                    val kyc = details.getAsJsonObject("kycStatus")?.let { with(KycViewModel) { it.toKycData() } }
-                    val banks = KycApi.get(app, "api/v1/bank/details").getAsJsonArray("banks")
-                        ?.mapNotNull { it.asJsonObject.get("status")?.asString?.uppercase() }.orEmpty()
-                    val bank = when {
-                        banks.isEmpty() -> BankStatus.Unlinked
-                        banks.any { it == "VERIFIED" || it == "APPROVED" } -> BankStatus.Verified
-                        banks.any { it == "LINKED" } -> BankStatus.Linked
-                        else -> BankStatus.Pending
-                    }
-                    UserInfo(kyc?.status ?: KycStatus.NotStarted, isEnabled = true, bankStatus = bank)
-                }.getOrNull()
-            }
-            uiState.update { it.copy(userInfo = info) }
-        }
     }
 
     /** Loads the pack and the balance or holding the amount is checked against. */
@@ -136,7 +108,7 @@ class BuySellViewModel(
 
     /** Loads the balance or holding into the quote (RefreshDataRef). */
     fun fetchTransactions() {
-        viewModelScope.launch { loadHoldings() }
+        walletJob.start()
     }
 
     /** Loads the pack's order terms (name, minimum); with [force] also when they are loaded. */

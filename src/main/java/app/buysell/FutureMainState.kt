@@ -3,6 +3,9 @@
 package app.buysell
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
 import app.zenrilor.feeSheetOpen
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.animation.AnimatedVisibility
@@ -81,15 +84,23 @@ object FutureMainState {
         val bankSheet = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         val priceSheet = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         val sheets = remember(sheetScope) { BottomSheetStates(summarySheet, tdsSheet, bankSheet, priceSheet, sheetScope) }
+        // The amount the form last handed to the view model: the view model's own changes (buy again) go back into the form.
+        val lastSent = remember { arrayOf<String?>(null) }
         LaunchedEffect(state.amountText, state.quote) {
-            screenState.amountText.value = state.amountText
+            if (state.amountText != lastSent[0]) screenState.amountText.value = state.amountText
             screenState.amountValue.value = state.amountText.toDoubleOrNull() ?: -1.0
             screenState.quote.value = state.quote
             if (isBuy) screenState.validateBuyAmount() else screenState.validateSellAmount()
         }
+        // Each time the screen shows (back from adding funds or a bank too): the user's status again, and the balance unless it is loading.
+        val lifecycle = LocalLifecycleOwner.current.lifecycle
+        LaunchedEffect(lifecycle, viewModel) {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) { RefreshDataAction(viewModel).invoke() }
+        }
         // The form's amount (InstantHomeFragment.BalanceItem) is priced and checked by the view model.
         LaunchedEffect(screenState) {
             snapshotFlow { screenState.amountText.value }.collect { text ->
+                lastSent[0] = text
                 if (text != viewModel.uiState.value.amountText) viewModel.onAmountChange(text)
             }
         }

@@ -1,8 +1,6 @@
 package app.buysell
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.n1_2
 import app.sheet.Sheet
@@ -26,18 +24,18 @@ internal class TransferLazyColumn(
             -1973310691,
             true,
             InstantHomeFragment.BalanceItem(sheetState, state, contentPadding, onBalanceClick, interactionLocked)
-        ) as @Composable LazyItemScope.() -> Unit)
+        ))
 
         scope.item(contentType = null, content = composableLambdaInstance(
             1315963476,
             true,
             InstantHomeFragment.CoinsItem(sheetState, state, coins, showMarketValue)
-        ) as @Composable LazyItemScope.() -> Unit)
+        ))
         scope.item(contentType = null, content = composableLambdaInstance(
             -1163516331,
             true,
             InstantHomeFragment.FeeItem(state, fee)
-        ) as @Composable LazyItemScope.() -> Unit)
+        ))
         // The hint item is added only while showMaxHint is true, and that value is read on each
         // invocation. The list therefore gains or loses its last item when it changes.
         if (state.showMaxHint.value) {
@@ -45,7 +43,7 @@ internal class TransferLazyColumn(
                 1261321336,
                 true,
                 InstantHomeFragment.MaxHintItem(state)
-            ) as @Composable LazyItemScope.() -> Unit)
+            ))
         }
     }
 }

@@ -6,6 +6,8 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.Lifecycle
+import app.taldera.host.PacksTestSupport.waitForGone
 import app.taldera.host.PacksTestSupport.waitForTag
 import app.taldera.host.PacksTestSupport.waitForText
 import org.junit.Assert.assertEquals
@@ -17,6 +19,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ralrevik.application.ui.kyc.kycGlobal.KycActivity
 import ralrevik.application.ui.webview.FiatPaymentActivity
+import standin.BankRoutes
+import standin.PacksRoutes
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** The pack buy screen's balance card, form and bottom bar, from the packs list. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +80,22 @@ class BuySellPackFormTest {
             compose.onNodeWithTag("bar_kyc").performClick()
             val next = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
             assertEquals(KycActivity::class.java.name, next.component?.className)
+        }
+    }
+
+    @Test
+    fun backOnTheScreenItReadsTheBankAndBalanceAgain() {
+        val (_, user) = PacksTestSupport.signIn()
+        PacksTestSupport.openFromMain("packs").use { scenario ->
+            openBuy()
+            compose.waitForTag("bar_add_bank")
+            BankRoutes.accounts.getOrPut(user.userId) { CopyOnWriteArrayList() }
+                .add(BankRoutes.BankAccount("BANK", "Test User", "001122334455", "TEST0001", null).apply { status = "VERIFIED" })
+            PacksRoutes.account(user.userId).balance = 20_000.0
+            scenario.moveToState(Lifecycle.State.STARTED)
+            scenario.moveToState(Lifecycle.State.RESUMED)
+            compose.waitForText("Available balance ₹20,000.00")
+            compose.waitForGone("Add a verified bank account to add funds.")
         }
     }
 }
