@@ -3,6 +3,7 @@
 package app.buysell
 
 import androidx.compose.foundation.layout.Arrangement
+import app.di4.AnalyticsTracker
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
@@ -72,19 +73,75 @@ object FutureMainState {
         modifier: Modifier = Modifier,
         feeCardState: BuySellScreenState? = null,
     ) {
-        val state by viewModel.uiState.collectAsStateWithLifecycle()
-        val transaction by viewModel.transactionState.collectAsStateWithLifecycle()
-        val side = if (isBuy) "Buy" else "Sell"
-        val name = state.quote?.packName ?: packName
         // The amount's check and the summary sheet as the first commit's ClickAction works them.
         val screenState = feeCardState ?: rememberBuySellScreenState(isSellMode = !isBuy)
+        val state by viewModel.uiState.collectAsStateWithLifecycle()
+        val transaction by viewModel.transactionState.collectAsStateWithLifecycle()
+        // Each time the screen shows (back from adding funds or a bank too): the user's status again, and the balance unless it is loading.
+        val lifecycle = LocalLifecycleOwner.current.lifecycle
+        LaunchedEffect(lifecycle, viewModel) {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) { RefreshDataAction(viewModel).invoke() }
+        }
+        BuySellPackScreen(
+            packName, state, transaction, navigateUp,
+            NavigateToLoginRef(mainNav), NavigateToSignUpRef(mainNav), NavigateToAddBankRef(mainNav), NavigateToDepositRef(mainNav),
+            NavigateToKycRef(mainNav), NavigateToKycDetailRef(mainNav), NavigateToRaiseTicketRef(mainNav),
+            navigateToList, navigateToPackDetail, NavigateToFeesTdsRef(mainNav),
+            // The form's amount is priced and checked by the view model as the text entered.
+            { _ -> if (screenState.amountText.value != viewModel.uiState.value.amountText) viewModel.onAmountChange(screenState.amountText.value) },
+            ViewFeeClickRef(viewModel), RefreshDataRef(viewModel), BuyAgainAction(viewModel, onBuyAgain, packId),
+            { _, isIns -> viewModel.confirm(isIns) },
+            modifier, screenState, null, viewModel.analytics, currentComposer, 0, 0, 0, 0,
+        )
+    }
+
+    /**
+     * The pack buy / sell screen on its state and callbacks: the balance card (LiftUpContent), the
+     * form (InstantHomeFragment.FormContent: amount, coins, charges), the bottom bar (AnimatedContent:
+     * Continue, the KYC's and bank's notes), the summary sheet (opened by ClickAction 0, confirmed
+     * through [onBuySellPack]), the add bank, fees and market value sheets, and the processing /
+     * success / failure sheet ([relaunch]: buy again; [navigateToList]: my packs or all packs).
+     * [pendingSheet] null: the screen keeps its own sheets; [messageState] null: events go nowhere.
+     */
+    @Composable
+    internal fun BuySellPackScreen(
+        packName: String,
+        uiState: UiState,
+        transactionState: TransactionState,
+        onNavigateUp: () -> Unit,
+        navigateToLogin: () -> Unit,
+        navigateToSignUp: () -> Unit,
+        navigateToAddBank: () -> Unit,
+        navigateToDeposit: () -> Unit,
+        navigateToKyc: () -> Unit,
+        navigateToKycDetail: () -> Unit,
+        navigateToRaiseTicket: () -> Unit,
+        navigateToList: (Boolean) -> Unit,
+        navigateToDetail: (Boolean) -> Unit,
+        navigateToFees: () -> Unit,
+        onAmountChange: (Double) -> Unit,
+        onViewFeeClick: () -> Unit,
+        onRetry: () -> Unit,
+        relaunch: () -> Unit,
+        onBuySellPack: (Double, Boolean) -> Unit,
+        modifier: Modifier = Modifier,
+        screenState: BuySellScreenState = rememberBuySellScreenState(isSellMode = !uiState.isBuy),
+        pendingSheet: BottomSheetStates? = null,
+        messageState: AnalyticsTracker? = null,
+    ) {
+        val state = uiState
+        val isBuy = state.isBuy
+        val side = if (isBuy) "Buy" else "Sell"
+        val name = state.quote?.packName ?: packName
+        val tracker = messageState ?: remember { AnalyticsTracker() }
         val sheetScope = rememberCoroutineScope()
         val summarySheet = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         val tdsSheet = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         val bankSheet = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         val priceSheet = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-        val sheets = remember(sheetScope) { BottomSheetStates(summarySheet, tdsSheet, bankSheet, priceSheet, sheetScope) }
-        // The amount the form last handed to the view model: the view model's own changes (buy again) go back into the form.
+        val ownSheets = remember(sheetScope) { BottomSheetStates(summarySheet, tdsSheet, bankSheet, priceSheet, sheetScope) }
+        val sheets = pendingSheet ?: ownSheets
+        // The amount the form last handed on: the view model's own changes (buy again) go back into the form.
         val lastSent = remember { arrayOf<String?>(null) }
         LaunchedEffect(state.amountText, state.quote) {
             if (state.amountText != lastSent[0]) screenState.amountText.value = state.amountText
@@ -92,35 +149,30 @@ object FutureMainState {
             screenState.quote.value = state.quote
             if (isBuy) screenState.validateBuyAmount() else screenState.validateSellAmount()
         }
-        // Each time the screen shows (back from adding funds or a bank too): the user's status again, and the balance unless it is loading.
-        val lifecycle = LocalLifecycleOwner.current.lifecycle
-        LaunchedEffect(lifecycle, viewModel) {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) { RefreshDataAction(viewModel).invoke() }
-        }
-        // The form's amount (InstantHomeFragment.BalanceItem) is priced and checked by the view model.
+        // The form's amount (InstantHomeFragment.BalanceItem) goes to onAmountChange.
         LaunchedEffect(screenState) {
             snapshotFlow { screenState.amountText.value }.collect { text ->
                 lastSent[0] = text
-                if (text != viewModel.uiState.value.amountText) viewModel.onAmountChange(text)
+                onAmountChange(text.toDoubleOrNull() ?: 0.0)
             }
         }
         // The fee card opens and closes through ToggleFeeCardRef; its opening is noted for the trade event.
         val feeCardOpen = screenState.isFocused.value
-        LaunchedEffect(feeCardOpen) { if (feeCardOpen) ViewFeeClickRef(viewModel).invoke() }
-        val opened = sheets.sheetAmount.value
-        LaunchedEffect(opened) { if (opened > 0) viewModel.showSummary() }
-        LaunchedEffect(state.stage) { if (state.stage != TradeStage.Summary) sheets.sheetAmount.value = 0.0 }
+        LaunchedEffect(feeCardOpen) { if (feeCardOpen) onViewFeeClick() }
+        // ClickAction 0 opens the summary for the amount it checked; an order under way closes it.
+        val summaryOpen = sheets.sheetAmount.value > 0 && state.stage != TradeStage.Processing
+        LaunchedEffect(state.stage) { if (state.stage == TradeStage.Processing) sheets.sheetAmount.value = 0.0 }
 
         Column(modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                TextButton(onClick = navigateUp) { Text("Back") }
-                TextButton(onClick = { navigateToPackDetail(isBuy) }) { Text("Pack details") }
+                TextButton(onClick = onNavigateUp) { Text("Back") }
+                TextButton(onClick = { navigateToDetail(isBuy) }) { Text("Pack details") }
             }
             Text("$side $name", style = MaterialTheme.typography.titleLarge)
             when (state.progressState) {
                 Progress.Error -> {
                     Text(state.errorMessage.ifEmpty { "Could not load the pack" })
-                    Button(onClick = RefreshDataRef(viewModel)) { Text("Retry") }
+                    Button(onClick = onRetry) { Text("Retry") }
                     return@Column
                 }
                 Progress.Success -> Unit
@@ -128,35 +180,35 @@ object FutureMainState {
             }
             // The balance card: Refresh, Add funds (NavigateClick: the deposit page, or the add bank sheet while the bank is not verified), market value.
             Box(Modifier.fillMaxWidth()) {
-                LiftUpContent(screenState, state, sheets, RefreshDataRef(viewModel), NavigateToDepositRef(mainNav)).invoke(this, currentComposer, 0)
+                LiftUpContent(screenState, state, sheets, onRetry, navigateToDeposit).invoke(this, currentComposer, 0)
             }
             state.amountError?.let { error ->
                 Text(error, color = Color(0xFFD84343), modifier = Modifier.testTag("amount_error"))
             }
             // The form: the amount (Max: all that is available), the pack's coins, the charges card, the invest-all hint.
             InstantHomeFragment.FormContent(
-                screenState, state.stage != TradeStage.Input, null, state.fees, state.coins,
+                screenState, summaryOpen || state.stage == TradeStage.Processing, null, state.fees, state.coins,
                 { screenState.amountText.value = round2Text(state.available) }, sheets::showMarketValueSheet,
                 Modifier.weight(1f), currentComposer, 0, 0,
             )
             // The bottom bar: Continue (ClickAction 0), the fees sheet (FeeOrBankClick 0), the KYC's and bank's notes.
-            AnimatedVisibility(visible = state.stage == TradeStage.Input || state.stage == TradeStage.Summary) {
+            AnimatedVisibility(visible = state.stage != TradeStage.Processing) {
                 AnimatedContent(
-                    state, screenState, NavigateToLoginRef(mainNav), NavigateToSignUpRef(mainNav), NavigateToAddBankRef(mainNav),
-                    NavigateToKycRef(mainNav), NavigateToKycDetailRef(mainNav), NavigateToRaiseTicketRef(mainNav),
-                    viewModel.analytics, name, sheets, ViewFeeClickRef(viewModel),
+                    state, screenState, navigateToLogin, navigateToSignUp, navigateToAddBank,
+                    navigateToKyc, navigateToKycDetail, navigateToRaiseTicket,
+                    tracker, name, sheets, onViewFeeClick,
                 ).invoke(this, currentComposer, 0)
             }
         }
 
-        if (state.stage == TradeStage.Summary) {
-            ModalBottomSheet(onDismissRequest = viewModel::dismissSheet, sheetState = sheets.marketSheetState) {
+        if (summaryOpen) {
+            ModalBottomSheet(onDismissRequest = { sheets.sheetAmount.value = 0.0 }, sheetState = sheets.marketSheetState) {
                 Column(Modifier.padding(16.dp).testTag("summary_sheet"), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     Text("Order summary", style = MaterialTheme.typography.titleMedium)
                     Text("$side $name")
                     Text("Amount " + money(state.amount))
                     FeeTable(state.fees, state.total, isBuy)
-                    Button(onClick = { viewModel.confirm() }, modifier = Modifier.fillMaxWidth().testTag("confirm")) { Text("Confirm $side") }
+                    Button(onClick = { onBuySellPack(state.amount, false) }, modifier = Modifier.fillMaxWidth().testTag("confirm")) { Text("Confirm $side") }
                 }
             }
         }
@@ -167,7 +219,7 @@ object FutureMainState {
                     Text("Add a bank account", style = MaterialTheme.typography.titleMedium)
                     Text("Funds are added from your verified bank account. Add one, or wait for yours to be verified.")
                     Button(
-                        onClick = { sheets.bankSheetOpen.value = false; NavigateToAddBankRef(mainNav).invoke() },
+                        onClick = { sheets.bankSheetOpen.value = false; navigateToAddBank() },
                         modifier = Modifier.fillMaxWidth().testTag("add_bank"),
                     ) { Text("Add bank account") }
                 }
@@ -184,7 +236,7 @@ object FutureMainState {
                             Text(rate.subtitle.orEmpty())
                         }
                     }
-                    TextButton(onClick = { sheets.feeSheetOpen.value = false; NavigateToFeesTdsRef(mainNav).invoke() }) { Text("More about fees") }
+                    TextButton(onClick = { sheets.feeSheetOpen.value = false; navigateToFees() }) { Text("More about fees") }
                 }
             }
         }
@@ -200,8 +252,8 @@ object FutureMainState {
         }
 
         ProcessTransactionSheet(
-            transactionState = transaction,
-            onBuyAgain = BuyAgainAction(viewModel, onBuyAgain, packId),
+            transactionState = transactionState,
+            onBuyAgain = relaunch,
             navigateToMyPacks = { navigateToList(true) },
             navigateToPackDetail = { navigateToList(false) },
             navigateToAllCyraVio = { navigateToList(false) },
@@ -236,6 +288,62 @@ object FutureMainState {
         composer!!.composeOn {
             BuySellPackRoute(packId, packName, isBuy, mainNav, navigateUp, navigateToList, navigateToPackDetail, onBuyAgain, viewModel, m, s)
         }
+    }
+
+    /**
+     * [BuySellPackScreen] in the lowered call shape, restarted through PackScreenContent: bit 19 of
+     * [changed3] means no [modifier] was given, bits 21 and 22 no [pendingSheet] / [messageState].
+     */
+    @JvmName("BuySellPackScreenLowered")
+    internal fun BuySellPackScreen(
+        packName: String,
+        uiState: UiState,
+        transactionState: TransactionState,
+        onNavigateUp: () -> Unit,
+        navigateToLogin: () -> Unit,
+        navigateToSignUp: () -> Unit,
+        navigateToAddBank: () -> Unit,
+        navigateToDeposit: () -> Unit,
+        navigateToKyc: () -> Unit,
+        navigateToKycDetail: () -> Unit,
+        navigateToRaiseTicket: () -> Unit,
+        navigateToList: (Boolean) -> Unit,
+        navigateToDetail: (Boolean) -> Unit,
+        navigateToFees: () -> Unit,
+        onAmountChange: (Double) -> Unit,
+        onViewFeeClick: () -> Unit,
+        onRetry: () -> Unit,
+        relaunch: () -> Unit,
+        onBuySellPack: (Double, Boolean) -> Unit,
+        modifier: Modifier?,
+        screenState: BuySellScreenState,
+        pendingSheet: BottomSheetStates?,
+        messageState: AnalyticsTracker?,
+        composer: Composer?,
+        changed: Int,
+        changed1: Int,
+        changed2: Int,
+        changed3: Int,
+    ) {
+        val c = composer!!.startRestartGroup(-1265013512)
+        val m = if (changed3 and (1 shl 19) != 0) Modifier else modifier ?: Modifier
+        val sheets = if (changed3 and (1 shl 21) != 0) null else pendingSheet
+        val tracker = if (changed3 and (1 shl 22) != 0) null else messageState
+        c.composeOn {
+            BuySellPackScreen(
+                packName, uiState, transactionState, onNavigateUp, navigateToLogin, navigateToSignUp, navigateToAddBank,
+                navigateToDeposit, navigateToKyc, navigateToKycDetail, navigateToRaiseTicket, navigateToList, navigateToDetail,
+                navigateToFees, onAmountChange, onViewFeeClick, onRetry, relaunch, onBuySellPack, m, screenState, sheets, tracker,
+            )
+        }
+        c.endRestartGroup()?.updateScope(
+            PackScreenContent(
+                packName, uiState, transactionState, onNavigateUp, navigateToLogin, navigateToSignUp, navigateToAddBank,
+                navigateToDeposit, navigateToKyc, navigateToKycDetail, navigateToRaiseTicket, navigateToList, navigateToDetail,
+                navigateToFees, onAmountChange, onViewFeeClick, onRetry, relaunch, onBuySellPack, modifier, screenState,
+                pendingSheet, messageState, changed, changed1, changed2, changed3,
+            )
+        )
     }
 
     @Composable
