@@ -155,12 +155,6 @@ class BuySellViewModel(
         viewModelScope.launch { AmountUpdateAction(this@BuySellViewModel, amount).invoke() }
     }
 
-    fun showSummary() {
-        if (uiState.value.canContinue) uiState.update { it.copy(stage = TradeStage.Summary) }
-    }
-
-    fun dismissSheet() = uiState.update { it.copy(stage = TradeStage.Input) }
-
     /** Confirms the summary: submits the order. */
     fun confirm(isIns: Boolean = false) {
         val s = uiState.value

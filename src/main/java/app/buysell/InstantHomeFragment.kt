@@ -130,7 +130,7 @@ internal object InstantHomeFragment {
 
     /**
      * The charges card (ToggleFeeCardRef opens and closes it): each charge of the amount and what
-     * is paid (buy: amount and charges) or received (sell: amount less the charges).
+     * is paid (buy: the amount, charges included) or received (sell: the amount less the charges).
      */
     class FeeItem(private val state: BuySellScreenState, private val fee: List<*>) : (LazyItemScope, Composer, Int) -> Unit {
         override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = composer.composeOn {
@@ -150,7 +150,7 @@ internal object InstantHomeFragment {
                             }
                         }
                         val charges = fees.sumOf { it.amount }
-                        val total = if (state.isSellMode) amount - charges else amount + charges
+                        val total = if (state.isSellMode) amount - charges else amount
                         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
                             Text(if (state.isSellMode) "You receive" else "You pay", style = MaterialTheme.typography.titleSmall)
                             Text("₹" + BuySellViewModel.format(BuySellViewModel.round2(total)), style = MaterialTheme.typography.titleSmall)
