@@ -7,6 +7,8 @@ import app.di4.AnalyticsTracker
 import app.taldera.data.PackTradeResult
 import app.taldera.data.PackTransaction
 import app.taldera.data.PacksRepository
+import app.user.UserInfo
+import packs.PackCoin
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
@@ -46,6 +48,8 @@ data class BuySellUiState(
     val showFeeTiersTable: Boolean = false,
     val stage: TradeStage = TradeStage.Input,
     val lastTransaction: PackTransaction? = null,
+    val userInfo: UserInfo? = null,
+    val coins: List<PackCoin> = emptyList(),
 ) {
     val amount: Double get() = amountText.toDoubleOrNull() ?: 0.0
     val available: Double get() = quote?.availableAmount ?: 0.0
@@ -85,6 +89,12 @@ class BuySellViewModel(
     /** The balance or holding value last loaded, kept for a quote loaded after it. */
     private var availableAmount = 0.0
 
+    /** The user's KYC and bank status (RefreshDataAction reads them each time the screen shows). */
+    val notifications = UserStatusFetch(this)
+
+    /** Loads the balance or holding (fetchTransactions; RefreshDataAction unless a load is under way). */
+    val walletJob = RestartableJob(viewModelScope) { loadHoldings() }
+
     init {
         PackInfoFlow(calculator.quoteState, this).launchIn(viewModelScope)
         refresh()
@@ -98,7 +108,7 @@ class BuySellViewModel(
 
     /** Loads the balance or holding into the quote (RefreshDataRef). */
     fun fetchTransactions() {
-        viewModelScope.launch { loadHoldings() }
+        walletJob.start()
     }
 
     /** Loads the pack's order terms (name, minimum); with [force] also when they are loaded. */
@@ -106,8 +116,11 @@ class BuySellViewModel(
         if (!force && uiState.value.quote != null) return
         calculator.quoteState.update { it.copy(isLoading = true, errorMessage = null) }
         when (val r = repository.pack(packId)) {
-            is Outcome.Success -> calculator.quoteState.update {
-                it.copy(isLoading = false, quote = Quote.Limits(r.data.minAmount, maxAmount(), availableAmount, r.data.name))
+            is Outcome.Success -> {
+                uiState.update { it.copy(coins = r.data.coins) }
+                calculator.quoteState.update {
+                    it.copy(isLoading = false, quote = Quote.Limits(r.data.minAmount, maxAmount(), availableAmount, r.data.name))
+                }
             }
             is Outcome.Failure -> calculator.quoteState.update { it.copy(isLoading = false, errorMessage = r.message) }
             Outcome.Loading -> Unit
@@ -134,15 +147,13 @@ class BuySellViewModel(
     fun onAmountChange(text: String) {
         val clean = text.filter { it.isDigit() || it == '.' }
         uiState.update { it.copy(amountText = clean).validated() }
-        val amount = clean.toDoubleOrNull() ?: 0.0
+        onAmountUpdate(clean.toDoubleOrNull() ?: 0.0)
+    }
+
+    /** Prices [amount]: the fee table (fee, GST, TDS) and the amounts (AmountUpdateAction). */
+    fun onAmountUpdate(amount: Double) {
         viewModelScope.launch { AmountUpdateAction(this@BuySellViewModel, amount).invoke() }
     }
-
-    fun showSummary() {
-        if (uiState.value.canContinue) uiState.update { it.copy(stage = TradeStage.Summary) }
-    }
-
-    fun dismissSheet() = uiState.update { it.copy(stage = TradeStage.Input) }
 
     /** Confirms the summary: submits the order. */
     fun confirm(isIns: Boolean = false) {

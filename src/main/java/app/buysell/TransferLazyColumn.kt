@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.n1_2
 import app.sheet.Sheet
 
 // Content of the form's LazyColumn: balance, coins and fee items, plus the max hint when shown.
-class TransferLazyColumn(
+internal class TransferLazyColumn(
     val state: BuySellScreenState,
     val sheetState: Sheet.State?,
     val contentPadding: n1_2?,
