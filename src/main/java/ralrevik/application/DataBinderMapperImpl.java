@@ -246,7 +246,7 @@ import java.util.List;
  * tag strings that are both tested in getDataBinder and stored in LayoutTagMap. A layout present
  * in one table but absent from another gets null from getDataBinder or 0 from getLayoutId.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends LayoutDataBinderMapper {
     /**
      * Local ids run from 1 to 223 with no gaps, in the alphabetical order of the layout file
      * names. 0 is never assigned, because SparseIntArray.get returns 0 for a key it does not hold,
