@@ -6,8 +6,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * A binding that holds only the root view of its layout: the layout declares no variables and no
- * expressions, so a rebind has nothing to write into the views.
+ * A binding of a layout that declares no variables and no expressions: a rebind has nothing to
+ * write into the views. A subclass holds the views its callers read; most hold only the root.
  */
 public abstract class TaggedRootBinding extends ViewDataBinding {
     // 1 from invalidateAll() until the next executeBindings().

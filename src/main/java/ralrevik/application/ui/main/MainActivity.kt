@@ -14,7 +14,9 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import android.util.Log
+import androidx.databinding.DataBindingUtil
 import app.ui.base.BaseActivity
+import binding.SheetValue
 import app.ui.portfolio.LoginPromptBottomSheet
 import prefs.PreferenceStore
 import ralrevik.application.data.remote.apimanager.InstantTradeApi
@@ -32,7 +34,7 @@ import ralrevik.application.utils.Utils
  */
 class MainActivity : BaseActivity() {
 
-    lateinit var homeBinding: HomeBinding
+    lateinit var homeBinding: SheetValue
 
     /** The quick-trade coin list while it is shown; it registers itself here. */
     @JvmField
@@ -57,8 +59,7 @@ class MainActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        homeBinding = HomeBinding.inflate(layoutInflater)
-        setContentView(homeBinding.root)
+        homeBinding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         InstantTradeApi.start(this)
         supportFragmentManager.registerFragmentLifecycleCallbacks(TabScreenJoiner(), false)
         addBottomNavItems()
