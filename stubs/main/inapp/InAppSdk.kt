@@ -57,6 +57,12 @@ object InAppStateManager {
 object InAppUtils {
     /** The app is inactive when no activity is registered. */
     fun isAppInInactiveState(context: Context): Boolean = InAppStateManager.currentActivity() == null
+
+    /** A meta sync is due when the module is enabled and the last one is at least 15 minutes old. */
+    fun isSyncAllowed(context: Context, sdk: SdkInstance): Boolean {
+        val repository = InAppInstanceProvider.getRepositoryForInstance(context, sdk)
+        return repository.isModuleEnabled() && System.currentTimeMillis() - repository.lastSyncTime >= 15 * 60 * 1000L
+    }
 }
 
 /** Per-instance objects: the controller (view manager), repository, cache and delivery logger. */
@@ -104,6 +110,14 @@ class CampaignEligibilityChecker(val sdkInstance: SdkInstance) {
 /** Shows a built in-app view on the current activity and removes it on dismiss. */
 class InAppViewManager(val sdkInstance: SdkInstance) {
     val tag = "InApp_8.2.0_ViewHandler"
+    /** When the campaigns' meta was last synced (0 before the first sync). */
+    var metaSyncedAt = 0L
+
+    /** The campaigns' meta sync: no server is reached, the campaigns known stay as they are. */
+    fun syncMeta(context: Context) {
+        metaSyncedAt = System.currentTimeMillis()
+        sdkInstance.logger.log { "$tag syncMeta() : campaigns known: ${InAppInstanceProvider.getRepositoryForInstance(context, sdkInstance).payloads.size}" }
+    }
     /** The views shown, by campaign id. */
     val shownViews = mutableMapOf<String, View>()
 

@@ -20,6 +20,13 @@ class CampaignController(val sdkInstance: SdkInstance) {
 
     fun isModuleEnabled(): Boolean = moduleEnabled && sdkInstance.isEnabled
 
+    /** When the last meta sync ended (0 before the first). */
+    var lastSyncTime = 0L
+
+    fun markSynced() {
+        lastSyncTime = System.currentTimeMillis()
+    }
+
     fun getBaseRequest(): Map<String, String> = mapOf("appId" to sdkInstance.appId)
 
     fun fetchCampaignPayload(request: PayloadRequest): NetworkResult =

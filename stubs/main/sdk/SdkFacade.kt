@@ -28,6 +28,22 @@ class CoreRepository(private val context: Context, private val sdkInstance: SdkI
     /** Whether the SDK is enabled for this instance. */
     fun featureStatus(): FeatureStatus = FeatureStatus(sdkInstance.isEnabled)
 
+    /** The token info as last read by [refresh]. */
+    var cached: AccountViewModel? = null
+
+    /** Re-reads the stored token info. */
+    fun refresh() {
+        cached = getAccountViewModel()
+    }
+
+    /** The data waiting to be synced (kept under "pending_data"). */
+    fun pendingData(): Set<String> = prefs.getStringSet("pending_data", emptySet()).orEmpty()
+
+    /** Drops [data] from what waits to be synced. */
+    fun clearPending(data: Set<String>) {
+        prefs.edit().putStringSet("pending_data", pendingData() - data).apply()
+    }
+
     fun getAccountViewModel(): AccountViewModel =
         AccountViewModel(prefs.getString("push_service", "FCM") ?: "FCM", prefs.getString("registration_id", "") ?: "")
 }

@@ -50,6 +50,13 @@ object SdkUtils {
     @JvmStatic
     fun isSdkEnabled(sdkInstance: SdkInstance): Boolean = sdkInstance.isEnabled
 
+    /** Marks a module (the security module) enabled in the instance's pref_moe_<appId>. */
+    @JvmStatic
+    fun enableModule(context: Context, sdkInstance: SdkInstance) {
+        context.getSharedPreferences("pref_moe_" + sdkInstance.appId, Context.MODE_PRIVATE)
+            .edit().putBoolean("security_module_enabled", true).apply()
+    }
+
     /** Whether initializeSdk has run for [sdkInstance]. */
     @JvmStatic
     fun isInitialised(sdkInstance: SdkInstance): Boolean = sdkInstance.isInitialized

@@ -18,7 +18,11 @@ class SdkInstance(
     @Volatile var isInitialized: Boolean = false
     /** The queue of the SDK's Jobs (sdktask.Job), run as they are submitted. */
     val taskHandler: TaskHandler = TaskHandler()
+    /** The instance's identity. */
+    val instanceMeta: InstanceMeta get() = InstanceMeta(appId)
 }
+
+class InstanceMeta(val appId: String)
 
 /** Runs each submitted Job right away on the calling thread and keeps its tag. */
 class TaskHandler {

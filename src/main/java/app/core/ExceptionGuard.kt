@@ -16,4 +16,9 @@ object ExceptionGuard {
         crashingClasses.add(clazz)
         Log.e("ExceptionGuard", "${clazz.name} failed and is disabled", throwable)
     }
+
+    /** Whether [owner] (a class, or an object standing for its class) has thrown before. */
+    fun isDisabled(owner: Any): Boolean = isCrashing(owner as? Class<*> ?: owner.javaClass)
+
+    fun handle(owner: Any, throwable: Throwable) = handleThrowable(owner as? Class<*> ?: owner.javaClass, throwable)
 }

@@ -9,7 +9,16 @@ import androidx.fragment.app.FragmentActivity
 import java.util.concurrent.atomic.AtomicInteger
 
 class HVRetakeActivity : FragmentActivity() {
+    /** The checks that failed on the last capture. */
+    var failedChecks: List<*> = emptyList<Any>()
+
     companion object {
+        /** The checks of the last capture arrived: the screen keeps those that failed (none when null). */
+        @JvmStatic
+        fun I1(activity: HVRetakeActivity, checks: List<*>?) {
+            activity.failedChecks = checks.orEmpty()
+        }
+
         /**
          * The retake button: one more attempt is counted and the screen ends asking for a retake,
          * with the attempts made and the codes of the checks that failed.

@@ -24,7 +24,7 @@ class KycActivity : BaseActivity(), ButtonClickListener {
 
     @JvmField var currentFragment: Fragment? = null
     private var loadingHelper: BasePresenter<KycActivity>? = null
-    private lateinit var mBinding: KycBinding
+    lateinit var mBinding: KycBinding
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
-import security.SdkFacade
+import sdk.SdkFacade
 import security.SecurityModule
-import security.SecurityViewModel
+import sdk.SecurityViewModel
 
 import inapp.InAppInstanceProvider
 import inapp.InAppTestHolder
@@ -20,7 +22,7 @@ import android.widget.EditText
 
 import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat
 
-import sdk.SdkInstance
+import core.model.SdkInstance
 
 import co.belrabex.hypersnapsdk.activities.HVDocReviewActivity
 import co.belrabex.hypersnapsdk.activities.HVRetakeActivity
@@ -36,7 +38,7 @@ import org.json.JSONException
 
 import extractor.SeekIndex
 
-import utility.AttributionIds
+import attribution.AttributionIdentifiers
 import utility.DeviceInfoProvider
 
 import ralrevik.application.ui.kyc.kycGlobal.KycActivity
@@ -94,8 +96,8 @@ class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runn
                     target as AndroidComposeViewAccessibilityDelegateCompat,
                     argument as LongSparseArray<*>?)
             2 -> {
-                val dispatcher = target as audio.AudioEvents.Dispatcher
-                val counters = argument as decoder.Counters
+                val dispatcher = target as androidx.media3.exoplayer.audio.AudioRendererEventListener.EventDispatcher
+                val counters = argument as androidx.media3.exoplayer.DecoderCounters
                 dispatcher.listener.onAudioDisabled(counters)
             }
             3 -> {
@@ -128,8 +130,8 @@ class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runn
                 }
             }
             5 -> {
-                val dispatcher = target as video.VideoEvents.Dispatcher
-                val counters = argument as decoder.Counters
+                val dispatcher = target as androidx.media3.exoplayer.video.VideoRendererEventListener.EventDispatcher
+                val counters = argument as androidx.media3.exoplayer.DecoderCounters
                 // The empty block takes and releases the monitor on counters. Under the Java
                 // memory model, writes made by another thread while it held that monitor are then
                 // visible before the listener reads them.
@@ -150,7 +152,7 @@ class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runn
                 if (!ExceptionGuard.isDisabled(PlatformSdk)) {
                     try {
                         try {
-                            val attributionIds = AttributionIds.fromContext(context)
+                            val attributionIds = AttributionIdentifiers.getIdentifiers(context)
                             val sharedPreferences = context.getSharedPreferences(
                                     "com.facebook.sdk.attributionTracking",
                                     0)
@@ -297,11 +299,11 @@ class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runn
                     SdkUtils.enableModule(context, sdkInstance)
                     enabled = true
                 } else {
-                    sdkInstance.logger.log(message = SecurityViewModel.INSTANCE)
+                    sdkInstance.logger.log(message = SecurityViewModel.instance)
                 }
                 // The repository is refreshed only after the module was enabled in this run.
                 if (enabled) {
-                    SdkFacade.repositoryFor(context, module.sdkInstance).refresh()
+                    SdkFacade.getRepository(context, module.sdkInstance).refresh()
                 }
             }
             19 -> {
@@ -315,7 +317,7 @@ class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runn
                     if (sdkInstance.instanceMeta.appId.isBlank()) {
                         sdkInstance.logger.log(message = BlankAppIdLog(handler))
                     } else {
-                        handler.process(context, SdkFacade.repositoryFor(context, sdkInstance).pendingData())
+                        handler.process(context, SdkFacade.getRepository(context, sdkInstance).pendingData())
                     }
                 } catch (e: Throwable) {
                     // A blocked SDK is logged without the throwable. Any other failure is logged
@@ -330,10 +332,10 @@ class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runn
             20 -> {
                 val sdkInstance = target as SdkInstance
                 val context = argument as Context
-                val controller = InAppInstanceProvider.controllerFor(sdkInstance)
+                val controller = InAppInstanceProvider.getControllerForInstance(sdkInstance)
                 val controllerSdk = controller.sdkInstance
                 try {
-                    val repository = InAppInstanceProvider.repositoryFor(context, controllerSdk)
+                    val repository = InAppInstanceProvider.getRepositoryForInstance(context, controllerSdk)
                     if (InAppUtils.isSyncAllowed(context, controllerSdk)) {
                         controller.syncMeta(context)
                         // The sync is marked only after syncMeta returns normally. A throw skips
@@ -384,7 +386,7 @@ class SwitchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runn
             26 -> {
                 val activity = target as KycActivity
                 val message = argument as String?
-                activity.mBinding.loadingView.visibility = View.GONE
+                activity.mBinding.progressBar.visibility = View.GONE
                 Utils.showMessage(activity, message)
             }
             else -> {
