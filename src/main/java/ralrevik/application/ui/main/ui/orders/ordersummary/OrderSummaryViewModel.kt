@@ -26,6 +26,12 @@ class OrderSummaryViewModel : ViewModel() {
         class Loaded(val summary: OrderSummary) : Success(summary)
     }
 
+    /** What a cancel request ended in: an error's message, or the reply's status code. */
+    sealed class Event {
+        class Error(val message: String) : Event()
+        class Cancelled(val code: Int) : Event()
+    }
+
     private val _state = MutableLiveData<State>()
     val state: LiveData<State> = _state
 

@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kyc.DocumentUploadFragment
-import kyc.OccupationFragment
+import app.kyc.OccupationFragment
 import listscreen.ItemContent
 import listscreen.ListState
 import listscreen.LoadingFooter
@@ -43,8 +43,8 @@ import network.ApiCallback
 import network.DefaultRequestConfig
 import network.SocketCallback
 import notifications.AppSnackbar
-import orderlist.FilterClickListener
-import orderlist.NoDataClickListener
+import orderlist.FilterClick as FilterClickListener
+import orderlist.FilterClickRetry as NoDataClickListener
 import orderlist.OrderListFragment
 import org.greenrobot.eventbus.EventBus
 import org.koin.core.module.Module
@@ -80,13 +80,13 @@ import ralrevik.application.ui.exchange.TradeManager
 import ralrevik.application.ui.lend.LendActivity
 import ralrevik.application.ui.main.MainActivity
 import ralrevik.application.ui.main.ui.instant.QTChartScreenActivity
-import ralrevik.application.ui.main.ui.orders.OrderHomeFragment
+import fragments.CoinFilterFragment as OrderHomeFragment
 import ralrevik.application.ui.main.ui.orders.ordersummary.OrderSummaryBottomSheet
 import ralrevik.application.ui.main.ui.orders.ordersummary.OrderSummaryViewModel
 import ralrevik.application.ui.beldenor.BeldenorDetailsSheet
 import ralrevik.application.ui.beldenor.BeldenorViewModel
 import ralrevik.application.ui.user.account.BraveRewardsActivity
-import ralrevik.application.utils.GsonHolder
+import ralrevik.application.utils.GsonUtils as GsonHolder
 import ralrevik.application.utils.Utils
 import ralrevik.application.utils.showSnackbar
 
@@ -147,10 +147,10 @@ class InfoCard(@JvmField val captured: Any, @JvmField val branch: Int) : (Any?) 
                     // The when has no else, so a new Environment value will not compile until it
                     // is mapped here.
                     val config: EnvironmentConfig = when (buildEnvironment) {
-                        Environment.DEVELOPMENT -> EnvironmentConfig.Development
-                        Environment.STAGING -> EnvironmentConfig.Staging
-                        Environment.UAT -> EnvironmentConfig.Uat
-                        Environment.PRODUCTION -> EnvironmentConfig.Production
+                        Environment.DEVELOPMENT -> EnvironmentConfig.DebugConfig
+                        Environment.STAGING -> EnvironmentConfig.StagingConfig
+                        Environment.UAT -> EnvironmentConfig.UatConfig
+                        Environment.PRODUCTION -> EnvironmentConfig.ProductionConfig
                     }
                     // Koin builds a single on first request, so the logger is created once from
                     // the same config that is registered below.
@@ -435,7 +435,7 @@ class InfoCard(@JvmField val captured: Any, @JvmField val branch: Int) : (Any?) 
                     val fragment = captured as OrderListFragment
                     val loadState = p1 as LoadStates
                     // The adapter count is cached on the fragment before the checks below.
-                    fragment.itemCount = fragment.adapter().itemCount
+                    fragment.itemCount = fragment.ordersAdapter().itemCount
                     if (fragment.itemCount > 0) {
                         (fragment.parentFragment as OrderHomeFragment).filterVisible = false
                     }
@@ -443,7 +443,7 @@ class InfoCard(@JvmField val captured: Any, @JvmField val branch: Int) : (Any?) 
                     // are at least 20 items. Shorter lists keep whatever visibility it already
                     // has.
                     if (fragment.getBinding().emptyView.getVisibility() != View.VISIBLE &&
-                        fragment.adapter().itemCount > 19
+                        fragment.ordersAdapter().itemCount > 19
                     ) {
                         if (loadState.append is LoadState.Loading) {
                             fragment.getBinding().footerProgress.setVisibility(View.VISIBLE)
@@ -459,7 +459,7 @@ class InfoCard(@JvmField val captured: Any, @JvmField val branch: Int) : (Any?) 
                     if (error != null) {
                         val response =
                             GsonHolder.gson.fromJson(error.error.message, Response::class.java)
-                        if (fragment.adapter().itemCount == 0) {
+                        if (fragment.ordersAdapter().itemCount == 0) {
                             val statusCode = response.statusCode
                             if (statusCode != null && statusCode == ApiStatus.NoRecordsFound.value) {
                                 (fragment.parentFragment as OrderHomeFragment).updateFilter(fragment.filterType)
@@ -493,7 +493,7 @@ class InfoCard(@JvmField val captured: Any, @JvmField val branch: Int) : (Any?) 
                         }
                         // A non-empty list with NoRecordsFound keeps the rows, marks noDataShown
                         // and shows the empty-state view with the filter bar.
-                        if (fragment.adapter().itemCount > 0) {
+                        if (fragment.ordersAdapter().itemCount > 0) {
                             val statusCode = response.statusCode
                             if (statusCode != null && statusCode == ApiStatus.NoRecordsFound.value) {
                                 fragment.noDataShown = true
@@ -514,7 +514,7 @@ class InfoCard(@JvmField val captured: Any, @JvmField val branch: Int) : (Any?) 
                             response.statusDescription,
                             AppSnackbar.Style.ERROR
                         )
-                    } else if (fragment.adapter().itemCount > 0) {
+                    } else if (fragment.ordersAdapter().itemCount > 0) {
                         // With no error and some rows, the NoVieW state is set and the filter bar
                         // is shown.
                         fragment.setEmptyState(EmptyStateType.NoVieW)
@@ -620,7 +620,7 @@ class InfoCard(@JvmField val captured: Any, @JvmField val branch: Int) : (Any?) 
                 }
                 else -> {
                     val sheet = captured as BeldenorDetailsSheet
-                    val state = p1 as BeldenorViewModel.UiState?
+                    val state = p1 as BeldenorViewModel.BeldenorUiState?
                     sheet.setState(state!!)
                     return Unit
                 }
