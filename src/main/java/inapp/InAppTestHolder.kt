@@ -1,13 +1,15 @@
 package inapp
 
 import android.content.Context
+import core.model.SdkInstance
 
-/** Holds the test in-app session's context once initialised. */
-class InAppTestHolder {
+/** The test in-app session of [sdkInstance]; it holds the app context once initialised. */
+class InAppTestHolder(val sdkInstance: SdkInstance) {
     var context: Context? = null
         private set
 
     fun initialize(context: Context) {
         this.context = context.applicationContext
+        sdkInstance.logger.log { "InApp_8.2.0_TestInAppHelper initialize() : test in-app session ready" }
     }
 }
