@@ -48,8 +48,8 @@ class CoinFilterFragment : BaseFragment() {
         screen.tabOrderHistory.setOnClickListener { showType(getString(R.string.order_history)) }
         screen.clearButton.setOnClickListener {
             screen.chipContainer.removeAllViews()
-            clearFilters()
-            screen.clearButton.visibility = View.GONE
+            // InfoCard 18: clear the filters and hide the button.
+            common.InfoCard(this, 18).invoke(null)
         }
         screen.filterButton.setOnClickListener { openFilters() }
         childFragmentManager.setFragmentResultListener(OrderFilterFragment.RESULT_KEY, this) { _, bundle ->
