@@ -4,19 +4,24 @@ package appcheck
 
 import android.content.Context
 import android.content.SharedPreferences
-import java.util.function.Supplier
+import com.google.common.base.Supplier
+import com.google.common.base.Suppliers
 
 /** The App Check token store of one Firebase app, opened on first use. */
 class TokenStorage(context: Context, persistenceKey: String) {
-    private val prefs by lazy {
-        context.applicationContext.getSharedPreferences(
-            "com.google.firebase.appcheck.store.$persistenceKey", Context.MODE_PRIVATE
-        )
+    /** The preferences, opened when first read. */
+    val prefs: Supplier<SharedPreferences> = Suppliers.memoize {
+        context.applicationContext.getSharedPreferences("com.google.firebase.appcheck.store.$persistenceKey", Context.MODE_PRIVATE)
     }
 
-    /** The preferences, opened when first read. */
-    val preferences: Supplier<SharedPreferences> = Supplier { prefs }
-
     /** How a stored token was serialised. */
-    enum class TokenType { DEFAULT_APP_CHECK_TOKEN, UNKNOWN_APP_CHECK_TOKEN }
+    enum class AppCheckTokenType { DEFAULT_APP_CHECK_TOKEN, UNKNOWN_APP_CHECK_TOKEN }
+
+    /** A log tag. */
+    class LogTag(val tag: String)
+
+    companion object {
+        @JvmField
+        val logger = LogTag("StorageHelper")
+    }
 }

@@ -236,7 +236,7 @@ class TaggedRunnable(val taskType: Int, val payload: Any?, val extra: Any?) : Ru
                 val tokenStore = payload as TokenStore
                 val token = extra as AppCheckToken
                 val tokenStorage: TokenStorage = tokenStore.storage
-                val tokenStorageAlias = tokenStorage.preferences
+                val tokenStorageAlias = tokenStorage.prefs
                 // A stored token is saved as JSON with its string, receive time and lifetime, so
                 // it can be restored along with its expiry.
                 if (token is StoredToken) {
@@ -255,12 +255,12 @@ class TaggedRunnable(val taskType: Int, val payload: Any?, val extra: Any?) : Ru
                     // putString with null as removing the key, yet the DEFAULT type is still
                     // written.
                     editor.putString("com.google.firebase.appcheck.APP_CHECK_TOKEN", serializedToken)
-                        .putString("com.google.firebase.appcheck.TOKEN_TYPE", TokenStorage.TokenType.DEFAULT_APP_CHECK_TOKEN.name).apply()
+                        .putString("com.google.firebase.appcheck.TOKEN_TYPE", TokenStorage.AppCheckTokenType.DEFAULT_APP_CHECK_TOKEN.name).apply()
                 } else {
                     // Any other token keeps only its raw string and is tagged UNKNOWN, so no
                     // expiry data is kept for it.
                     tokenStorageAlias.get().edit().putString("com.google.firebase.appcheck.APP_CHECK_TOKEN", token.token())
-                        .putString("com.google.firebase.appcheck.TOKEN_TYPE", TokenStorage.TokenType.UNKNOWN_APP_CHECK_TOKEN.name).apply()
+                        .putString("com.google.firebase.appcheck.TOKEN_TYPE", TokenStorage.AppCheckTokenType.UNKNOWN_APP_CHECK_TOKEN.name).apply()
                 }
             }
             14 -> {
