@@ -23,7 +23,10 @@ fun NavHost(
     builder: (Any?) -> Any?,
 ) = NavHostOf(navController as NavHostController, startDestination, modifier) { builder(this) }
 
-/** [PairScreen] in its lowered call shape (explicit composer, changed and default masks; bit 4 of [defaultBits]: no modifier). */
+/**
+ * [PairScreen] in its lowered call shape (explicit composer, changed and default masks; bit 4 of
+ * [defaultBits]: no modifier), a restart group whose recomposition runs [PairScreenLambda] kind 0.
+ */
 fun PairScreen(
     masterVm: FutureMasterViewModel,
     pairVm: FPairVM,
@@ -34,8 +37,13 @@ fun PairScreen(
     changed: Int,
     defaultBits: Int,
 ) {
-    composer.composeOn {
-        PairScreen(masterVm, pairVm, transactionVm, appState, if (defaultBits and 16 != 0 || modifier == null) Modifier else modifier)
+    val group = composer.startRestartGroup(-1702517473)
+    val screenModifier = if (defaultBits and 16 != 0 || modifier == null) Modifier else modifier
+    group.composeOn {
+        PairScreen(masterVm, pairVm, transactionVm, appState, screenModifier)
     }
+    group.endRestartGroup()?.updateScope(
+        PairScreenLambda(changed, defaultBits, 0, screenModifier, masterVm, pairVm, transactionVm, appState)
+    )
 }
 

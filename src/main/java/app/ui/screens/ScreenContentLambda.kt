@@ -1,24 +1,24 @@
 package app.ui.screens
 
 import account.AccountContent
-import account.AccountScreenState
+import app.profile.account.AccountScreenState
 import app.profile.account.HomeUiState
 import app.ui.actions.BeldeNorUiState
 import androidx.compose.ui.Modifier
 import com.ralrevik.feature.future.listing.FPairVM
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import futures.FuturesScreen
 import futures.FuturesScreenState
 import app.brivavio.PairState
-import kyc.KycInfo
-import lists.ListActionState
+import app.kyc.KycInfo
+import app.ui.list.ListActionState
 import androidx.compose.runtime.Composer
 import androidx.compose.material3.SheetState
 import feature.future.FutureState
 import feature.future.UserState
-import user.UserInfo
+import app.user.UserInfo
 import Ej.ComposeUtils
-import verification.showVerificationSheet
+import kyc.verification.ui.showVerificationSheet
 
 /**
  * Callback shared by several composables: [_arity] selects which one is called again

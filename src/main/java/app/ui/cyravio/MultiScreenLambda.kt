@@ -20,7 +20,7 @@ import feature.profile.sheet.ProfileSheet
 import features.FeatureData
 import O.w1_2
 import pairs.PairInfo
-import positions.PositionData
+import app.future.PositionData
 import status.BankStatus
 import app.kyc.KycStatus
 import w.z0_2
