@@ -13,7 +13,7 @@ import app.packsheet.PackDetailSheet
 import app.pairdata.OrderDetailData
 import app.pairoptions.OrderDetailOptions
 import app.pairs.OrderDetailContent
-import app.pairs.OrderDetailViewModel
+import orderdetail.OrderDetailViewModel
 import com.ralrevik.cyravio.listing.state.AllPackUiState
 
 /**

@@ -1,10 +1,11 @@
 package app.ui.cyravio
 
 import Dk.b_2
+import Dk.f
 import Z.a_2
 import android.view.View
 import androidx.compose.foundation.lazy.LazyListScope
-import app.taldera.models.MyPackItem
+import packs.MyPackItem
 import app.taldera.navigation.TaldeRaAppState
 import app.di4.AnalyticsTracker
 import kyc.KycData
