@@ -20,6 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.adapter.composeOn
+import app.ui.screens.ScreenContentLambda
 import app.brivavio.PairState
 import com.ralrevik.feature.future.listing.FPairVM
 import feature.future.FutureState
@@ -78,7 +79,7 @@ fun FuturesScreen(
     }
 }
 
-/** [FuturesScreen] in its lowered call shape: bit 7 of [default] means no modifier, bit 8 no futures state. */
+/** [FuturesScreen] in its lowered call shape, a restart group re-run by [ScreenContentLambda] 1: bit 7 of [default] means no modifier, bit 8 no futures state. */
 @JvmName("futuresScreenLowered")
 fun FuturesScreen(
     screenState: FuturesScreenState,
@@ -93,10 +94,16 @@ fun FuturesScreen(
     composer: Composer?,
     changed: Int,
     default: Int,
-) = composer!!.composeOn {
-    FuturesScreen(
-        screenState, userState, uiState, viewModel, onRetry, onSearch, onItemClick,
-        if (default and 128 != 0 || modifier == null) Modifier else modifier,
-        if (default and 256 != 0) null else futureState,
+) {
+    val group = composer!!.startRestartGroup(-1946720171)
+    group.composeOn {
+        FuturesScreen(
+            screenState, userState, uiState, viewModel, onRetry, onSearch, onItemClick,
+            if (default and 128 != 0 || modifier == null) Modifier else modifier,
+            if (default and 256 != 0) null else futureState,
+        )
+    }
+    group.endRestartGroup()?.updateScope(
+        ScreenContentLambda(screenState, userState, uiState, viewModel, onRetry, onSearch, onItemClick, modifier, futureState, changed, default)
     )
 }

@@ -43,11 +43,10 @@ fun ItemListContent(
 }
 
 /**
- * [ItemListContent] in its lowered call shape: bits 3 to 6 of [default] mean no modifier, text,
- * second text or title. [listState] and [currentChild] are the caller's pager state and scope, which
- * the list does not read.
+ * [ItemListContent] in its lowered call shape, a restart group re-run by [ScreenContentLambda] 0:
+ * bits 3 to 6 of [default] mean no modifier, text, second text or title. [listState] and
+ * [currentChild] (the caller's pager state and scope) only go to the restart.
  */
-@Suppress("UNUSED_PARAMETER")
 fun ItemListContent(
     itemList: List<*>,
     onLeftButtonClick: () -> Unit,
@@ -61,11 +60,17 @@ fun ItemListContent(
     composer: Composer?,
     changed: Int,
     default: Int,
-) = composer!!.composeOn {
+) {
     fun isDefault(bit: Int) = default and (1 shl bit) != 0
-    ItemListContent(
-        itemList, onLeftButtonClick, onRightButtonClick,
-        if (isDefault(3) || modifier == null) Modifier else modifier,
-        if (isDefault(4)) null else text, if (isDefault(5)) null else secondText, if (isDefault(6)) null else title,
+    val group = composer!!.startRestartGroup(1421290203)
+    group.composeOn {
+        ItemListContent(
+            itemList, onLeftButtonClick, onRightButtonClick,
+            if (isDefault(3) || modifier == null) Modifier else modifier,
+            if (isDefault(4)) null else text, if (isDefault(5)) null else secondText, if (isDefault(6)) null else title,
+        )
+    }
+    group.endRestartGroup()?.updateScope(
+        ScreenContentLambda(itemList, onLeftButtonClick, onRightButtonClick, modifier, text, secondText, title, listState, currentChild, changed, default)
     )
 }
