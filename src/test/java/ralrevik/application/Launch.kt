@@ -53,6 +53,11 @@ class Launch {
                 continue
             }
             scenario.use {
+                // The screen's first data (the coin list and its prices) comes from the stand-in: let it land first.
+                repeat(40) {
+                    Thread.sleep(100)
+                    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250))
+                }
                 it.onActivity { activity ->
                     println("LAUNCHED ${activity.javaClass.name} state=RESUMED title=${activity.title}")
                     Screenshots.capture(activity, System.getProperty("launch.screenshot") ?: "launch.png")
