@@ -65,4 +65,5 @@ private fun selectionText(selection: FilterSelection<*>): String = when (selecti
     is FilterSelection.SingleSelectFilter -> selection.selectedItem?.toString().orEmpty()
     is FilterSelection.MultiSelectFilter -> selection.selectedList.joinToString()
     is FilterSelection.DateFilter -> selection.dateRangeItem.toString()
+    is FilterSelection.Empty -> ""
 }

@@ -19,4 +19,5 @@ internal fun FilterSelection<*>.value(): Any = when (this) {
     is FilterSelection.SingleSelectFilter -> listOfNotNull(selectedItem)
     is FilterSelection.MultiSelectFilter -> selectedList
     is FilterSelection.DateFilter -> dateRangeItem
+    is FilterSelection.Empty -> emptyList<Any>()
 }

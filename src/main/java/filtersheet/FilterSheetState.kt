@@ -1,9 +1,11 @@
 package filtersheet
 
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import daterange.DateRange
+import filter.FilterKeys
 import filter.FilterSelection
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,6 +16,9 @@ import kotlinx.coroutines.CoroutineScope
 class FilterSheetState(val scope: CoroutineScope) {
 
     val selectedFilters = mutableStateOf<Map<String, List<String>>>(emptyMap())
+
+    /** The selections applied in the sheet, by filter (what an apply hands on in a [filter.FilterSelectionStore]). */
+    val selections = mutableStateMapOf<FilterKeys, FilterSelection<*>>()
 
     /** The filter whose options the sheet shows now (null while none is open). */
     var activeFilterItem: ActiveFilterItem? by mutableStateOf(null)
@@ -30,6 +35,7 @@ class FilterSheetState(val scope: CoroutineScope) {
      * and closes the filter; with no filter open it does nothing.
      */
     suspend fun applySelection(selection: FilterSelection<*>) {
+        activeFilterItem?.let { selections[it.filterDataItem.key] = selection }
         when (val value = selection.value()) {
             is DateRange -> applyFilter(value)
             else -> keepForOpenFilter((value as List<*>).map { it.toString() })
@@ -46,6 +52,7 @@ class FilterSheetState(val scope: CoroutineScope) {
     /** Clears every chosen filter, so the sheet opens with none chosen. */
     suspend fun resetFilterSheet() {
         selectedFilters.value = emptyMap()
+        selections.clear()
     }
 
     /** Keeps [range] (null: none) as the open filter's chosen from and to millis, and closes the filter. */

@@ -130,7 +130,7 @@ class ActionHandler(
                 val onApply = receiver as (FilterSelectionStore) -> Unit
                 val filterSheetState = argument as FilterSheetState
                 val store = FilterSelectionStore()
-                val selectedFilters = filterSheetState.selectedFilters
+                val selectedFilters = filterSheetState.selections
                 for (entry in selectedFilters.entries) {
                     when (val value = entry.value) {
                         is FilterSelection.Empty -> Unit

@@ -1,6 +1,6 @@
 package jalterel.buysell
 
-import A.g_2
+import A.BoxLayout as g_2
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
@@ -19,7 +19,7 @@ import feature.future.pairdetail.NavActionListener
 import trade.nav.NavEvent
 import app.ui.shimmer.ShimmerState
 import app.ui.shimmer.shimmer
-import app.ui.bottomsheet.AppToolbar
+import app.ui.bottomsheet.ToolbarIconButton
 
 /**
  * Draws the back and favourite buttons into the toolbar row.
@@ -34,9 +34,9 @@ fun RowScope.ToolbarContent(
 ) {
     // Nothing is drawn until the session is active.
     if (uiState.isActiveSession) {
-        AppToolbar.ToolbarIconButton(
+        ToolbarIconButton(
             CardIcon.IconResource(AppResources.qt_ic_back),
-            remember(onBackClick) { NavActionListener(10, onBackClick) })
+            remember(onBackClick) { NavActionListener(10, onBackClick as (Any) -> Unit) })
         // The favourite icon appears only when both the favourite status and the pair info are
         // known. Until then a circular 20dp shimmer placeholder with 4dp padding is shown, with a
         // crossfade between the two.
@@ -45,7 +45,7 @@ fun RowScope.ToolbarContent(
             label = "fav"
         ) { length ->
             if (length) {
-                AppToolbar.ToolbarIconButton(
+                ToolbarIconButton(
                     if (uiState.isCoinFavourite.toBooleanOrFalse()) CardIcon.IconResource(
                         AppResources.qt_fav_filled_icon
                     )
@@ -58,7 +58,7 @@ fun RowScope.ToolbarContent(
                             onFavouriteClick
                         )
                     },
-                    isSelected = uiState.isCoinFavourite.toBooleanOrFalse()
+                    enabled = uiState.isCoinFavourite.toBooleanOrFalse()
                 )
             } else
                 g_2.a(Modifier.clip(CircleShape).shimmer(CircleShape, feeState).padding(4.dp).size(20.dp))

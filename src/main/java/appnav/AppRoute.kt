@@ -1,0 +1,8 @@
+package appnav
+
+/** The app's routes. */
+object AppRoute {
+    enum class Main(val route: String) {
+        HOME("home"),
+    }
+}
