@@ -17,6 +17,9 @@ object NumberUtils {
     /** [value], or 0.0 when it is null. */
     fun doubleOrZero(value: Double?): Double = value ?: 0.0
 
+    /** [value], or 0 when null (the quick-trade sheets compare the sell balance so). */
+    fun toDouble(value: Double?): Double = value ?: 0.0
+
     /** [value] with [decimals] digits after the point (as [formatNumber]). */
     fun format(value: Double, decimals: Int): String = formatNumber(value, decimals)
 

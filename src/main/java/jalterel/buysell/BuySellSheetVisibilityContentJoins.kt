@@ -9,3 +9,8 @@ val QtBuySellUiState.orderType: BuySellUiStatus get() = type
 
 /** Whether the market order's amount is valid for its preview. */
 val JalteRelOrderState.isPreviewReady: Boolean get() = isPreviewReady()
+
+/** The limit form's price, amount and quantity as the sheets read them (the form keeps them private). */
+val LimitScreenState.price: Double get() = getPrice()
+val LimitScreenState.amount: Double get() = getAmount()
+val LimitScreenState.quantity: Double get() = getQuantity()

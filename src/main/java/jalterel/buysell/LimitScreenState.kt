@@ -23,7 +23,7 @@ import jalterel.usecase.QtBuySellState.PairInfo
  * UI recomposes on every change.
  */
 class LimitScreenState(
-    private val context: Context,
+    val context: Context,
     val side: BuySellSide,
     private val scope: CoroutineScope
 ) {

@@ -20,6 +20,7 @@ import androidx.compose.ui.focus.FocusManager
 import trade.nav.NavEvent
 import androidx.compose.animation.AnimatedVisibilityScope
 import ui.callbacks.UiAction
+import ralrevik.application.R
 
 /**
  * Content of the buy/sell sheets shown inside AnimatedVisibility.
@@ -45,13 +46,13 @@ internal class BuySellSheetVisibilityContent(
             isLoggedIn                = uiState.isActiveSession,
             userInfo                  = uiState.userInfo,
             kycInfo                   = uiState.kycInfo,
-            onAmountSelected          = NavEventDispatcherTwo(13, onSheetEvent),
-            onNavToLogin              = NavActionCallback(10, onSheetEvent),
-            onNavToInternalTransfer   = NavActionListener(11, onSheetEvent),
-            onNavToConfirmKyc         = NavActionLambda(10, onSheetEvent),
-            onNavToBilling            = NavigationCallback(11, onSheetEvent),
-            onMessageItemClicked      = NavEventDispatcherOne(11, onSheetEvent),
-            onAmountInputStateChanged = NavEventDispatcherTwo(14, onSheetEvent),
+            onAmountSelected          = NavEventDispatcherTwo(13, onSheetEvent as (Any?) -> Unit),
+            onNavToLogin              = NavActionCallback(10, onSheetEvent as (Any) -> Unit),
+            onNavToInternalTransfer   = NavActionListener(11, onSheetEvent as (Any) -> Unit),
+            onNavToConfirmKyc         = NavActionLambda(10, onSheetEvent as (Any?) -> Unit),
+            onNavToBilling            = NavigationCallback(11, onSheetEvent as (Any?) -> Unit),
+            onMessageItemClicked      = NavEventDispatcherOne(11, onSheetEvent as (Any?) -> Unit),
+            onAmountInputStateChanged = NavEventDispatcherTwo(14, onSheetEvent as (Any?) -> Unit),
             topBarSlot                = { TopBarContent(sheetSlot) },
             bottomBarSlot = {
                 val onConfirm = {
@@ -68,10 +69,10 @@ internal class BuySellSheetVisibilityContent(
                             else mktState.updateLimitError()
                         }
                         // A zero amount never opens the summary, even when the preview is ready.
-                        if (mktState.isPreviewReady && mktState.amountValue != 0.0) {
+                        if (mktState.isPreviewReady && mktState.getAmountValue() != 0.0) {
                             // The keyboard is hidden before the summary callback runs.
                             keyboardController?.hide()
-                            onMarketSummary(mktState.amountValue, false)
+                            onMarketSummary(mktState.getAmountValue(), false)
                         }
                     } else {
                         val limState = if (uiState.orderSide is BuySellSide.Buy) screenState.limitBuyState

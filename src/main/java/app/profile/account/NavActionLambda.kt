@@ -7,7 +7,7 @@ import feature.future.listing.ListItemAction
 import trade.nav.NavEvent
 
 // Passes the event selected by index to the captured callback.
-private class NavActionLambda(
+class NavActionLambda(
     private val index: Int,
     private val callback: (Any?) -> Unit,
 ) : () -> Unit {
