@@ -22,6 +22,10 @@ class LightWeightChartState(
 ) {
     private val delegate = mutableStateOf<ChartApiDelegate?>(null)
     fun getDelegate(): ChartApiDelegate? = delegate.value
+    /** Set by the chart view's update callback (AppDeclaration case 2) with the view's API. */
+    fun setDelegate(api: ChartApiDelegate?) {
+        delegate.value = api
+    }
 
     val seriesApi: MutableState<SeriesApi?> = mutableStateOf(null)
     var lineData = listOf<LineData>()

@@ -1,6 +1,5 @@
 package app.ui.screen2
 
-import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -18,12 +17,16 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.adapter.composeOn
+import app.futures.chart.PackChartView
 import app.model.ProfitStatus
 import me.SortingOptions
 import packs.MyPackItem
@@ -68,7 +71,9 @@ fun PackDetail(
     screenState: FormUiState,
     modifier: Modifier = Modifier,
 ) {
-    Column(modifier.fillMaxSize().verticalScroll(screenState.scrollState).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+    // The page stops scrolling while the chart's crosshair is dragged.
+    var chartDragging by remember { mutableStateOf(false) }
+    Column(modifier.fillMaxSize().verticalScroll(screenState.scrollState, enabled = !chartDragging).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
             TextButton(onClick = onBackClick) { Text("Back") }
             TextButton(onClick = { onAmountVisibilityChange(!uiState.showAmount) }) {
@@ -92,7 +97,7 @@ fun PackDetail(
             else -> Text("Loading…")
         }
 
-        PackChart(chartUiState, reloadChart, onChartDurationChange)
+        PackChart(chartUiState, reloadChart, onChartDurationChange) { chartDragging = it }
 
         uiState.pack?.takeIf { it.coins.isNotEmpty() }?.let { pack ->
             Text("Composition", style = MaterialTheme.typography.titleMedium)
@@ -119,12 +124,16 @@ fun PackDetail(
     }
 }
 
-/** The value chart: the durations to pick from, then the line of the points with the period's performance. */
+/**
+ * The value chart: the durations to pick from, the period's performance, then the points in the
+ * first commit's PackChartView (its crosshair drags are reported to [onChartDrag]).
+ */
 @Composable
 private fun PackChart(
     chart: ChartState,
     reloadChart: () -> Unit,
     onChartDurationChange: (SortingOptions.ChartDuration) -> Unit,
+    onChartDrag: (Boolean) -> Unit,
 ) {
     Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
         chart.durationList.forEach { duration ->
@@ -150,20 +159,12 @@ private fun PackChart(
                 ProfitStatus.RowStatusNone, ProfitStatus.Neutral -> Color.Gray
             }
             Text(String.format(java.util.Locale.US, "%+.2f%% in this period", data.performance), color = colour, modifier = Modifier.testTag("chart_performance"))
-            val values = data.chartDataPoints.map { it.value }
-            val low = values.min()
-            val span = (values.max() - low).takeIf { it > 0f } ?: 1f
-            Canvas(Modifier.fillMaxWidth().height(160.dp).testTag("pack_chart")) {
-                val step = if (values.size > 1) size.width / (values.size - 1) else 0f
-                values.zipWithNext().forEachIndexed { i, (a, b) ->
-                    drawLine(
-                        colour,
-                        Offset(i * step, size.height * (1 - (a - low) / span)),
-                        Offset((i + 1) * step, size.height * (1 - (b - low) / span)),
-                        strokeWidth = 3f,
-                    )
-                }
-            }
+            PackChartView(
+                data = data.chartDataPoints,
+                profitStatus = data.profitStatus,
+                onChartDrag = onChartDrag,
+                modifier = Modifier.fillMaxWidth().height(220.dp).testTag("pack_chart"),
+            )
         }
     }
 }

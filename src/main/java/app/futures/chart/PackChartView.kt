@@ -79,8 +79,8 @@ fun PackChartView(
 
     LaunchedEffect(data) {
         delay(300)
-        state.visible.value = false
-        state.timeLabels.value = Pair(null, null)
+        state.crosshairVisible.value = false
+        state.crosshairPosition.value = Pair(null, null)
 
         // Only RowStatusFailed draws red; every other status draws green.
         val color = when (profitStatus) {
@@ -102,12 +102,12 @@ fun PackChartView(
         // The old series is removed before the new one is added, so only one area series is shown.
         // A failed removal is only logged, and the new series is still added.
         try {
-            state.seriesApi.value?.let { state.delegate?.removeSeries(it) }
+            state.seriesApi.value?.let { state.getDelegate()?.removeSeries(it) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        state.delegate?.addAreaSeries(areaSeriesOptions) {
+        state.getDelegate()?.addAreaSeries(areaSeriesOptions) {
             state.onSeriesAdded(it, data)
         }
         state.coroutineScope.launch(Dispatchers.Default) {
@@ -117,13 +117,13 @@ fun PackChartView(
         // fitContent runs 200 ms after the series is requested, and only then is the chart faded
         // in and revealed.
         delay(200)
-        state.delegate?.timeScale?.fitContent()
+        state.getDelegate()?.timeScale?.fitContent()
         chartVisible.value = true
         chartAnimatable.animateTo(1f, tween(durationMillis = 1000))
     }
 
     LaunchedEffect(state) {
-        snapshotFlow { state.timeLabels.value }.collectLatest { pair ->
+        snapshotFlow { state.crosshairPosition.value }.collectLatest { pair ->
             pair.first?.let { crosshairOffset.value = it }
             // The point is kept only while first is non-null. The offset keeps its last value so
             // the line does not jump to 0.

@@ -5,8 +5,8 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import app.colors.ColorSet
-import app.declaration.AppDeclaration
+import app.colors.ThemeColors as ColorSet
+import app.setup.AppDeclaration
 import app.log.CallbackDispatcher
 import app.theme.StyleLocal
 
@@ -28,7 +28,7 @@ fun LightWeightChart(
     // The factory and update callbacks are remembered, so they keep their identity until state or
     // color changes.
     AndroidView(
-        factory = remember(state) { CallbackDispatcher(state, 4) },
+        factory = remember(state) { CallbackDispatcher(state, 4) } as (android.content.Context) -> com.tradingview.lightweightcharts.view.ChartsView,
         modifier = modifier,
         update = remember(state, color) { AppDeclaration(2, state, color) },
     )
