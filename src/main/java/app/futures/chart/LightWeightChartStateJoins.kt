@@ -3,9 +3,7 @@ package app.futures.chart
 import com.tradingview.lightweightcharts.api.interfaces.SeriesApi
 import com.ralrevik.cyravio.model.LineData
 
-/**
- * What the packs chart (PackChartView) reads off the chart state under its own names.
- */
+// What the packs chart (PackChartView) reads off the chart state under its own names.
 
 /** True while the user drags the crosshair across the chart (it is shown only while touched). */
 val LightWeightChartState.isDragging: Boolean get() = crosshairVisible.value
