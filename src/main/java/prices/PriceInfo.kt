@@ -1,6 +1,9 @@
 package prices
 
+import kotlinx.serialization.Serializable
+
 /** One pair's latest figures in the all-pairs ticker map: mark and last price, 24h high/low and change. */
+@Serializable
 data class PriceInfo(
     val pairId: String,
     val markPrice: Double = 0.0,

@@ -1,5 +1,6 @@
 package streamdata
 
+import kotlinx.serialization.Serializable
 import prices.PriceInfo
 
 /**
@@ -8,6 +9,7 @@ import prices.PriceInfo
  */
 
 /** A "markPriceUpdate" event of the open pair: its mark price and when it was sent. */
+@Serializable
 data class MarketPrice(
     val pairId: String,
     val markPrice: Double,
@@ -15,6 +17,7 @@ data class MarketPrice(
 )
 
 /** A "24hrTicker" event of the open pair: last price and the 24h high and low. */
+@Serializable
 data class Ticker(
     val pairId: String,
     val lastPrice: Double,
@@ -27,6 +30,7 @@ data class Ticker(
 }
 
 /** A "depthUpdate" event: the order book's ask and bid levels, each [price, quantity]. */
+@Serializable
 data class TradeScreenContent(
     val pairId: String,
     val askLevels: List<List<Double>>,
@@ -34,6 +38,7 @@ data class TradeScreenContent(
 )
 
 /** An "aggTrade" event: one trade of the pair, its price, quantity and time. */
+@Serializable
 data class PairInfo(
     val pairId: String,
     val price: Double,

@@ -47,6 +47,9 @@ object NumberUtils {
         val cut = java.math.BigDecimal.valueOf(value).setScale(decimals.coerceAtLeast(0), java.math.RoundingMode.DOWN).stripTrailingZeros()
         return cut.setScale(maxOf(cut.scale(), minDecimals.coerceAtMost(decimals.coerceAtLeast(0)), 0)).toPlainString()
     }
+
+    /** The decimals an amount may have at [precision] (a negative precision, a step of whole tens or more, allows none). */
+    fun stepFor(precision: Int): Int = precision.coerceAtLeast(0)
 }
 
 /** Null-safe helpers that screens call through this object. */

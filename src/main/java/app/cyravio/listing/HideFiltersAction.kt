@@ -10,4 +10,7 @@ class HideFiltersAction(private val screenState: TaldeRaScreenState) {
     suspend operator fun invoke() {
         screenState.filterSheetState.hide()
     }
+
+    /** The action as a value, as TaldeRaScreenState.action takes it. */
+    companion object
 }

@@ -24,6 +24,9 @@ class PairScreenState(
     val coroutineScope: CoroutineScope,
     val context: Context,
 ) {
+    /** The measured height (Dp, as a raw Float) of the pair screen's top part, as its layout callback reports it. */
+    val layout = kotlinx.coroutines.flow.MutableStateFlow(0f)
+
     /** The snackbar, under the name the list actions use. */
     val snackbarController: SnackbarController get() = scaffoldState
 

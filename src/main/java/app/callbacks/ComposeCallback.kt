@@ -2,17 +2,18 @@ package app.callbacks
 
 import h0.*
 import Cj.*
-import Bg.KycUiState
-import Bg.KycViewModel
-import Cm.ScreenFragment
+import app.kyc.screen.KycUiState
+import kyc.KycViewModel
+import androidx.fragment.app.Fragment as ScreenFragment
 import app.core.AmountMatcher
 import app.core.NumberUtils
 import kyc.HvFlowRequest
 import R0.d_2
 import R0.n_2
 import app.trade.ui.Precision
-import Xf.PairScreenState
+import feature.future.pairdetail.PairScreenState
 import ui.callbacks.SocketBuilder
+import streaming.SocketManager
 import android.content.Context
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.text.KeyboardActionScope
@@ -48,7 +49,7 @@ class ComposeCallback(
             // The dispatcher receives the channel and form state, so updates for this event can
             // reach that form.
             0 -> (first as StreamChannel).let { streamChannel ->
-                (second as FormUiState).let { formUiState ->
+                (second as SocketManager).let { formUiState ->
                     (it as SocketBuilder).subscribe(
                         streamChannel.event,
                         CallbackDispatcher(0, streamChannel, formUiState)

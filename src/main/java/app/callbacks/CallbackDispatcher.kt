@@ -1,22 +1,23 @@
 package app.callbacks
 
 import F0.*
-import F3.k_2
+import logging.LogLevel
 import R.j0_2
-import Sj.l_2
-import Wj.L0_2
-import Wj.Z_2
-import Xj.u_2
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
 import app.di4.AnalyticsEventBuilder
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.compose.ui.platform.b
 import androidx.compose.ui.platform.n1_2
 import co.belrabex.hyperkyc.data.models.result.HyperKycResult
-import logging.AppLogger
+import app.logging.Logger2
 import app.core.JsonSettings
 import consent.ConsentLink
-import taldera.MyPackItem
+import packs.MyPackItem
 import range.DateRangeOption as DatePreset
 import daterange.DateRange
 import detail.DetailViewModel
@@ -31,7 +32,8 @@ import filtersheet.FilterResult
 import filtersheet.FilterSheetScope
 import filtersheet.SectionType
 import filtersheet.Selection
-import fj.n_2
+import Cj.m
+import h0.b
 import h0.q_2
 import h0.v_2
 import history.HistoryTab
@@ -41,11 +43,12 @@ import kotlin.Unit
 import app.kyc.screen.KycUiState
 import kyc.KycViewModel
 import master.MasterState
-import messages.ChangeMessage
-import messages.KeyedMessage
-import messages.NoticeMessage
-import messages.StateMessage
-import messages.UpdateMessage
+import streamdata.TradeScreenContent as ChangeMessage
+import prices.PriceInfo as KeyedMessage
+import streamdata.PairInfo as NoticeMessage
+import streamdata.MarketPrice as StateMessage
+import streamdata.Ticker as UpdateMessage
+import streaming.SocketManager as MessageHub
 import navhost.AppState
 import navhost.Destination
 import navhost.NavGraphContent
@@ -55,10 +58,10 @@ import orderfilter.OrderFilterState
 import orderhistory.OrderHistoryActions
 import portfoliosheet.CoinDetailsSheet
 import portfoliosheet.CoinOptionsSheet
-import profile.KycMode
+import kyc.HvFlowRequest as KycMode
 import profile.ProfileItem
 import jalterel.buysell.QtBuySellUiState
-import trade.TradeOrder
+import trade.BuySellUiStatus as TradeOrder
 import tradedetail.TradeDetailFragment
 import feature.future.transactions.TransactionFilterState
 import ralrevik.application.R
@@ -80,7 +83,7 @@ class CallbackDispatcher(@JvmField val caseIndex: Int, @JvmField val capture1: A
 
         when (caseIndex) {
             0 -> {
-                val field: MessageType = capture1 as MessageType
+                val field: StreamChannel = capture1 as StreamChannel
                 val map: MessageHub = capture2 as MessageHub
                 val responseStr: List<String> = p1 as List<String>
                 // An empty list is not treated as an error here; it becomes an empty string and
@@ -88,27 +91,27 @@ class CallbackDispatcher(@JvmField val caseIndex: Int, @JvmField val capture1: A
                 val data = responseStr.firstOrNull() ?: ""
                 val json = JsonSettings
 
-                // MessageType is matched by ordinal, so reordering its constants sends each
+                // StreamChannel is matched by ordinal, so reordering its constants sends each
                 // payload to a different serializer and listener method; an ordinal above 4 throws
-                // n_2.
+                // NoWhenBranchMatchedException.
                 when (field.ordinal) {
 
                     0 -> {
                         // Both failure kinds are caught, logged under the JsonParser tag at Error
                         // level and turned into null, so a bad payload never escapes invoke.
                         val parsedData = try {
-                            u_2.a(json).b(Z_2(L0_2.a, KeyedMessage.serializer()), data)
-                        } catch (e: l_2) {
-                            val logger = AppLogger.withTag("JsonParser")
+                            Json(builderAction = json).decodeFromString(MapSerializer(String.serializer(), KeyedMessage.serializer()), data)
+                        } catch (e: SerializationException) {
+                            val logger = Logger2.withTag("JsonParser")
                             // Logs only when the logger's minimum severity allows errors
-                            if (logger.a.a() <= k_2.Error) {
-                                logger.a(k_2.Error, logger.b, "Serialization error " + Map::class.simpleName, e)
+                            if (logger.config.minSeverity <= LogLevel.Error) {
+                                logger.processLog(LogLevel.Error, logger.tag, "Serialization error " + Map::class.simpleName, e)
                             }
                             null
                         } catch (e: IllegalArgumentException) {
-                            val logger = AppLogger.withTag("JsonParser")
-                            if (logger.a.a() <= k_2.Error) {
-                                logger.a(k_2.Error, logger.b, "Invalid json unable to parse " + Map::class.simpleName, e)
+                            val logger = Logger2.withTag("JsonParser")
+                            if (logger.config.minSeverity <= LogLevel.Error) {
+                                logger.processLog(LogLevel.Error, logger.tag, "Invalid json unable to parse " + Map::class.simpleName, e)
                             }
                             null
                         }
@@ -117,23 +120,23 @@ class CallbackDispatcher(@JvmField val caseIndex: Int, @JvmField val capture1: A
                         // listener, with an empty map instead of being skipped.
                         val messages = parsedData as Map<String, KeyedMessage>? ?: emptyMap()
                         for (subscriber in map.listeners) {
-                            subscriber.onKeyedMessages(messages)
+                            subscriber.onTickerUpdate(messages)
                         }
                     }
 
                     1 -> {
                         val parsedData = try {
-                            u_2.a(json).b(StateMessage.serializer(), data)
-                        } catch (e: l_2) {
-                            val logger = AppLogger.withTag("JsonParser")
-                            if (logger.a.a() <= k_2.Error) {
-                                logger.a(k_2.Error, logger.b, "Serialization error " + StateMessage::class.simpleName, e)
+                            Json(builderAction = json).decodeFromString(StateMessage.serializer(), data)
+                        } catch (e: SerializationException) {
+                            val logger = Logger2.withTag("JsonParser")
+                            if (logger.config.minSeverity <= LogLevel.Error) {
+                                logger.processLog(LogLevel.Error, logger.tag, "Serialization error " + StateMessage::class.simpleName, e)
                             }
                             null
                         } catch (e: IllegalArgumentException) {
-                            val logger = AppLogger.withTag("JsonParser")
-                            if (logger.a.a() <= k_2.Error) {
-                                logger.a(k_2.Error, logger.b, "Invalid json unable to parse " + StateMessage::class.simpleName, e)
+                            val logger = Logger2.withTag("JsonParser")
+                            if (logger.config.minSeverity <= LogLevel.Error) {
+                                logger.processLog(LogLevel.Error, logger.tag, "Invalid json unable to parse " + StateMessage::class.simpleName, e)
                             }
                             null
                         }
@@ -141,82 +144,82 @@ class CallbackDispatcher(@JvmField val caseIndex: Int, @JvmField val capture1: A
                         // all; the same holds for the update, change and notice branches below.
                         for (subscriber in map.listeners) {
                             parsedData?.let<StateMessage, Any?>({
-                                subscriber.onStateMessage(it)
+                                subscriber.onOrderBookUpdate(it)
                             })
                         }
                     }
 
                     2 -> {
                         val parsedData = try {
-                            u_2.a(json).b(UpdateMessage.serializer(), data)
-                        } catch (e: l_2) {
-                            val logger = AppLogger.withTag("JsonParser")
-                            if (logger.a.a() <= k_2.Error) {
-                                logger.a(k_2.Error, logger.b, "Serialization error " + UpdateMessage::class.simpleName, e)
+                            Json(builderAction = json).decodeFromString(UpdateMessage.serializer(), data)
+                        } catch (e: SerializationException) {
+                            val logger = Logger2.withTag("JsonParser")
+                            if (logger.config.minSeverity <= LogLevel.Error) {
+                                logger.processLog(LogLevel.Error, logger.tag, "Serialization error " + UpdateMessage::class.simpleName, e)
                             }
                             null
                         } catch (e: IllegalArgumentException) {
-                            val logger = AppLogger.withTag("JsonParser")
-                            if (logger.a.a() <= k_2.Error) {
-                                logger.a(k_2.Error, logger.b, "Invalid json unable to parse " + UpdateMessage::class.simpleName, e)
+                            val logger = Logger2.withTag("JsonParser")
+                            if (logger.config.minSeverity <= LogLevel.Error) {
+                                logger.processLog(LogLevel.Error, logger.tag, "Invalid json unable to parse " + UpdateMessage::class.simpleName, e)
                             }
                             null
                         }
                         for (subscriber in map.listeners) {
                             parsedData?.let<UpdateMessage, Any?>({
-                                subscriber.onUpdateMessage(it)
+                                subscriber.onTradeUpdate(it)
                             })
                         }
                     }
 
                     3 -> {
                         val parsedData = try {
-                            u_2.a(json).b(ChangeMessage.serializer(), data)
-                        } catch (e: l_2) {
-                            val logger = AppLogger.withTag("JsonParser")
-                            if (logger.a.a() <= k_2.Error) {
-                                logger.a(k_2.Error, logger.b, "Serialization error " + ChangeMessage::class.simpleName, e)
+                            Json(builderAction = json).decodeFromString(ChangeMessage.serializer(), data)
+                        } catch (e: SerializationException) {
+                            val logger = Logger2.withTag("JsonParser")
+                            if (logger.config.minSeverity <= LogLevel.Error) {
+                                logger.processLog(LogLevel.Error, logger.tag, "Serialization error " + ChangeMessage::class.simpleName, e)
                             }
                             null
                         } catch (e: IllegalArgumentException) {
-                            val logger = AppLogger.withTag("JsonParser")
-                            if (logger.a.a() <= k_2.Error) {
-                                logger.a(k_2.Error, logger.b, "Invalid json unable to parse " + ChangeMessage::class.simpleName, e)
+                            val logger = Logger2.withTag("JsonParser")
+                            if (logger.config.minSeverity <= LogLevel.Error) {
+                                logger.processLog(LogLevel.Error, logger.tag, "Invalid json unable to parse " + ChangeMessage::class.simpleName, e)
                             }
                             null
                         }
                         for (subscriber in map.listeners) {
                             parsedData?.let<ChangeMessage, Any?>({
-                                subscriber.onChangeMessage(it)
+                                subscriber.onDepthUpdate(it)
                             })
                         }
                     }
 
                     4 -> {
                         val parsedData = try {
-                            u_2.a(json).b(NoticeMessage.serializer(), data)
-                        } catch (e: l_2) {
-                            val logger = AppLogger.withTag("JsonParser")
-                            if (logger.a.a() <= k_2.Error) {
-                                logger.a(k_2.Error, logger.b, "Serialization error " + NoticeMessage::class.simpleName, e)
+                            Json(builderAction = json).decodeFromString(NoticeMessage.serializer(), data)
+                        } catch (e: SerializationException) {
+                            val logger = Logger2.withTag("JsonParser")
+                            if (logger.config.minSeverity <= LogLevel.Error) {
+                                logger.processLog(LogLevel.Error, logger.tag, "Serialization error " + NoticeMessage::class.simpleName, e)
                             }
                             null
                         } catch (e: IllegalArgumentException) {
-                            val logger = AppLogger.withTag("JsonParser")
-                            if (logger.a.a() <= k_2.Error) {
-                                logger.a(k_2.Error, logger.b, "Invalid json unable to parse " + NoticeMessage::class.simpleName, e)
+                            val logger = Logger2.withTag("JsonParser")
+                            if (logger.config.minSeverity <= LogLevel.Error) {
+                                logger.processLog(LogLevel.Error, logger.tag, "Invalid json unable to parse " + NoticeMessage::class.simpleName, e)
                             }
                             null
                         }
                         for (subscriber in map.listeners) {
                             parsedData?.let<NoticeMessage, Any?>({
-                                subscriber.onNoticeMessage(it)
+                                subscriber.onPairInfoUpdate(it)
                             })
                         }
 
                     }
 
-                    else -> throw n_2()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             1 -> {
@@ -287,7 +290,7 @@ class CallbackDispatcher(@JvmField val caseIndex: Int, @JvmField val capture1: A
                 for (entry in ConsentLink.entries) {
                     passedString.a(lng, lng, entry.tag)
                         .firstOrNull()?.a?.apply {
-                            ul.a_2.a.a("Clicked URL", this)
+                            timber.log.Timber.d("Clicked URL", this)
                             if (!this.isBlank()) {
                                 // A null callback is tolerated; the click is then only logged.
                                 intent?.invoke(entry.url)
@@ -426,13 +429,13 @@ class CallbackDispatcher(@JvmField val caseIndex: Int, @JvmField val capture1: A
                 fun selectedValue(section: FilterSection): Any? {
                     // Returns null when the section has no selection, or when the stored
                     // selection's kind does not match the section's type; a type outside these
-                    // three throws n_2.
+                    // three throws NoWhenBranchMatchedException.
                     val selection = o.selections[section] ?: return null
                     return when (section.type) {
                         is SectionType.Options -> (selection as? Selection.Options)?.value
                         SectionType.Range -> (selection as? Selection.Range)?.value
                         SectionType.Flag -> (selection as? Selection.Flag)?.value
-                        else -> throw n_2()
+                        else -> throw NoWhenBranchMatchedException()
                     }
                 }
 
