@@ -56,8 +56,8 @@ import ralrevik.application.ui.main.ui.orders.ordersummary.OrderDetailFragment
 import orderfilter.FilterOption
 import orderfilter.OrderFilterState
 import orderhistory.OrderHistoryActions
-import portfoliosheet.CoinDetailsSheet
-import portfoliosheet.CoinOptionsSheet
+import app.ui.portfolio.CoinLockedBalanceSheet as CoinDetailsSheet
+import app.ui.portfolio.PortfolioCoinBottomSheet as CoinOptionsSheet
 import kyc.HvFlowRequest as KycMode
 import profile.ProfileItem
 import jalterel.buysell.QtBuySellUiState

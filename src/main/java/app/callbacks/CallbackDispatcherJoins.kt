@@ -3,6 +3,8 @@ package app.callbacks
 
 import androidx.compose.runtime.MutableState
 import app.kyc.screen.KYCUiState
+import app.ui.portfolio.CoinLockedBalanceSheet
+import app.ui.portfolio.PortfolioCoinBottomSheet
 import daterange.DateRange
 import feature.future.transactions.TransactionFilterState
 import filters.FilterSection
@@ -11,6 +13,7 @@ import history.HistoryTab
 import jalterel.buysell.QtBuySellUiState
 import jalterel.usecase.QtBuySellState
 import kyc.HvFlowRequest
+import ralrevik.application.data.models.wallet.Coin
 import trade.BuySellUiStatus
 
 /** MutableState's value setter, called Java-style. */
@@ -47,3 +50,9 @@ internal val TransactionFilterState.transactionTypeSection: FilterSection
 
 internal val TransactionFilterState.dateSection: FilterSection
     get() = FilterSection(dateRangeFilter.key, dateRangeFilter.title, SectionType.Range)
+
+/** The locked balance sheet's tag, under the name the portfolio callbacks read. */
+internal val CoinLockedBalanceSheet.Companion.TAG: String? get() = tag
+
+/** Opens [coin]'s send or receive screen ([screenType], a ScreenType value). */
+internal fun PortfolioCoinBottomSheet.openCoinAction(coin: Coin, screenType: Int) = openSendReceiveScreen(coin, screenType)
