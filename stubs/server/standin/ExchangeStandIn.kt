@@ -464,6 +464,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         FuturesPositionRoutes,
         FuturesTpslRoutes,
         FuturesMarginRoutes,
+        FuturesWatchlistRoutes,
         FuturesWalletRoutes,
         FuturesRoutes,
         AuthRoutes,

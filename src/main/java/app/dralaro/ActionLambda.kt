@@ -39,7 +39,7 @@ import app.trading.enums.Side
 import app.ui.portfolio.PortfolioCoinBottomSheet
 import prefs.PreferenceStore
 import app.settings.navigation.AccountNavEvent
-import app.profile.account.AccountNavAction
+import app.ui.cyravio.SheetActionCallback
 import app.components.SnackbarController
 import theme.UiTheme
 import trade.BuySellSide
@@ -179,7 +179,7 @@ class ActionLambda : Function1<Any?, Unit> {
         val isAccountEnabled = homeState.userInfo?.isEnabled.toBooleanOrFalse()
         // Missing KYC info becomes Unknown, so it is never treated as approved.
         val kycStatus = homeState.kycInfo?.status ?: KycStatus.Unknown
-        val performNavigation = AccountNavAction(event, screenState, onNavigate)
+        val performNavigation = SheetActionCallback(4, event, screenState, onNavigate)
         val scope = screenState.scope
         // With no active session, the listed account actions show the get-started sheet and every
         // other event navigates.

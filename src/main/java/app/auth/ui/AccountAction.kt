@@ -24,5 +24,7 @@ sealed class AccountAction {
         val CancelKyc: app.settings.navigation.AccountNavEvent get() = app.settings.navigation.AccountNavEvent.CancelKycNavEvent
         /** Opens the linked bank's details. */
         val OpenBankDetail: app.settings.navigation.AccountNavEvent get() = app.settings.navigation.AccountNavEvent.BankNavEvent
+        /** Logs the user out (the account home's logout). */
+        val Logout: app.settings.navigation.AccountNavEvent get() = app.settings.navigation.AccountNavEvent.Logout
     }
 }

@@ -99,6 +99,8 @@ abstract class AccountNavEvent {
         val Security: AccountNavEvent get() = SecurityNavEvent
         val Verification: AccountNavEvent get() = VerifyIdentityNavEvent
         val Fees: AccountNavEvent get() = FeesNavEvent
+        /** The account's trading limits: its 30-day level and fees. */
+        val Limits: AccountNavEvent get() = FeesNavEvent
         val Support: AccountNavEvent get() = SupportNavEvent
         val Settings: AccountNavEvent get() = Navigate(SettingsRoute.AccountRoute.route)
         val SecuritySettings: AccountNavEvent get() = SecurityNavEvent

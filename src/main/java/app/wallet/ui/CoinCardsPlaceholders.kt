@@ -8,6 +8,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composer
@@ -54,6 +57,27 @@ object CoinCards {
                 Box(Modifier.fillMaxWidth(0.3f).height(14.dp).cardShimmerModifier(shape, shimmer))
             }
         }
+    }
+
+    /**
+     * [count] pair rows shimmering as a list on [listState] while [enabled] (the listing still loads); nothing
+     * otherwise. Called lowered (bit 2 of [default]: no modifier); its restart block is [DeferredComposableCall].
+     */
+    fun coinIcon(
+        count: Int, enabled: Boolean, modifier: Modifier?, listState: LazyListState, shimmer: ShimmerState,
+        composer: Composer, changed: Int, default: Int,
+    ) {
+        val group = composer.startRestartGroup(-1290011735)
+        group.composeOn {
+            if (enabled) {
+                LazyColumn(if (default and 4 != 0 || modifier == null) Modifier else modifier, state = listState, userScrollEnabled = false) {
+                    items(count) { FuturesListingShimmerRow(shimmer).invoke(this, currentComposer, 0) }
+                }
+            }
+        }
+        group.endRestartGroup()?.updateScope(
+            DeferredComposableCall(count, enabled, modifier ?: Modifier, listState, shimmer, changed, default)
+        )
     }
 
     @androidx.compose.runtime.Composable

@@ -13,6 +13,9 @@ import app.beldenor.model.BeldeNorStatus
 import app.webview.WebViewHolder
 import com.ralrevik.feature.future.listing.FPairVM
 import kotlin.Pair
+import h0.*
+import androidx.compose.ui.platform.b
+import app.callbacks.b
 
 /**
  * actionId picks the branch and fixes the types that receiver and payload must have. A wrong type

@@ -1,6 +1,7 @@
 package app.futures.ui
 
 import B.*
+import V2.*
 import app.ui.shimmer.ShimmerState
 
 /**
@@ -45,7 +46,7 @@ class LazyListBuilder(
 
         // The refresh-in-progress check reports both data and loading as true before adding the
         // shimmer item.
-        val isRefreshLoading = pagingData.e().a is U2.L_2.b_2
+        val isRefreshLoading = pagingData.e().a is androidx.paging.LoadState.Loading
 
         if (isRefreshLoading) {
             hasData.invoke(true)
@@ -67,7 +68,7 @@ class LazyListBuilder(
 
         // A failed refresh adds the error item, which gets both flag callbacks so it can update
         // them itself.
-        if (pagingData.e().a is U2.L_2.a_2) {
+        if (pagingData.e().a is androidx.paging.LoadState.Error) {
 
             val errorItem = Z.a_2(
                 1262375540,
@@ -91,7 +92,7 @@ class LazyListBuilder(
 
         // While the append state is loading, only the loading flag is raised; hasData is left as
         // it was.
-        if (pagingData.e().c is U2.L_2.b_2) {
+        if (pagingData.e().c is androidx.paging.LoadState.Loading) {
 
             isLoading.invoke(true)
 
@@ -111,7 +112,7 @@ class LazyListBuilder(
 
         // A finished refresh with zero items clears both flags. The empty item it shows depends on
         // hasActiveFilter.
-        if (pagingData.e().a is U2.L_2.c_2 && pagingData.d() == 0) {
+        if (pagingData.e().a is androidx.paging.LoadState.NotLoading && pagingData.d() == 0) {
 
             isLoading.invoke(false)
             hasData.invoke(false)
