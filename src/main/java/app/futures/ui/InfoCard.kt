@@ -15,7 +15,6 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
@@ -76,7 +75,7 @@ object InfoCard {
                     }
                     TextButton(onClick = onContactUs, modifier = Modifier.testTag("contact_us")) { Text("Contact us") }
                 }
-                if (loading.value) LinearProgressIndicator(Modifier.fillMaxWidth().testTag("transactions_loading"))
+                if (loading.value) Text("Loading…", Modifier.padding(horizontal = 16.dp).testTag("transactions_loading"))
                 FuturesList(
                     if (default and 2048 != 0 || listState == null) rememberLazyListState() else listState,
                     pagingData, { item -> (item as? PackTransaction)?.let { clipboard.setText(AnnotatedString(it.reference)) } }, isEnabled, onRetry, { loading.value = it }, { hasData.value = it },
