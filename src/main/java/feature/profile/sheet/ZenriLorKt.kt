@@ -1,6 +1,7 @@
 package feature.profile.sheet
 
 import androidx.compose.foundation.layout.Arrangement
+import app.adapter.composeOn
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -80,4 +81,21 @@ fun FeeDetailSheet(tag: String, fees: List<FeeDetails.FeeData>, sheetState: Shee
             onCancel = { scope.launch { sheetState.hide() } }
         )
     }
+}
+
+/**
+ * The fee breakdown ([FeeBreakdownContent]) in its lowered call shape, restarted through
+ * app.packdetail.ContentLambda kind 6: [label], the [rows] (a title and a percentage each), Cancel runs
+ * [onCancel]. Bit 8 of [defaults]: the default modifier.
+ */
+@Suppress("UNCHECKED_CAST")
+fun ZenriLor(
+    label: String, rows: List<Any?>, onCancel: () -> Unit, modifier: androidx.compose.ui.Modifier?,
+    composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int,
+) {
+    val group = composer.startRestartGroup(-1337805542)
+    group.composeOn {
+        FeeBreakdownContent(label, rows as List<Pair<String, Double>>, onCancel, if (defaults and 8 != 0) Modifier else modifier ?: Modifier)
+    }
+    group.endRestartGroup()?.updateScope(app.packdetail.ContentLambda(label, rows, onCancel, modifier ?: Modifier, changed, defaults, 6))
 }

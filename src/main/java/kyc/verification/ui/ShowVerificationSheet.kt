@@ -41,34 +41,43 @@ fun showVerificationSheet(
     composer: Composer?,
     changed: Int,
     default: Int,
-) = composer!!.composeOn {
-    ZBottomSheet(sheetState = sheetState, modifier = if (default and 256 != 0 || modifier == null) Modifier else modifier) {
-        Column(Modifier.fillMaxWidth().padding(16.dp).testTag("verification_sheet"), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            when {
-                userInfo == null || kycInfo == null -> CircularProgressIndicator()
-                userInfo.verified != true -> {
-                    Text("Verify your e-mail address first")
-                    Button(onClick = navigateToVerifyEmail) { Text("Verify e-mail") }
-                }
-                else -> when (kycInfo.status) {
-                    KycStatus.Approved -> {
-                        Text("Your identity is verified. Link your bank account to trade with money.")
-                        Button(onClick = navigateToVerifyBank) { Text("Verify bank account") }
+) {
+    val group = composer!!.startRestartGroup(1519094325)
+    group.composeOn {
+        ZBottomSheet(sheetState = sheetState, modifier = if (default and 256 != 0 || modifier == null) Modifier else modifier) {
+            Column(Modifier.fillMaxWidth().padding(16.dp).testTag("verification_sheet"), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                when {
+                    userInfo == null || kycInfo == null -> CircularProgressIndicator()
+                    userInfo.verified != true -> {
+                        Text("Verify your e-mail address first")
+                        Button(onClick = navigateToVerifyEmail) { Text("Verify e-mail") }
                     }
-                    KycStatus.Pending -> {
-                        Text(kycInfo.message.ifBlank { "Your documents are being checked" })
-                        OutlinedButton(onClick = navigateToRaiseTicket) { Text("Raise a ticket") }
-                    }
-                    KycStatus.Rejected -> {
-                        Text(kycInfo.message.ifBlank { "Your verification was rejected" })
-                        Button(onClick = navigateToViewDetails) { Text("View details") }
-                    }
-                    else -> {
-                        Text("Verify your identity to start trading")
-                        Button(onClick = navigateToKyc) { Text("Complete KYC") }
+                    else -> when (kycInfo.status) {
+                        KycStatus.Approved -> {
+                            Text("Your identity is verified. Link your bank account to trade with money.")
+                            Button(onClick = navigateToVerifyBank) { Text("Verify bank account") }
+                        }
+                        KycStatus.Pending -> {
+                            Text(kycInfo.message.ifBlank { "Your documents are being checked" })
+                            OutlinedButton(onClick = navigateToRaiseTicket) { Text("Raise a ticket") }
+                        }
+                        KycStatus.Rejected -> {
+                            Text(kycInfo.message.ifBlank { "Your verification was rejected" })
+                            Button(onClick = navigateToViewDetails) { Text("View details") }
+                        }
+                        else -> {
+                            Text("Verify your identity to start trading")
+                            Button(onClick = navigateToKyc) { Text("Complete KYC") }
+                        }
                     }
                 }
             }
         }
     }
+    group.endRestartGroup()?.updateScope(
+        app.payments.ui.ScreenFlowContent(
+            userInfo, kycInfo, sheetState, navigateToKyc, navigateToVerifyEmail, navigateToVerifyBank, navigateToRaiseTicket,
+            navigateToViewDetails, modifier ?: Modifier, changed, default,
+        )
+    )
 }

@@ -107,7 +107,7 @@ internal class ContentLambda private constructor(
                 updateChangedFlags(changed or 1), defaults,
                 composer,
                 modifier,
-                second as DurationOptions.Item?,
+                second as DurationOptions.Option?,
                 first as List<Any?>,
                 third as (Any?) -> Unit)
             2 -> TransactionFilterSelector(
