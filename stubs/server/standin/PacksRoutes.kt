@@ -22,6 +22,7 @@ import ralrevik.application.data.remote.apimanager.ApiStatus
 object PacksRoutes : ExchangeStandIn.AreaRoutes {
 
     const val START_BALANCE = 10000.0
+    const val TRADE_PROCESSING_MS = 800L
     const val FEE_RATE = 0.015
 
     class Pack(val id: Long, val name: String, val description: String, val nav: Double, val returns: Double,
@@ -118,6 +119,9 @@ object PacksRoutes : ExchangeStandIn.AreaRoutes {
     }
 
     private fun trade(server: ExchangeStandIn, request: ExchangeStandIn.Request, pack: Pack, acc: Account) {
+        // An order takes a moment to process, as on the exchange: the app's order sheet opens only on the
+        // processing state, which an instant answer could pass before the screen draws it.
+        Thread.sleep(TRADE_PROCESSING_MS)
         val ex = request.exchange
         val isBuy = request.json.get("isBuy")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: true
         val amount = with(server) { request.json.num("amount") } ?: 0.0

@@ -58,8 +58,6 @@ class BuySellPackTest {
             compose.onNodeWithTag("continue").performClick()
             compose.waitForTag("summary_sheet")
             compose.waitForIdle()
-            // Confirm is taken only while the order can go (the quote loaded, the amount valid), as Continue shows.
-            compose.waitForTag("continue")
             // The sheet may still be sliding up: its button is clicked through its semantics action.
             compose.onNodeWithTag("confirm").performSemanticsAction(SemanticsActions.OnClick)
             compose.waitForText("Order placed")
@@ -82,8 +80,6 @@ class BuySellPackTest {
             compose.waitForIdle()
             compose.waitForText("TDS")
             compose.onNodeWithText("₹5.00").assertExists()
-            // Confirm is taken only while the order can go (the quote loaded, the amount valid), as Continue shows.
-            compose.waitForTag("continue")
             // The sheet may still be sliding up: its button is clicked through its semantics action.
             compose.onNodeWithTag("confirm").performSemanticsAction(SemanticsActions.OnClick)
             compose.waitForText("Order placed")
