@@ -30,7 +30,9 @@ public class SignInActivity extends Activity {
             setResult(RESULT_CANCELED, result);
         } else {
             String idToken = "standin." + UUID.randomUUID();
-            result.putExtra("googleSignInAccount", new GoogleSignInAccount(idToken, accounts[0].name));
+            GoogleSignInAccount account = new GoogleSignInAccount(idToken, accounts[0].name);
+            GoogleSignInClient.onSignedIn(account);
+            result.putExtra("googleSignInAccount", account);
             result.putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
             setResult(RESULT_OK, result);
         }

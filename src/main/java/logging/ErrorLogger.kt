@@ -66,4 +66,11 @@ object ErrorLogger {
     fun logMessage(tag: String, where: String, message: String) {
         Log.i(tag, "$where: $message")
     }
+
+    /** Notes that an event happened, under the class and method that reached it. */
+    @JvmStatic
+    fun logEvent() {
+        val caller = Throwable().stackTrace.firstOrNull { it.className != ErrorLogger::class.java.name }
+        Log.i(caller?.className?.substringAfterLast('.') ?: "ErrorLogger", "event in ${caller?.methodName}")
+    }
 }

@@ -330,5 +330,18 @@ object Utils {
         }.start()
     }
 
+    /**
+     * Records [status]'s upload state ([complete], [progress] in percent) and posts it as a
+     * FileStatusUpdate MessageEvent on the main thread, as [uploadFile] does while it goes.
+     */
+    @JvmStatic
+    fun updateFileStatus(status: FireBaseFileStatus, complete: Boolean, progress: Int) {
+        status.isComplete = complete
+        status.progress = progress
+        Handler(Looper.getMainLooper()).post {
+            EventBus.getDefault().post(MessageEvent(MessageType.FileStatusUpdate.value, status))
+        }
+    }
+
     private const val WEB_TOKEN_LIFETIME_MS = 15 * 60 * 1000L
 }

@@ -3,7 +3,7 @@ package com.google.firebase.auth;
 
 /** The ID token [token]. */
 public class GetTokenResult {
-    private final String token;
+    public final String token;
 
     public GetTokenResult(String token) {
         this.token = token;

@@ -5,7 +5,7 @@ import logging.ErrorLogger;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.profile3.ProfileFragment;
-import signin.SignInResult;
+import com.google.firebase.auth.GetTokenResult;
 import ralrevik.application.data.models.FireBaseFileStatus;
 import ralrevik.application.utils.Utils;
 
@@ -31,7 +31,7 @@ public final class SuccessCallback implements OnSuccessListener {
                     // Requires googleSignInClient to be assigned and the controller's host to be a
                     // ProfileFragment.
                     SignInController controller = (SignInController) payload;
-                    SignInResult presentation = (SignInResult) result;
+                    GetTokenResult presentation = (GetTokenResult) result;
                     // The Google session is signed out once the token is obtained. Only the token
                     // is handed to the presenter's login.
                     controller.googleSignInClient.signOut().addOnCompleteListener(new SignOutCompleteListener());
