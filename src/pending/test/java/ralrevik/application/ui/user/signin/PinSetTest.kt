@@ -35,6 +35,10 @@ import standin.ExchangeState
  * in; a blocked account sets a new PIN through the reset-PIN link; the security
  * centre's "Change PIN" sends an OTP, then the new PIN is set and the app starts over.
  */
+/**
+ * Waits in src/pending/test: it passes alone, but run after SocialSignInTest in one JVM the OTP screen's verify request
+ * reaches the stand-in and its answer is at times not handled within the wait, on the rerun too (cause not found).
+ */
 @RunWith(RobolectricTestRunner::class)
 class PinSetTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
