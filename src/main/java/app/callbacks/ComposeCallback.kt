@@ -18,6 +18,7 @@ import android.content.Context
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.platform.n1_2
+import androidx.compose.ui.platform.b
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
 import co.belrabex.hyperkyc.data.models.result.HyperKycResult

@@ -3,7 +3,6 @@ package app.callbacks
 
 import android.content.Intent
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.Density
 import app.cyravio.listing.HideFiltersAction
 import app.cyravio.listing.TaldeRaScreenState
@@ -17,9 +16,6 @@ import ralrevik.application.ui.webview.WebViewForLinksActivity
 
 /** The size packed as an IntSize (width in the high 32 bits, height in the low). */
 internal fun LayoutCoordinates.b(): Long = (size.width.toLong() shl 32) or (size.height.toLong() and 0xFFFFFFFFL)
-
-/** Compose's shrunk hide(). */
-internal fun SoftwareKeyboardController.b() = hide()
 
 /** Density.toDp of a pixel count, as the raw Dp value. */
 internal fun Density.g0(px: Int): Float = with(this) { px.toDp().value }

@@ -14,6 +14,7 @@ import app.webview.WebViewHolder
 import com.ralrevik.feature.future.listing.FPairVM
 import kotlin.Pair
 import h0.*
+import androidx.compose.ui.platform.b
 import app.callbacks.b
 
 /**
