@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import addressform.AddressFormFragment
-import app.common.nav.startKyc
 import bindings.AddCurrencyAddressBinding
+import co.belrabex.hyperkyc.ui.FragmentActionClickListener
 import ralrevik.application.R
 import ralrevik.application.Ralrevik
 import ralrevik.application.data.managers.CoinManager
@@ -39,7 +39,7 @@ class AddCurrencyAddressFragment : Fragment() {
         binding.addCurrencyAddressTitle.text = getString(R.string.add_currency_address_title, coin)
         val kycVerified = Ralrevik.getInstance().dependencyGraph.isKycVerified()
         binding.addCurrencyAddressKyc.visibility = if (kycVerified) View.GONE else View.VISIBLE
-        binding.addCurrencyAddressKyc.setOnClickListener { startKyc(requireContext()) }
+        binding.addCurrencyAddressKyc.setOnClickListener(FragmentActionClickListener(this, 22))
         binding.addCurrencyAddressAdd.setOnClickListener { openAddressForm() }
         return binding.root
     }

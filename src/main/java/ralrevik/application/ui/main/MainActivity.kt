@@ -13,7 +13,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import android.util.Log
 import androidx.databinding.DataBindingUtil
 import app.ui.base.BaseActivity
 import binding.SheetValue
@@ -21,6 +20,7 @@ import app.ui.portfolio.LoginPromptBottomSheet
 import prefs.PreferenceStore
 import ralrevik.application.data.remote.apimanager.InstantTradeApi
 import ralrevik.application.R
+import ralrevik.application.ui.compose.NewAccountActivity
 import ralrevik.application.utils.Utils
 
 /**
@@ -28,7 +28,7 @@ import ralrevik.application.utils.Utils
  * bottom navigation whose tabs (MainTab) host the area screens that MainTabFactory builds. The
  * intent picks the tab: "intentMainActivitySelectTab" names it ("mainActivityInstantTab",
  * "mainActivityPortfolioTab", ...; "mainActivityResetPIN" after a new PIN), "Setting" opens the
- * account tab, "Navigating" returns to the tab the user left, and a deep link ("is_deep_link" =
+ * account home (the account tab), "Navigating" returns to the tab the user left, and a deep link ("is_deep_link" =
  * "yes" with "uri"/"intentData") opens the tab its path names. Guests get the login prompt for
  * the tabs that need an account.
  */
@@ -72,6 +72,8 @@ class MainActivity : BaseActivity() {
             .forEach { view -> view.setOnClickListener { B1(this, it) } }
         val restored = MainTab.fromName(savedInstanceState?.getString(STATE_TAB))
         selectTab(restored ?: tabFromIntent(intent))
+        // A tab refused (a guest's account tab, the account home opened over it) leaves the default tab shown.
+        if (supportFragmentManager.findFragmentByTag(MainTabFactory.tagOf(selectedTab)) == null) selectTab(selectedTab)
         updateSortLabel()
         updateSortToolbarState()
         refreshCoinHeader()
@@ -131,10 +133,17 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    /** Shows [tab]'s screen; false (selection refused) when a guest taps a tab that needs an account. */
+    /**
+     * Shows [tab]'s screen; false (selection refused) when a guest taps a tab that needs an account,
+     * and for the account tab, which opens the account home instead.
+     */
     private fun showTab(tab: MainTab): Boolean {
         if (!tab.guestAllowed && isGuestUser()) {
             showLoginPrompt()
+            return false
+        }
+        if (tab == MainTab.ACCOUNT) {
+            openMenu()
             return false
         }
         selectedTab = tab
@@ -263,19 +272,13 @@ class MainActivity : BaseActivity() {
         homeBinding.header.refreshIcon()
     }
 
-    /** The account menu (NewAccountActivity, started by its class name); guests get the login prompt. */
+    /** The account menu (NewAccountActivity); guests get the login prompt. */
     fun openMenu() {
         if (isGuestUser()) {
             showLoginPrompt()
             return
         }
-        val intent = Intent().setClassName(packageName, ACCOUNT_MENU_ACTIVITY)
-        if (intent.resolveActivity(packageManager) == null) {
-            Log.w(TAG, "no account menu: $ACCOUNT_MENU_ACTIVITY is not in the manifest")
-            selectTab(MainTab.ACCOUNT)
-            return
-        }
-        startActivity(intent)
+        startActivity(Intent(this, NewAccountActivity::class.java))
     }
 
     /** Opens quick trade ("JalteRel"). */
@@ -323,7 +326,6 @@ class MainActivity : BaseActivity() {
     }
 
     companion object {
-        private const val TAG = "MainActivity"
         const val EXTRA_SELECT_TAB = "intentMainActivitySelectTab"
         const val EXTRA_INTENT_DATA = "intentData"
         const val EXTRA_IS_DEEP_LINK = "is_deep_link"
@@ -332,7 +334,6 @@ class MainActivity : BaseActivity() {
         const val EXTRA_NAVIGATING = "Navigating"
         const val RESET_PIN = "mainActivityResetPIN"
         const val PREF_LAST_TAB = "prefMainActivityLastTab"
-        const val ACCOUNT_MENU_ACTIVITY = "ralrevik.application.ui.compose.NewAccountActivity"
         private const val STATE_TAB = "selectedTab"
         private const val LOGIN_PROMPT = "mainLoginPrompt"
         private const val FAVOURITES_CHOICE = 3

@@ -61,6 +61,7 @@ class MainActivityTest {
                 shadowOf(Looper.getMainLooper()).idle()
                 assertTrue(MainActivity.isGuestUser())
                 assertEquals(MainTab.INSTANT, main.selectedTab)
+                assertTrue(main.supportFragmentManager.findFragmentByTag(MainTabFactory.tagOf(MainTab.INSTANT))!!.isVisible)
                 assertNotNull(main.supportFragmentManager.fragments.firstOrNull { it is LoginPromptBottomSheet })
             }
         }
@@ -74,6 +75,34 @@ class MainActivityTest {
                 assertEquals(MainTab.FUTURES, main.selectedTab)
                 assertEquals("Futures", main.homeBinding.layoutToolbar.toolbarTitle.text)
                 assertEquals(View.GONE, main.homeBinding.layoutToolbar.imgSort.visibility)
+            }
+        }
+    }
+
+    @Test
+    fun lendTabListsTheProductsAndAccountTabOpensTheAccountHome() {
+        val server = standin.ExchangeStandIn.start()
+        val session = server.state.issue(server.state.addUser("+1555081" + (1000..9999).random(), "1234", 0.0))
+        network.AuthTokenStore(context).save(session.accessToken, session.refreshToken)
+        PreferenceStore.putBoolean("isLogin", true)
+        open("mainActivityInstantTab").use { scenario ->
+            lateinit var products: android.widget.TextView
+            scenario.onActivity { main ->
+                main.homeBinding.bottomNav.findViewById<View>(MainTab.LEND.itemId).performClick()
+                assertEquals(MainTab.LEND, main.selectedTab)
+                products = main.findViewById(ralrevik.application.R.id.lendProducts)
+            }
+            val end = System.currentTimeMillis() + 10_000
+            while (products.text.isNullOrEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+            assertTrue(products.text.toString(), products.text.contains("%"))
+            scenario.onActivity { main ->
+                main.homeBinding.bottomNav.findViewById<View>(MainTab.ACCOUNT.itemId).performClick()
+                assertEquals(MainTab.LEND, main.selectedTab)
+                val started = shadowOf(main).nextStartedActivity
+                assertEquals(ralrevik.application.ui.compose.NewAccountActivity::class.java.name, started.component!!.className)
             }
         }
     }

@@ -40,8 +40,6 @@ class InstantHomeTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         // The application starts Koin; a test application that didn't gets it started here.
         if (org.koin.core.context.GlobalContext.getOrNull() == null) app.di3.KoinBootstrap.start(context)
-        // The list comes into the build with its view model, which waits for the Application class.
-        org.junit.Assume.assumeTrue(runCatching { Class.forName(MainTabFactory.INSTANT_HOME) }.isSuccess)
     }
 
     private fun open() = ActivityScenario.launch<MainActivity>(
@@ -86,7 +84,7 @@ class InstantHomeTest {
     fun showsTheQuoteCurrencysCoinsWithLivePrices() {
         open().use { scenario ->
             scenario.onActivity { main ->
-                assertEquals(MainTabFactory.INSTANT_HOME, main.supportFragmentManager.findFragmentByTag(MainTabFactory.tagOf(MainTab.INSTANT))!!.javaClass.name)
+                assertTrue(main.supportFragmentManager.findFragmentByTag(MainTabFactory.tagOf(MainTab.INSTANT)) is InstantHomeFragment)
                 waitFor("priced rows") { rows(main).any { it.findViewById<View>(R.id.txtPrice).visibility == View.VISIBLE } }
                 val rows = rows(main)
                 // The list starts sorted by coin name, A to Z (Bitcoin, Ethereum, Ripple, Tether).
