@@ -2,11 +2,12 @@ package rewards
 
 import android.content.Context
 import android.content.Intent
+import ralrevik.application.ui.user.account.BraveRewardsActivity
 
-/** Opens the rewards screen (BraveRewardsActivity, started by class name while it waits in src/pending). */
+/** Opens the rewards screen (BraveRewardsActivity). */
 object RewardsLauncher {
     @JvmStatic
     fun open(context: Context) {
-        context.startActivity(Intent().setClassName(context, "ralrevik.application.ui.user.account.BraveRewardsActivity"))
+        context.startActivity(Intent(context, BraveRewardsActivity::class.java))
     }
 }

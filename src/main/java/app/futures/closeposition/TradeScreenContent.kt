@@ -23,8 +23,8 @@ import app.ui.bottomsheet.ActionButton
  * The close sheet's form: the limit switch ([isLimit]), the limit price with its "Mark" shortcut
  * (limit only), the quantity in [coinCode] with the available quantity and the percentage presets
  * ([showPercentages]), the error, and the button titled [buttonTitle] (loading while
- * [isLoading]). It waits in src/pending beside its caller ClosePositionBottomSheet, as the presets
- * run the first commit's PercentageSelectedCoroutine.
+ * [isLoading]). Its caller is ClosePositionBottomSheet; the presets run the first commit's
+ * PercentageSelectedCoroutine.
  */
 @Composable
 fun TradeScreenContent(

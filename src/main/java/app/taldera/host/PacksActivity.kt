@@ -3,14 +3,18 @@ package app.taldera.host
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.util.Log
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import app.settings.navigation.AppNavigation
 import app.ui.portfolio.LoginPromptBottomSheet
+import ralrevik.application.ui.activity.AboutUsActivity
+import ralrevik.application.ui.compose.NewAccountActivity
 import ralrevik.application.ui.kyc.kycGlobal.KycActivity
+import ralrevik.application.ui.support.SupportCenterActivity
+import ralrevik.application.ui.webview.DraroTiaActivity
+import ralrevik.application.ui.webview.FiatPaymentActivity
 import ralrevik.application.ui.webview.WebViewForLinksActivity
 
 /**
@@ -35,50 +39,38 @@ class PacksActivity : AppCompatActivity(), AppNavigation {
         if (supportFragmentManager.findFragmentByTag(LOGIN_PROMPT) == null) LoginPromptBottomSheet().show(supportFragmentManager, LOGIN_PROMPT)
     }
 
-    /** Starts the activity named [className] when the build has it (several wait in src/pending). */
-    private fun startNamed(className: String) {
-        val cls = runCatching { Class.forName(className) }.getOrNull()
-        if (cls == null || packageManager.resolveActivity(Intent(this, cls), 0) == null) {
-            Log.w(TAG, "not in the build: $className")
-            return
-        }
-        startActivity(Intent(this, cls))
-    }
+    private fun start(activity: Class<*>) = startActivity(Intent(this, activity))
 
     private fun openLink(url: String) = WebViewForLinksActivity.openWebViewForLinksActivity(this, url, "")
 
-    override fun openNewAccount() = startNamed(NEW_ACCOUNT)
-    override fun openNewAccountWithTransition() = startNamed(NEW_ACCOUNT)
-    override fun openAccountSetup() = startNamed(NEW_ACCOUNT)
+    override fun openNewAccount() = start(NewAccountActivity::class.java)
+    override fun openNewAccountWithTransition() = start(NewAccountActivity::class.java)
+    override fun openAccountSetup() = start(NewAccountActivity::class.java)
     override fun openPricingPage() = openLink("https://exchange.example/features/pricing")
     override fun setBottomNavVisible(visible: Boolean) = Unit
     override fun openExternalLink() = openLink("https://exchange.example")
-    override fun openFiatPayment() = startNamed(FIAT_PAYMENT)
-    override fun openSupportCenter() = startNamed(SUPPORT_CENTER)
-    override fun openAboutUs() = startNamed("ralrevik.application.ui.activity.AboutUsActivity")
-    override fun openUpdateEmail() = startNamed(NEW_ACCOUNT)
-    override fun openHelp() = startNamed(SUPPORT_CENTER)
-    override fun openDraroTiaIfNeeded() = startNamed("ralrevik.application.ui.webview.DraroTiaActivity")
-    override fun navigateToMenu() = startNamed(NEW_ACCOUNT)
+    override fun openFiatPayment() = start(FiatPaymentActivity::class.java)
+    override fun openSupportCenter() = start(SupportCenterActivity::class.java)
+    override fun openAboutUs() = start(AboutUsActivity::class.java)
+    override fun openUpdateEmail() = start(NewAccountActivity::class.java)
+    override fun openHelp() = start(SupportCenterActivity::class.java)
+    override fun openDraroTiaIfNeeded() = start(DraroTiaActivity::class.java)
+    override fun navigateToMenu() = start(NewAccountActivity::class.java)
     override fun navigateToLogin() = loginPrompt()
     override fun navigateToSignUp() = loginPrompt()
     override fun navigateToKyc() = startActivity(Intent(this, KycActivity::class.java))
     override fun navigateToKycDetail() = startActivity(Intent(this, KycActivity::class.java))
-    override fun navigateToAddBank() = startNamed(FIAT_PAYMENT)
-    override fun navigateToDeposit() = startNamed(FIAT_PAYMENT)
+    override fun navigateToAddBank() = start(FiatPaymentActivity::class.java)
+    override fun navigateToDeposit() = start(FiatPaymentActivity::class.java)
     override fun navigateToFeesTds() = openLink("https://exchange.example/fees")
     override fun navigateToRaiseTicket() = openLink(SUPPORT_PAGE)
     override fun navigateToContactUs() = openLink(SUPPORT_PAGE)
 
     companion object {
-        private const val TAG = "PacksActivity"
         private const val LOGIN_PROMPT = "packsLoginPrompt"
         const val EXTRA_SHOW_MY_PACKS = "showMyPacks"
-        private const val NEW_ACCOUNT = "ralrevik.application.ui.compose.NewAccountActivity"
-        private const val SUPPORT_CENTER = "ralrevik.application.ui.support.SupportCenterActivity"
-        /** The support page (the support centre's screens wait in src/pending). */
+        /** The support page (raise a ticket, contact us). */
         const val SUPPORT_PAGE = "https://exchange.example/support"
-        private const val FIAT_PAYMENT = "ralrevik.application.ui.webview.FiatPaymentActivity"
 
         @JvmStatic
         fun intent(context: Context, showMyPacks: Boolean): Intent =

@@ -9,7 +9,7 @@ import ralrevik.application.ui.beldenor.BeldenorConnectionAction
 import ralrevik.application.ui.beldenor.BeldenorViewModel
 import java.util.WeakHashMap
 
-/** FragmentActionClickListener's (pending) names for members its targets lack. */
+/** FragmentActionClickListener's names for members its targets lack. */
 
 /** The application's view of the signed-in account. */
 val Ralrevik.accountManager: DependencyGraph get() = dependencyGraph

@@ -9,6 +9,7 @@ import android.widget.TextView
 import app.ui.base.BaseActivity
 import ralrevik.application.R
 import ralrevik.application.data.remote.apimanager.PinRequestType
+import ralrevik.application.ui.user.enterpin.EnterPinActivity
 
 /**
  * The number was verified for a new account (or one without a PIN): says so and leads on to setting the PIN,
@@ -37,13 +38,8 @@ class ConfirmVerifiedActivity : BaseActivity() {
     }
 
     private fun openPinSetup() {
-        startActivity(Intent().setClassName(packageName, ENTER_PIN).putExtra("fromScreen", PinRequestType.GetAccount.value))
+        startActivity(Intent(this, EnterPinActivity::class.java).putExtra("fromScreen", PinRequestType.GetAccount.value))
         finish()
         overridePendingTransition(0, 0)
-    }
-
-    companion object {
-        /** The PIN screen (named, as ActivityRestarter names the OTP screen). */
-        const val ENTER_PIN = "ralrevik.application.ui.user.enterpin.EnterPinActivity"
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ListView
 import app.ui.base.BaseActivity
 import prefs.PreferenceStore
 import ralrevik.application.data.managers.CountryManager
+import ralrevik.application.ui.user.verifymobile.VerifyMobileActivity
 
 /**
  * Picks the user's country after the walk-through: the countries of the app's list; the chosen
@@ -25,15 +26,10 @@ class CountrySelectionActivity : BaseActivity() {
             PreferenceStore.putString("prefCountryThreeLaterCode", country.countryCode3digit)
             PreferenceStore.putString("prefCountryTwoLaterCode", country.countryCode2digit)
             PreferenceStore.putString("prefCountryISDCode", country.countryISDCode.toString())
-            val next = Intent(intent).setClassName(this, SIGN_IN)
+            val next = Intent(intent).setClass(this, VerifyMobileActivity::class.java)
             startActivity(next)
             finish()
         }
         setContentView(list)
-    }
-
-    companion object {
-        /** The mobile-number screen (started by name: it waits in src/pending with the sign-in screens). */
-        const val SIGN_IN = "ralrevik.application.ui.user.verifymobile.VerifyMobileActivity"
     }
 }

@@ -2,7 +2,6 @@ package ralrevik.application.ui.activity
 
 import android.content.Intent
 import android.os.Bundle
-import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import ralrevik.application.R
 import ralrevik.application.ui.main.MainActivity
@@ -34,21 +33,12 @@ class SplashActivity : AppCompatActivity() {
         overridePendingTransition(0, 0)
     }
 
-    /** The PIN lock for a signed-in user (while it is in the build), the main screen for a guest. */
-    private fun nextScreen(): Intent {
-        if (Utils.isLoggedIn()) {
-            val pinLock = Intent().setClassName(packageName, PIN_LOCK_ACTIVITY)
-            if (pinLock.resolveActivity(packageManager) != null) return pinLock
-            Log.w(TAG, "no PIN lock screen: $PIN_LOCK_ACTIVITY is not in the manifest; opening the main screen")
-        }
-        return Intent(this, MainActivity::class.java)
-    }
+    /** The PIN lock for a signed-in user, the main screen for a guest. */
+    private fun nextScreen(): Intent =
+        Intent(this, if (Utils.isLoggedIn()) PinLockActivity::class.java else MainActivity::class.java)
 
     companion object {
-        private const val TAG = "SplashActivity"
 
-        /** The PIN lock, named by class name: it comes with the login issue. */
-        const val PIN_LOCK_ACTIVITY = "ralrevik.application.ui.activity.PinLockActivity"
         const val EXTRA_INTENT_DATA = "intentData"
         const val EXTRA_IS_DEEP_LINK = "is_deep_link"
         const val EXTRA_URI = "uri"

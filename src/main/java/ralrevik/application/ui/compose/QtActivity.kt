@@ -13,11 +13,15 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import jalterel.TradeNavigator
 import base.BaseComposeActivity
-import app.common.nav.startKyc
 import app.transfer.PriceViewModel
 import app.ui.portfolio.LoginPromptBottomSheet
 import ralrevik.application.ui.main.MainActivity
 import ralrevik.application.ui.main.MainTab
+import ralrevik.application.ui.main.ui.instant.QTChartScreenActivity
+import ralrevik.application.ui.main.ui.orders.OrderHistoryActivity
+import ralrevik.application.ui.support.SupportCenterActivity
+import ralrevik.application.ui.webview.DraroTiaActivity
+import ralrevik.application.ui.webview.FiatPaymentActivity
 import ralrevik.application.ui.webview.RegistrationActivity
 
 /**
@@ -37,7 +41,7 @@ class QtActivity : BaseComposeActivity() {
       */
      val navigator: TradeNavigator = object : TradeNavigator {
         override fun openKyc() {
-            startKyc(this@QtActivity)
+            startActivity(Intent(this@QtActivity, KycMainActivity::class.java))
             finish()
         }
         override fun openMainInstantTab() {
@@ -45,7 +49,7 @@ class QtActivity : BaseComposeActivity() {
             finish()
         }
         override fun openDraroTia() {
-            startActivity(Intent().setClassName(this@QtActivity, "ralrevik.application.ui.webview.DraroTiaActivity"))
+            DraroTiaActivity.launch(this@QtActivity)
             finish()
         }
         override fun close() {
@@ -56,21 +60,21 @@ class QtActivity : BaseComposeActivity() {
             finish()
         }
         override fun openFiatPayment() {
-            startActivity(Intent().setClassName(this@QtActivity, "ralrevik.application.ui.webview.FiatPaymentActivity").putExtra("type", 1))
+            FiatPaymentActivity.launch(1, this@QtActivity)
         }
         override fun openSupportCenter() {
-            startActivity(Intent(this@QtActivity, ralrevik.application.ui.support.SupportCenterActivity::class.java))
+            startActivity(Intent(this@QtActivity, SupportCenterActivity::class.java))
             finish()
         }
         override fun openNewAccount() {
-            startActivity(Intent().setClassName(this@QtActivity, "ralrevik.application.ui.compose.NewAccountActivity"))
+            NewAccountActivity.start(this@QtActivity)
         }
 
         override fun openChart() {
             val intent =
-                Intent().setClassName(
+                Intent(
                     this@QtActivity,
-                    "ralrevik.application.ui.main.ui.instant.QTChartScreenActivity",
+                    QTChartScreenActivity::class.java,
                 ).apply {
                     putExtra("EXTRA_CURRENCY_SYMBOL", coinCode.value)
                     putExtra("EXTRA_CURRENCY", quoteCurrency.value)
@@ -85,9 +89,9 @@ class QtActivity : BaseComposeActivity() {
         }
         override fun openUpdateEmail() {
             startActivity(
-                Intent().setClassName(
+                Intent(
                     this@QtActivity,
-                    "ralrevik.application.ui.compose.NewAccountActivity",
+                    NewAccountActivity::class.java,
                 ).apply { putExtra("isUpdateEmail", true) },
             )
         }
@@ -98,16 +102,16 @@ class QtActivity : BaseComposeActivity() {
             when (type) {
                 is BuySellUiStatus.Market -> {
                     val coinDetailsIntent =
-                        Intent().setClassName(
+                        Intent(
                             this@QtActivity,
-                            "ralrevik.application.ui.main.ui.orders.OrderHistoryActivity",
+                            OrderHistoryActivity::class.java,
                         ).apply { putExtra("pairName", "${coinCode.value}/${quoteCurrency.value}") }
                     startActivity(coinDetailsIntent)
                 }
                 else -> {
-                    val coinDetailsIntent = Intent().setClassName(
+                    val coinDetailsIntent = Intent(
                         this@QtActivity,
-                        "ralrevik.application.ui.main.ui.orders.OrderHistoryActivity",
+                        OrderHistoryActivity::class.java,
                     )
                     startActivity(coinDetailsIntent)
                 }

@@ -1,12 +1,13 @@
 package ralrevik.application.ui.sendrecieveaddress
 
 import android.os.Bundle
-import android.view.View
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import addressform.AddressFormFragment
 import app.ui.base.BaseActivity
+import app.ui.receive.ReceiveAddressFragment
+import app.ui.transactiondetail.SendTransactionFragment
+import currencyaddress.AddCurrencyAddressFragment
 import database.ContactManager
 import ralrevik.application.R
 import ralrevik.application.data.managers.CoinManager
@@ -18,8 +19,7 @@ import ralrevik.application.data.remote.apimanager.ScreenType
  * receive address list (app.ui.receive.ReceiveAddressFragment) or the send form
  * (app.ui.transactiondetail.SendTransactionFragment; without an address, the add-address step
  * currencyaddress.AddCurrencyAddressFragment, whose address form's address opens it), then those the fragments move on to through
- * [replaceFragment] (and its other names), each on the back stack. The first fragment is found by
- * class name; while it is not in the build the screen says so.
+ * [replaceFragment] (and its other names), each on the back stack.
  */
 class SendReceiveAddressActivity : BaseActivity() {
 
@@ -39,7 +39,7 @@ class SendReceiveAddressActivity : BaseActivity() {
         // An address entered in the address form opens the send screen for it.
         supportFragmentManager.setFragmentResultListener(AddressFormFragment.RESULT_KEY, this) { _, result ->
             val address = result.getString("address").orEmpty()
-            val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, SEND_FRAGMENT)
+            val fragment = SendTransactionFragment()
             fragment.arguments = Bundle(intent.extras ?: Bundle()).apply {
                 putString("ContactNumber", address)
                 putString("ContactName", ContactManager.findContact(address, coin.currencySymbol)?.contactName ?: address)
@@ -50,28 +50,18 @@ class SendReceiveAddressActivity : BaseActivity() {
         }
         if (savedInstanceState != null) return
         val first = firstFragment(send)
-        if (first == null) {
-            findViewById<TextView>(R.id.sendReceiveNotice).apply {
-                visibility = View.VISIBLE
-                text = (if (send) "Sending " else "Receiving ") + coin.fullName + " is not available yet."
-            }
-        } else {
-            supportFragmentManager.beginTransaction()
-                .replace(R.id.sendReceiveContainer, first, first.javaClass.simpleName)
-                .commit()
-        }
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.sendReceiveContainer, first, first.javaClass.simpleName)
+            .commit()
     }
 
     /**
-     * The flow's first fragment, or null while its class is not in the build: a send with an
-     * address (extra "ContactNumber") starts on the send screen, one without on the add-address step.
+     * The flow's first fragment: a send with an address (extra "ContactNumber") starts on the send
+     * screen, one without on the add-address step.
      */
-    private fun firstFragment(send: Boolean): Fragment? {
+    private fun firstFragment(send: Boolean): Fragment {
         val hasAddress = !intent.getStringExtra("ContactNumber").isNullOrEmpty()
-        val name = if (!send) RECEIVE_FRAGMENT else if (hasAddress) SEND_FRAGMENT else ADD_ADDRESS_FRAGMENT
-        val fragment = runCatching {
-            supportFragmentManager.fragmentFactory.instantiate(classLoader, name)
-        }.getOrNull() ?: return null
+        val fragment = if (!send) ReceiveAddressFragment() else if (hasAddress) SendTransactionFragment() else AddCurrencyAddressFragment()
         if (send) fragment.arguments = Bundle(intent.extras ?: Bundle()).apply { if (hasAddress) putBoolean("isBitcoinSendScreen", true) }
         return fragment
     }
@@ -101,8 +91,5 @@ class SendReceiveAddressActivity : BaseActivity() {
 
     companion object {
         const val EXTRA_SCREEN = "SendReceiveScreen"
-        const val RECEIVE_FRAGMENT = "app.ui.receive.ReceiveAddressFragment"
-        const val SEND_FRAGMENT = "app.ui.transactiondetail.SendTransactionFragment"
-        const val ADD_ADDRESS_FRAGMENT = "currencyaddress.AddCurrencyAddressFragment"
     }
 }

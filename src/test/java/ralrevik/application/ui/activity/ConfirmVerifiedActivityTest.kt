@@ -26,7 +26,7 @@ class ConfirmVerifiedActivityTest {
             }
         }
         val next = shadowOf(app).nextStartedActivity
-        assertEquals(ConfirmVerifiedActivity.ENTER_PIN, next.component?.className)
+        assertEquals(ralrevik.application.ui.user.enterpin.EnterPinActivity::class.java.name, next.component?.className)
         assertEquals(PinRequestType.GetAccount.value, next.getIntExtra("fromScreen", -1))
     }
 }
