@@ -31,6 +31,10 @@ sealed class EnvironmentConfig(
      */
     val taldeRaConfig: TaldeRaConfig = TaldeRaConfig()
 
+    /** The environment's app id, set by each config's init; app.wallet.network.ClientIdHeaders sends it. */
+    var clientId: String = ""
+        protected set
+
     /**
      * Each field holds its literal with the surrounding quotes removed, computed once when the object is first
      * accessed. Debug and Uat share all futures endpoints and the key/secret pair, and differ only
@@ -48,8 +52,7 @@ sealed class EnvironmentConfig(
         appSecret = "\"APP_SECRET_1\"".removeSurrounding("\"")
     ) {
         init {
-            // Evaluated but not stored.
-            "\"APP_ID_1\"".removeSurrounding("\"")
+            clientId = "\"APP_ID_1\"".removeSurrounding("\"")
         }
 
         // Replaces the generated "DebugConfig" text, so renaming the object leaves printed output
@@ -69,8 +72,7 @@ sealed class EnvironmentConfig(
         appSecret = "\"APP_SECRET_1\"".removeSurrounding("\"")
     ) {
         init {
-            // Evaluated but not stored.
-            "\"APP_ID_1\"".removeSurrounding("\"")
+            clientId = "\"APP_ID_1\"".removeSurrounding("\"")
         }
 
         override fun toString(): String = "Uat"
@@ -91,8 +93,7 @@ sealed class EnvironmentConfig(
         appSecret = "\"APP_SECRET_2\"".removeSurrounding("\"")
     ) {
         init {
-            // Evaluated but not stored.
-            "\"APP_ID_2\"".removeSurrounding("\"")
+            clientId = "\"APP_ID_2\"".removeSurrounding("\"")
         }
 
         override fun toString(): String = "Staging"
@@ -113,8 +114,7 @@ sealed class EnvironmentConfig(
         appSecret = "\"APP_SECRET_2\"".removeSurrounding("\"")
     ) {
         init {
-            // Evaluated but not stored.
-            "\"APP_ID_3\"".removeSurrounding("\"")
+            clientId = "\"APP_ID_3\"".removeSurrounding("\"")
         }
 
         override fun toString(): String = "Production"

@@ -25,12 +25,12 @@ object WalletModule {
     }
 
     /**
-     * The wallet repository: the wallet API on the registered API client, the settings, the
+     * The wallet repository: the wallet API on the registered API client and environment, the settings, the
      * environment, the balance mapper and the login state (the registered one, else the settings').
      */
     class WalletRepoFactory : (Scope, ParametersHolder) -> WalletRepoImpl {
         override fun invoke(scope: Scope, params: ParametersHolder): WalletRepoImpl = WalletRepoImpl(
-            WalletApi(scope.get()),
+            WalletApi(scope.get(), scope.get()),
             scope.get(),
             scope.get(),
             ConfigMapper,

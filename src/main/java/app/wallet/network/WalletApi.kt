@@ -1,6 +1,7 @@
 package app.wallet.network
 
 import app.consent.ConsentRequest
+import app.core.EnvironmentConfig
 import app.core.ErrorMessages
 import app.network.NetworkResult
 import app.transaction.TransactionPayload
@@ -19,9 +20,9 @@ import ui.callbacks.InfoCard
 /**
  * The wallet's API (wallet.WalletRepoImpl), on the exchange's authenticated client: the balances of
  * some coins, the verification of a transaction and the status of the ongoing one. Every call
- * returns a [NetworkResult] instead of throwing.
+ * returns a [NetworkResult] instead of throwing. [config] is the environment the app selected.
  */
-class WalletApi(private val apiClient: ApiClient) {
+class WalletApi(private val apiClient: ApiClient, val config: EnvironmentConfig) {
 
     /** The balances of [coins] (comma-separated), or of every coin when null (GET api/v1/balances). */
     suspend fun fetchBalance(coins: String?): NetworkResult = call {
