@@ -31,13 +31,34 @@ import standin.ExchangeStandIn
 import standin.ExchangeState
 
 /**
- * PINs: a new account sets its PIN (a weak one refused, the confirmation must match) and is signed
- * in; a blocked account sets a new PIN through the reset-PIN link; the security
+ * PINs: a signed-in user who forgot the PIN confirms it with the OTP (the PIN is cleared, the account
+ * waits for a new one); a blocked account sets a new PIN through the reset-PIN link; the security
  * centre's "Change PIN" sends an OTP, then the new PIN is set and the app starts over.
  */
 @RunWith(RobolectricTestRunner::class)
 class PinTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun forgotPinIsConfirmedWithTheOtp() {
+        val server = ExchangeStandIn.start()
+        val user = server.state.addUser("9666612345", "2468", 0.0)
+        AuthTokenStore(app).phone = user.phone
+        PreferenceStore.putBoolean("isLogin", true)
+        ActivityScenario.launch(SplashActivity::class.java).use { }
+        val lock = awaitStarted(PinLockActivity::class.java.name)
+        ActivityScenario.launch<PinLockActivity>(lock).use { s ->
+            s.onActivity { it.findViewById<TextView>(R.id.forgotPinText).performClick() }
+            val otp = awaitStarted(VerifyOTPActivity::class.java.name)
+            assertEquals(PinRequestType.ForgetPinRequest.value, otp.getIntExtra("fromScreen", -1))
+            val code = server.state.verifications[otp.getStringExtra("prefSwitchVerificationId")]!!.code
+            ActivityScenario.launch<VerifyOTPActivity>(otp).use {
+                it.enter(code)
+                awaitStarted(AccountBlockActivity::class.java.name)
+            }
+        }
+        assertEquals("", user.pin)
+    }
 
     @Test
     fun blockedAccountSetsANewPinThroughTheResetLink() {

@@ -31,13 +31,9 @@ import standin.ExchangeStandIn
 import standin.ExchangeState
 
 /**
- * PINs: a new account sets its PIN (a weak one refused, the confirmation must match) and is signed
- * in; a blocked account sets a new PIN through the reset-PIN link; the security
- * centre's "Change PIN" sends an OTP, then the new PIN is set and the app starts over.
- */
-/**
- * Waits in src/pending/test: it passes alone, but run after SocialSignInTest in one JVM the OTP screen's verify request
- * reaches the stand-in and its answer is at times not handled within the wait, on the rerun too (cause not found).
+ * A new account sets its PIN after the OTP: a weak one is refused, the confirmation must match, and
+ * the account is signed in. The OTP screen stays open until its reply has been handled (a reply to a
+ * closed screen is dropped).
  */
 @RunWith(RobolectricTestRunner::class)
 class PinSetTest {
@@ -47,8 +43,10 @@ class PinSetTest {
     fun newAccountSetsAndConfirmsItsPin() {
         val server = ExchangeStandIn.start()
         val otp = otpScreenFromLauncher("7700900456")
-        ActivityScenario.launch<VerifyOTPActivity>(otp).use { it.enter(PhoneAuthProvider.sentCode("+447700900456")!!) }
-        val confirm = awaitStarted(ConfirmVerifiedActivity::class.java.name)
+        val confirm = ActivityScenario.launch<VerifyOTPActivity>(otp).use {
+            it.enter(PhoneAuthProvider.sentCode("+447700900456")!!)
+            awaitStarted(ConfirmVerifiedActivity::class.java.name)
+        }
         ActivityScenario.launch<ConfirmVerifiedActivity>(confirm).use { s ->
             s.onActivity { it.findViewById<Button>(android.R.id.button1).performClick() }
         }
