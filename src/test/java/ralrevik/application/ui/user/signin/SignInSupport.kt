@@ -65,7 +65,7 @@ fun typePin(screen: android.app.Activity, pin: String) = pin.forEach { digit ->
     keys(screen.window.decorView).first { it.text == digit.toString() }.performClick()
 }
 
-/** Types [code] on the OTP screen and taps Verify. */
+/** Types [code] on the OTP screen and taps Verify; wait for the outcome before closing: the screen drops a reply that comes after it. */
 fun androidx.test.core.app.ActivityScenario<ralrevik.application.ui.user.verifyotp.VerifyOTPActivity>.enter(code: String) = onActivity {
     it.binding.otpInput.setText(code)
     it.binding.verifyButton.performClick()
