@@ -1,27 +1,17 @@
 package futuresexplore
 
-import android.content.Context
-import android.content.Intent
-import android.view.View
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import network.AuthTokenStore
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import prefs.PreferenceStore
-import ralrevik.application.ui.main.MainActivity
-import ralrevik.application.ui.main.MainTab
-import standin.ExchangeStandIn
 import standin.FuturesRoutes
 
 /** A signed-in user without a futures account who opens a pair's order form is asked to accept the terms and creates the account. */
@@ -30,22 +20,13 @@ import standin.FuturesRoutes
 class FuturesCreateAccountTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val context: Context = ApplicationProvider.getApplicationContext()
 
     private fun shown(tag: String) = compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun theOrderFormAsksForConsentAndCreatesTheFuturesAccount() {
-        val server = ExchangeStandIn.start()
-        val user = server.state.addUser("+1555070" + (1000..9999).random(), "1234", 1000.0)
-        val session = server.state.issue(user)
-        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
-        PreferenceStore.putBoolean("isLogin", true)
-
-        ActivityScenario.launch<MainActivity>(
-            Intent(context, MainActivity::class.java).putExtra("intentMainActivitySelectTab", "mainActivityInstantTab")
-        ).use { scenario ->
-            scenario.onActivity { it.homeBinding.bottomNav.findViewById<View>(MainTab.FUTURES.itemId).performClick() }
+        val user = FuturesTabSupport.signIn(futuresAccount = false)
+        FuturesTabSupport.openFuturesTab().use {
             compose.waitUntil(30_000) { shown("futures_item_BTC/USDT Perpetual") }
             compose.onNodeWithTag("futures_item_BTC/USDT Perpetual").performClick()
             compose.waitUntil(30_000) { shown("buy_long") }

@@ -1,8 +1,5 @@
 package futuresexplore
 
-import android.content.Context
-import android.content.Intent
-import android.view.View
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -11,20 +8,16 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import network.AuthTokenStore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import prefs.PreferenceStore
 import ralrevik.application.Screenshots
 import ralrevik.application.ui.main.MainActivity
 import ralrevik.application.ui.main.MainTab
 import ralrevik.application.ui.main.MainTabFactory
 import standin.ExchangeStandIn
-import standin.FuturesRoutes
 
 /**
  * The futures tab's pair listing (the first commit's FuturesListing): live prices, a search that narrows the
@@ -35,7 +28,6 @@ import standin.FuturesRoutes
 class FuturesListingTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val context: Context = ApplicationProvider.getApplicationContext()
 
     private companion object {
         // The listing's rows are tagged with the pair's title.
@@ -46,23 +38,14 @@ class FuturesListingTest {
     private fun shown(tag: String) = compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty()
 
     private fun openFuturesTab(): ActivityScenario<MainActivity> {
-        val scenario = ActivityScenario.launch<MainActivity>(
-            Intent(context, MainActivity::class.java).putExtra("intentMainActivitySelectTab", "mainActivityInstantTab")
-        )
-        scenario.onActivity { it.homeBinding.bottomNav.findViewById<View>(MainTab.FUTURES.itemId).performClick() }
+        val scenario = FuturesTabSupport.openFuturesTab()
         compose.waitUntil(30_000) { shown(BTC) }
         return scenario
     }
 
     @Test
     fun aUserSearchesThePairsAndOpensOne() {
-        val server = ExchangeStandIn.start()
-        val user = server.state.addUser("+1555070" + (1000..9999).random(), "1234", 1000.0)
-        FuturesRoutes.accounts[user.userId] = FuturesRoutes.Account(consented = true, created = true)
-        val session = server.state.issue(user)
-        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
-        PreferenceStore.putBoolean("isLogin", true)
-
+        FuturesTabSupport.signIn()
         openFuturesTab().use { scenario ->
             // Prices come live from the stand-in's futures feed.
             compose.waitUntil(30_000) {

@@ -1,52 +1,41 @@
 package futuresexplore
 
-import android.content.Context
+import android.app.Activity
 import android.content.Intent
-import android.view.View
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import network.AuthTokenStore
+import com.ralrevik.feature.future.chart.HorizontalChartActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import prefs.PreferenceStore
 import ralrevik.application.Screenshots
-import ralrevik.application.ui.main.MainActivity
-import ralrevik.application.ui.main.MainTab
-import standin.ExchangeStandIn
-import standin.FuturesRoutes
 
-/** From the futures tab, a pair's detail shows its chart page; the toggle shows its figures and back; the chart page opens the full chart. */
+/**
+ * From the futures tab, a pair's detail shows its chart page; the toggle shows its figures and back; the chart page opens
+ * the full chart, whose rotate action opens the landscape chart (HorizontalChartActivity), and its trade answer the order form.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PairDetailToggleTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val context: Context = ApplicationProvider.getApplicationContext()
 
     private fun shown(tag: String) = compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun thePairDetailTogglesBetweenChartAndInfo() {
-        val server = ExchangeStandIn.start()
-        val user = server.state.addUser("+1555060" + (1000..9999).random(), "1234", 1000.0)
-        FuturesRoutes.accounts[user.userId] = FuturesRoutes.Account(consented = true, created = true)
-        val session = server.state.issue(user)
-        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
-        PreferenceStore.putBoolean("isLogin", true)
-
-        ActivityScenario.launch<MainActivity>(
-            Intent(context, MainActivity::class.java).putExtra("intentMainActivitySelectTab", "mainActivityInstantTab")
-        ).use { scenario ->
-            scenario.onActivity { it.homeBinding.bottomNav.findViewById<View>(MainTab.FUTURES.itemId).performClick() }
+        FuturesTabSupport.signIn()
+        FuturesTabSupport.openFuturesTab().use { scenario ->
             compose.waitUntil(30_000) { shown("futures_item_BTC/USDT Perpetual") }
             compose.onNodeWithTag("futures_item_BTC/USDT Perpetual").performClick()
             compose.waitUntil(30_000) { shown("chart_info_toggle") }
@@ -72,6 +61,18 @@ class PairDetailToggleTest {
             compose.onNodeWithTag("open_full_chart").performClick()
             compose.waitUntil(10_000) { !shown("chart_info_toggle") }
             compose.onNodeWithText("Buy", substring = true).assertExists()
+
+            // The full chart's rotate action (the left of its two toolbar icons) opens the landscape chart.
+            val icons = compose.onAllNodes(hasClickAction() and !hasText("", substring = true))
+            compose.waitUntil(10_000) { icons.fetchSemanticsNodes().size >= 2 }
+            icons[icons.fetchSemanticsNodes().withIndex().minBy { it.value.boundsInRoot.left }.index].performClick()
+            lateinit var landscape: Intent
+            scenario.onActivity { landscape = shadowOf(it).nextStartedActivityForResult.intent }
+            assertEquals(HorizontalChartActivity::class.java.name, landscape.component?.className)
+            assertTrue(landscape.hasExtra("HorizontalChartUrl"))
+            // Its trade answer opens the pair's order form.
+            scenario.onActivity { shadowOf(it).receiveResult(landscape, Activity.RESULT_OK, Intent().putExtra("GoToTrade", true)) }
+            compose.waitUntil(30_000) { shown("fbuy_place") }
         }
     }
 }

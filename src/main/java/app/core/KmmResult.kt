@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
  * Wraps a Result. Constructing one from a fatal failure throws that throwable instead of producing
  * a wrapper.
  */
-class KmmResult<T>(private val value: Result<T>) {
+class KmmResult<T>(val value: Result<T>) {
     init {
         // Fatal throwables are rethrown instead of being wrapped.
         val exception = value.exceptionOrNull()

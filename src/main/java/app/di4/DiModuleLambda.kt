@@ -107,7 +107,7 @@ class DiModuleLambda(private val kind: Int) : (Any?) -> Unit {
                 single { TransactionRepository(get()) }
                 single { WalletRepository(get()) }
                 single { OrderDetailRepository(get()) }
-                viewModel { FutureMasterViewModel(get(), get()) }
+                viewModel { FutureMasterViewModel(get(), get(), get()) }
                 viewModel { FPairVM(FPairRepository(), SocketManager(), get()) }
                 viewModel { TransactionViewModel(get()) }
                 viewModel { WalletViewModel(get(), get()) }

@@ -2,6 +2,7 @@ package feature.future
 
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.components.SnackbarController
 import app.compose.cards.createAccountMessage
@@ -32,7 +33,18 @@ class FutureMainState(
             containerState.isInitialized = value
         }
 
-    val coachMarksVisible = mutableStateOf(false)
+    private val coachMarksShown = mutableStateOf(false)
+
+    /** The coach marks show: their overlay, and their sheet, which opens when this turns true. */
+    val coachMarksVisible: MutableState<Boolean> = object : MutableState<Boolean> by coachMarksShown {
+        override var value: Boolean
+            get() = coachMarksShown.value
+            set(visible) {
+                val opened = visible && !coachMarksShown.value
+                coachMarksShown.value = visible
+                if (opened) scope.launch { coachMarkSheet.show() }
+            }
+    }
     /** The create-account message shows (the container's flag, which CreateFutureUserAction sets). */
     val mixedMessageVisible = containerState.createAccountMessage
     var mixedMessageCancelable = true
@@ -46,7 +58,7 @@ class FutureMainState(
 
     /** Opens the coach-mark sheet. */
     val showCoachMarks: () -> Unit = {
-        coachMarksVisible.value = true
+        coachMarksShown.value = true
         scope.launch { coachMarkSheet.show() }
     }
 

@@ -1,8 +1,12 @@
 package feature.future
 
 import androidx.lifecycle.viewModelScope
+import app.coachmark.CoachMarkMediaData
+import app.coachmark.MediaType
 import app.common.NetworkMonitor
 import app.core.Outcome
+import app.extra.model.CoachMarkType
+import app.extra.repository.ExtraRepository
 import app.repository.FutureAccount
 import app.repository.UserRepository
 import com.ralrevik.common.ConnectionViewModel
@@ -17,13 +21,15 @@ import progress.Progress
 /**
  * The futures section's master ViewModel, shared by its screens: it holds the [FutureUiState]
  * they collect ([uiState], also read as [state]), loads the user's futures account and the
- * market's downtime status through [userRepo], creates the account (consent first), follows the
- * device's connectivity and records that the coach marks were dismissed, so they show once.
+ * market's downtime status through [userRepo], the coach marks through [extraRepo] (as the first
+ * commit's FMasterVM loads them), creates the account (consent first), follows the device's
+ * connectivity and records that the coach marks were dismissed, so they show once.
  * The first commit's FMasterVM (src/pending) is a partial copy of this class.
  */
 class FutureMasterViewModel(
     networkMonitor: NetworkMonitor,
     val userRepo: UserRepository,
+    private val extraRepo: ExtraRepository,
 ) : ConnectionViewModel(networkMonitor) {
 
     private val _uiState = MutableStateFlow(FutureUiState(coachMarksSeen = coachMarksSeenBefore()))
@@ -42,6 +48,8 @@ class FutureMasterViewModel(
     fun refreshData() {
         _uiState.update { it.copy(isLoading = true, progress = Progress.Loading) }
         viewModelScope.launch {
+            // The coach marks land while the data still loads, so the container opens their sheet.
+            loadCoachMarks()
             val downtime = userRepo.getDowntime()
             if (downtime is Outcome.Success) {
                 _uiState.update { it.copy(downtime = downtime.data.isDown, downtimeMessage = downtime.data.message) }
@@ -51,11 +59,31 @@ class FutureMasterViewModel(
                 when (user) {
                     is Outcome.Success -> it.copy(
                         user = user.data, isLoading = false, isLoaded = true, progress = Progress.Success,
-                        showCoachMarks = user.data.hasAccount,
                     )
                     else -> it.copy(user = null, isLoading = false, isLoaded = true, progress = Progress.Error)
                 }
             }
+        }
+    }
+
+    /**
+     * FMasterVM's loadCoachMarks: the server's coach marks of a known type with media, wanted
+     * unless the user dismissed them before. Loaded once; an empty list is asked for again.
+     */
+    private suspend fun loadCoachMarks() {
+        if (_uiState.value.coachMarks.isNotEmpty()) return
+        val showCoachMarks = !coachMarksSeenBefore()
+        extraRepo.getCoachMarks().value.onSuccess { response ->
+            val coachMarks = response.external
+                .filter { it.type != CoachMarkType.OTHER && it.url.isNotBlank() }
+                .map { coachMark ->
+                    val mediaType = when (coachMark.type) {
+                        CoachMarkType.VIDEO -> MediaType.VideoMediaType
+                        else -> MediaType.ImageMediaType
+                    }
+                    CoachMarkMediaData(mediaType, coachMark.url, coachMark.title, coachMark.description)
+                }
+            _uiState.update { it.copy(showCoachMarks = showCoachMarks, coachMarks = coachMarks) }
         }
     }
 
