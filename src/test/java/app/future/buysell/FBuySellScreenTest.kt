@@ -220,4 +220,22 @@ class FBuySellScreenTest {
         compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("leverage_input")).fetchSemanticsNodes().isEmpty() }
         assertTrue(text("fbuy_leverage"), text("fbuy_leverage").contains("25x"))
     }
+
+    @Test
+    fun theFeeAndMarginSheetsShowTheOrdersFigures() {
+        openForm()
+        compose.onNodeWithTag("fbuy_fees").performScrollTo().performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("fees_sheet")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Taker fee 0.05", substring = true).assertExists()
+        compose.onNodeWithText("OK").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("fees_sheet")).fetchSemanticsNodes().isEmpty() }
+
+        // 0.02 BTC at 10x takes a tenth of its value as initial margin.
+        compose.onNodeWithTag("fbuy_quantity").performTextReplacement("0.02")
+        compose.onNodeWithTag("fbuy_margin").performScrollTo().performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("margin_sheet")).fetchSemanticsNodes().isNotEmpty() }
+        val initial = compose.onAllNodesWithText("Initial margin", substring = true).fetchSemanticsNodes().single().config.toString()
+        val margin = Regex("Initial margin ([0-9,.]+)").find(initial)!!.groupValues[1].replace(",", "").toDouble()
+        assertEquals(0.02 * server.state.price("BTCUSDT")!! / 10, margin, 0.05 * margin)
+    }
 }
