@@ -13,10 +13,10 @@ import ralrevik.application.R
 import ralrevik.application.ui.main.ui.orders.bottomsheetnavigation.filter.FilterValueState
 
 /**
- * The order history's filter sheet: pair (inputField, "BTC/INR"), sides, order types, statuses and
- * a date range (dateText, "yyyy-MM-dd - yyyy-MM-dd"), opened with the applied filters. Apply hands
- * the new FilterValueState back to the opener as the fragment result [RESULT_KEY] (bundle
- * "filterValue") and closes.
+ * The order history's filter sheet: pair (inputField, "BTC/INR"), sides, order types, statuses,
+ * sources (exchange, quick trade "jalterel") and a date range (dateText, "yyyy-MM-dd - yyyy-MM-dd"),
+ * opened with the applied filters. Apply hands the new FilterValueState back to the opener as the
+ * fragment result [RESULT_KEY] (bundle "filterValue") and closes.
  */
 class OrderFilterFragment : BottomSheetDialogFragment() {
     private var binding: FragmentOrderFilterBinding? = null
@@ -31,6 +31,7 @@ class OrderFilterFragment : BottomSheetDialogFragment() {
         check(current.side, sheet.sideBuy to "buy", sheet.sideSell to "sell")
         check(current.order, sheet.typeLimit to "limit", sheet.typeMarket to "market")
         check(current.status, sheet.statusFilled to "filled", sheet.statusCancelled to "cancelled")
+        check(current.source, sheet.sourceExchange to "exchange", sheet.sourceQuickTrade to "jalterel")
         if (!current.dateFrom.isNullOrEmpty() && !current.dateTo.isNullOrEmpty()) {
             sheet.dateText.setText("${current.dateFrom} - ${current.dateTo}")
         }
@@ -44,7 +45,7 @@ class OrderFilterFragment : BottomSheetDialogFragment() {
                 side = picked(sheet.sideBuy to "buy", sheet.sideSell to "sell")
                 order = picked(sheet.typeLimit to "limit", sheet.typeMarket to "market")
                 status = picked(sheet.statusFilled to "filled", sheet.statusCancelled to "cancelled")
-                source = current.source
+                source = picked(sheet.sourceExchange to "exchange", sheet.sourceQuickTrade to "jalterel")
                 if (dates.size == 2) {
                     dateFrom = dates[0]
                     dateTo = dates[1]

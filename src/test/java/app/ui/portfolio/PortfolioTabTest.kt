@@ -18,9 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import androidx.fragment.app.Fragment
-import app.db.entity.UiActionLambda
-import portfolio.PortfolioUiModel
-import services.PortfolioService
 import ralrevik.application.ui.user.verifymobile.VerifyMobileActivity
 import ralrevik.application.ui.webview.RegistrationActivity
 import org.koin.core.context.GlobalContext
@@ -238,9 +235,7 @@ class PortfolioTabTest {
         val user = signIn()
         PortfolioRoutes.statuses[user] = UserScreenType.KycVerifiedBankNotStarted.value
         openPortfolio().use { scenario ->
-            settle(scenario) { GlobalContext.get().get<PortfolioService>().status == UserScreenType.KycVerifiedBankNotStarted.value }
-            // The portfolio's user-status action (UiActionLambda 20, Action.UserStatus) opens the sheet with the status.
-            scenario.onActivity { main -> UiActionLambda(main.portfolio(), 20).invoke(PortfolioUiModel.Action.UserStatus) }
+            // Once the status is loaded, the tab's user-status action (UiActionLambda 20, Action.UserStatus) opens the sheet with it.
             settle(scenario) { it.portfolio().childFragmentManager.findFragmentByTag("PortfolioBottomSheetDialog")?.view != null }
             scenario.onActivity { main ->
                 val sheet = main.portfolio().childFragmentManager.findFragmentByTag("PortfolioBottomSheetDialog") as LoginPromptBottomSheet

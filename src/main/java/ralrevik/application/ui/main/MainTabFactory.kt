@@ -3,6 +3,7 @@ package ralrevik.application.ui.main
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.ui.portfolio.PortfolioFragment
+import app.ui.portfolio.PortfolioTabJoin
 
 /**
  * Builds the screen each bottom-navigation tab hosts. A tab whose screen is not in the build yet
@@ -53,6 +54,7 @@ object MainTabFactory {
     @JvmStatic
     fun joinOf(tab: MainTab): TabJoin? = when (tab) {
         MainTab.INSTANT -> runCatching { Class.forName(INSTANT_JOIN).getField("INSTANCE").get(null) as TabJoin }.getOrNull()
+        MainTab.PORTFOLIO -> PortfolioTabJoin
         else -> null
     }
 

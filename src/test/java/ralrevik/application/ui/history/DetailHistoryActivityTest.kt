@@ -2,7 +2,6 @@ package ralrevik.application.ui.history
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,11 +9,11 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import network.AuthTokenStore
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import ralrevik.application.ui.history.TransferDetailSupport.idle
+import ralrevik.application.ui.history.TransferDetailSupport.waitUntil
 import org.robolectric.annotation.GraphicsMode
 import ralrevik.application.R
 import ralrevik.application.Screenshots
@@ -88,16 +87,5 @@ class DetailHistoryActivityTest {
             assertEquals(0.1, pending!!.amount, 1e-9)
             assertEquals(1.5 - pending!!.debit, holding.available, 1e-8)
         }
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            idle()
-        }
-        assertTrue(condition())
     }
 }

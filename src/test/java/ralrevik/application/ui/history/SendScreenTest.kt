@@ -3,7 +3,6 @@ package ralrevik.application.ui.history
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -22,6 +21,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ralrevik.application.ui.history.TransferDetailSupport.idle
+import ralrevik.application.ui.history.TransferDetailSupport.waitUntil
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -267,15 +268,4 @@ class SendScreenTest {
 
     private fun sendScreen(activity: FragmentActivity) =
         activity.supportFragmentManager.fragments.first { it is SendTransactionFragment } as SendTransactionFragment
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            idle()
-        }
-        assertTrue(condition())
-    }
 }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import network.AuthTokenStore
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import ralrevik.application.R
 import ralrevik.application.data.managers.CoinManager
@@ -15,7 +16,10 @@ import standin.ExchangeStandIn
 import standin.PortfolioRoutes
 import standin.TransferRoutes
 
-/** A user with 1.5 BTC and one done withdrawal to an address, and the transfer detail of that address with its list loaded. */
+/**
+ * A user with 1.5 BTC and one done withdrawal to an address, and the transfer detail of that address with its list loaded;
+ * and the bounded idle-and-wait loop the send screen's tests share.
+ */
 object TransferDetailSupport {
     fun openWithOneTransfer(id: String, block: (scenario: ActivityScenario<DetailHistoryActivity>, address: String, rows: Int) -> Unit) {
         val context: Context = ApplicationProvider.getApplicationContext()
@@ -35,14 +39,25 @@ object TransferDetailSupport {
             .putExtra("GUID", address)
             .putExtra("isBitcoinSendScreen", true)
         ActivityScenario.launch<DetailHistoryActivity>(intent).use { scenario ->
-            val deadline = System.currentTimeMillis() + 10_000
             var rows = 0
-            while (rows == 0 && System.currentTimeMillis() < deadline) {
-                Thread.sleep(50)
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+            waitUntil {
                 scenario.onActivity { rows = it.findViewById<RecyclerView>(R.id.rv_transactions).adapter?.itemCount ?: 0 }
+                rows > 0
             }
             block(scenario, address, rows)
         }
+    }
+
+    /** Runs the main looper's tasks due in the next 600 ms. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+
+    /** Idles until [condition] holds (10 s at most), then asserts it. */
+    fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            idle()
+        }
+        assertTrue(condition())
     }
 }

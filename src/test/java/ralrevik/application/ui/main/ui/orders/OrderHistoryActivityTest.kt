@@ -90,7 +90,7 @@ class OrderHistoryActivityTest {
         }
     }
     @Test
-    fun filtersByTypeStatusAndDateRange() {
+    fun filtersByTypeStatusSourceAndDateRange() {
         val server = ExchangeStandIn.start()
         val user = server.state.addUser("+15550117002", "1234", 0.0)
         val session = server.state.issue(user)
@@ -106,18 +106,30 @@ class OrderHistoryActivityTest {
         ActivityScenario.launch<OrderHistoryActivity>(intent).use { scenario ->
             scenario.onActivity { it.screen().screenBinding().tabOrderHistory.performClick() }
             settle(scenario) { it.ids().size == 4 }
-            // Market orders, cancelled, from 2 to 4 January 1970: one order, four chips (pair, type, status, dates).
+            // Market orders, cancelled, from the exchange, 2 to 4 January 1970: one order, five chips (pair, type, status, source, dates).
             scenario.onActivity { it.screen().screenBinding().filterButton.performClick() }
             settle(scenario) { it.screen().childFragmentManager.findFragmentByTag("OrderFilterFragment")?.view != null }
             scenario.onActivity {
                 val sheet = it.screen().childFragmentManager.findFragmentByTag("OrderFilterFragment") as OrderFilterFragment
                 (sheet.binding().typeMarket as CheckBox).isChecked = true
                 (sheet.binding().statusCancelled as CheckBox).isChecked = true
+                (sheet.binding().sourceExchange as CheckBox).isChecked = true
                 sheet.binding().dateText.setText("1970-01-02 - 1970-01-04")
                 sheet.binding().applyButton.performClick()
             }
             settle(scenario) { it.ids() == listOf("T-in") }
-            scenario.onActivity { assertEquals(4, it.screen().screenBinding().chipContainer.childCount) }
+            scenario.onActivity { assertEquals(5, it.screen().screenBinding().chipContainer.childCount) }
+            // Quick trade orders only: these are all exchange orders, so none is left.
+            scenario.onActivity { it.screen().screenBinding().filterButton.performClick() }
+            settle(scenario) { it.screen().childFragmentManager.findFragmentByTag("OrderFilterFragment")?.view != null }
+            scenario.onActivity {
+                val sheet = it.screen().childFragmentManager.findFragmentByTag("OrderFilterFragment") as OrderFilterFragment
+                assertTrue((sheet.binding().sourceExchange as CheckBox).isChecked)
+                (sheet.binding().sourceExchange as CheckBox).isChecked = false
+                (sheet.binding().sourceQuickTrade as CheckBox).isChecked = true
+                sheet.binding().applyButton.performClick()
+            }
+            settle(scenario) { it.ids().isEmpty() && it.list().binding().noDataLayout.visibility == View.VISIBLE }
         }
     }
 }
