@@ -3,6 +3,7 @@ package ralrevik.application.ui.main
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.ui.portfolio.PortfolioFragment
+import app.ui.portfolio.PortfolioTabJoin
 import futuresexplore.FuturesExploreFragment
 import ralrevik.application.ui.lend.LendFragment
 import ralrevik.application.ui.main.ui.instant.InstantHomeFragment
@@ -41,6 +42,7 @@ object MainTabFactory {
     @JvmStatic
     fun joinOf(tab: MainTab): TabJoin? = when (tab) {
         MainTab.INSTANT -> InstantTabJoin
+        MainTab.PORTFOLIO -> PortfolioTabJoin
         else -> null
     }
 
