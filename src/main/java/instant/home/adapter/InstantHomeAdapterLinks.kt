@@ -67,7 +67,6 @@ fun AnalyticsEventBuilder.buySellOrderEventData(coin: InstantTradeCoin, buy: Boo
     addParam("swipe", "source")
 }
 
-/** Starts a quick trade of [coin] ([buy] or sell): the screen opens the trade for the event. */
-fun InstantHomeViewModel.startJalteRel(coin: InstantTradeCoin, buy: Boolean) {
-    sendEvent(InstantHomeViewModel.UiEvent.BuyTradeEvent(if (buy) "buy" else "sell", coin.currency, coin.quoteCurrency))
-}
+/** Starts a quick trade of [coin] ([buy] or sell): the coin is picked and quick trade opens on that side (BuySellListingClickHandler). */
+suspend fun InstantHomeViewModel.startJalteRel(coin: InstantTradeCoin, buy: Boolean) =
+    ralrevik.application.ui.main.ui.instant.BuySellListingClickHandler(this, coin, buy)()

@@ -146,6 +146,12 @@ class QtActivityTest {
                 .fetchSemanticsNodes().isEmpty()
         }
         node("qt_preview").assertIsEnabled()
+        // A third decimal of INR is not taken: the amount stays as it was.
+        fun typed() = node("market_amount").fetchSemanticsNode().config[SemanticsProperties.EditableText].text
+        val before = typed()
+        node("market_amount").performTextReplacement("100.123")
+        compose.waitForIdle()
+        assertEquals(before, typed())
 
         click("side_sell")
         waitFor("qt_balance", "BTC")

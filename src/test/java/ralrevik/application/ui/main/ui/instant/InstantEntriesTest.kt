@@ -165,15 +165,69 @@ class InstantEntriesTest {
     }
 
     @Test
-    fun aSignedInUserSendsACoinFromItsMenu() {
-        // The device is online (the menu loader checks it) and a stand-in user is signed in.
+    fun aSwipedCoinOpensQuickTradeOnThatSide() {
+        open().use { scenario ->
+            scenario.onActivity { main ->
+                waitFor("INR rows") { coins(main).size == 4 }
+                val row = rows(main.findViewById(R.id.rvCoins)).first { it.findViewById<TextView>(R.id.txtCurrency).text == "ETH" }
+                // A swipe to the left, past a third of the row: sell.
+                val swipe = row.findViewById<View>(R.id.swipeLayout)
+                val at = android.os.SystemClock.uptimeMillis()
+                listOf(android.view.MotionEvent.ACTION_DOWN to 900f, android.view.MotionEvent.ACTION_MOVE to 850f, android.view.MotionEvent.ACTION_MOVE to 700f,
+                    android.view.MotionEvent.ACTION_MOVE to 400f, android.view.MotionEvent.ACTION_MOVE to 100f, android.view.MotionEvent.ACTION_UP to 100f)
+                    .forEachIndexed { i, (action, x) -> swipe.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 20L * i, action, x, 20f, 0)) }
+                waitFor("quick trade") { shadowOf(main).peekNextStartedActivity() != null }
+                val started = shadowOf(main).nextStartedActivity
+                assertEquals(ralrevik.application.ui.compose.QtActivity::class.java.name, started.component!!.className)
+                assertEquals("ETH", started.getStringExtra("coinCode"))
+                assertEquals("INR", started.getStringExtra("quoteCurrency"))
+                assertEquals(trade.BuySellSide.Sell.type, started.getIntExtra("side", -1))
+            }
+        }
+    }
+
+    /** The device is online (the menu loader and the chart's history check it) and a stand-in user is signed in. */
+    private fun signIn() {
         val connectivity = context.getSystemService(android.net.ConnectivityManager::class.java)
         val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val session = server.state.issue(server.state.users.getValue("9999900000"))
         network.AuthTokenStore(context).save(session.accessToken, session.refreshToken)
         prefs.PreferenceStore.putBoolean("isLogin", true)
+    }
+
+    @Test
+    fun aTappedCoinsChartOpensThePairsHistory() {
+        signIn()
+        try {
+            var chart: Intent? = null
+            open().use { scenario ->
+                scenario.onActivity { main ->
+                    waitFor("INR rows") { coins(main).size == 4 }
+                    rows(main.findViewById(R.id.rvCoins)).first { it.findViewById<TextView>(R.id.txtCurrency).text == "ETH" }.performClick()
+                    waitFor("the chart screen") { shadowOf(main).peekNextStartedActivity() != null }
+                    chart = shadowOf(main).nextStartedActivity
+                }
+            }
+            androidx.test.core.app.ActivityScenario.launch<QTChartScreenActivity>(chart).use { scenario ->
+                scenario.onActivity { activity ->
+                    activity.binding.toolbar.historyAction.performClick()
+                    val started = shadowOf(activity).nextStartedActivity
+                    assertEquals(ralrevik.application.ui.main.ui.orders.OrderHistoryActivity::class.java.name, started.component!!.className)
+                    assertEquals("ETH/INR", started.getStringExtra("pairName"))
+                }
+            }
+        } finally {
+            prefs.PreferenceStore.putBoolean("isLogin", false)
+            network.AuthTokenStore(context).clear()
+        }
+    }
+
+    @Test
+    fun aSignedInUserSendsACoinFromItsMenu() {
+        signIn()
         try {
             open().use { scenario ->
                 scenario.onActivity { main ->

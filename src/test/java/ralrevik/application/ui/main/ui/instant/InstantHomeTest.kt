@@ -202,6 +202,8 @@ class InstantHomeTest {
                 waitFor("rows by price, highest first") { prices().let { it.size == 4 && it == it.sortedDescending() } }
                 main.findViewById<View>(R.id.tvSortVolume).performClick()
                 waitFor("rows by volume, lowest first") { rows(main).map { volume(it) ?: -1.0 }.let { it.size == 4 && -1.0 !in it && it == it.sorted() } }
+                main.findViewById<View>(R.id.tvSortVolume).performClick()
+                waitFor("rows by volume, highest first") { rows(main).map { volume(it) ?: -1.0 }.let { it.size == 4 && -1.0 !in it && it == it.sortedDescending() } }
                 main.findViewById<View>(R.id.tvSortChange).performClick()
                 waitFor("rows by change, lowest first") { rows(main).map { change(it) }.let { it.size == 4 && it == it.sorted() } }
                 main.findViewById<View>(R.id.tvSortChange).performClick()
