@@ -226,6 +226,30 @@ class InstantEntriesTest {
     }
 
     @Test
+    fun aCoinsMenuBuyOpensQuickTrade() {
+        signIn()
+        try {
+            open().use { scenario ->
+                scenario.onActivity { main ->
+                    waitFor("INR rows") { coins(main).size == 4 && CoinManager.coinSettings != null }
+                    rows(main.findViewById(R.id.rvCoins)).first { it.findViewById<TextView>(R.id.txtCurrency).text == "XRP" }
+                        .findViewById<View>(R.id.btnCoinDetails).performClick()
+                    waitFor("the coin's menu") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+                    org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvBuyMenu).performClick()
+                    val started = shadowOf(main).nextStartedActivity
+                    assertEquals(ralrevik.application.ui.compose.QtActivity::class.java.name, started.component!!.className)
+                    assertEquals("XRP", started.getStringExtra("coinCode"))
+                    assertEquals("INR", started.getStringExtra("quoteCurrency"))
+                    assertEquals(trade.BuySellSide.Buy.type, started.getIntExtra("side", -1))
+                }
+            }
+        } finally {
+            prefs.PreferenceStore.putBoolean("isLogin", false)
+            network.AuthTokenStore(context).clear()
+        }
+    }
+
+    @Test
     fun aSignedInUserSendsACoinFromItsMenu() {
         signIn()
         try {
