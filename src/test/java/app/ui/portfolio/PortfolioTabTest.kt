@@ -55,8 +55,15 @@ class PortfolioTabTest {
         if (GlobalContext.getOrNull() == null) KoinBootstrap.start(context)
     }
 
+    /** The pairs and coins a test stored in the app's singletons go, as in a new process: the next test's app loads them. */
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        stopKoin()
+        TradeManager.getInstance().setTradePairs(emptyList())
+        TradeManager.getInstance().setInstantTradePairs(emptyList())
+        CoinManager.coinList = null
+        CoinManager.coinSettings = null
+    }
 
     private fun signIn(): String {
         val user = server.state.addUser("+1555010" + (1000..9999).random(), "1234", 0.0)
