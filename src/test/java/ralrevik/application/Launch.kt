@@ -16,13 +16,17 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * "Start the app" on the host: launches the manifest's MAIN/LAUNCHER activity (or -Dlaunch.activity=FQCN)
- * under Robolectric and writes target/screenshots/launch.png.
+ * under Robolectric and writes target/screenshots/launch.png (-Dlaunch.screenshot=NAME; -Dlaunch.uri=LINK opens it by a link).
  *   mvn -q test -Dtest=Launch            (excluded from the normal test run)
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class Launch {
+    /** Drives Compose frames (the futures tab's shimmer runs for ever on the looper otherwise). */
+    @get:org.junit.Rule
+    val compose = androidx.compose.ui.test.junit4.createEmptyComposeRule()
+
     @Test fun launch() {
         // The exchange's servers are the in-process stand-in (stubs/server): started before the app,
         // it sets the ralrevik.server properties that point every base URL at it.
@@ -37,6 +41,8 @@ class Launch {
             val info = found.maxByOrNull { it.priority }!!.activityInfo
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(info.packageName, info.name)
         }
+        // -Dlaunch.uri=LINK opens the app by that link (".../futures" shows the futures tab).
+        System.getProperty("launch.uri")?.takeIf { it.isNotBlank() }?.let { intent.setAction(Intent.ACTION_VIEW).data = android.net.Uri.parse(it) }
         println("LAUNCH ${intent.component?.flattenToShortString()}")
         // A screen that routes on and finishes at once (the splash) is followed to the screen it
         // started, which is the one captured.
@@ -57,6 +63,7 @@ class Launch {
                 repeat(40) {
                     Thread.sleep(100)
                     shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250))
+                    compose.mainClock.advanceTimeBy(250)
                 }
                 it.onActivity { activity ->
                     println("LAUNCHED ${activity.javaClass.name} state=RESUMED title=${activity.title}")

@@ -181,7 +181,9 @@ class QtActivityTest {
         waitFor("order_status", "Order executed")
         val wallet = QtRoutes.wallet(userId)
         assertTrue(wallet["BTC"]!! > 0.0)
-        assertTrue(wallet["INR"]!! < QtRoutes.START_FIAT - 1000.0)
+        // The fill's value at the market price then, and the fees on top of it (the price moves between preview and fill).
+        val order = QtRoutes.orders.last { it.userId == userId }
+        assertTrue(QtRoutes.START_FIAT - wallet["INR"]!! > order.fillPrice * order.quantity)
         click("order_done")
         waitFor("qt_balance", "Available: ")
         compose.waitUntil(10_000) {
