@@ -12,6 +12,9 @@ import java.util.concurrent.ConcurrentHashMap
  *   emailVerificationStatus). A name without letters or an e-mail without "@" is refused.
  * - `POST /api/v1/user/profile/picture` ({"fileName"}): the uploaded file becomes the user's
  *   picture, served under [PICTURE_BASE]; the reply carries its URL.
+ * - `POST /api/v1/user/email` ({"email","password"}): with the account's password (its PIN), the
+ *   address becomes the pending one with its verification code, as the profile's e-mail does;
+ *   a wrong password or an e-mail without "@" is refused.
  * - `POST /api/v1/user/email/verify` ({"code"}): the code sent for the pending address verifies it;
  * - `POST /api/v1/user/social` ({"provider": google or twitter, "token", "secret" for twitter}):
  *   links that sign-in to the account ([Profile.linked]); a missing token is refused.
@@ -35,7 +38,7 @@ object ProfileRoutes : ExchangeStandIn.AreaRoutes {
     override fun handle(server: ExchangeStandIn, request: ExchangeStandIn.Request): Boolean {
         val route = "${request.method} ${request.path}"
         if (route != "POST /api/v1/user/profile" && route != "POST /api/v1/user/profile/picture" &&
-            route != "POST /api/v1/user/email/verify" && route != "POST /api/v1/user/social") return false
+            route != "POST /api/v1/user/email/verify" && route != "POST /api/v1/user/email" && route != "POST /api/v1/user/social") return false
         server.authed(request.exchange, request.authorization) { session ->
             val profile = profiles.getOrPut(session.userId) { Profile() }
             val body = request.json
@@ -65,6 +68,20 @@ object ProfileRoutes : ExchangeStandIn.AreaRoutes {
                         return@authed server.reply(request.exchange, 200, server.status(4003, "No picture uploaded"))
                     }
                     profile.pictureUrl = PICTURE_BASE + file
+                    server.reply(request.exchange, 200, server.ok(json(profile)))
+                }
+                "POST /api/v1/user/email" -> {
+                    val email = text("email")
+                    if (server.state.userById(session.userId)?.pin != body.get("password")?.takeIf { it.isJsonPrimitive }?.asString) {
+                        return@authed server.reply(request.exchange, 200, server.status(4006, "Wrong password"))
+                    }
+                    if (!email.contains('@')) {
+                        return@authed server.reply(request.exchange, 200, server.status(4002, "Enter a proper e-mail"))
+                    }
+                    if (email != profile.email && email != profile.pendingEmail) {
+                        profile.pendingEmail = email
+                        profile.emailCode = (100000 + (email.hashCode() and 0x7fffffff) % 900000).toString()
+                    }
                     server.reply(request.exchange, 200, server.ok(json(profile)))
                 }
                 "POST /api/v1/user/social" -> {

@@ -12,7 +12,8 @@ import network.NetResult
 /**
  * The user's account calls, with the session's token (CryptoSdkInit): the global user's status
  * (`POST api/v1/user/status`), logout (`POST api/v1/auth/logout`), name and e-mail
- * (`POST api/v1/user/profile`) and the user's status (`GET api/v1/user/details`). An unreachable
+ * (`POST api/v1/user/profile`), a new e-mail confirmed with the password (`POST api/v1/user/email`)
+ * and the user's status (`GET api/v1/user/details`). An unreachable
  * server, a refused status or an unreadable reply is a [NetResult.Failure].
  */
 class UserApi {
@@ -35,6 +36,22 @@ class UserApi {
             addProperty("name", user_name)
             addProperty("email", email_id)
         })
+
+    /** A new e-mail address, confirmed with the account's [password]: it waits for its verification. */
+    suspend fun updateEmail(email: String, password: String): app.user.update.EmailUpdateResult =
+        when (val result = call({
+            CryptoSdkInit.post("api/v1/user/email", JsonObject().apply {
+                addProperty("email", email)
+                addProperty("password", password)
+            }.toString())
+        }) { data ->
+            app.user.update.EmailUpdate(data["emailVerification"]?.takeIf { it.isJsonObject }?.asJsonObject
+                ?.get("pendingEmailAddress")?.takeIf { it.isJsonPrimitive }?.asString)
+        }) {
+            is NetResult.Success -> if (result.value.statusCode == 200) app.user.update.EmailUpdateResult.Success(result.value)
+                else app.user.update.EmailUpdateResult.Error(NetError(result.value.message))
+            is NetResult.Failure -> app.user.update.EmailUpdateResult.Error(result.error)
+        }
 
     suspend fun getUserStatus(): NetResult<ApiReply<UserStatusDto>> = call({ CryptoSdkInit.get("api/v1/user/details") }) { data ->
         fun text(name: String) = data[name]?.takeIf { it.isJsonPrimitive }?.asString

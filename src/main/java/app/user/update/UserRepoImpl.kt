@@ -16,7 +16,7 @@ import ui.callbacks.ApiClient
 import ui.callbacks.ApiClient as FApiClient
 
 internal class UserRepoImpl(
-    private val api: UserApi,
+    val api: UserApi,
     private val settings: SettingsStore,
     private val apiClient: ApiClient,
     private val fApiClient: FApiClient,

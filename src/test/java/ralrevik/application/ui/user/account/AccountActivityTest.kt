@@ -28,7 +28,8 @@ import standin.ProfileRoutes
 /**
  * The legacy account screen for a signed-in user: it loads the profile from the server and shows the
  * name, the phone and the e-mail that waits for verification (with its "verify" row); the rows open
- * what they name (statements, KYC, the profile editor); Log out, confirmed, ends the session.
+ * what they name (statements, KYC, the profile editor); the e-mail's link verifies the pending address;
+ * Log out, confirmed, ends the session.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountActivityTest {
@@ -43,16 +44,21 @@ class AccountActivityTest {
         }
     }
 
-    /** Signs a user in whose profile has [name] and a pending e-mail, and opens the account screen once it shows the name. */
-    private fun openSignedIn(name: String): Pair<ActivityScenario<AccountActivity>, String> {
+    /**
+     * Signs a user in whose profile has [name] and a pending e-mail (with its code), and opens the account
+     * screen once it shows the name; [verifyCode] as the e-mail link's code.
+     */
+    private fun openSignedIn(name: String, verifyCode: String? = null): Pair<ActivityScenario<AccountActivity>, String> {
         val user = server.state.addUser("+1555072" + (1000..9999).random(), "1234", 0.0)
         val session = server.state.issue(user)
         AuthTokenStore(context).save(session.accessToken, session.refreshToken)
         PreferenceStore.putBoolean("isLogin", true)
         PreferenceStore.putString("prefCountryCode", "+1")
         PreferenceStore.putString("prefUserNumber", "5550100")
-        ProfileRoutes.profiles[user.userId] = ProfileRoutes.Profile().apply { this.name = name; pendingEmail = "asha@example.com" }
-        val scenario = ActivityScenario.launch<AccountActivity>(Intent(context, AccountActivity::class.java))
+        ProfileRoutes.profiles[user.userId] = ProfileRoutes.Profile().apply { this.name = name; pendingEmail = "asha@example.com"; emailCode = "482913" }
+        val intent = Intent(context, AccountActivity::class.java)
+        if (verifyCode != null) intent.putExtra("PREF_INTENT_VERIFY_EMAIL", verifyCode)
+        val scenario = ActivityScenario.launch<AccountActivity>(intent)
         idleUntil {
             var shown = ""
             scenario.onActivity { shown = it.findViewById<TextView>(R.id.tvUserName).text.toString() }
@@ -79,6 +85,18 @@ class AccountActivityTest {
                 val profile = open(R.id.ll_edit_profile)
                 assertEquals(ralrevik.application.ui.user.profile.ProfileActivity::class.java.name, profile?.component?.className)
             }
+        }
+    }
+
+    @Test
+    fun theEmailLinkVerifiesThePendingAddress() {
+        val (scenario, token) = openSignedIn("Asha Rao", verifyCode = "482913")
+        scenario.use {
+            val profile = ProfileRoutes.profiles.getValue(server.state.sessions.getValue(token).userId)
+            idleUntil { profile.email == "asha@example.com" && PreferenceStore.getString("PREF_EMAIL_VERIFICATION").contains("\"emailVerificationStatus\":true") }
+            assertEquals("asha@example.com", profile.email)
+            assertEquals("", profile.pendingEmail)
+            assertTrue(PreferenceStore.getString("PREF_EMAIL_VERIFICATION").contains("\"emailVerificationStatus\":true"))
         }
     }
 
