@@ -113,7 +113,7 @@ class AccountViewModel(
             state.update {
                 it.copy(
                     userInfo = UserInfo(
-                        kycStatus = status, isEnabled = true, name = saved.name,
+                        kycStatus = status, isEnabled = details?.get("enabled")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: true, name = saved.name,
                         email = saved.email, phone = details?.get("phone")?.asString ?: saved.e164Format,
                         verified = status == KycStatus.Approved,
                     ),

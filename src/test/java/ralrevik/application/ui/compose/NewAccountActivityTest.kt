@@ -36,7 +36,7 @@ import navigation.ActivityRestarter
  * The account home, opened from the main screen's menu button by a signed-in, KYC-approved user:
  * it shows the user's name, and "Log out" signs the user out and restarts the app at its launcher;
  * its profile page saves a new name and e-mail and then shows them as the user's status on the
- * server says.
+ * server says; a disabled account's restricted row (help) opens the account status sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewAccountActivityTest {
@@ -99,6 +99,26 @@ class NewAccountActivityTest {
             compose.waitUntil(10_000) { ProfileRoutes.profiles[user.userId]?.name == "Asha Rao" }
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("asha@example.com")).fetchSemanticsNodes().isNotEmpty() }
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("Asha Rao")).fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun aDisabledAccountsRestrictedRowShowsTheStatusSheet() {
+        val user = server.state.addUser("+1555082" + (1000..9999).random(), "1234", 0.0)
+        user.blocked = true
+        val session = server.state.issue(user)
+        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
+        PreferenceStore.putBoolean("isLogin", true)
+        PreferenceStore.putString("prefUserName", "Asha")
+        PreferenceStore.putString("prefCurrency", "INR")
+        KycRoutes.record(user.userId).apply { initiated = true; verificationStatus = 3 }
+
+        ActivityScenario.launch<NewAccountActivity>(Intent(context, NewAccountActivity::class.java)).use {
+            // The header reads "Verified" once the account's details are in.
+            compose.waitUntil(20_000) { compose.onAllNodes(hasText("Verified")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Help centre").performScrollTo().performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("ADD BANK ACCOUNT")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Bank account: not verified", substring = true).assertExists()
         }
     }
 }

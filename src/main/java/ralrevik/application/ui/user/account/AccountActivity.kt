@@ -744,7 +744,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener, AccountDetailListe
             isFromDeepLink = extras.getBoolean("isFromDeepLink")
             // A missing key makes getString return null, and toString() turns that into the text
             // "null". That text has no scheme, so isBlogUrl rejects it and no page is opened.
-            blogLastEndpoint = extras.getString("blogLastEndpoint").toString()
+            blogLastEndpoint = (extras.getString("blogLastEndpoint") as String?).toString()
         }
         // The deep link opens only when it arrived with isFromDeepLink set and its scheme and host
         // match the blog base. The path is not compared, so any page on that host passes. The same
