@@ -28,8 +28,10 @@ class NotificationActivityTest {
     @Test
     fun offNotificationsAskForThePermissionThenListWhatComes() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ActivityScenario.launch(NotificationActivity::class.java).use { scenario ->
+            // The test app allows notifications once its first screen opens; this device has them off.
+            shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+            scenario.recreate()
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("Notifications are off")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Open settings", ignoreCase = true).performClick()
             compose.waitForIdle()
