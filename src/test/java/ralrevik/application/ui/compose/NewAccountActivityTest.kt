@@ -46,15 +46,21 @@ class NewAccountActivityTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = ExchangeStandIn.start()
 
+    /** A signed-in, KYC-verified user "Asha" (a disabled account when [blocked]) on the stand-in. */
+    private fun signIn(phonePrefix: String, blocked: Boolean = false) =
+        server.state.addUser(phonePrefix + (1000..9999).random(), "1234", 0.0).also { user ->
+            user.blocked = blocked
+            val session = server.state.issue(user)
+            AuthTokenStore(context).save(session.accessToken, session.refreshToken)
+            PreferenceStore.putBoolean("isLogin", true)
+            PreferenceStore.putString("prefUserName", "Asha")
+            PreferenceStore.putString("prefCurrency", "INR")
+            KycRoutes.record(user.userId).apply { initiated = true; verificationStatus = 3 }
+        }
+
     @Test
     fun menuOpensTheAccountHomeAndLogOutSignsOut() {
-        val user = server.state.addUser("+1555080" + (1000..9999).random(), "1234", 0.0)
-        val session = server.state.issue(user)
-        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
-        PreferenceStore.putBoolean("isLogin", true)
-        PreferenceStore.putString("prefUserName", "Asha")
-        PreferenceStore.putString("prefCurrency", "INR")
-        KycRoutes.record(user.userId).apply { initiated = true; verificationStatus = 3 }
+        signIn("+1555080")
 
         var account: Intent? = null
         ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java)).use { main ->
@@ -77,13 +83,7 @@ class NewAccountActivityTest {
 
     @Test
     fun profilePageUpdatesNameAndEmail() {
-        val user = server.state.addUser("+1555081" + (1000..9999).random(), "1234", 0.0)
-        val session = server.state.issue(user)
-        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
-        PreferenceStore.putBoolean("isLogin", true)
-        PreferenceStore.putString("prefUserName", "Asha")
-        PreferenceStore.putString("prefCurrency", "INR")
-        KycRoutes.record(user.userId).apply { initiated = true; verificationStatus = 3 }
+        val user = signIn("+1555081")
 
         ActivityScenario.launch<NewAccountActivity>(Intent(context, NewAccountActivity::class.java)).use {
             compose.waitUntil(20_000) { compose.onAllNodes(hasText("Asha", substring = true)).fetchSemanticsNodes().isNotEmpty() }
@@ -104,14 +104,7 @@ class NewAccountActivityTest {
 
     @Test
     fun aDisabledAccountsRestrictedRowShowsTheStatusSheet() {
-        val user = server.state.addUser("+1555082" + (1000..9999).random(), "1234", 0.0)
-        user.blocked = true
-        val session = server.state.issue(user)
-        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
-        PreferenceStore.putBoolean("isLogin", true)
-        PreferenceStore.putString("prefUserName", "Asha")
-        PreferenceStore.putString("prefCurrency", "INR")
-        KycRoutes.record(user.userId).apply { initiated = true; verificationStatus = 3 }
+        signIn("+1555082", blocked = true)
 
         ActivityScenario.launch<NewAccountActivity>(Intent(context, NewAccountActivity::class.java)).use {
             // The header reads "Verified" once the account's details are in.

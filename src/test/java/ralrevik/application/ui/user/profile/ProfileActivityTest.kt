@@ -25,13 +25,18 @@ import standin.ProfileRoutes
 class ProfileActivityTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
+    /** A signed-in user "Ada Lovelace" on the stand-in. */
+    private fun signIn(phone: String) = ExchangeStandIn.start().let { server ->
+        server.state.addUser(phone, "1234", 0.0).also { user ->
+            val session = server.state.issue(user)
+            AuthTokenStore(context).save(session.accessToken, session.refreshToken)
+            PreferenceStore.put("prefUserName", "Ada Lovelace")
+        }
+    }
+
     @Test
     fun savesTheEditedName() {
-        val server = ExchangeStandIn.start()
-        val user = server.state.addUser("+15550120007", "1234", 0.0)
-        val session = server.state.issue(user)
-        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
-        PreferenceStore.put("prefUserName", "Ada Lovelace")
+        val user = signIn("+15550120007")
 
         ActivityScenario.launch(ProfileActivity::class.java).use { scenario ->
             shadowOf(Looper.getMainLooper()).idle()
@@ -58,11 +63,7 @@ class ProfileActivityTest {
 
     @Test
     fun aCameraPictureIsUploadedOnSaving() {
-        val server = ExchangeStandIn.start()
-        val user = server.state.addUser("+15550120008", "1234", 0.0)
-        val session = server.state.issue(user)
-        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
-        PreferenceStore.put("prefUserName", "Ada Lovelace")
+        val user = signIn("+15550120008")
         shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
 
         ActivityScenario.launch(ProfileActivity::class.java).use { scenario ->
