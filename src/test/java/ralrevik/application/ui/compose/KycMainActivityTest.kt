@@ -87,6 +87,12 @@ class KycMainActivityTest {
             // The retry sheet: going back to trading is its action, re-attempting its way out.
             click("Not now")
             waitForText("Your identity is verified.")
+            // Verified: the bank exit.
+            click("ADD BANK ACCOUNT")
+            it.onActivity { activity ->
+                assertEquals(ralrevik.application.ui.webview.DraroTiaActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+                assertTrue(activity.isFinishing)
+            }
         }
         assertEquals(2, record.attemptsLeft)
         assertEquals(3, record.verificationStatus)
@@ -132,6 +138,20 @@ class KycMainActivityTest {
             waitForText("Your progress is saved.")
             click("OKAY")
             scenario.onActivity { assertTrue(it.isFinishing) }
+        }
+    }
+
+    @Test
+    fun toolbarsSupportIconOpensTheSupportCentre() {
+        signIn()
+        ActivityScenario.launch<KycMainActivity>(startFromMain()).use { scenario ->
+            waitForText("You have not started your verification yet.")
+            // The toolbar's leading support icon is the screen's first clickable node.
+            compose.onAllNodes(androidx.compose.ui.test.hasClickAction(), useUnmergedTree = true).onFirst().performClick()
+            scenario.onActivity { activity ->
+                assertEquals(ralrevik.application.ui.support.SupportCenterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+                assertTrue(activity.isFinishing)
+            }
         }
     }
 
