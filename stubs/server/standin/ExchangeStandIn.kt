@@ -349,9 +349,10 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         val order = ExchangeState.Order(
             state.nextId("O"), userId, pair!!, side!!, type, price, quantity, 0.0, "NEW", System.currentTimeMillis(),
         )
+        // The leverage is known before the ticker can match the order.
+        FuturesPositionRoutes.leverages[order.orderId] = leverage
         state.orders += order
         pushPrivate(userId, "newOrder", orderJson(order))
-        FuturesPositionRoutes.leverages[order.orderId] = leverage
         if (type == "MARKET") fillOrder(user, order, price, leverage)
         reply(exchange, 200, ok(orderJson(order)))
     }

@@ -2,6 +2,7 @@ package repository
 
 import app.core.ApiResult
 import app.trading.enums.PositionDirection
+import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import ui.callbacks.ApiClient
@@ -31,10 +32,16 @@ class PositionRepository(private val apiClient: ApiClient) {
 
     private val state = MutableStateFlow<List<FuturePosition>>(emptyList())
 
+    /** Loads started, and the latest one whose reply is in [state]. */
+    private val loads = AtomicLong()
+    private var shown = 0L
+
     val positions: StateFlow<List<FuturePosition>> get() = state
 
-    suspend fun getPositions(): ApiResult<String, List<FuturePosition>> =
-        apiClient.futuresCall("GET", "api/v1/futures/positions") { data ->
+    /** Loads overlap (after an order and on refresh): the reply of an older load never replaces a newer one's. */
+    suspend fun getPositions(): ApiResult<String, List<FuturePosition>> {
+        val load = loads.incrementAndGet()
+        return apiClient.futuresCall("GET", "api/v1/futures/positions") { data ->
             data.getAsJsonArray("positions")?.map { it.asJsonObject }.orEmpty().map {
                 FuturePosition(
                     positionId = it.text("positionId"),
@@ -49,7 +56,15 @@ class PositionRepository(private val apiClient: ApiClient) {
                     liquidationPrice = it.num("liquidationPrice"),
                 )
             }
-        }.also { if (it is ApiResult.Success) state.value = it.data }
+        }.also { result ->
+            if (result is ApiResult.Success) synchronized(this) {
+                if (load > shown) {
+                    shown = load
+                    state.value = result.data
+                }
+            }
+        }
+    }
 
     /**
      * Moves [amount] of margin into (positive) or out of (negative) the position [positionId]
