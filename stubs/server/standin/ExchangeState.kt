@@ -109,9 +109,10 @@ class ExchangeState {
 
     /** One step of every price: a random walk of up to 0.5%, never below a cent's fraction. */
     fun tick() {
-        for ((pair, price) in prices) {
+        for (pair in prices.keys) {
             val step = (random.nextDouble() - 0.5) * 0.01
-            prices[pair] = max(price * (1 + step), 0.0001).roundTo(4)
+            // One atomic step: a price a test sets meanwhile is moved on, not overwritten with the old one's step.
+            prices.computeIfPresent(pair) { _, price -> max(price * (1 + step), 0.0001).roundTo(4) }
         }
     }
 

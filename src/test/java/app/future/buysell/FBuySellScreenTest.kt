@@ -151,12 +151,10 @@ class FBuySellScreenTest {
         compose.waitUntil(10_000) { server.state.orders.any { it.userId == user.userId } }
         val order = orders(sent).single()
         assertTrue(order.body, order.body.contains("\"side\":\"SELL\"") && order.body.contains("\"type\":\"LIMIT\"") && order.body.contains("\"leverage\":20"))
-        // The next tick crosses it for sure: the price is at least 1% above the limit, a tick moves it 0.5% at most.
+        // The next tick crosses it for sure: the price is at least 2% above the limit, a tick moves it 0.5% at most.
         val limit = server.state.orders.single { it.userId == user.userId }.price
-        server.state.prices.compute("BTCUSDT") { _, price -> maxOf(price!!, limit * 1.01) }
+        server.state.prices.compute("BTCUSDT") { _, price -> maxOf(price!!, limit * 1.02) }
         server.tickOnce()
-        // (The stand-in's own ticker may write the price back from before the raise; its next tick then crosses.)
-        compose.waitUntil(5_000) { server.state.positions.values.any { it.userId == user.userId } }
         val position = server.state.positions.values.single { it.userId == user.userId }
         assertEquals("SELL", position.side)
         assertEquals(20, position.leverage)
