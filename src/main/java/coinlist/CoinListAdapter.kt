@@ -6,26 +6,33 @@ import androidx.recyclerview.widget.RecyclerView
 import co.belrabex.hyperkyc.ui.ActionClickListener
 import ralrevik.application.data.models.wallet.Coin
 
-/** A row per coin of [coins] (name and symbol); a tap on a row tells [mOnItemItemClickListener] its coin. */
+/**
+ * A row per coin of [items] (name and symbol); a tap on a row tells [mOnItemItemClickListener] its coin.
+ * DispatchLambda reads the same listener as [listener], with the row's [ItemHolder].
+ */
 class CoinListAdapter(
-    private val coins: List<Coin>,
+    val items: List<Coin>,
     @JvmField val mOnItemItemClickListener: OnItemClickListener,
-) : RecyclerView.Adapter<CoinListAdapter.Row>() {
+) : RecyclerView.Adapter<CoinListAdapter.ItemHolder>() {
+
+    val listener: OnItemClickListener? get() = mOnItemItemClickListener
 
     fun interface OnItemClickListener {
         fun onCoinClick(coin: Coin)
+
+        fun onItemClick(coin: Coin) = onCoinClick(coin)
     }
 
-    class Row(val text: TextView) : RecyclerView.ViewHolder(text)
+    class ItemHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Row(TextView(parent.context).apply { setPadding(32, 24, 32, 24) })
+        ItemHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 24) })
 
-    override fun onBindViewHolder(holder: Row, position: Int) {
-        val coin = coins[position]
+    override fun onBindViewHolder(holder: ItemHolder, position: Int) {
+        val coin = items[position]
         holder.text.text = "${coin.fullName} (${coin.currencySymbol})"
         holder.text.setOnClickListener(ActionClickListener(4, this, coin))
     }
 
-    override fun getItemCount() = coins.size
+    override fun getItemCount() = items.size
 }

@@ -141,8 +141,14 @@ class BuySellViewModel(
     /** The most an order may be: a sell, the holding's value; a buy has no cap beyond the balance. */
     private fun maxAmount(): Double? = if (uiState.value.isBuy) null else availableAmount
 
-    /** Checks the amount again against the limits just loaded (SetInfoAction). */
-    fun publishUpdate() = uiState.update { it.validated() }
+    /**
+     * Checks the amount again against the limits just loaded (SetInfoAction), and prices it again:
+     * an amount entered before the pack had loaded had no quote to price.
+     */
+    fun publishUpdate() {
+        uiState.update { it.validated() }
+        onAmountUpdate(uiState.value.amount)
+    }
 
     fun onAmountChange(text: String) {
         val clean = text.filter { it.isDigit() || it == '.' }

@@ -15,7 +15,7 @@ import co.belrabex.hyperkyc.data.models.HyperKycConfig
 import h0.q_2
 import app.di4.AnalyticsEventBuilder
 import app.di4.SetupLambda as PluginSetup
-import app.ui.portfolio.CoinListAdapter
+import coinlist.CoinListAdapter
 import app.ui.portfolio.PortfolioCoinBottomSheet
 import app.ui.pricealert.PriceAlertInputTask
 import app.ui.pricealert.PriceAlertSheetState

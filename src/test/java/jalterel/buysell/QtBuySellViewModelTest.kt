@@ -77,9 +77,11 @@ class QtBuySellViewModelTest {
         var viewModel: QtBuySellViewModel? = null
         qt.onActivity { viewModel = it.getViewModel<QtBuySellViewModel>() }
         val vm = viewModel!!
-        waitUntil("the pair and its price") { vm.uiState.value.isReady && vm.uiState.value.isUserLoggedIn }
+        // The app config (its master switch) loads apart from the pair.
+        waitUntil("the pair, its price and the master switch") {
+            vm.uiState.value.isReady && vm.uiState.value.isUserLoggedIn && vm.uiState.value.isMasterSwitchOn
+        }
         assertEquals("BTC", vm.uiState.value.pairInfo?.coinCode)
-        assertTrue(vm.uiState.value.isMasterSwitchOn)
 
         vm.loadFee(BuySellSide.Buy, BuySellUiStatus.Market)
         waitUntil("the fees") { vm.feeState.value.status == Progress.Success }

@@ -1,12 +1,10 @@
 package co.belrabex.hyperkyc.ui
 
-import coinlist.CoinListAdapter
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import concurrency.CoroutineDispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import ralrevik.application.data.models.wallet.Coin
 import ralrevik.application.ui.main.ui.instant.InstantHomeFragment
 
 // Names under which SheetActionClickListener and DispatchingClickListener call members that stand
@@ -21,8 +19,6 @@ internal fun Snackbar.b(event: Int) {
     dispatch.isAccessible = true
     dispatch.invoke(this, event)
 }
-
-internal fun CoinListAdapter.OnItemClickListener.onItemClick(coin: Coin) = onCoinClick(coin)
 
 /** The dispatcher of the instant home's coin steps (as its coin click uses). */
 internal val CoroutineDispatchers.dispatcher: CoroutineDispatcher get() = Dispatchers.Default
