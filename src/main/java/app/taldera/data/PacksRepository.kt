@@ -10,8 +10,10 @@ import io.ktor.client.request.parameter
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -163,8 +165,9 @@ class PacksRepository(private val api: ApiClient) {
             PackChartPoint(o.num("day").toInt(), o.num("value"))
         }
 
+    /** Runs [block] off the caller's thread (screens call from their composition's effects). */
     private suspend fun <T> call(block: suspend () -> T): Outcome<String, T> = try {
-        Outcome.Success(block())
+        Outcome.Success(withContext(Dispatchers.IO) { block() })
     } catch (e: ResponseException) {
         val message = runCatching {
             json.parseToJsonElement(e.response.bodyAsText()).jsonObject["message"]?.jsonPrimitive?.content
