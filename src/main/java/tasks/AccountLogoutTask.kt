@@ -54,7 +54,8 @@ class AccountLogoutTask(private val activity: Activity) {
             done = true
             if (!error.isNullOrEmpty()) {
                 if (!activity.isFinishing) Utils.showToast(activity, error)
-            } else {
+            } else if (!activity.isDestroyed) {
+                // A reply that comes after its screen is gone is dropped.
                 callback?.onAccountDetailLoaded(cachedDetail(), true)
                 detailListener?.onAccountDetailLoaded(cachedDetail(), true)
             }
