@@ -145,10 +145,7 @@ class BuySellViewModel(
      * Checks the amount again against the limits just loaded (SetInfoAction), and prices it again:
      * an amount entered before the pack had loaded had no quote to price.
      */
-    fun publishUpdate() {
-        uiState.update { it.validated() }
-        onAmountUpdate(uiState.value.amount)
-    }
+    fun publishUpdate() = onAmountChange(uiState.value.amountText)
 
     fun onAmountChange(text: String) {
         val clean = text.filter { it.isDigit() || it == '.' }
