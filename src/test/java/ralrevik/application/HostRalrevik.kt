@@ -10,9 +10,23 @@ import standin.ExchangeStandIn
  * first. Likewise a new process has no screen refresh pending (a previous test's logout marks one
  * in common.StringUtils, which would make the PIN lock rebuild its views on resume). The server
  * stand-in is started (or pointed at again) before the app reads its server setting, so every
- * test's app talks to the stand-in of its own sandbox. The device allows notifications. Everything else is Ralrevik's own.
+ * test's app talks to the stand-in of its own sandbox. The device allows notifications, and it has a
+ * network: before each test (after the app's onCreate, before the test's own setup, which may take it
+ * away), the active network gets the internet capability that Robolectric's default one lacks.
+ * Everything else is Ralrevik's own.
  */
-class HostRalrevik : Ralrevik() {
+class HostRalrevik : Ralrevik(), org.robolectric.TestLifecycleApplication {
+    override fun beforeTest(method: java.lang.reflect.Method) {
+        val manager = getSystemService(android.net.ConnectivityManager::class.java)
+        val online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        org.robolectric.Shadows.shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        org.robolectric.Shadows.shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, online)
+    }
+
+    override fun prepareTest(test: Any) = Unit
+
+    override fun afterTest(method: java.lang.reflect.Method) = Unit
+
     init {
         stopKoin()
         common.StringUtils.clearRefresh()
