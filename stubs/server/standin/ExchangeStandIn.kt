@@ -495,7 +495,8 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
 
     internal fun unauthorized(exchange: HttpExchange) {
         exchange.responseHeaders.add("WWW-Authenticate", "Bearer realm=\"ralrevik\"")
-        reply(exchange, 401, status(401, "Unauthorized"))
+        // The app's own screens read an expired session from the body's returncode (401).
+        reply(exchange, 401, status(401, "Unauthorized").apply { addProperty("returncode", 401) })
     }
 
     internal fun ok(data: JsonObject) = JsonObject().apply {

@@ -12,7 +12,8 @@ import java.util.concurrent.ConcurrentHashMap
  * - `GET /api/v1/coins`: the coin list (symbol, name, icon, decimals, express listing).
  * - `GET /api/v1/coins/settings`: what each coin allows (send and receive, none for an express-listed
  *   coin; quick trade with its default pair).
- * - `GET /api/v1/coins/myFavourite` (Bearer): the user's favourite pairs; `POST` the same path
+ * - `GET /api/v1/coins/myFavourite` (Bearer): the user's favourite pairs as `data` (coinId, coin name as
+ *   basePrice, coin as quotePrice, quoteCoin); `POST` the same path
  *   (Bearer) {tradePairId, isFavourite} marks or unmarks one and answers with the new list.
  * - the socket channel `qt/trending/<fiat>/<quote>/data` (subscribed like the other streams):
  *   per tick {"event":"TrendingCoins","stream":...,"quoteCurrency":...,"data":[...]} with each
@@ -104,17 +105,19 @@ object InstantRoutes : ExchangeStandIn.AreaRoutes {
                         val mark = request.json.get("isFavourite")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: (id !in own)
                         if (mark) own += id else own -= id
                     }
-                    server.reply(request.exchange, 200, server.ok(JsonObject().apply {
-                        add("favourites", JsonArray().apply {
+                    // The list is the reply's data, each pair as the app's FavCoin names it.
+                    server.reply(request.exchange, 200, server.ok(JsonObject()).apply {
+                        add("data", JsonArray().apply {
                             pairs.filter { it.id in own }.forEach { pair ->
                                 add(JsonObject().apply {
-                                    addProperty("tradePairId", pair.id)
-                                    addProperty("fromCurrency", pair.coin)
-                                    addProperty("toCurrency", pair.quote)
+                                    addProperty("coinId", pair.id)
+                                    addProperty("basePrice", pair.name)
+                                    addProperty("quotePrice", pair.coin)
+                                    addProperty("quoteCoin", pair.quote)
                                 })
                             }
                         })
-                    }))
+                    })
                 }
             else -> return false
         }

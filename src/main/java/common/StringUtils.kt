@@ -107,10 +107,11 @@ object StringUtils {
     @JvmStatic
     fun clearPhoneHash() = UtilsSettings.remove("prefPhoneHase", "prefPhoneHaseNew")
 
-    /** Ends the login session: the user is logged out and the access token forgotten. */
+    /** Ends the login session: the user is logged out and the tokens (network.AuthTokenStore's too) forgotten. */
     @JvmStatic
     fun clearSession() {
         UtilsSettings.remove("isLogin", "accessToken")
+        prefs.PreferenceStore.currentApplication()?.let { network.AuthTokenStore(it).clear() }
         needsRefresh = true
     }
 

@@ -4,6 +4,8 @@ import android.content.Context
 import http.HttpClient
 import okhttp3.Cache
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import ralrevik.application.data.managers.PinnedTrustManager
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -19,7 +21,23 @@ object HttpClientFactory {
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
         ssl?.socketFactory?.let { builder.sslSocketFactory(it, PinnedTrustManager()) }
-        return HttpClient(builder.build())
+        return HttpClient(builder.authenticator { _, response -> renewed(response) }.build())
+    }
+
+    /**
+     * A 401 to a request that sent the session's token: the tokens are renewed once (through the
+     * API client's refresh, ui.callbacks.ApiClient.refreshTokens) and the request goes again with
+     * the new one; a token renewed meanwhile is used as it is. Null (the 401 stands) when refused.
+     */
+    @Synchronized
+    private fun renewed(response: Response): Request? {
+        val sent = response.request.header("Authorization") ?: return null
+        if (response.priorResponse != null) return null
+        val api = org.koin.core.context.GlobalContext.getOrNull()?.getOrNull<ui.callbacks.ApiClient>() ?: return null
+        val stored = api.tokenStore.accessToken
+        val token = if (stored != null && sent != "Bearer $stored") stored
+        else kotlinx.coroutines.runBlocking { api.refreshTokens(api.publicClient(), null) }?.accessToken
+        return token?.let { response.request.newBuilder().header("Authorization", "Bearer $it").build() }
     }
 
     /** Gives a client builder the app's timeouts (30 s to connect and to read). */

@@ -120,10 +120,18 @@ public class ActivityRestarter implements AppsFlyerConversionListener {
         PreferenceStore.remove("prefblockreason");
     }
 
-    /** Logs the user out on this device and starts over from the launcher. */
+    /**
+     * Logs the user out: the server's session ends first (the logout call sends the stored token),
+     * then, whatever its reply, this device's session goes and the app starts over from the launcher.
+     */
     public static void logout(Activity activity) {
-        Utils.handleLogout(null, false, activity);
-        restartApp(activity);
+        new presentation.AccountHelper().logout()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((reply, error) -> {
+                    Utils.handleLogout(null, false, activity);
+                    restartApp(activity);
+                });
     }
 
     /** Opens the sign-up screen. */

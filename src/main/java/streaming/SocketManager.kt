@@ -46,8 +46,12 @@ class SocketManager(val url: String = EnvironmentConfig.ProductionConfig.futures
 
         val isConnected: Boolean get() = client?.readyState == ReadyState.OPEN
 
-        internal fun open() {
-            client?.let { if (it.readyState == ReadyState.OPEN) return }
+        /**
+         * Opens the connection; with [wait], returns once it is open (or failed, at most 10 s), and
+         * leaves one that is still connecting as it is.
+         */
+        internal fun open(wait: Boolean = false) {
+            client?.let { if (it.readyState == ReadyState.OPEN || (wait && it.readyState == ReadyState.NOT_YET_CONNECTED)) return }
             val socket = object : WebSocketClient(uri) {
                 override fun onOpen(handshakedata: ServerHandshake?) {
                     owner?.sendWatched()
@@ -68,7 +72,7 @@ class SocketManager(val url: String = EnvironmentConfig.ProductionConfig.futures
             }
             if (uri.scheme.equals("wss", true)) socket.setSocketFactory(SSLSocketFactory.getDefault() as SSLSocketFactory)
             client = socket
-            socket.connect()
+            if (wait) socket.connectBlocking(10, java.util.concurrent.TimeUnit.SECONDS) else socket.connect()
         }
 
         internal fun close() {
@@ -114,12 +118,14 @@ class SocketManager(val url: String = EnvironmentConfig.ProductionConfig.futures
     }
 
     /**
-     * Sends [action] on the public socket; an [EventListenAction] only records its channel.
-     * False when the socket is not open (nothing was sent).
+     * Sends [action] on the public socket; an [EventListenAction] records its channel, and reopens
+     * the public socket when it is closed (the keep-alive's re-emit after a drop), waiting for it so
+     * that the subscriptions sent next go out. False when the socket is not open (nothing was sent).
      */
     fun emit(action: SocketAction): Boolean {
         if (action is EventListenAction) {
             listened += action.channel
+            if (!clients.publicSocket.isConnected) clients.publicSocket.open(wait = true)
             return clients.publicSocket.isConnected
         }
         val body = action.body() ?: return false

@@ -1,7 +1,6 @@
 package navigation
 
 import android.app.Application
-import android.content.Intent
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import graph.DependencyGraph
@@ -11,26 +10,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import prefs.PreferenceStore
 import ralrevik.application.ui.main.MainActivity
 
-/** Restarts go back to the launcher with a cleared task; the graph reads the account state from the settings. */
+/** A block restarts into its screen; the graph reads the account state from the settings (the logout restart: NewAccountActivityTest). */
 @RunWith(RobolectricTestRunner::class)
 class ActivityRestarterTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
-
-    @Test
-    fun logoutRestartsAtTheLauncherAsAGuest() {
-        PreferenceStore.putBoolean("isLogin", true)
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.onActivity { main -> ActivityRestarter.logout(main) }
-        }
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(ActivityRestarter.LAUNCHER, next.component?.className)
-        assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
-        assertTrue(MainActivity.isGuestUser())
-    }
 
     @Test
     fun blockAndGraph() {

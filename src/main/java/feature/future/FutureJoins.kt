@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.platform.testTag
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.staticCompositionLocalOf
 import app.brivavio.nav.MainNavigator
 import app.core.Outcome
@@ -96,6 +98,25 @@ internal fun PairPickerSheet(
                     modifier = androidx.compose.ui.Modifier.fillMaxWidth().clickable { onSelect(pair.symbol) }.padding(16.dp),
                 )
             }
+        }
+    }
+}
+
+/** The no-internet sheet of the futures screen: shown while [sheetState] is (FutureMainContainer shows it offline). */
+@OptIn(ExperimentalMaterial3Api::class)
+@androidx.compose.runtime.Composable
+internal fun NoInternetSheet(sheetState: SheetState, scope: kotlinx.coroutines.CoroutineScope) {
+    if (!sheetState.isVisible && sheetState.targetValue == androidx.compose.material3.SheetValue.Hidden) return
+    androidx.compose.material3.ModalBottomSheet(
+        onDismissRequest = { scope.launch { sheetState.hide() } }, sheetState = sheetState,
+        modifier = androidx.compose.ui.Modifier.testTag("futures_no_internet"),
+    ) {
+        androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier.fillMaxWidth().padding(24.dp)) {
+            androidx.compose.material3.Text(
+                androidx.compose.ui.res.stringResource(ralrevik.application.R.string.connectivity_no_internet_title),
+                style = androidx.compose.material3.MaterialTheme.typography.titleMedium,
+            )
+            androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(ralrevik.application.R.string.connectivity_check_connection))
         }
     }
 }

@@ -12,6 +12,7 @@ import app.futures.widgets.CoachMarkOverlay
 import app.di4.AnalyticsTracker
 import app.scaffold.AppScaffold
 import app.ui.screens.ScreenContent
+import app.adapter.composeOn
 import com.ralrevik.feature.future.listing.FPairVM
 
 /** Main futures screen: scaffold, coach marks, positions, account message, pair picker and progress bar. */
@@ -96,6 +97,9 @@ class FutureMainContent(
                 0,
                 48
             )
+            // The no-internet sheet that FutureMainContainer shows while offline (and runWhenReady
+            // when an action can't run), beside the other sheets.
+            composer.composeOn { NoInternetSheet(screenVm.noInternetSheet, screenVm.scope) }
             val mixedMessageCancelable = screenVm.mixedMessageCancelable
             val mixedMessageVisible = screenVm.mixedMessageVisible.value
             composer.startReplaceableGroup(-2113827590)

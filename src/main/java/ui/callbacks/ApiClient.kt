@@ -13,6 +13,7 @@ import io.ktor.client.plugins.auth.providers.BearerTokens
 import io.ktor.client.plugins.auth.providers.RefreshTokensParams
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.plugin
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -112,15 +113,19 @@ class ApiClient(
      * After a 401: trades the refresh token for a new pair. Null (and the tokens cleared) when
      * there is none or the server refuses it.
      */
-    suspend fun refreshTokens(params: RefreshTokensParams): BearerTokens? {
-        val refreshToken = tokenStore.refreshToken ?: params.oldTokens?.refreshToken?.takeIf { it.isNotEmpty() }
+    suspend fun refreshTokens(params: RefreshTokensParams): BearerTokens? =
+        refreshTokens(params.client, params.oldTokens?.refreshToken) { params.run { markAsRefreshTokenRequest() } }
+
+    /** [refreshTokens] through [client] (the app's other HTTP paths use [publicClient]), [mark]ing its request. */
+    suspend fun refreshTokens(client: HttpClient, oldRefreshToken: String?, mark: HttpRequestBuilder.() -> Unit = {}): BearerTokens? {
+        val refreshToken = tokenStore.refreshToken ?: oldRefreshToken?.takeIf { it.isNotEmpty() }
         if (refreshToken == null) {
             tokenStore.clear()
             return null
         }
         return try {
-            val text = params.client.post("${baseUrl}api/v1/auth/refresh") {
-                params.run { markAsRefreshTokenRequest() }
+            val text = client.post("${baseUrl}api/v1/auth/refresh") {
+                mark()
                 contentType(ContentType.Application.Json)
                 setBody(buildJsonObject { put("refreshToken", refreshToken) }.toString())
             }.bodyAsText()

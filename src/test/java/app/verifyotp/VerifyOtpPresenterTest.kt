@@ -55,16 +55,6 @@ class VerifyOtpPresenterTest {
         }
     }
 
-    /** Robolectric's network has no internet capability until it is given one. */
-    @org.junit.Before
-    fun online() {
-        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
-        val manager = context.getSystemService(android.net.ConnectivityManager::class.java)
-        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
-
     private fun requestOtp(server: ExchangeStandIn, phone: String): String {
         val id = server.state.nextId("VR")
         server.state.verifications[id] = standin.ExchangeState.Verification(id, id + "I", phone, "123456", 1)

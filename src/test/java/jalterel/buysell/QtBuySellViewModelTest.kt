@@ -20,14 +20,15 @@ import ralrevik.application.ui.compose.QtActivity
 import ralrevik.application.ui.exchange.TradeManager
 import ralrevik.application.ui.main.MainActivity
 import standin.ExchangeStandIn
+import standin.InstantRoutes
 import standin.KycRoutes
 import trade.BuySellSide
 import trade.BuySellUiStatus
 
 /**
  * The first commit's quick-trade view model as Koin builds it (WalletViewModelInitializer) on
- * the quick trade screen of BTC/INR, the pair selected for trading: its fee list and the fee
- * summary of an order preview, from the stand-in; and the pair listing's view model
+ * the quick trade screen of BTC/INR, the pair selected for trading: the user's favourites, its fee
+ * list and the fee summary of an order preview, from the stand-in; and the pair listing's view model
  * (PaymentViewModelInitializer).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +83,12 @@ class QtBuySellViewModelTest {
             vm.uiState.value.isReady && vm.uiState.value.isUserLoggedIn && vm.uiState.value.isMasterSwitchOn
         }
         assertEquals("BTC", vm.uiState.value.pairInfo?.coinCode)
+
+        // The user's favourites (BTC/INR is one) are read through QtApi.getFavCoins.
+        val userId = server.state.sessions.getValue(AuthTokenStore(context).accessToken!!).userId
+        InstantRoutes.favourites.getOrPut(userId) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += vm.uiState.value.pairInfo!!.id!!.toInt()
+        vm.checkFavorite()
+        waitUntil("the favourites") { vm.uiState.value.isCoinFavourite == true }
 
         vm.loadFee(BuySellSide.Buy, BuySellUiStatus.Market)
         waitUntil("the fees") { vm.feeState.value.status == Progress.Success }

@@ -1,10 +1,5 @@
 package app.future.buysell
 
-import android.content.Context
-import androidx.compose.material3.rememberModalBottomSheetState
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assertIsEnabled
@@ -13,86 +8,57 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import futuresexplore.FuturesTabSupport
+import org.junit.After
+import org.robolectric.annotation.GraphicsMode
+import ralrevik.application.ui.main.MainActivity
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
-import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
-import app.brivavio.nav.MainNavigator
-import app.components.rememberSnackbarController
-import app.di4.AnalyticsTracker
-import app.settings.navigation.AppNavigation
-import app.ui.shimmer.ShimmerState
-import com.ralrevik.feature.future.listing.FPairVM
-import core.CurrencyHolder
-import feature.future.FutureMainContainerState
-import feature.future.FutureMasterViewModel
-import feature.future.FutureState
-import feature.future.LocalFutureAppDependencies
-import java.lang.reflect.Proxy
-import network.AuthTokenStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.compose.koinViewModel
-import org.koin.compose.KoinContext
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import prefs.PreferenceStore
 import standin.ExchangeStandIn
 import standin.ExchangeState
-import standin.FuturesRoutes
 
 /**
- * The futures order form of BTCUSDT (the trade/{coinPair} route's screen, FBuySellScreen on the
- * route's view models) for a signed-in user with a futures account: a market long fills on the
- * stand-in and the form then shows the open position.
+ * The futures order form of BTCUSDT (the trade/{coinPair} route's screen, FBuySellScreen), opened
+ * from the pair's detail in MainActivity's futures tab by a signed-in user with a futures account:
+ * a market long fills on the stand-in and the form then shows the open position.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FBuySellScreenTest {
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createEmptyComposeRule()
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = ExchangeStandIn.start()
 
-    /** Signs in a user with a futures account and [balance] USDT, and opens the order form of [pair]. */
-    private fun openForm(pair: String = "BTCUSDT", balance: Double = 10_000.0): ExchangeState.User {
-        val user = server.state.addUser("+1555040" + (1000..9999).random(), "1234", balance)
-        FuturesRoutes.accounts[user.userId] = FuturesRoutes.Account(consented = true, created = true)
-        val session = server.state.issue(user)
-        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
-        PreferenceStore.putBoolean("isLogin", true)
-        compose.setContent {
-            val nav = rememberNavController()
-            val appNavigation = remember {
-                Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppNavigation::class.java)) { _, _, _ -> null } as AppNavigation
-            }
-            val scope = rememberCoroutineScope()
-            val container = FutureMainContainerState(
-                scope, rememberSnackbarController(), rememberModalBottomSheetState(), rememberModalBottomSheetState(),
-            )
-            val shimmer = remember { ShimmerState(androidx.compose.runtime.mutableFloatStateOf(0f)) }
-            val appState = remember {
-                FutureState(appNavigation, MainNavigator(nav, appNavigation), AnalyticsTracker(), CurrencyHolder.DEFAULT, container, shimmer)
-            }
-            // Koin's compose default scope is the first Koin of the JVM; each test's app starts its own.
-            KoinContext(GlobalContext.get()) {
-                CompositionLocalProvider(LocalFutureAppDependencies provides appState) {
-                    FBuySellScreen(
-                        pair, koinViewModel<FPairVM>(), koinViewModel<FutureMasterViewModel>(),
-                        koinViewModel<FBuySellViewModel>(), {},
-                    )
-                }
-            }
-        }
+    private var main: ActivityScenario<MainActivity>? = null
 
-        compose.waitUntil(15_000) { compose.onAllNodes(hasTestTag("fbuy_place")).fetchSemanticsNodes().isNotEmpty() }
+    @After
+    fun closeMain() {
+        main?.close()
+    }
+
+    private fun shown(tag: String) = compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty()
+
+    /** Signs in a user with a futures account and [balance] USDT, and opens BTCUSDT's order form from the futures tab. */
+    private fun openForm(balance: Double = 10_000.0): ExchangeState.User {
+        val user = FuturesTabSupport.signIn(balance = balance)
+        main = FuturesTabSupport.openFuturesTab()
+        compose.waitUntil(30_000) { shown("futures_item_BTC/USDT Perpetual") }
+        compose.onNodeWithTag("futures_item_BTC/USDT Perpetual").performClick()
+        compose.waitUntil(30_000) { shown("buy_long") }
+        compose.onNodeWithTag("buy_long").performClick()
+        compose.waitUntil(15_000) { shown("fbuy_place") }
         compose.waitUntil(15_000) { !text("fbuy_mark").contains("--") && !text("fbuy_available").contains(" 0.00 ") }
         return user
     }

@@ -1,8 +1,6 @@
 package app.ui.dialog
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.activity.ComponentActivity
@@ -15,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import ralrevik.application.R
 import standin.AccountRoutes
 import standin.ExchangeStandIn
@@ -36,10 +33,6 @@ class EarningsDialogTest {
         val session = server.state.issue(user)
         AuthTokenStore(context).save(session.accessToken, session.refreshToken)
         val best = AccountRoutes.lendProducts.values.max()
-        val manager = context.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, online)
 
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val dialog = EarningsDialog(activity)

@@ -173,6 +173,17 @@ class SecurityCenterActivityTest {
         val next = shadowOf(compose.activity).nextStartedActivity
         assertEquals(navigation.ActivityRestarter.VERIFY_OTP, next.component?.className)
         assertEquals(ralrevik.application.data.remote.apimanager.PinRequestType.ChangePinRequest.value, next.getIntExtra("fromScreen", -1))
+
+        // The server forgot the session: the OTP screen's code request is refused, so is the
+        // refresh it tries, and the app starts over at the splash, signed out.
+        server.state.sessions.clear()
+        val refreshes = server.received.count { it.path == "/api/v1/auth/refresh" }
+        ActivityScenario.launch<android.app.Activity>(next).use {
+            compose.waitUntil(20_000) { !PreferenceStore.getBoolean("isLogin") }
+        }
+        assertTrue(server.received.count { it.path == "/api/v1/auth/refresh" } > refreshes && AuthTokenStore(app).accessToken == null)
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        assertTrue(started.any { it.component?.className == navigation.ActivityRestarter.LAUNCHER })
     }
 
     private fun keys(view: View): List<Button> = when (view) {

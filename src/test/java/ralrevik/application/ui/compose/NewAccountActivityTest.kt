@@ -34,7 +34,7 @@ import navigation.ActivityRestarter
 
 /**
  * The account home, opened from the main screen's menu button by a signed-in, KYC-approved user:
- * it shows the user's name, and "Log out" signs the user out and restarts the app at its launcher;
+ * it shows the user's name, and "Log out" ends the session on the server and the device and restarts the app at its launcher;
  * its profile page saves a new name and e-mail and then shows them as the user's status on the
  * server says; a disabled account's restricted row (help) opens the account status sheet.
  */
@@ -71,12 +71,14 @@ class NewAccountActivityTest {
         }
         assertEquals(NewAccountActivity::class.java.name, account!!.component?.className)
 
+        val token = AuthTokenStore(context).accessToken!!
         ActivityScenario.launch<NewAccountActivity>(account).use {
             compose.waitUntil(20_000) { compose.onAllNodes(hasText("Asha", substring = true)).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Log out").performScrollTo().performClick()
-            compose.waitForIdle()
+            compose.waitUntil(10_000) { MainActivity.isGuestUser() }
         }
-        assertTrue(MainActivity.isGuestUser())
+        // The server's session ended, and no token stays on the device.
+        assertTrue(!server.state.sessions.containsKey(token) && AuthTokenStore(context).accessToken == null && AuthTokenStore(context).refreshToken == null)
         val started = generateSequence { shadowOf(context as Application).nextStartedActivity }.toList()
         assertTrue(started.any { it.component?.className == ActivityRestarter.LAUNCHER })
     }

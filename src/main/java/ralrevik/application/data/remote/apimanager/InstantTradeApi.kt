@@ -3,11 +3,14 @@ package ralrevik.application.data.remote.apimanager
 import android.content.Context
 import app.core.ServerSetting
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import http.HttpClient
 import httpclient.HttpClientFactory
 import java.math.BigDecimal
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 import java.util.concurrent.Executors
 import network.AuthTokenStore
 import okhttp3.MediaType.Companion.toMediaType
@@ -70,15 +73,11 @@ object InstantTradeApi {
     @JvmStatic
     fun toggleFavourite(tradePairId: Int): ApiManager2.FavouritesReply? {
         val data = call("api/v1/coins/myFavourite", JsonObject().apply { addProperty("tradePairId", tradePairId) }) ?: return null
-        storeFavourites(data)
-        val list = (data.getAsJsonArray("favourites") ?: JsonArray()).map { it.asJsonObject }.map {
-            InstantFavouritesResponse(it.get("tradePairId").asInt, it.get("fromCurrency").asString, it.get("toCurrency").asString)
-        }
-        return ApiManager2.FavouritesReply(ApiStatus.Success.value, list)
+        return ApiManager2.FavouritesReply(ApiStatus.Success.value, storeFavourites(data))
     }
 
     private fun loadPairs() {
-        val data = call("api/v1/instant/pairs", null) ?: return
+        val data = call("api/v1/instant/pairs", null)?.asJsonObject ?: return
         data.get("defaultCurrency")?.asString?.let { if (PreferenceStore.getString("prefCurrency").isEmpty()) PreferenceStore.putString("prefCurrency", it) }
         val pairs = data.getAsJsonArray("pairs").map { it.asJsonObject }.map { p ->
             InstantTradePair(
@@ -104,7 +103,7 @@ object InstantTradeApi {
 
     private fun loadCoinList() {
         if (CoinManager.coinList != null) return
-        val data = call("api/v1/coins", null) ?: return
+        val data = call("api/v1/coins", null)?.asJsonObject ?: return
         val coins = data.getAsJsonArray("coins").map { it.asJsonObject }.mapTo(ArrayList()) { c ->
             val symbol = c.get("currencySymbol").asString
             val places = c.get("displayDecimalPlaces").asInt
@@ -119,7 +118,7 @@ object InstantTradeApi {
     }
 
     private fun loadCoinSettings() {
-        val data = call("api/v1/coins/settings", null) ?: return
+        val data = call("api/v1/coins/settings", null)?.asJsonObject ?: return
         CoinManager.coinSettings = data.getAsJsonArray("settings").map { it.asJsonObject }.map { c ->
             CoinSetting(
                 c.get("currencyCode").asString, c.get("send").asBoolean, c.get("receive").asBoolean,
@@ -132,14 +131,18 @@ object InstantTradeApi {
         call("api/v1/coins/myFavourite", null)?.let { storeFavourites(it) }
     }
 
-    private fun storeFavourites(data: JsonObject) {
-        val list = data.getAsJsonArray("favourites") ?: JsonArray()
-        PreferenceStore.putString(PREF_FAVOURITES, list.toString())
-        EventBus.getDefault().post(MessageEvent(MessageType.EventCallInstantTradeFavouritesSuccess.value, list.size()))
+    /** Keeps the reply's favourites (each as jalterel.response.FavCoin: coinId, quotePrice the coin, quoteCoin) as the screens read them. */
+    private fun storeFavourites(data: JsonElement): List<InstantFavouritesResponse> {
+        val list = (data as? JsonArray ?: JsonArray()).map { it.asJsonObject }.map {
+            InstantFavouritesResponse(it.get("coinId").asInt, it.get("quotePrice").asString, it.get("quoteCoin").asString)
+        }
+        PreferenceStore.putString(PREF_FAVOURITES, Json.encodeToString(ListSerializer(InstantFavouritesResponse.serializer()), list))
+        EventBus.getDefault().post(MessageEvent(MessageType.EventCallInstantTradeFavouritesSuccess.value, list.size))
+        return list
     }
 
-    /** GET (or POST [body]) of [path]; the reply's "data" object, or null when the call failed. */
-    private fun call(path: String, body: JsonObject?): JsonObject? {
+    /** GET (or POST [body]) of [path]; the reply's "data", or null when the call failed. */
+    private fun call(path: String, body: JsonObject?): JsonElement? {
         val app = context ?: return null
         val http = client ?: HttpClientFactory.create(app, null).also { client = it }
         val url = ServerSetting.rebase(BASE_URL).trimEnd('/') + "/" + path
@@ -151,7 +154,7 @@ object InstantTradeApi {
             http.client.newCall(request).execute().use { response ->
                 val reply = JsonParser.parseString(response.body?.string() ?: "").asJsonObject
                 if (response.isSuccessful && reply.get("statusCode")?.asInt == ApiStatus.Success.value) {
-                    reply.getAsJsonObject("data")
+                    reply.get("data")
                 } else null
             }
         } catch (e: Exception) {

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.ExchangeStandIn
 import standin.KycRoutes
 
-/** The in-house KYC screen opens on the page that the KYC status the stand-in reports calls for. */
+/** The in-house KYC screen opens on the page that the KYC status the stand-in reports calls for (read with a renewed token once the access token expired). */
 @RunWith(RobolectricTestRunner::class)
 class KycActivityTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -56,6 +56,8 @@ class KycActivityTest {
             documents["IDdocument"] = 3
             documents["AddressProof"] = 4
         }
+        // The access token has expired: the status read renews it and goes again.
+        server.state.expireTokens()
         ActivityScenario.launch(KycActivity::class.java).use { scenario ->
             awaitFragment(scenario) { it is KycWelcomeFragment }
             scenario.onActivity { screen ->

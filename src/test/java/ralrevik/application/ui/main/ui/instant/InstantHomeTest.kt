@@ -33,11 +33,6 @@ class InstantHomeTest {
     @Before
     fun startServer() {
         server = ExchangeStandIn.start()
-        // The device is online (the favourite handlers check it before calling the server).
-        val connectivity = context.getSystemService(android.net.ConnectivityManager::class.java)
-        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         // The application starts Koin; a test application that didn't gets it started here.
         if (org.koin.core.context.GlobalContext.getOrNull() == null) app.di3.KoinBootstrap.start(context)
     }
