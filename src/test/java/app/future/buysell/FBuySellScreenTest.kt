@@ -12,7 +12,9 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import futuresexplore.FuturesTabSupport
+import android.os.Looper
 import org.junit.After
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ralrevik.application.ui.main.MainActivity
 import androidx.compose.ui.test.onNodeWithText
@@ -66,6 +68,12 @@ class FBuySellScreenTest {
     /** What the node of [tag] shows (a tag inside a text field is read from the unmerged tree). */
     private fun text(tag: String) = compose.onNodeWithTag(tag, useUnmergedTree = tag == "fbuy_error").fetchSemanticsNode().config.toString()
 
+    /** Waits for the form's error [message] (the main looper runs the tap's state change through, as the app's frames do). */
+    private fun awaitError(message: String) = compose.waitUntil(15_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onAllNodes(hasTestTag("fbuy_error"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() && text("fbuy_error").contains(message)
+    }
+
     private fun orders(since: Int) = server.received.drop(since).filter { it.method == "POST" && it.path == "/api/v1/futures/order" }
 
     @Test
@@ -107,8 +115,7 @@ class FBuySellScreenTest {
         compose.onNodeWithTag("fbuy_price").performTextReplacement(String.format(java.util.Locale.US, "%.1f", market * 0.8))
         compose.onNodeWithTag("fbuy_quantity").performTextReplacement("0.01")
         compose.onNodeWithTag("fbuy_place").performScrollTo().performClick()
-        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("fbuy_error"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        assertTrue(text("fbuy_error"), text("fbuy_error").contains("The price must be between"))
+        awaitError("The price must be between")
         assertTrue(orders(sent).isEmpty())
 
         // A sell limit just under the market fills at the next tick.
@@ -135,11 +142,10 @@ class FBuySellScreenTest {
         val sent = server.received.size
         compose.onNodeWithTag("fbuy_quantity").performTextReplacement("1")
         compose.onNodeWithTag("fbuy_place").performScrollTo().performClick()
-        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("fbuy_error"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        assertTrue(text("fbuy_error"), text("fbuy_error").contains("Insufficient balance"))
+        awaitError("Insufficient balance")
         compose.onNodeWithTag("fbuy_quantity").performTextReplacement("")
         compose.onNodeWithTag("fbuy_place").performScrollTo().performClick()
-        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("fbuy_error"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() && text("fbuy_error").contains("Enter a quantity") }
+        awaitError("Enter a quantity")
         assertTrue(orders(sent).isEmpty())
 
         // 50% of 100 USDT at 10x buys about 500 USDT of BTC.

@@ -75,7 +75,7 @@ class NewAccountActivityTest {
         ActivityScenario.launch<NewAccountActivity>(account).use {
             compose.waitUntil(20_000) { compose.onAllNodes(hasText("Asha", substring = true)).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Log out").performScrollTo().performClick()
-            compose.waitUntil(10_000) { MainActivity.isGuestUser() }
+            compose.waitUntil(10_000) { shadowOf(android.os.Looper.getMainLooper()).idle(); MainActivity.isGuestUser() }
         }
         // The server's session ended, and no token stays on the device.
         assertTrue(!server.state.sessions.containsKey(token) && AuthTokenStore(context).accessToken == null && AuthTokenStore(context).refreshToken == null)
