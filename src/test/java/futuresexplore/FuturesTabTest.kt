@@ -3,7 +3,9 @@ package futuresexplore
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import android.net.ConnectivityManager
 import android.os.Looper
+import androidx.compose.ui.test.hasText
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -17,7 +19,7 @@ import ralrevik.application.Screenshots
 import ralrevik.application.ui.main.MainTab
 import ralrevik.application.ui.main.MainTabFactory
 
-/** Tapping the futures tab of the main screen shows the futures container with the pairs from the stand-in, whose prices stay live. */
+/** Tapping the futures tab of the main screen shows the futures container with the pairs from the stand-in, whose prices stay live; offline, its no-internet sheet. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FuturesTabTest {
@@ -39,6 +41,13 @@ class FuturesTabTest {
                 compose.onAllNodes(hasTestTag("futures_item_BTC/USDT Perpetual")).fetchSemanticsNodes().any { Regex("[1-9]").containsMatchIn(it.config.toString()) }
             }
             scenario.onActivity { Screenshots.capture(it, "futures-tab.png") }
+
+            // The device loses its network: the futures screen's no-internet sheet shows.
+            scenario.onActivity { main ->
+                val manager = main.getSystemService(ConnectivityManager::class.java)
+                shadowOf(manager).networkCallbacks.forEach { it.onLost(manager.activeNetwork!!) }
+            }
+            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasText("No internet")).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 

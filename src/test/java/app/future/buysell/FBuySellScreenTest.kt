@@ -74,6 +74,9 @@ class FBuySellScreenTest {
         compose.onAllNodes(hasTestTag("fbuy_error"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() && text("fbuy_error").contains(message)
     }
 
+    /** Taps the node of [tag] by its click action (the container's snackbar, at the bottom, may lie over it). */
+    private fun tap(tag: String) = compose.onNodeWithTag(tag).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+
     private fun orders(since: Int) = server.received.drop(since).filter { it.method == "POST" && it.path == "/api/v1/futures/order" }
 
     @Test
@@ -83,7 +86,8 @@ class FBuySellScreenTest {
         compose.onNodeWithTag("fbuy_side_long").performClick()
         compose.onNodeWithTag("fbuy_type_market").performClick()
         compose.onNodeWithTag("fbuy_quantity").performTextReplacement("0.02")
-        compose.onNodeWithTag("fbuy_place").performScrollTo().assertIsEnabled().performClick()
+        compose.onNodeWithTag("fbuy_place").performScrollTo().assertIsEnabled()
+        tap("fbuy_place")
 
         compose.waitUntil(15_000) { compose.onAllNodes(hasTestTag("fbuy_position")).fetchSemanticsNodes().isNotEmpty() }
         val order = orders(sent).single()
@@ -114,13 +118,13 @@ class FBuySellScreenTest {
         val market = server.state.price("BTCUSDT")!!
         compose.onNodeWithTag("fbuy_price").performTextReplacement(String.format(java.util.Locale.US, "%.1f", market * 0.8))
         compose.onNodeWithTag("fbuy_quantity").performTextReplacement("0.01")
-        compose.onNodeWithTag("fbuy_place").performScrollTo().performClick()
+        tap("fbuy_place")
         awaitError("The price must be between")
         assertTrue(orders(sent).isEmpty())
 
         // A sell limit just under the market fills at the next tick.
         compose.onNodeWithTag("fbuy_price").performTextReplacement(String.format(java.util.Locale.US, "%.1f", market * 0.97))
-        compose.onNodeWithTag("fbuy_place").performScrollTo().performClick()
+        tap("fbuy_place")
         compose.waitUntil(10_000) { server.state.orders.any { it.userId == user.userId } }
         val order = orders(sent).single()
         assertTrue(order.body, order.body.contains("\"side\":\"SELL\"") && order.body.contains("\"type\":\"LIMIT\"") && order.body.contains("\"leverage\":20"))
@@ -131,7 +135,7 @@ class FBuySellScreenTest {
         val position = server.state.positions.values.single { it.userId == user.userId }
         assertEquals("SELL", position.side)
         assertEquals(20, position.leverage)
-        compose.onNodeWithTag("fbuy_refresh").performScrollTo().performClick()
+        tap("fbuy_refresh")
         compose.waitUntil(15_000) { compose.onAllNodes(hasTestTag("fbuy_position")).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(text("fbuy_position"), text("fbuy_position").contains("Short 0.01") && text("fbuy_position").contains("20x"))
     }
@@ -141,19 +145,19 @@ class FBuySellScreenTest {
         val user = openForm(balance = 100.0)
         val sent = server.received.size
         compose.onNodeWithTag("fbuy_quantity").performTextReplacement("1")
-        compose.onNodeWithTag("fbuy_place").performScrollTo().performClick()
+        tap("fbuy_place")
         awaitError("Insufficient balance")
         compose.onNodeWithTag("fbuy_quantity").performTextReplacement("")
-        compose.onNodeWithTag("fbuy_place").performScrollTo().performClick()
+        tap("fbuy_place")
         awaitError("Enter a quantity")
         assertTrue(orders(sent).isEmpty())
 
         // 50% of 100 USDT at 10x buys about 500 USDT of BTC.
-        compose.onNodeWithTag("fbuy_percent_50").performScrollTo().performClick()
+        tap("fbuy_percent_50")
         val quantity = compose.onNodeWithTag("fbuy_quantity").fetchSemanticsNode().config[SemanticsProperties.EditableText].text.toDouble()
         val market = server.state.price("BTCUSDT")!!
         assertEquals(500.0 / market, quantity, 0.01 * 500.0 / market + 0.001)
-        compose.onNodeWithTag("fbuy_place").performScrollTo().performClick()
+        tap("fbuy_place")
         compose.waitUntil(15_000) { compose.onAllNodes(hasTestTag("fbuy_position")).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(orders(sent).single().body, orders(sent).single().body.contains("\"quantity\":$quantity"))
         val position = server.state.positions.values.single { it.userId == user.userId }
@@ -170,7 +174,7 @@ class FBuySellScreenTest {
         assertTrue(text("fbuy_unit"), text("fbuy_unit").contains("USDT"))
 
         // 50% of 10,000 USDT at 10x is about 50,000 USDT (less the taker fee), now entered in USDT.
-        compose.onNodeWithTag("fbuy_percent_50").performScrollTo().performClick()
+        tap("fbuy_percent_50")
         val quantity = compose.onNodeWithTag("fbuy_quantity").fetchSemanticsNode().config[SemanticsProperties.EditableText].text.toDouble()
         assertEquals(50_000.0, quantity, 500.0)
     }
@@ -199,7 +203,7 @@ class FBuySellScreenTest {
     @Test
     fun theFeeAndMarginSheetsShowTheOrdersFigures() {
         openForm()
-        compose.onNodeWithTag("fbuy_fees").performScrollTo().performClick()
+        tap("fbuy_fees")
         compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("fees_sheet")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Taker fee 0.05", substring = true).assertExists()
         compose.onNodeWithText("OK").performClick()
@@ -207,7 +211,7 @@ class FBuySellScreenTest {
 
         // 0.02 BTC at 10x takes a tenth of its value as initial margin.
         compose.onNodeWithTag("fbuy_quantity").performTextReplacement("0.02")
-        compose.onNodeWithTag("fbuy_margin").performScrollTo().performClick()
+        tap("fbuy_margin")
         compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("margin_sheet")).fetchSemanticsNodes().isNotEmpty() }
         val initial = compose.onAllNodesWithText("Initial margin", substring = true).fetchSemanticsNodes().single().config.toString()
         val margin = Regex("Initial margin ([0-9,.]+)").find(initial)!!.groupValues[1].replace(",", "").toDouble()
