@@ -380,7 +380,7 @@ class LimitScreenState(
                 MessageItem.Quantity(
                     context.getString(
                         R.string.quick_trade_net_error,
-                        getMarket()?.baseSymbol,
+                        getMarket()?.quoteSymbol,
                         NumberUtils.formatNumber(
                             amountToQuantity(maxAmount.value),
                             getMarket()?.quantityScale.toScale()

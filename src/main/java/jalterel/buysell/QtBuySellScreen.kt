@@ -45,6 +45,7 @@ import app.kyc.KycStatus
 import app.trading.formatAmount
 import app.ui.shimmer.ShimmerState
 import jalterel.usecase.OrderSide
+import jalterel.usecase.QtBuySellState
 import me.FeeType
 import progress.Progress
 import trade.BuySellSide
@@ -91,12 +92,14 @@ fun QtBuySellScreen(
     val quoteDecimals = pair?.amountScale ?: 2
     val coinDecimals = pair?.quantityScale ?: 6
 
-    // The forms check against the pair's limits and what the side may spend.
-    LaunchedEffect(pair, uiState.balanceInfo, uiState.side) {
+    // The forms check against the pair's limits and what the side may spend; the limit form's
+    // maximum follows the limit price entered (a sell's coins are worth that much at it).
+    val limitPrice = limitState.getPrice()
+    LaunchedEffect(pair, uiState.balanceInfo, uiState.side, limitPrice) {
         marketState.quote.value = pair
         marketState.priceValue.value = uiState.balanceInfo?.available
         limitState.setMarket(pair)
-        limitState.updateMarketLimits(uiState.balanceInfo)
+        limitState.updateMarketLimits(uiState.balanceInfo?.atPrice(isBuy, limitPrice))
     }
     // The limit forms start at the live prices.
     LaunchedEffect(uiState.priceInfo != null) {
@@ -392,4 +395,11 @@ private fun OrderResult(orderState: OrderExecutionUiState, uiState: QtBuySellUiS
             }
         }
     }
+}
+
+/** What a limit order at [price] may take: the quote currency's worth in coins on a buy, the coins' worth on a sell. */
+private fun QtBuySellState.BalanceInfo.atPrice(isBuy: Boolean, price: Double): QtBuySellState.BalanceInfo {
+    val balance = available ?: return this
+    if (price <= 0.0) return this
+    return if (isBuy) copy(maxQuantity = balance / price) else copy(maxAmount = balance * price)
 }
