@@ -10,7 +10,7 @@ import ralrevik.application.data.remote.apimanager.OrderType
  * The quick trade's order endpoints of the stand-in (the app's `app.jalterel.network.QtApi`):
  * - `GET /api/v1/instantTradeFees/{pair}?side=&type=` (Bearer): the pair's fee slabs (0.5% for a
  *   market order, 0.3% for a limit one) and its other charges (GST 18% of the fee on a home-currency
- *   pair, TDS 1% on a sell).
+ *   pair, TDS 1% on a sell, of the value less fee and GST).
  * - `POST /api/v1/orders/instant` (Bearer) {type, pair, side, price, quantity, totalToPay, platform}:
  *   validates it (known pair, side, type, positive quantity, enough balance); a market order (type 1)
  *   fills at once at the pair's current price, a limit order (type 2) reserves its funds and stays open
@@ -115,7 +115,7 @@ object QtRoutes : ExchangeStandIn.AreaRoutes {
         else wallet.merge(pair.coin, -quantity, Double::plus)
         val order = Order(server.state.nextId("").toLong(), userId, pair, side, type, price, quantity, open = true)
         orders += order
-        val tds = if (side == "SELL" && pair.quote == InstantRoutes.HOME_CURRENCY) value * ExchangeState.TDS_RATE else 0.0
+        val tds = if (side == "SELL" && pair.quote == InstantRoutes.HOME_CURRENCY) tdsOf(value, fee, gst) else 0.0
         if (type == OrderType.Market.value) fill(order, price)
         server.reply(request.exchange, 200, server.ok(JsonObject().apply {
             addProperty("orderId", order.orderId)
@@ -149,12 +149,15 @@ object QtRoutes : ExchangeStandIn.AreaRoutes {
             val fee = value * feePercent(order.type) / 100.0
             val home = order.pair.quote == InstantRoutes.HOME_CURRENCY
             val gst = if (home) fee * ExchangeState.GST_RATE else 0.0
-            val tds = if (home) value * ExchangeState.TDS_RATE else 0.0
+            val tds = if (home) tdsOf(value, fee, gst) else 0.0
             wallet.merge(order.pair.quote, value - fee - gst - tds, Double::plus)
         }
         order.fillPrice = price
         order.open = false
     }
+
+    /** A sell's TDS: on what is left of its [value] after the [fee] and its [gst] (the app's FeeCalculator's rule). */
+    private fun tdsOf(value: Double, fee: Double, gst: Double) = (value - fee - gst) * ExchangeState.TDS_RATE
 
     private fun charge(name: String, percentage: Double) = JsonObject().apply {
         addProperty("name", name)
