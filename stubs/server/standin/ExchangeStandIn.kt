@@ -485,6 +485,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         WarningRoutes,
         PushTokenRoutes,
         CountryConfigRoutes,
+        ChartRoutes,
     )
 
     internal inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {

@@ -123,6 +123,7 @@ object FuturesRoutes : ExchangeStandIn.AreaRoutes {
         addProperty("takerFee", 0.05)
         addProperty("maxLeverage", 50)
         add("depths", JsonArray().apply { add("10"); add("20") })
+        add("chartUrls", ChartRoutes.futuresChart(server, pair))
         addProperty("price", server.state.price(pair))
     }
 
@@ -170,7 +171,7 @@ object FuturesRoutes : ExchangeStandIn.AreaRoutes {
      * [limit] candles of [intervalMs] ending with the current one, whose close is the current price;
      * the earlier ones walk back from it (the same walk for the same pair and interval).
      */
-    private fun candles(pair: String, price: Double, intervalMs: Long, limit: Int): JsonArray {
+    internal fun candles(pair: String, price: Double, intervalMs: Long, limit: Int): JsonArray {
         val random = java.util.Random((pair + intervalMs).hashCode().toLong())
         val now = System.currentTimeMillis() / intervalMs * intervalMs
         val rows = ArrayList<JsonObject>()

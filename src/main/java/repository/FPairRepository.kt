@@ -10,11 +10,12 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import pairs.ChartUrls
 import pairs.PairInfo
 
 /**
  * The futures pairs, from the futures API ([baseUrl], the environment's futures server):
- * `GET api/v1/futures/pairs` lists every pair with its decimals and order book depths.
+ * `GET api/v1/futures/pairs` lists every pair with its decimals, order book depths and chart page.
  */
 class FPairRepository(
     private val baseUrl: String = EnvironmentConfig.ProductionConfig.futuresApiUrl,
@@ -69,6 +70,9 @@ class FPairRepository(
             takerFee = str("takerFee")?.toDoubleOrNull(),
             maxLeverage = str("maxLeverage")?.toDoubleOrNull()?.toInt(),
             depths = json.getAsJsonArray("depths")?.map { it.asString }.orEmpty(),
+            chartUrls = json.getAsJsonObject("chartUrls")?.let { chart ->
+                chart.get("url")?.asString?.let { ChartUrls(it, chart.get("darkUrl")?.asString) }
+            },
         )
     }
 }

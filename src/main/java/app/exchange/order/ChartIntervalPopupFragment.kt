@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.PopupWindow
 import androidx.fragment.app.Fragment
+import app.core.ServerSetting
 import ralrevik.application.data.managers.buildChartUrl
 
 /**
@@ -56,7 +57,7 @@ class ChartIntervalPopupFragment : Fragment() {
     fun applyChartSetting(setting: ChartSetting?) {
         val web = chartView ?: return
         if (setting == null) return
-        web.loadUrl(buildChartUrl(arguments?.getString(ARG_PAIR), setting.interval, setting.type))
+        web.loadUrl(ServerSetting.rebase(buildChartUrl(arguments?.getString(ARG_PAIR), setting.interval, setting.type)))
     }
 
     companion object {

@@ -19,6 +19,7 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseActivity
+import app.core.ServerSetting
 import app.db.entity.LambdaDispatcher
 import app.db.entity.SwitchLambda
 import app.db.entity.UiActionLambda
@@ -179,7 +180,8 @@ class QTChartScreenActivity : BaseActivity(), ButtonClickListener {
         val urlParameters = "?currency=" + currencyName + "-" + quoteName + "&currencyCode=" + CoinManager.getInstance().selectedCurrencyCode
         // Only the first letter is capitalised, using the default locale: "buy" gives "&type=Buy".
         val jalteRelType = "&type=" + buySellType.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
-        val jalteRelUrl = "https://jalterel.example/exchange/jalteRel$urlParameters$jalteRelType"
+        // The page's host follows the server setting (the stand-in in stubs/server), its cookies too.
+        val jalteRelUrl = ServerSetting.rebase("https://jalterel.example/exchange/jalteRel$urlParameters$jalteRelType")
         // Remote inspection of WebView content is enabled only in debug builds.
         if (DebugFlags.isDebug) {
             WebView.setWebContentsDebuggingEnabled(true)
