@@ -2,6 +2,10 @@ package futuresexplore
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -21,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 import ralrevik.application.Screenshots
 
 /**
- * From the futures tab, a pair's detail shows its chart page; the toggle shows its figures and back; the chart page opens
+ * From the futures tab, a pair's detail shows its chart page (the stand-in's, from the pairs reply); the toggle shows its figures and back; the chart page opens
  * the full chart, whose rotate action opens the landscape chart (HorizontalChartActivity), and its trade answer the order form.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,6 +33,9 @@ import ralrevik.application.Screenshots
 class PairDetailToggleTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    private fun webViews(view: View): List<WebView> =
+        if (view is WebView) listOf(view) else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { webViews(group.getChildAt(it)) } }.orEmpty()
 
     private fun shown(tag: String) = compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty()
 
@@ -40,6 +47,17 @@ class PairDetailToggleTest {
             compose.onNodeWithTag("futures_item_BTC/USDT Perpetual").performClick()
             compose.waitUntil(30_000) { shown("chart_info_toggle") }
             compose.onNodeWithTag("pair_chart_page").assertExists()
+            // The chart page is the stand-in's, from the pairs reply; it requests the pair's candles. Loaded, it replaces "Loading…".
+            lateinit var web: WebView
+            scenario.onActivity { web = webViews(it.window.decorView).single() }
+            compose.waitUntil(30_000) { shadowOf(web).lastLoadedUrl != null }
+            val url = shadowOf(web).lastLoadedUrl
+            assertEquals(System.getProperty("ralrevik.server") + "/futures/chart/BTCUSDT", url)
+            assertTrue(java.net.URL(url).readText().contains("fetch(\"/api/v1/futures/candles/BTCUSDT"))
+            val loading = hasText("Loading…") and hasAnyAncestor(hasTestTag("pair_chart_page"))
+            assertEquals(1, compose.onAllNodes(loading).fetchSemanticsNodes().size)
+            shadowOf(web).webViewClient.onPageFinished(web, url)
+            compose.waitUntil(10_000) { compose.onAllNodes(loading).fetchSemanticsNodes().isEmpty() }
 
             compose.onNodeWithTag("toggle_info").performClick()
             compose.waitUntil(10_000) { shown("pair_info_page") }

@@ -3,6 +3,7 @@ package ralrevik.application.ui.compose
 import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assert
@@ -66,11 +67,11 @@ class QtActivityTest {
      * Starts quick trade from the main screen's quick trade tab, as its list's trade action does
      * (QtActivity.start), and opens the screen it started.
      */
-    private fun open(side: BuySellSide = BuySellSide.Buy, type: BuySellUiStatus = BuySellUiStatus.Market, limit: Boolean = false): ActivityScenario<QtActivity> {
+    private fun open(side: BuySellSide = BuySellSide.Buy, type: BuySellUiStatus = BuySellUiStatus.Market, limit: Boolean = false, coin: String = "BTC"): ActivityScenario<QtActivity> {
         var intent: Intent? = null
         ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java)).use { main ->
             main.onActivity { activity ->
-                QtActivity.start(activity, "BTC", "INR", side, type)
+                QtActivity.start(activity, coin, "INR", side, type)
                 intent = shadowOf(activity).nextStartedActivity
             }
         }
@@ -261,6 +262,59 @@ class QtActivityTest {
         click("order_done")
         compose.waitUntil(10_000) { !order.open }
         assertEquals(limitPrice, order.fillPrice, 0.0)
+    }
+
+    @Test
+    fun limitSellOfAHeldAmountAboveTheMarketFills() {
+        val userId = signIn(kycVerified = true)
+        QtRoutes.wallet(userId)["XRP"] = 40.0
+        server.state.prices["XRPINR"] = 51.49
+        open(BuySellSide.Sell, BuySellUiStatus.LimitType, coin = "XRP")
+        waitForMarket()
+        node("limit_price").performTextReplacement("75")
+        // The maximum is the 40 XRP held, worth 3000 INR at the limit price (2059.60 at the market's).
+        limitField(0).performTextReplacement("41")
+        compose.waitUntil(5_000) {
+            compose.onAllNodes(hasAnyAncestor(hasTestTag("limit_form")).and(hasText("Not enough XRP: you can use up to 40.0", substring = true)), useUnmergedTree = true)
+                .fetchSemanticsNodes().isNotEmpty()
+        }
+        limitField(0).performTextReplacement("30")
+        compose.waitUntil(5_000) { runCatching { node("qt_preview").assertIsEnabled() }.isSuccess }
+        click("qt_preview")
+        waitFor("summary_Fee (0.3%)")
+        val receive = amountOf("summary_You receive")
+        click("summary_confirm")
+        waitFor("order_status", "Order placed")
+        val order = QtRoutes.orders.last { it.userId == userId }
+        assertEquals(30.0, order.quantity, 0.0)
+
+        server.state.prices["XRPINR"] = 80.0
+        click("order_done")
+        compose.waitUntil(10_000) { !order.open }
+        // The fill credits what the preview said the sell receives.
+        assertEquals(receive, QtRoutes.wallet(userId)["INR"]!! - QtRoutes.START_FIAT, 0.005)
+    }
+
+    @Test
+    fun marketSellCreditsWhatThePreviewSays() {
+        val userId = signIn(kycVerified = true)
+        QtRoutes.wallet(userId)["BTC"] = 0.1
+        open(BuySellSide.Sell)
+        waitForMarket()
+        node("market_amount").performTextReplacement("0.05")
+        compose.waitUntil(5_000) { runCatching { node("qt_preview").assertIsEnabled() }.isSuccess }
+        click("qt_preview")
+        waitFor("summary_TDS (1.0%)")
+        // Fee, GST and TDS are shares of the order's value, so the preview's share of it left to receive is the fill's
+        // at whichever price it fills (the price moves between them). Both rows are read from one frame.
+        val rows = compose.onAllNodes(hasAnyAncestor(hasTestTag("fee_summary")), useUnmergedTree = true).fetchSemanticsNodes()
+        fun row(tag: String) = rows.first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            .config[SemanticsProperties.Text].joinToString("") { it.text }.substringBefore(' ').filter { it.isDigit() || it == '.' }.toDouble()
+        val kept = row("summary_You receive") / row("summary_Order value")
+        click("summary_confirm")
+        waitFor("order_status", "Order executed")
+        val order = QtRoutes.orders.last { it.userId == userId }
+        assertEquals(kept, (QtRoutes.wallet(userId)["INR"]!! - QtRoutes.START_FIAT) / (order.fillPrice * order.quantity), 1e-6)
     }
 
     @Test

@@ -33,8 +33,8 @@ import trade.BuySellUiStatus
 
 /**
  * The quick-trade chart screen, opened from quick trade's chart button for BTC/INR: it shows the
- * pair's web chart (the page for the pair and side), then its Buy and Sell buttons open quick trade
- * for the pair on that side.
+ * pair's web chart (the stand-in's page for the pair and side, which reports to the activity's bridge),
+ * then its Buy and Sell buttons open quick trade for the pair on that side.
  */
 @RunWith(RobolectricTestRunner::class)
 class QTChartScreenActivityTest {
@@ -80,15 +80,22 @@ class QTChartScreenActivityTest {
         assertEquals(QTChartScreenActivity::class.java.name, intent.component?.className)
         waitForPairs()
         ActivityScenario.launch<QTChartScreenActivity>(intent).use { scenario ->
+            lateinit var url: String
+            lateinit var bridge: Any
             scenario.onActivity { activity ->
                 assertEquals("BTC/INR", activity.findViewById<TextView>(R.id.tvTitle).text.toString())
                 val web = shadowOf(activity.binding.webView)
-                assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.contains("?currency=BTC-INR&currencyCode="))
-                assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.endsWith("&type=Buy"))
-                // The page reports that it has drawn the chart: the chart replaces the placeholder.
-                val page = web.getJavascriptInterface("Ralrevik") as QTChartScreenActivity.WebAppInterface
-                page.showGraph(true)
+                url = web.lastLoadedUrl
+                bridge = web.getJavascriptInterface("Ralrevik")
             }
+            assertTrue(url, url.startsWith(server.httpBase + "/exchange/jalteRel?currency=BTC-INR&currencyCode="))
+            assertTrue(url, url.endsWith("&type=Buy"))
+            // The stand-in's page draws the pair's prices, then calls the activity's bridge: the chart replaces the placeholder.
+            val page = java.net.URL(url).readText()
+            assertTrue(page, page.contains("\"close\""))
+            val calls = Regex("""Ralrevik\.(\w+)\((true|false)\)""").findAll(page).toList()
+            assertEquals(listOf("showGraph"), calls.map { it.groupValues[1] })
+            calls.forEach { bridge.javaClass.getMethod(it.groupValues[1], Boolean::class.java).invoke(bridge, it.groupValues[2].toBoolean()) }
             val end = System.currentTimeMillis() + 5_000
             var shown = false
             while (!shown && System.currentTimeMillis() < end) {
