@@ -45,10 +45,11 @@ object ChartRoutes : ExchangeStandIn.AreaRoutes {
 
     /** A quick-trade pair's page ("BTC-INR", "BTCINR" or a coin alone): its prices drawn at once, then the bridge told. */
     private fun pricePage(server: ExchangeStandIn, exchange: HttpExchange, name: String) {
-        var pair = name.uppercase().filter { it.isLetterOrDigit() }
-        if (InstantRoutes.pairs.none { it.coin + it.quote == pair } && server.state.price(pair) == null) pair += InstantRoutes.HOME_CURRENCY
-        val price = InstantRoutes.pairs.firstOrNull { it.coin + it.quote == pair }?.let { InstantRoutes.price(server, it) }
+        fun priceOf(pair: String) = InstantRoutes.pairs.firstOrNull { it.coin + it.quote == pair }?.let { InstantRoutes.price(server, it) }
             ?: server.state.price(pair)
+        val key = name.uppercase().filter { it.isLetterOrDigit() }
+        val pair = if (priceOf(key) == null && priceOf(key + InstantRoutes.HOME_CURRENCY) != null) key + InstantRoutes.HOME_CURRENCY else key
+        val price = priceOf(pair)
         val script = if (price == null) """show("Unknown pair"); window.Ralrevik && Ralrevik.showGraphError("Unknown pair $pair");"""
         else """if (draw(${FuturesRoutes.candles(pair, price, 60_000L, 60)})) { window.Ralrevik && Ralrevik.showGraph(true); }"""
         html(exchange, page(pair, false, script))
