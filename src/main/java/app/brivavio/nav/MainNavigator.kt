@@ -24,6 +24,13 @@ class MainNavigator(
         })
     }
 
+    /** The trade screen of [coinPair] opened on [side] (the pair detail's buy / long or sell / short). */
+    fun navigateToTrade(coinPair: String, side: app.trading.enums.Side) {
+        navController.navigate(Route.BuySell.routePatternWithArgs(coinPair, side), navOptions {
+            launchSingleTop = true
+        })
+    }
+
     fun navigateToDetail(coinPair: String) {
         navController.navigate(route = Route.Detail.routePatternWithArgs(coinPair), navOptions {
             launchSingleTop = true

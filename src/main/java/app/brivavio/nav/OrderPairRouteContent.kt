@@ -25,6 +25,7 @@ internal class OrderPairRouteContent(
         val viewModel = koinViewModel<FBuySellViewModel>()
         // As on the detail route, a missing argument yields an empty symbol instead of null.
         val coinPair = backStackEntry.arguments?.getString("coinPair") ?: ""
+        val side = backStackEntry.arguments?.getString("side")
 
         // Passed as onBack and keyed on appState, so its identity stays fixed while the navigator
         // does.
@@ -35,7 +36,8 @@ internal class OrderPairRouteContent(
             pairDetailModel = vm,
             handleNav = onAction,
             masterVm = masterVm,
-            viewModel = viewModel
+            viewModel = viewModel,
+            side = side
         )
 
 

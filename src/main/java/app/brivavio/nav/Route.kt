@@ -55,9 +55,11 @@ sealed class Route(
      */
     data object BuySell:
         Route(
-            route = "trade/{coinPair}",
+            route = "trade/{coinPair}?side={side}",
             arguments = listOf(
-                navArgument("coinPair") { type = NavType.StringType }
+                navArgument("coinPair") { type = NavType.StringType },
+                // The side the form opens on (BUY or SELL); none opens it on BUY.
+                navArgument("side") { type = NavType.StringType; nullable = true; defaultValue = null }
             ),
             deepLinks = listOf(
                 navDeepLink { uriPattern = "https://app.example/trade/{coinPair}" }
@@ -67,6 +69,9 @@ sealed class Route(
          * Returns the route leading to the trade screen of [coinPair].
          */
         fun routePatternWithArgs(coinPair: String): String = "trade/$coinPair"
+
+        /** The route to the trade screen of [coinPair] opened on [side]. */
+        fun routePatternWithArgs(coinPair: String, side: app.trading.enums.Side): String = "trade/$coinPair?side=${side.name}"
     }
 
     /** The trade destination ([BuySell]) under the name its deep-link declaration reads it by. */

@@ -3,6 +3,8 @@ package app.brivavio.nav
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import app.trading.enums.Side
 import app.compose.cards.CreateFutureUserAction
 import feature.future.LocalFutureNavigator
 import app.future.buysell.FBuySellViewModel
@@ -15,8 +17,9 @@ import feature.future.FutureMasterViewModel
 // screens don't use.
 
 /**
- * The order form of the trade route, on a nav handler with an unused result. A signed-in user
- * without a futures account gets the container's create-account message over it.
+ * The order form of the trade route, on a nav handler with an unused result, opened on the route's
+ * [side] (BUY or SELL; none is BUY). A signed-in user without a futures account gets the container's
+ * create-account message over it.
  */
 @Composable
 internal fun FBuySellScreen(
@@ -25,13 +28,16 @@ internal fun FBuySellScreen(
     handleNav: (NavEvent) -> Any?,
     masterVm: FutureMasterViewModel,
     viewModel: FBuySellViewModel,
+    side: String? = null,
 ) {
     val actions = LocalFutureNavigator.current.mainAction
     val master = masterVm.uiState.collectAsState().value
     LaunchedEffect(master.isLoaded, master.user?.hasAccount) {
         if (master.isLoaded && master.user?.hasAccount == false) CreateFutureUserAction(actions).invoke()
     }
-    TradeForm(coinPair, pairDetailModel, handleNav, masterVm, viewModel)
+    val stateHolder = app.future.buysell.rememberFbuySellHolder()
+    remember(stateHolder) { side?.let { stateHolder.side.value = Side.valueOf(it) } }
+    TradeForm(coinPair, pairDetailModel, handleNav, masterVm, viewModel, stateHolder)
 }
 
 @Composable
@@ -41,12 +47,14 @@ private fun TradeForm(
     handleNav: (NavEvent) -> Any?,
     masterVm: FutureMasterViewModel,
     viewModel: FBuySellViewModel,
+    stateHolder: app.future.buysell.FBuySellStateHolder,
 ) = app.future.buysell.FBuySellScreen(
     coinPair = coinPair,
     pairDetailModel = pairDetailModel,
     masterVm = masterVm,
     viewModel = viewModel,
     handleNav = { handleNav(it) },
+    stateHolder = stateHolder,
 )
 
 /** The futures wallet of the wallet route, on a nav handler with an unused result. */

@@ -31,6 +31,7 @@ import app.brivavio.nav.NavEvent
 import app.orderbook.ui.OrderBookListing
 import app.orderbook.ui.showCoinAmount
 import app.theme.ThemeAccess
+import app.trading.enums.Side
 import app.trading.model.OrderBookUIInfo
 import app.trading.model.TradesUIInfo
 import app.ui.screen.WalletViewModel
@@ -147,19 +148,19 @@ fun PairDetailBody(
     }
 }
 
-/** The buy / long and sell / short buttons: each opens the order form of the open pair. */
+/** The buy / long and sell / short buttons: each opens the order form of the open pair on its side. */
 @Composable
 fun PairBottomBar(pairState: PairState, handleNav: (NavEvent) -> Unit) {
     val navigator = LocalFutureNavigator.current.navigator
     val pairId = pairState.pairInfo?.pairId ?: return
     Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
         Button(
-            onClick = { navigator.navigateToTrade(pairId) },
+            onClick = { navigator.navigateToTrade(pairId, Side.BUY) },
             modifier = Modifier.weight(1f).testTag("buy_long"),
             colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF1E9E6A)),
         ) { Text(stringResource(R.string.futures_buy_long)) }
         Button(
-            onClick = { navigator.navigateToTrade(pairId) },
+            onClick = { navigator.navigateToTrade(pairId, Side.SELL) },
             modifier = Modifier.weight(1f).testTag("sell_short"),
             colors = ButtonDefaults.buttonColors(containerColor = Color(0xFFD84B4B)),
         ) { Text(stringResource(R.string.futures_sell_short)) }
