@@ -5,7 +5,7 @@ import androidx.navigation.navOptions
 import app.brivavio.nav.MainNavigator
 import app.brivavio.nav.NavActionHandler
 
-/** Navigates to the downtime screen while the futures state reports downtime. */
+/** Navigates to the downtime screen, with the server's message, while the futures state reports downtime. */
 suspend fun DowntimeNavEffect(
     navigatorHost: MainNavigator,
     downtimeState: State<FutureUiState>
@@ -18,5 +18,6 @@ suspend fun DowntimeNavEffect(
             "downtime",
             navOptions(NavActionHandler(navigatorHost, 1))
         )
+        navigatorHost.navController.currentBackStackEntry?.savedStateHandle?.set("message", state.downtimeMessage)
     }
 }

@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -45,17 +47,18 @@ object PairNavGraph {
 
 /** Destination contents that take nothing from the graph. */
 object PairRouteSingletons {
-    /** The downtime destination: futures trading is paused for maintenance. */
+    /** The downtime destination: futures trading is paused, with the server's message (set on the entry as it opens). */
     val downtimeContent: ComposeLambda = object : ComposeLambda {
         @Composable
         override fun invoke(animatedContentScope: AnimatedVisibilityScope, backStackEntry: NavBackStackEntry) {
+            val message by backStackEntry.savedStateHandle.getStateFlow("message", "").collectAsState()
             Column(
                 modifier = Modifier.fillMaxSize().padding(24.dp),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Text(stringResource(R.string.futures_downtime_title))
-                Text(stringResource(R.string.futures_downtime_message), modifier = Modifier.padding(top = 8.dp))
+                Text(message.ifBlank { stringResource(R.string.futures_downtime_message) }, modifier = Modifier.padding(top = 8.dp))
             }
         }
     }
