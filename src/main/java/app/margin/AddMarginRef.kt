@@ -8,6 +8,7 @@ internal class AddMarginRef(
 ) : () -> Unit {
     override fun invoke() {
         state.scope.launch {
+            state.isolated.value = true
             state.loading.value = true
             state.marginInput.value = ""
             state.symbol.value = null

@@ -17,9 +17,11 @@ import ralrevik.application.R
  * The margin sheet of a futures position: its sheet, the [scope] its actions run in, the position's
  * quote [currency], the margin typed in, the error mark of that input ([symbol], null while the input
  * is allowed), and whether the position's figures are still loading; the position and its pair
- * ([positionState], [pairInfoState]), its margin mode ([isolated]), the most margin that may be
- * added ([maxMargin], the wallet's free balance), the mark price and the liquidation price after
- * the change typed in ([marginChange], negative when none can be computed).
+ * ([positionState], [pairInfoState]), whether the sheet adds margin ([isolated], its add side) or
+ * takes it out (its reduce side), the wallet's free balance ([freeBalance], the most that may be
+ * added), the most that may be taken out ([maxMargin], the position's excess margin), the mark price
+ * and the liquidation price after the change typed in ([marginChange], negative when none can be
+ * computed).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 class MarginModeSheetState(
@@ -36,6 +38,7 @@ class MarginModeSheetState(
     val pairInfoState: MutableState<PairInfo?> = mutableStateOf(null)
     val isolated: MutableState<Boolean> = mutableStateOf(true)
     val maxMargin: MutableState<Double> = mutableStateOf(0.0)
+    val freeBalance: MutableState<Double> = mutableStateOf(0.0)
     val markPrice: MutableState<Double> = mutableStateOf(0.0)
     val marginChange: MutableState<Double> = mutableStateOf(-1.0)
 
@@ -45,18 +48,18 @@ class MarginModeSheetState(
 
     val isIsolated: Boolean get() = isolated.value
 
-    /** What an isolated position's margin may grow by: the wallet's free balance. */
-    fun isolatedMargin(): Double = maxMargin.value
+    /** What the position's margin may grow by: the wallet's free balance. */
+    fun isolatedMargin(): Double = freeBalance.value
 
     /**
-     * Shows the sheet for [position] of [pair] in its margin mode ([isIsolated]), with the wallet's
-     * [freeBalance] as the most that may be added.
+     * Shows the sheet for [position] of [pair] on its add side ([isIsolated]) or reduce side, with the
+     * wallet's [freeBalance] as the most that may be added.
      */
     fun open(position: PositionData, pair: PairInfo?, isIsolated: Boolean, freeBalance: Double) {
         positionState.value = position
         pairInfoState.value = pair
         isolated.value = isIsolated
-        maxMargin.value = freeBalance
+        this.freeBalance.value = freeBalance
         marginInput.value = ""
         symbol.value = null
         marginChange.value = liquidationPrice(0.0)
@@ -65,15 +68,15 @@ class MarginModeSheetState(
     }
 
     /**
-     * The margin typed in: the estimated liquidation price after adding it, and an error mark when
-     * it is above the most that may be added.
+     * The margin typed in: the estimated liquidation price after adding (or taking out) it, and an
+     * error mark when it is above the most that may be added (or taken out).
      */
     fun updateMarginInput(text: String) {
         marginInput.value = text
         val amount = text.trim().toDoubleOrNull() ?: 0.0
         val max = if (isIsolated) isolatedMargin() else maxMargin.value
         symbol.value = if (amount > max) context.getString(R.string.margin_above_max) else null
-        marginChange.value = liquidationPrice(amount)
+        marginChange.value = liquidationPrice(if (isIsolated) amount else -amount)
     }
 
     /**

@@ -10,7 +10,7 @@ import app.trade.ui.PositionData
 /**
  * Opens the margin sheet for a position of the positions list: its figures as the sheet counts
  * them, the pair's mark price from [priceMap], and the futures wallet's free balance ([wallet]) as
- * the most that may be added.
+ * the most that may be added; it opens on its add side.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 fun MarginModeSheetState.open(position: OpenPosition, pairInfo: PairInfo?, wallet: FWallet?, priceMap: Map<String, PriceInfo>) {
@@ -27,7 +27,7 @@ fun MarginModeSheetState.open(position: OpenPosition, pairInfo: PairInfo?, walle
             margin = position.margin,
         ),
         pairInfo,
-        isIsolated,
+        true,
         wallet?.availableBalance ?: 0.0,
     )
 }

@@ -36,11 +36,16 @@ class FormScreen(
     private val positionList = MutableStateFlow<Outcome<String, List<PositionData>>>(Outcome.Loading)
     val positions: StateFlow<Outcome<String, List<PositionData>>> get() = positionList
 
-    /** Loads the open positions into [positions]. */
+    /** Loads the open positions into [positions], each with its pair's open TP/SL orders. */
     fun loadPositions() {
         viewModelScope.launch {
             positionList.value = when (val result = positionRepo.getPositions()) {
-                is ApiResult.Success -> Outcome.Success(result.data.map { it.toPositionData() })
+                is ApiResult.Success -> {
+                    val tpsl = result.data.map { it.symbol }.distinct()
+                        .flatMap { (tpslRepo.orders(it) as? ApiResult.Success)?.data.orEmpty() }
+                        .filter { it.status == "NEW" }
+                    Outcome.Success(result.data.map { p -> p.toPositionData().copy(tpsl = tpsl.filter { it.positionId == p.positionId }) })
+                }
                 is ApiResult.Failure -> Outcome.Failure(result.message ?: result.error.orEmpty())
                 is ApiResult.Error -> Outcome.Failure(result.message.orEmpty())
             }
@@ -106,14 +111,14 @@ class FormScreen(
     }
 
     /**
-     * Moves [margin] (positive adds, negative takes out) into the position [positionId], kept
-     * isolated when [isIsolated], else switched to cross margin; the result is the new margin.
+     * Adds [margin] to the isolated position [positionId] ([add], the margin sheet's add side) or
+     * takes it out (its reduce side); the result is the new margin.
      */
-    fun updateMarginMode(isIsolated: Boolean, positionId: String, margin: String) {
-        val amount = margin.toDoubleOrNull() ?: 0.0
+    fun updateMarginMode(add: Boolean, positionId: String, margin: String) {
+        val amount = (margin.toDoubleOrNull() ?: 0.0) * (if (add) 1 else -1)
         state.update { it.copy(pnl = PairState.Loading) }
         viewModelScope.launch {
-            val next: PairState<Double> = when (val result = positionRepo.updateMargin(positionId, amount, isIsolated)) {
+            val next: PairState<Double> = when (val result = positionRepo.updateMargin(positionId, amount, true)) {
                 is ApiResult.Success -> PairState.Success(result.data)
                 is ApiResult.Failure -> PairState.Failure(result.message ?: result.error.orEmpty())
                 is ApiResult.Error -> PairState.Failure(result.message.orEmpty())

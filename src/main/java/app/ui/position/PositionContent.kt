@@ -25,7 +25,7 @@ import prices.PriceInfo
 /**
  * The open positions list: each position with its side and leverage, size, entry, mark (the live
  * price of [priceMap]) and liquidation price, margin and its unrealised PnL at the live price, and
- * its actions: TP/SL ([actions]), Close ([closeOnloading]) and Margin ([closeOnclicked]), usable
+ * its open TP/SL trigger prices, and its actions: TP/SL ([actions]), Close ([closeOnloading]) and Margin ([closeOnclicked]), usable
  * while [isActive]. Loading shows a progress, a failure its message with Retry ([onRetry]).
  */
 @Composable
@@ -87,6 +87,11 @@ private fun PositionRow(
         Figure("Mark price", AmountFormatter.format(mark, pricePrecision))
         Figure("Liq. price", AmountFormatter.format(position.liquidationPrice, pricePrecision))
         Figure("Margin", AmountFormatter.format(position.margin))
+        if (position.tpsl.isNotEmpty()) {
+            val tp = position.tpsl.filter { it.isTakeProfit }.joinToString { AmountFormatter.format(it.triggerPrice, pricePrecision) }
+            val sl = position.tpsl.filterNot { it.isTakeProfit }.joinToString { AmountFormatter.format(it.triggerPrice, pricePrecision) }
+            Figure("TP / SL", "${tp.ifEmpty { "--" }} / ${sl.ifEmpty { "--" }}")
+        }
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             OutlinedButton(onClick = onTpsl, enabled = isActive) { Text("TP/SL") }
             OutlinedButton(onClick = onMargin, enabled = isActive) { Text("Margin") }

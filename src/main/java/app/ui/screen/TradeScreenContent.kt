@@ -25,6 +25,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.brivavio.nav.NavEvent
+import app.buysell.NavEventDispatcherTwo
 import app.theme.ThemeAccess
 import app.ui.bottomsheet.SnackbarType
 import com.ralrevik.core.feature.future.enums.FEWalletTransactionType
@@ -40,14 +41,12 @@ import java.util.Locale
 fun FutureMainContainerActions.show(title: String, message: String, type: SnackbarType, autoDismiss: Boolean) =
     showMessage(title, message, type, autoDismiss)
 
-private const val DAY_MS = 24L * 60 * 60 * 1000
-
 /**
  * The futures wallet's content: the balance, available, margin, unrealised PnL and equity (masked
  * while amounts are hidden, [onToggleAmountVisibility]), the transfer banner the order form asked
  * for, transfers between the spot and futures wallets on the transfer sheet ([onTransferFund]), the
- * statement of the last 30 days ([onSendStatement]), refresh and the latest history. Back leaves
- * through [handleNav].
+ * open positions, the statement of a picked date range ([onSendStatement]), refresh and the latest
+ * history. Back and the positions leave through [handleNav].
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -95,9 +94,10 @@ fun TradeScreenContent(
                 }
             }
         }
-        TextButton(onClick = { val now = System.currentTimeMillis(); onSendStatement(now - 30 * DAY_MS, now) }) {
-            Text(stringResource(R.string.futures_statement_last_30))
+        TextButton(onClick = NavEventDispatcherTwo(2) { handleNav(it as NavEvent) }, modifier = Modifier.testTag("wallet_positions")) {
+            Text(stringResource(R.string.futures_positions))
         }
+        StatementRange(onSendStatement)
         LazyColumn(state = controller.listState, modifier = Modifier.testTag("wallet_history")) {
             items(uiState.history, key = { it.id }) { entry ->
                 Row(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
