@@ -3,18 +3,21 @@ package app.ui.portfolio
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import ralrevik.application.data.managers.WalletBalanceManager
+import ralrevik.application.data.managers.CoinManager
 import ralrevik.application.data.models.wallet.Coin
+import ralrevik.application.ui.compose.QtActivity
+import ralrevik.application.ui.history.HistoryActivity
+import ralrevik.application.ui.lend.LendActivity
 import ralrevik.application.ui.main.ui.instant.models.CoinSetting
-import java.math.BigDecimal
+import trade.BuySellSide
+import trade.BuySellUiStatus
 
 /**
- * A coin's information, opened from the portfolio's coin sheet: the coin (extra
- * ConstantActivity.COIN), its available and held balances, and what it was opened for (its wallet
- * history, a quick trade with the coin's setting, or lending when no coin is given).
+ * Opened from the portfolio's coin sheet for a coin (extra ConstantActivity.COIN), it opens what it
+ * was opened for and closes: the coin's wallet history (HistoryActivity, type 2, with the coin
+ * selected), a quick trade of the coin's default quick-trade pair (its COIN_SETTING), or lending
+ * (LendActivity) when no coin is given.
  */
 class CoinInfoActivity : AppCompatActivity() {
 
@@ -26,21 +29,18 @@ class CoinInfoActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val layout = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; setPadding(32, 32, 32, 32) }
         val coin = coin
-        val lines = if (coin == null) {
-            listOf("Lend")
-        } else {
-            val balance = WalletBalanceManager.getBalance(coin.currencySymbol)
-            listOfNotNull(
-                "${coin.fullName} (${coin.currencySymbol})",
-                "Available: ${(balance?.balance ?: BigDecimal.ZERO).stripTrailingZeros().toPlainString()}",
-                "In trade: ${(balance?.pendingTradeBalance ?: BigDecimal.ZERO).stripTrailingZeros().toPlainString()}",
-                if (isFromQuickTrade) "Quick trade: ${coinSetting?.defaultQTPair.orEmpty()}" else "Wallet history",
-            )
+        val pair = coinSetting?.defaultQTPair.orEmpty().split("-")
+        when {
+            coin == null -> startActivity(Intent(this, LendActivity::class.java))
+            isFromQuickTrade && pair.size == 2 ->
+                QtActivity.start(this, pair[0], pair[1], BuySellSide.Buy, BuySellUiStatus.Market)
+            else -> {
+                CoinManager.getInstance().setSelectedCoin(coin)
+                startActivity(Intent(this, HistoryActivity::class.java).putExtra("typeOfHistory", 2).putExtra("fromScreen", false))
+            }
         }
-        lines.forEach { line -> layout.addView(TextView(this).apply { text = line; textSize = 16f }) }
-        setContentView(layout)
+        finish()
     }
 
     companion object {
