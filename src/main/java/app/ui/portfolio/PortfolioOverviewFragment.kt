@@ -129,7 +129,8 @@ class PortfolioOverviewFragment : BaseFragment() {
         chart.setHighlightPerTapEnabled(false)
         val legend: Legend = chart.getLegend()
         legend.setEnabled(false)
-        // This redraws with the settings above. No data set is assigned in this method.
+        // This redraws with the settings above. The data set is assigned per overview info
+        // (ActionDispatcher kind 26, one slice a coin held).
         chart.invalidate()
 
         val colorIds = IntArray(1)
@@ -151,10 +152,10 @@ class PortfolioOverviewFragment : BaseFragment() {
             swipeRefreshLayout.isEnabled = scrollY == 0
         })
         // Both observers use viewLifecycleOwner, so callbacks stop once the view is destroyed and
-        // never touch a stale binding. A status event rebinds the figures, and a log event ends
-        // the refresh spinner.
+        // never touch a stale binding. A status event redraws the pie and rebinds the figures
+        // (ActionDispatcher kind 26), and a log event ends the refresh spinner.
         viewModel.statusEvents.observeEvents(viewLifecycleOwner) { info ->
-            bindOverviewInfo(info)
+            app.callbacks.ActionDispatcher(this, 26).invoke(info)
         }
         viewModel.logEvents.observeEvents(viewLifecycleOwner) {
             swipeRefreshLayout.isRefreshing = false
