@@ -9,7 +9,8 @@ import ralrevik.application.data.remote.apimanager.ApiStatus
 /**
  * The crypto packs' endpoints of the stand-in (app.taldera.data.PacksRepository calls them):
  * - `GET /api/v1/packs?sort=returns|name|value`: every pack (id, name, description, nav, returns, minAmount, coins).
- * - `GET /api/v1/packs/{id}`: one pack; `GET /api/v1/packs/{id}/chart?range=7|30|365`: its value per day.
+ * - `GET /api/v1/packs/{id}`: one pack; `GET /api/v1/packs/{id}/chart?range=7|30|365`: its value per day
+ *   (`day`: days since the epoch, the last one today), from the value a year's returns give for the range's start.
  * - `GET /api/v1/packs/my` (Bearer): the user's INR balance, total value and invested, and each holding.
  * - `GET /api/v1/packs/{id}/overview` (Bearer): the user's holding of one pack and its transactions.
  * - `POST /api/v1/packs/{id}/trade` (Bearer) {isBuy, amount, isIns}: validates (minimum amount, the
@@ -17,11 +18,11 @@ import ralrevik.application.data.remote.apimanager.ApiStatus
  *   fee) and on a sell the TDS (1% of the amount), moves balance and units and records a transaction
  *   with a reference; 400 with the reason otherwise.
  * - `GET /api/v1/packs/transactions` (Bearer): the user's pack transactions, newest first.
- * Each user starts with an INR balance of 10000 and no packs.
+ * Packs trade against the user's wallet INR (PortfolioRoutes' wallet, which the portfolio reads); [value]
+ * is what the user's packs are worth at their NAV.
  */
 object PacksRoutes : ExchangeStandIn.AreaRoutes {
 
-    const val START_BALANCE = 10000.0
     const val TRADE_PROCESSING_MS = 800L
     const val FEE_RATE = 0.015
 
@@ -33,7 +34,13 @@ object PacksRoutes : ExchangeStandIn.AreaRoutes {
     class Transaction(val reference: String, val packId: Long, val packName: String, val isBuy: Boolean,
                       val amount: Double, val fee: Double, val gst: Double, val tds: Double, val units: Double, val time: Long)
 
-    class Account(@Volatile var balance: Double = START_BALANCE) {
+    class Account(val userId: String) {
+        /** The wallet's available INR. */
+        var balance: Double
+            get() = PortfolioRoutes.wallet(userId)[PortfolioRoutes.FIAT]?.available ?: 0.0
+            set(value) {
+                PortfolioRoutes.wallet(userId).getOrPut(PortfolioRoutes.FIAT) { PortfolioRoutes.Holding(0.0) }.available = value
+            }
         val holdings = ConcurrentHashMap<Long, Holding>()
         val transactions = CopyOnWriteArrayList<Transaction>()
     }
@@ -52,7 +59,11 @@ object PacksRoutes : ExchangeStandIn.AreaRoutes {
     /** Accounts by user id. */
     val accounts = ConcurrentHashMap<String, Account>()
 
-    fun account(userId: String): Account = accounts.getOrPut(userId) { Account() }
+    fun account(userId: String): Account = accounts.getOrPut(userId) { Account(userId) }
+
+    /** What the user's packs are worth: each holding's units at its pack's NAV. */
+    fun value(userId: String): Double =
+        accounts[userId]?.holdings?.entries?.sumOf { (id, h) -> h.units * (packs.firstOrNull { it.id == id }?.nav ?: 0.0) } ?: 0.0
 
     override fun handle(server: ExchangeStandIn, request: ExchangeStandIn.Request): Boolean {
         val path = request.path
@@ -165,12 +176,13 @@ object PacksRoutes : ExchangeStandIn.AreaRoutes {
     private fun round2(v: Double) = Math.round(v * 100.0) / 100.0
 
     private fun chart(pack: Pack, days: Int) = JsonArray().apply {
-        val start = pack.nav / (1 + pack.returns / 100.0)
+        val start = pack.nav / (1 + pack.returns / 100.0 * days / 365.0)
+        val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC).toEpochDay()
         for (d in 0 until days) {
             val t = d.toDouble() / (days - 1).coerceAtLeast(1)
             val wiggle = Math.sin(d * 0.9 + pack.id) * 0.02 * pack.nav
             val value = if (d == days - 1) pack.nav else start + (pack.nav - start) * t + wiggle
-            add(JsonObject().apply { addProperty("day", d); addProperty("value", round2(value)) })
+            add(JsonObject().apply { addProperty("day", today - (days - 1 - d)); addProperty("value", round2(value)) })
         }
     }
 

@@ -83,7 +83,7 @@ object PortfolioRoutes : ExchangeStandIn.AreaRoutes {
                     addProperty("lockedBalance", held + lent)
                     addProperty("lendContractsBalance", lent)
                     addProperty("openOrdersBalance", held)
-                    addProperty("cyraVioBalance", 0.0)
+                    addProperty("cyraVioBalance", PacksRoutes.value(session.userId))
                 }
                 server.reply(request.exchange, 200, OrdersRoutes.reply(JsonObject().apply {
                     add("overview", overview)

@@ -62,7 +62,7 @@ class BuySellPackTest {
             compose.onNodeWithTag("confirm").performSemanticsAction(SemanticsActions.OnClick)
             compose.waitForText("Order placed")
             assertTrue(server.received.drop(sent).any { it.method == "POST" && it.path == "/api/v1/packs/1/trade" })
-            assertEquals(PacksRoutes.START_BALANCE - 1000.0, account.balance, 1e-6)
+            assertEquals(PacksTestSupport.START_BALANCE - 1000.0, account.balance, 1e-6)
             assertTrue(account.holdings.getValue(1L).units > 0)
 
             compose.onNodeWithText("Buy again").performClick()

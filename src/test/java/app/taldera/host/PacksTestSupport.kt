@@ -21,10 +21,14 @@ import org.robolectric.Shadows.shadowOf
 import prefs.PreferenceStore
 import ralrevik.application.ui.main.MainActivity
 import standin.ExchangeStandIn
+import standin.PortfolioRoutes
 import standin.ExchangeState
 
 /** The packs tests' start: a signed-in user (coach marks already seen), and the packs host reached from the main screen. */
 object PacksTestSupport {
+    /** The wallet INR each signed-in user starts with. */
+    const val START_BALANCE = 10_000.0
+
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     fun signIn(coachMarksSeen: Boolean = true): Pair<ExchangeStandIn, ExchangeState.User> {
@@ -35,6 +39,7 @@ object PacksTestSupport {
         val session = server.state.issue(user)
         AuthTokenStore(context).save(session.accessToken, session.refreshToken)
         PreferenceStore.putBoolean("isLogin", true)
+        PortfolioRoutes.wallet(user.userId)[PortfolioRoutes.FIAT] = PortfolioRoutes.Holding(START_BALANCE)
         return server to user
     }
 
