@@ -131,6 +131,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
     fun tickOnce() {
         state.tick()
         FuturesPositionRoutes.matchLimitOrders(this)
+        OrdersRoutes.matchLimitOrders(this)
         FuturesTpslRoutes.trigger(this)
         for ((conn, streams) in subscriptions) {
             if (!conn.isOpen) continue

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
  * - `GET /assets/coins/<symbol>.png`: a coin's icon (a coloured disc).
  * - `GET /api/v1/coins`: the coin list (symbol, name, icon, decimals, express listing).
  * - `GET /api/v1/coins/settings`: what each coin allows (send and receive, none for an express-listed
- *   coin; quick trade with its default pair).
+ *   coin; quick trade and exchange trading with their default pair; lending).
  * - `GET /api/v1/coins/myFavourite` (Bearer): the user's favourite pairs; `POST` the same path
  *   (Bearer) {tradePairId, isFavourite} marks or unmarks one and answers with the new list.
  * - the socket channel `qt/trending/<fiat>/<quote>/data` (subscribed like the other streams):
@@ -88,6 +88,10 @@ object InstantRoutes : ExchangeStandIn.AreaRoutes {
                                 addProperty("receive", symbol !in expressListed)
                                 addProperty("jalteRelEnabled", pair != null)
                                 addProperty("defaultQTPair", pair?.let { it.coin + "-" + it.quote } ?: "")
+                                // The exchange pairs are the home currency's (OrdersRoutes); lending, the lend products' coins.
+                                addProperty("exchangeTradingEnabled", pair != null)
+                                addProperty("defaultExchangePair", pair?.let { it.coin + "-" + it.quote } ?: "")
+                                addProperty("lendingEnabled", symbol in AccountRoutes.lendProducts)
                             })
                         }
                     })

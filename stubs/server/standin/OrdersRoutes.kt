@@ -18,7 +18,12 @@ import java.nio.charset.StandardCharsets
  * - `GET /api/v1/exchange/orders/{id}/trades`: its fills (the filled part at its price, with the
  *   taker fee 0.2%, GST 18% of the fee, TDS 1% on a sell);
  * - `GET /api/v1/exchange/orders/{id}/settlement`: its summary (type, side "bid"/"ask", price,
- *   amounts, average fill price, status).
+ *   amounts, average fill price, status);
+ * - `GET /api/v1/exchange/pairs`: the exchange pairs (the quick trade pairs of the home currency);
+ * - `POST /api/v1/exchange/orders` {pair, side buy|sell, type limit|market, price, quantity}: a market
+ *   order fills at once at the pair's price; a limit order holds its funds (a buy's amount, a sell's
+ *   coins) and stays open until a tick's price crosses it ([matchLimitOrders]), then fills at its price.
+ *   A fill pays the fee and taxes of [fillJson] from the wallet.
  * Replies are the newer API's shape: {"statusCode", "statusDescription", "data"}.
  */
 object OrdersRoutes : ExchangeStandIn.AreaRoutes {
@@ -64,6 +69,13 @@ object OrdersRoutes : ExchangeStandIn.AreaRoutes {
                 mine.drop(from).take(pageSize).forEach { rows.add(myOrderJson(it)) }
                 server.reply(request.exchange, 200, reply(rows))
             }
+            request.method == "GET" && request.path == "/api/v1/exchange/pairs" ->
+                server.reply(request.exchange, 200, reply(JsonObject().apply {
+                    add("pairs", JsonArray().apply { exchangePairs().forEach { add(pairJson(it)) } })
+                }))
+            request.method == "POST" && request.path == "/api/v1/exchange/orders" -> server.authed(request.exchange, request.authorization) { session ->
+                place(server, session.userId, request)
+            }
             request.method == "POST" && request.path == "/api/v1/exchange/orders/cancel" -> server.authed(request.exchange, request.authorization) { session ->
                 val orderId = request.json.get("orderId")?.takeIf { it.isJsonPrimitive }?.asString
                 val order = server.state.orders.firstOrNull { it.orderId == orderId && it.userId == session.userId }
@@ -98,6 +110,90 @@ object OrdersRoutes : ExchangeStandIn.AreaRoutes {
             else -> return false
         }
         return true
+    }
+
+    /** The exchange pairs: the quick trade pairs priced in the home currency. */
+    private fun exchangePairs() = InstantRoutes.pairs.filter { it.quote == InstantRoutes.HOME_CURRENCY }
+
+    private fun pairJson(pair: InstantRoutes.Pair) = JsonObject().apply {
+        addProperty("tradeVolumeCurrency", pair.coin)
+        addProperty("tradeDenominationCurrency", pair.quote)
+        addProperty("tradeVolumeCurrencyDisplay", pair.coin)
+        addProperty("tradeDenominationCurrencyDisplay", pair.quote)
+        addProperty("volumeCurrencyDecimalPlaces", 8)
+        addProperty("denominationCurrencyDecimalPlaces", pair.decimals)
+        addProperty("tradeCurrencyDisplayDecimalPlaces", 8)
+        addProperty("denominationCurrencyDisplayDecimalPlaces", pair.decimals)
+        addProperty("enable", true)
+    }
+
+    private fun place(server: ExchangeStandIn, userId: String, request: ExchangeStandIn.Request) {
+        val body = request.json
+        fun text(key: String) = body.get(key)?.takeIf { it.isJsonPrimitive }?.asString.orEmpty().lowercase()
+        val pair = exchangePairs().firstOrNull { (it.coin + "-" + it.quote).equals(text("pair"), ignoreCase = true) }
+        val side = text("side")
+        val type = text("type")
+        val quantity = text("quantity").toDoubleOrNull() ?: 0.0
+        val market = pair?.let { InstantRoutes.price(server, it) }
+        val price = if (type == "market") market ?: 0.0 else text("price").toDoubleOrNull() ?: 0.0
+        val wallet = PortfolioRoutes.wallet(userId)
+        val quote = wallet[PortfolioRoutes.FIAT]?.available ?: 0.0
+        val coin = pair?.let { wallet[it.coin]?.available } ?: 0.0
+        val amount = quantity * price
+        val error = when {
+            pair == null || market == null -> "Unknown trade pair"
+            side != "buy" && side != "sell" -> "Unknown side"
+            type != "limit" && type != "market" -> "Unknown order type"
+            quantity <= 0 || price <= 0 -> "Enter the amount and the rate"
+            side == "buy" && amount * (1 + FEE_RATE * (1 + ExchangeState.GST_RATE)) > quote -> "Insufficient balance"
+            side == "sell" && quantity > coin -> "Insufficient quantity"
+            else -> null
+        }
+        if (error != null) {
+            server.reply(request.exchange, 200, failure(400, error))
+            return
+        }
+        val name = pair!!.coin + "-" + pair.quote
+        val order = ExchangeState.Order(server.state.nextId(""), userId, name, side, type, price, quantity, 0.0, "NEW", System.currentTimeMillis())
+        // The order's funds leave the available amount: held while it is open, spent on its fill.
+        val (heldCoin, held) = if (side == "buy") PortfolioRoutes.FIAT to amount else pair.coin to quantity
+        wallet.getValue(heldCoin).let { it.available -= held; it.inTrade += held }
+        server.state.orders.add(order)
+        if (type == "market") fill(order)
+        server.reply(request.exchange, 200, reply(myOrderJson(order), "Order placed"))
+    }
+
+    /** Fills the open exchange limit orders whose price the market has crossed (each tick): a buy at or above the market, a sell at or below. */
+    fun matchLimitOrders(server: ExchangeStandIn) {
+        server.state.orders.filter { it.type == "limit" && isOpen(it) && '-' in it.pair }.forEach { order ->
+            val pair = exchangePairs().firstOrNull { it.coin + "-" + it.quote == order.pair } ?: return@forEach
+            val market = InstantRoutes.price(server, pair) ?: return@forEach
+            if (if (order.side == "buy") market <= order.price else market >= order.price) fill(order)
+        }
+    }
+
+    /** The held funds go, what was bought or sold arrives (a buy's coins at the order's price as their average), less the fill's charges. */
+    @Synchronized
+    private fun fill(order: ExchangeState.Order) {
+        if (!isOpen(order)) return
+        val wallet = PortfolioRoutes.wallet(order.userId)
+        val coin = order.pair.substringBefore('-')
+        val amount = order.quantity * order.price
+        val charges = fillJson(order.copy(filledQuantity = order.quantity)).get("totalFees").asDouble
+        val fiat = wallet.getOrPut(PortfolioRoutes.FIAT) { PortfolioRoutes.Holding(0.0) }
+        if (order.side == "buy") {
+            fiat.inTrade -= amount
+            fiat.available -= charges
+            val had = wallet[coin]
+            val total = (had?.total ?: 0.0) + order.quantity
+            val average = ((had?.total ?: 0.0) * (had?.averagePrice ?: 0.0) + amount) / total
+            wallet[coin] = PortfolioRoutes.Holding((had?.available ?: 0.0) + order.quantity, had?.inTrade ?: 0.0, had?.lent ?: 0.0, average)
+        } else {
+            wallet.getValue(coin).inTrade -= order.quantity
+            fiat.available += amount - charges
+        }
+        order.filledQuantity = order.quantity
+        order.status = "FILLED"
     }
 
     internal fun isOpen(order: ExchangeState.Order) = order.status == "NEW" || order.status == "PARTIALLY_FILLED"

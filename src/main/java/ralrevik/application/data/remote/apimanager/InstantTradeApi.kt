@@ -22,6 +22,7 @@ import ralrevik.application.data.models.wallet.Coin
 import ralrevik.application.data.models.wallet.CoinList
 import ralrevik.application.data.remote.apimanager.responses.InstantFavouritesResponse
 import ralrevik.application.ui.exchange.TradeManager
+import ralrevik.application.ui.exchange.models.TradePair
 import ralrevik.application.ui.main.ui.instant.models.CoinSetting
 import ralrevik.application.ui.main.ui.instant.models.InstantTradePair
 
@@ -118,14 +119,27 @@ object InstantTradeApi {
         EventBus.getDefault().post(MessageEvent(MessageType.CoinListResponse.value, CoinManager.coinList))
     }
 
+    /** What each coin allows, and the exchange pairs that its default exchange pair is one of. */
     private fun loadCoinSettings() {
         val data = call("api/v1/coins/settings", null) ?: return
         CoinManager.coinSettings = data.getAsJsonArray("settings").map { it.asJsonObject }.map { c ->
             CoinSetting(
                 c.get("currencyCode").asString, c.get("send").asBoolean, c.get("receive").asBoolean,
+                c.get("lendingEnabled")?.asBoolean ?: false, c.get("exchangeTradingEnabled")?.asBoolean ?: false,
+                c.get("defaultExchangePair")?.asString.orEmpty(),
                 jalteRelEnabled = c.get("jalteRelEnabled").asBoolean, defaultQTPair = c.get("defaultQTPair").asString,
             )
         }
+        val exchange = call("api/v1/exchange/pairs", null) ?: return
+        TradeManager.getInstance().setTradePairs(exchange.getAsJsonArray("pairs").map { it.asJsonObject }.map { p ->
+            TradePair(
+                p.get("tradeVolumeCurrency").asString, p.get("tradeDenominationCurrency").asString,
+                p.get("tradeVolumeCurrencyDisplay").asString, p.get("tradeDenominationCurrencyDisplay").asString,
+                p.get("volumeCurrencyDecimalPlaces").asInt, p.get("denominationCurrencyDecimalPlaces").asInt,
+                p.get("tradeCurrencyDisplayDecimalPlaces").asInt, p.get("denominationCurrencyDisplayDecimalPlaces").asInt,
+                p.get("enable").asBoolean,
+            )
+        })
     }
 
     private fun loadFavourites() {
