@@ -4,7 +4,8 @@ import android.util.Log
 
 /**
  * The analytics publisher that screens get from Koin: each call names an event and passes a
- * lambda that fills an [AnalyticsEventBuilder] (properties and destinations). The filled event is
+ * lambda that fills an [AnalyticsEventBuilder] (properties and destinations), or returns its
+ * properties as a map. The filled event is
  * recorded for each destination its flags select; the analytics SDKs are stand-ins here, so
  * nothing leaves the process: the events stay in [sent] (the latest [HISTORY_SIZE]) and go to
  * Logcat.
@@ -23,7 +24,8 @@ open class AnalyticsTracker {
 
     open fun track(channel: String, params: AnalyticsEventBuilder.() -> Any?) {
         val event = AnalyticsEventBuilder(channel)
-        event.params()
+        // A lambda may give its properties as the map it returns (BuySellButton's events).
+        (event.params() as? Map<*, *>)?.let { event.putAll(it) }
         val properties = event.properties
         if (event.primary) record(SentEvent(1, channel, properties))
         if (event.secondary) record(SentEvent(2, channel, properties))

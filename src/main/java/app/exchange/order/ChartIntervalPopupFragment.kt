@@ -8,12 +8,18 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.PopupWindow
 import androidx.fragment.app.Fragment
+import app.ui.listeners.ClickActionRouter
+import app.ui.listeners.ClickDispatcher2
+import app.ui.listeners.ViewClickRouter
+import co.belrabex.hyperkyc.ui.FragmentActionClickListener
+import ralrevik.application.R
 import ralrevik.application.data.managers.buildChartUrl
 
 /**
- * A trade pair's web chart (buildChartUrl) with its interval menu: the menu's choices (the click
- * glue's "15", "60", "D", "W") close the menu ([popupWindow]), set [chartSetting]'s interval and
- * reload the chart ([applyChartSetting]). The pair, interval and chart type come from the arguments.
+ * A trade pair's web chart (buildChartUrl) with its interval menu: the interval button opens the
+ * menu ([popupWindow]), whose choices (the click glue's "15", "60", "D", "W") close it, set
+ * [chartSetting]'s interval and reload the chart ([applyChartSetting]). The pair, interval and
+ * chart type come from the arguments.
  */
 class ChartIntervalPopupFragment : Fragment() {
 
@@ -38,11 +44,26 @@ class ChartIntervalPopupFragment : Fragment() {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val web = WebView(inflater.context)
+        val root = inflater.inflate(R.layout.chart_interval, container, false)
+        val web = root.findViewById<WebView>(R.id.chartWebView)
         web.settings.javaScriptEnabled = true
         chartView = web
         applyChartSetting(chartSetting)
-        return web
+        root.findViewById<View>(R.id.chartIntervalButton).setOnClickListener { showIntervals(it) }
+        return root
+    }
+
+    /** Opens the interval menu below [anchor]. */
+    private fun showIntervals(anchor: View) {
+        val menu = layoutInflater.inflate(R.layout.chart_interval_popup, null)
+        menu.findViewById<View>(R.id.interval15m).setOnClickListener(FragmentActionClickListener(this, 11))
+        menu.findViewById<View>(R.id.interval1h).setOnClickListener(ClickDispatcher2(this, 8))
+        menu.findViewById<View>(R.id.interval1d).setOnClickListener(ClickActionRouter(this, 10))
+        menu.findViewById<View>(R.id.interval1w).setOnClickListener(ViewClickRouter(this, 14))
+        popupWindow = PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).apply {
+            isOutsideTouchable = true
+            showAsDropDown(anchor)
+        }
     }
 
     override fun onDestroyView() {

@@ -1,35 +1,59 @@
 package ralrevik.application.ui.exchange
 
 import android.os.Bundle
-import android.widget.FrameLayout
-import android.widget.LinearLayout
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import app.db.entity.FormScreen
+import app.exchange.order.ChartIntervalPopupFragment
 import app.exchange.order.MyOrdersFragment
+import app.exchange.order.TradeOrderFragment
+import app.log.CallbackDispatcher
+import app.ui.listeners.ClickDispatcher2
+import app.ui.listeners.binding
 import app.ui.portfolio.LoginPromptBottomSheet
 import ralrevik.application.R
+import ralrevik.application.data.managers.CoinManager
 import ralrevik.application.utils.Utils
 
 /**
- * The exchange screen of the selected trade pair (TradeManager): the pair's name and, below it,
- * the user's orders of the pair (MyOrdersFragment, opened on its pending tab).
+ * The exchange screen of the selected trade pair (TradeManager) and coin (CoinManager): the pair's
+ * name with the favourite (ClickDispatcher2 7), history (FormScreen 18) and rate-alert
+ * (CallbackDispatcher 14) buttons; the pair's chart with its interval menu (ChartIntervalPopupFragment);
+ * the order form (TradeOrderFragment); and the user's orders of the pair (MyOrdersFragment, opened on
+ * its pending tab), which reload once the form has placed an order.
  */
 class CoinDetailActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_coin_detail)
         val pair = TradeManager.getInstance().selectedTradePair
-        val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        root.addView(TextView(this).apply {
-            text = pair?.tradePairName.orEmpty()
-            textSize = 20f
-            setPadding(32, 32, 32, 16)
-        })
-        val container = FrameLayout(this).apply { id = CONTAINER_ID }
-        root.addView(container, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
-        setContentView(root)
+        findViewById<TextView>(R.id.coinDetailPair).text = pair?.tradePairName.orEmpty()
+        // The favourite button shows whether the selected coin is a favourite; a tap toggles it.
+        val coin = CoinManager.getInstance().getSelectedCoin()
+        coin.isFavourite = CoinManager.isFavourite(coin.currencySymbol)
+        binding.toolbarLayout.btnFavourite.apply {
+            setIcon(if (coin.isFavourite) R.drawable.ic_star_full else R.drawable.favourite_inactive)
+            setGradientIcon(coin.isFavourite)
+            setOnClickListener(ClickDispatcher2(this@CoinDetailActivity, 7))
+        }
+        findViewById<View>(R.id.coinDetailHistory).setOnClickListener { FormScreen(this, 18).invoke(it) }
+        findViewById<View>(R.id.coinDetailRateAlert).setOnClickListener { CallbackDispatcher(this, 14).invoke(it) }
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(CONTAINER_ID, MyOrdersFragment(), ORDERS_TAG).commitNow()
+            val chart = ChartIntervalPopupFragment().apply {
+                arguments = bundleOf(
+                    ChartIntervalPopupFragment.ARG_PAIR to pair?.tradePairName,
+                    ChartIntervalPopupFragment.ARG_INTERVAL to "60",
+                    ChartIntervalPopupFragment.ARG_TYPE to "candles",
+                )
+            }
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.coinDetailChart, chart)
+                .replace(R.id.coinDetailOrderForm, TradeOrderFragment())
+                .replace(R.id.coinDetailOrders, MyOrdersFragment(), ORDERS_TAG)
+                .commitNow()
         }
     }
 
@@ -44,6 +68,14 @@ class CoinDetailActivity : AppCompatActivity() {
 
     private var ordersShown = false
 
+    /** After an order was placed: the orders' current tab and the balances load again. */
+    fun showNewOrders() {
+        (supportFragmentManager.findFragmentByTag(ORDERS_TAG) as? MyOrdersFragment)?.apply {
+            onSwipeToRefresh()
+            callBalanceAPI()
+        }
+    }
+
     /** A guest's tap on a member-only action: the login prompt sheet (once). */
     fun showLoginRequired() {
         if (supportFragmentManager.findFragmentByTag(LOGIN_PROMPT_TAG) == null) {
@@ -57,7 +89,6 @@ class CoinDetailActivity : AppCompatActivity() {
     }
 
     companion object {
-        private const val CONTAINER_ID = 0x00c0de01
         private const val ORDERS_TAG = "myOrders"
         private const val LOGIN_PROMPT_TAG = "loginPrompt"
 
