@@ -8,6 +8,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import android.widget.EditText
+import app.exchange.order.MyOrdersFragment
+import app.exchange.order.TradeOrderFragment
+import app.taldera.host.PacksTestSupport
+import com.github.mikephil.charting.charts.PieChart
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import ralrevik.application.ui.compose.QtActivity
+import ralrevik.application.ui.history.HistoryActivity
+import ralrevik.application.ui.lend.LendActivity
 import app.di3.KoinBootstrap
 import network.AuthTokenStore
 import org.junit.After
@@ -52,7 +62,7 @@ class PortfolioTabTest {
         if (GlobalContext.getOrNull() == null) KoinBootstrap.start(context)
     }
 
-    /** The pairs and coins a test stored in the app's singletons go, as in a new process: the next test's app loads them. */
+    /** The pairs and coins a test stored in the app's singletons go (the selected coin is the user's currency again), as in a new process: the next test's app loads them. */
     @After
     fun stop() {
         stopKoin()
@@ -60,6 +70,7 @@ class PortfolioTabTest {
         TradeManager.getInstance().setInstantTradePairs(emptyList())
         CoinManager.coinList = null
         CoinManager.coinSettings = null
+        CoinManager.setSelectedCoin(CoinManager.defaultCurrency)
     }
 
     private fun signIn(): String {
@@ -106,6 +117,10 @@ class PortfolioTabTest {
                 assertEquals("400.00", page.text(R.id.tvInvestedValue))
                 assertEquals("\u2248200.00", page.text(R.id.tvAvailableBalance))
                 assertEquals("200.00", page.text(R.id.tvLockedBalance))
+                // The pie: one slice a coin held.
+                val pie = main.portfolio().childFragmentManager.fragments.filterIsInstance<PortfolioOverviewFragment>().first()
+                    .requireView().findViewById<PieChart>(R.id.pieChart)
+                assertEquals(listOf("ZZC"), pie.data.i.single().entries.map { it.label })
                 // The eye masks the header's value and shows it again.
                 val value = page.findViewById<TextView>(R.id.tvHeaderMainValue)
                 val shown = value.text.toString()
@@ -162,11 +177,20 @@ class PortfolioTabTest {
                 val history = shadowOf(main).nextStartedActivity
                 assertEquals(CoinInfoActivity::class.java.name, history.component!!.className)
                 assertEquals(true, history.getBooleanExtra(ConstantActivity.FROM_PORTFOLIO, false))
+                // It opens the coin's wallet history with the coin selected.
+                val walletHistory = routed(history)
+                assertEquals(HistoryActivity::class.java.name, walletHistory.component!!.className)
+                assertEquals(2, walletHistory.getIntExtra("typeOfHistory", 0))
+                assertEquals("ZZC", CoinManager.getSelectedCoinSymbol())
                 // Quick trade opens the coin's screen for a quick trade, with the coin's setting.
                 view.findViewById<View>(R.id.llJalterelOption).performClick()
                 val quick = shadowOf(main).nextStartedActivity
                 assertEquals(CoinInfoActivity::class.java.name, quick.component!!.className)
                 assertEquals(true, quick.getBooleanExtra(ConstantActivity.FROM_QUICK_TRADE, false))
+                // It opens quick trade of the coin's default pair.
+                val trade = routed(quick)
+                assertEquals(QtActivity::class.java.name, trade.component!!.className)
+                assertEquals("ZZC" to "INR", trade.getStringExtra("coinCode") to trade.getStringExtra("quoteCurrency"))
                 // Send opens the coin's send screen.
                 view.findViewById<View>(R.id.llSendOption).performClick()
                 val send = shadowOf(main).nextStartedActivity
@@ -182,8 +206,86 @@ class PortfolioTabTest {
                 assertEquals(2, receive.getIntExtra("SendReceiveScreen", 0))
                 // Lend opens the coin screen with the portfolio flag only.
                 view.findViewById<View>(R.id.llLendOption).performClick()
-                assertEquals(CoinInfoActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+                val lend = shadowOf(main).nextStartedActivity
+                assertEquals(CoinInfoActivity::class.java.name, lend.component!!.className)
+                assertEquals(LendActivity::class.java.name, routed(lend).component!!.className)
             }
+        }
+    }
+
+    /** What CoinInfoActivity, started by [intent], opens. */
+    private fun routed(intent: Intent): Intent =
+        shadowOf(Robolectric.buildActivity(CoinInfoActivity::class.java, intent).create().get()).nextStartedActivity
+
+    private fun settleDetail(scenario: ActivityScenario<CoinDetailActivity>, until: (CoinDetailActivity) -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        var done = false
+        while (!done && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario.onActivity { done = until(it) }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun exchangeFromTheCoinSheetPlacesALimitBuyAndAMarketSell() {
+        val user = signIn()
+        val wallet = PortfolioRoutes.wallet(user).apply {
+            clear()
+            put("INR", PortfolioRoutes.Holding(500_000.0))
+            put("ETH", PortfolioRoutes.Holding(2.0, averagePrice = 150_000.0))
+        }
+        var exchange: Intent? = null
+        openPortfolio().use { scenario ->
+            // The settings and exchange pairs the app loads show the sheet's Exchange and Lend rows.
+            settle(scenario) { CoinManager.coinSettings != null && TradeManager.getInstance().tradePairs.isNotEmpty() && CoinManager.coinList != null }
+            scenario.onActivity { it.portfolio().requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(1)!!.select() }
+            settle(scenario) { it.assets()?.view?.findViewById<RecyclerView>(R.id.assetsList)?.childCount == 1 }
+            scenario.onActivity { it.assets()!!.requireView().findViewById<RecyclerView>(R.id.assetsList).getChildAt(0).performClick() }
+            settle(scenario) { it.assets()!!.childFragmentManager.fragments.any { f -> f is PortfolioCoinBottomSheet && f.view != null } }
+            scenario.onActivity { main ->
+                val view = main.assets()!!.childFragmentManager.fragments.filterIsInstance<PortfolioCoinBottomSheet>().first().requireView()
+                assertEquals(View.VISIBLE, view.findViewById<View>(R.id.llLendOption).visibility)
+                view.findViewById<View>(R.id.llExchangeOption).performClick()
+                exchange = shadowOf(main).nextStartedActivity
+            }
+        }
+        ActivityScenario.launch<CoinDetailActivity>(exchange!!).use { detail ->
+            fun order(side: Int, limit: Boolean, amount: String, rate: String = "") = detail.onActivity { a ->
+                val form = a.supportFragmentManager.fragments.filterIsInstance<TradeOrderFragment>().first()
+                form.binding.buySell.binding.let { (if (side == 0) it.buyIcon else it.sellIcon).performClick() }
+                form.binding.orderTypeGroup.check(if (limit) R.id.rbLimit else R.id.rbMarket)
+                form.binding.rateInput.setText(rate)
+                form.requireView().findViewById<EditText>(R.id.amountInput).setText(amount)
+                form.binding.placeOrder.performClick()
+            }
+            fun orders(a: CoinDetailActivity) = a.supportFragmentManager.fragments.filterIsInstance<MyOrdersFragment>().first().orders
+            // A limit buy under the price: open in My orders, its 100000 INR held.
+            order(0, true, "1", "100000")
+            settleDetail(detail) { orders(it).size == 1 }
+            detail.onActivity { assertEquals("buy", orders(it).single().tradeType) }
+            assertEquals(100_000.0, wallet.getValue("INR").inTrade, 1e-6)
+            assertEquals(400_000.0, wallet.getValue("INR").available, 1e-6)
+            // A market sell fills at the pair's price.
+            order(1, false, "0.5")
+            settleDetail(detail) { server.state.orders.any { o -> o.userId == user && o.side == "sell" } }
+            val sell = server.state.orders.single { it.userId == user && it.side == "sell" }
+            assertEquals("FILLED" to 0.5, sell.status to sell.filledQuantity)
+            assertEquals(1.5, wallet.getValue("ETH").available, 1e-9)
+            assertTrue(wallet.getValue("INR").available > 400_000.0)
+        }
+    }
+
+    @Test
+    fun packBuyLowersTheWalletInrAndRaisesThePacksValue() {
+        val user = signIn()
+        PacksTestSupport.buy(1, 1000.0)
+        assertEquals(4_000.0, PortfolioRoutes.wallet(user).getValue("INR").available, 1e-6)
+        openPortfolio().use { scenario ->
+            settle(scenario) { it.portfolio().view?.text(R.id.tvCyraVioBalance)?.isNotEmpty() == true }
+            // 1000 less fee 15 and GST 2.70, at the pack's NAV.
+            scenario.onActivity { assertEquals("982.30", it.portfolio().requireView().text(R.id.tvCyraVioBalance)) }
         }
     }
 
