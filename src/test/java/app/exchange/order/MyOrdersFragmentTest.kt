@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ralrevik.application.R
@@ -27,6 +28,7 @@ import standin.PortfolioRoutes
 
 /** My orders of a pair, on the pair's exchange screen: pending and completed, balance line, cancel, settlement. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class MyOrdersFragmentTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 

@@ -62,7 +62,7 @@ class PortfolioTabTest {
         if (GlobalContext.getOrNull() == null) KoinBootstrap.start(context)
     }
 
-    /** The pairs and coins a test stored in the app's singletons go (the selected coin is the user's currency again), as in a new process: the next test's app loads them. */
+    /** The pairs and coins a test stored in the app's singletons go (the selected coin is the user's currency again, no balances), as in a new process: the next test's app loads them. */
     @After
     fun stop() {
         stopKoin()
@@ -71,6 +71,7 @@ class PortfolioTabTest {
         CoinManager.coinList = null
         CoinManager.coinSettings = null
         CoinManager.setSelectedCoin(CoinManager.defaultCurrency)
+        ralrevik.application.data.managers.WalletBalanceManager.updateBalances(emptyList())
     }
 
     private fun signIn(): String {
@@ -263,7 +264,7 @@ class PortfolioTabTest {
             fun orders(a: CoinDetailActivity) = a.supportFragmentManager.fragments.filterIsInstance<MyOrdersFragment>().first().orders
             // A limit buy under the price: open in My orders, its 100000 INR held.
             order(0, true, "1", "100000")
-            settleDetail(detail) { orders(it).size == 1 }
+            settleDetail(detail) { orders(it).size == 1 && it.findViewById<RecyclerView>(R.id.ordersRecycler).childCount == 1 }
             detail.onActivity { assertEquals("buy", orders(it).single().tradeType) }
             assertEquals(100_000.0, wallet.getValue("INR").inTrade, 1e-6)
             assertEquals(400_000.0, wallet.getValue("INR").available, 1e-6)
