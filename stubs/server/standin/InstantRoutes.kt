@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
  * - `GET /assets/coins/<symbol>.png`: a coin's icon (a coloured disc).
  * - `GET /api/v1/coins`: the coin list (symbol, name, icon, decimals, express listing).
  * - `GET /api/v1/coins/settings`: what each coin allows (send and receive, none for an express-listed
- *   coin; quick trade with its default pair).
+ *   coin; quick trade and exchange trading with their default pair; lending).
  * - `GET /api/v1/coins/myFavourite` (Bearer): the user's favourite pairs as `data` (coinId, coin name as
  *   basePrice, coin as quotePrice, quoteCoin); `POST` the same path
  *   (Bearer) {tradePairId, isFavourite} marks or unmarks one and answers with the new list.
@@ -89,6 +89,10 @@ object InstantRoutes : ExchangeStandIn.AreaRoutes {
                                 addProperty("receive", symbol !in expressListed)
                                 addProperty("jalteRelEnabled", pair != null)
                                 addProperty("defaultQTPair", pair?.let { it.coin + "-" + it.quote } ?: "")
+                                // The exchange pairs are the home currency's (OrdersRoutes); lending, the lend products' coins.
+                                addProperty("exchangeTradingEnabled", pair != null)
+                                addProperty("defaultExchangePair", pair?.let { it.coin + "-" + it.quote } ?: "")
+                                addProperty("lendingEnabled", symbol in AccountRoutes.lendProducts)
                             })
                         }
                     })
