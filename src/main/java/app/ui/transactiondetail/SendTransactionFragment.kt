@@ -511,7 +511,7 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
         val balance = WalletBalanceManager.getInstance().getBalance(currencySymbol)
         var rateToShow = ""
         val balanceToShow = if(balance != null)
-            DecimalUtils.formatDecimal(DecimalUtils.fromSmallestUnit(balance.balance, coin?.totalDecimalPlaces ?: 0).toPlainString(), coin?.homeScreenBalanceDecimalPlaces ?: 0, false)
+            DecimalUtils.formatDecimal(balance.balance.toPlainString(), coin?.homeScreenBalanceDecimalPlaces ?: 0, false)
         else "0"
 
         var balanceText = ConditionLogHelper.concat(balanceToShow, " ", coin?.currencySymbol)
@@ -522,7 +522,7 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
             if (!TextUtils.isEmpty(walletSymbol)) {
                 val wallet = balanceManager.getBalance(walletSymbol)
                 if (wallet != null) {
-                    walletUnits = wallet.balance.toLong()
+                    walletUnits = wallet.balance.movePointRight(coin?.totalDecimalPlaces ?: 0).toLong()
                 }
             }
             val decimalPlaces = coin?.totalDecimalPlaces ?: 0
@@ -800,7 +800,7 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
             presenter!!.attachView(this)
             val appCompatActivity = activity as AppCompatActivity
             val supportActionBar = appCompatActivity.supportActionBar
-            supportActionBar!!.setTitle(R.string.tv_send_addr_title)
+            supportActionBar?.setTitle(R.string.tv_send_addr_title)
 
             if (!StringUtils.isEmpty(initialAmount)) {
                 setAmountText(initialAmount)

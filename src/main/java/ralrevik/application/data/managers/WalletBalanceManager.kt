@@ -36,10 +36,16 @@ class WalletBalanceManager {
         fun getBalance(currencySymbol: String?): Balance? =
             currencySymbol?.let { symbol -> synchronized(balances) { balances[symbol.uppercase()] } }
 
+        /** Keeps [balances] and tells the screens showing a balance (MultipleCurrencyBalanceResponse), on the main thread. */
         fun updateBalances(balances: List<Balance>) {
             synchronized(this.balances) {
                 this.balances.clear()
                 balances.forEach { this.balances[it.currencySymbol.uppercase()] = it }
+            }
+            android.os.Handler(android.os.Looper.getMainLooper()).post {
+                org.greenrobot.eventbus.EventBus.getDefault().post(
+                    ralrevik.application.data.models.MessageEvent(ralrevik.application.data.remote.apimanager.MessageType.MultipleCurrencyBalanceResponse.value, balances)
+                )
             }
         }
     }

@@ -3,8 +3,9 @@ package ralrevik.application.data.models.wallet
 import java.math.BigDecimal
 
 /**
- * The wallet balance of one coin: [balance] (the available amount, in the coin's smallest units where the
- * wallet keeps them so), [pendingTradeBalance] held by open orders and [lendingBalance] lent out, when any.
+ * The wallet balance of one coin, in coin units as the wallet reports them (the portfolio, locked-balance and
+ * order screens read them so; the send screen converts to smallest units): [balance] (the available amount),
+ * [pendingTradeBalance] held by open orders and [lendingBalance] lent out, when any.
  */
 data class Balance(
     val currencySymbol: String,
