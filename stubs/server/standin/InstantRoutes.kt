@@ -9,7 +9,8 @@ import java.util.concurrent.ConcurrentHashMap
  * - `GET /api/v1/instant/pairs`: the quick trade pairs (id, name, trade and quote currency, coin
  *   name and icon, decimals, limits; all OTC-enabled) and the user's home currency.
  * - `GET /assets/coins/<symbol>.png`: a coin's icon (a coloured disc).
- * - `GET /api/v1/coins`: the coin list (symbol, name, icon, decimals, express listing).
+ * - `GET /api/v1/coins`: the coin list (symbol, name, icon, decimals, express listing; a crypto coin's
+ *   fee slabs and GST and TDS rates, those TransferRoutes charges).
  * - `GET /api/v1/coins/settings`: what each coin allows (send and receive, none for an express-listed
  *   coin; quick trade with its default pair).
  * - `GET /api/v1/coins/myFavourite` (Bearer): the user's favourite pairs; `POST` the same path
@@ -73,6 +74,21 @@ object InstantRoutes : ExchangeStandIn.AreaRoutes {
                                 addProperty("iconSelectorNormal", icon(server, symbol))
                                 addProperty("displayDecimalPlaces", if (symbol == "XRP") 4 else 2)
                                 addProperty("expressListing", symbol in expressListed)
+                                // What sending the coin costs, as TransferRoutes charges it.
+                                val slabs = TransferRoutes.feeSlabs(symbol)
+                                if (slabs.isNotEmpty()) {
+                                    add("feeSlabs", JsonArray().apply {
+                                        slabs.forEach { (from, to, fee) ->
+                                            add(JsonObject().apply {
+                                                addProperty("slabStart", from)
+                                                if (to != Double.MAX_VALUE) addProperty("slabEnd", to)
+                                                addProperty("fees", fee)
+                                            })
+                                        }
+                                    })
+                                    addProperty("gstPercent", ExchangeState.GST_RATE * 100)
+                                    addProperty("tdsPercent", ExchangeState.TDS_RATE * 100)
+                                }
                             })
                         }
                     })

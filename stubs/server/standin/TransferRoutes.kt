@@ -14,8 +14,8 @@ import standin.ExchangeState.Companion.TDS_RATE
  * - `GET /api/v1/wallet/{coin}/addresses`: the user's deposit addresses of the coin (a default one
  *   is issued on the first call); `POST` the same path issues another one (not the default);
  * - `GET /api/v1/wallet/{coin}/addresses/archived`: the send addresses the user archived;
- * - `GET /api/v1/wallet/{coin}/withdrawalFees`: the network fee slabs ({from, to, fee} in coin
- *   units) with the GST rate on the fee and the TDS rate on the amount;
+ * - `GET /api/v1/wallet/{coin}/withdrawalFees`: the coin's network fee slabs ([coinFeeSlabs]) with
+ *   the GST rate on the fee and the TDS rate on the amount;
  * - `POST /api/v1/wallet/{coin}/withdraw` {address, amount, note?, selfWallet?}: checks the address
  *   ([validAddress]: 26-62 letters and digits, not one of the user's own deposit addresses) and that
  *   amount + fee + GST + TDS (none for the user's own wallet) is available, then holds the request and
@@ -48,12 +48,23 @@ object TransferRoutes : ExchangeStandIn.AreaRoutes {
     val addresses = ConcurrentHashMap<String, CopyOnWriteArrayList<Address>>()
     val withdrawals = ConcurrentHashMap<String, Withdrawal>()
 
-    /** Network fee slabs of every coin: up to 1 coin 0.0005, up to 10 coins 0.001, above 0.002. */
-    val feeSlabs = listOf(Triple(0.0, 1.0, 0.0005), Triple(1.0, 10.0, 0.001), Triple(10.0, Double.MAX_VALUE, 0.002))
+    /**
+     * Each coin's network fee slabs ({from, to, fee} in coin units), as the coin list sends them
+     * (InstantRoutes) and the withdrawals charge them; a coin without slabs (the fiat currency) pays none.
+     */
+    val coinFeeSlabs = mapOf(
+        "BTC" to listOf(Triple(0.0, 1.0, 0.0005), Triple(1.0, 10.0, 0.001), Triple(10.0, Double.MAX_VALUE, 0.002)),
+        "ETH" to listOf(Triple(0.0, 5.0, 0.004), Triple(5.0, Double.MAX_VALUE, 0.008)),
+        "XRP" to listOf(Triple(0.0, Double.MAX_VALUE, 0.25)),
+        "USDT" to listOf(Triple(0.0, 1000.0, 1.0), Triple(1000.0, Double.MAX_VALUE, 2.5)),
+    )
+
+    fun feeSlabs(coin: String) = coinFeeSlabs[coin.uppercase()].orEmpty()
 
     fun book(userId: String) = addresses.getOrPut(userId) { CopyOnWriteArrayList() }
 
-    fun fee(amount: Double) = feeSlabs.first { amount <= it.second }.third
+    /** The fee of sending [amount] of [coin]: the fee of the slab the amount falls in. */
+    fun fee(coin: String, amount: Double) = feeSlabs(coin).firstOrNull { amount <= it.second }?.third ?: 0.0
 
     fun validAddress(address: String) = address.length in 26..62 && address.all { it.isLetterOrDigit() }
 
@@ -138,7 +149,7 @@ object TransferRoutes : ExchangeStandIn.AreaRoutes {
                 "GET archived" -> server.reply(exchange, 200, server.ok(list(book.filter { it.coin == coin && it.archived })))
                 "GET fees" -> server.reply(exchange, 200, server.ok(JsonObject().apply {
                     add("slabs", JsonArray().apply {
-                        feeSlabs.forEach { (from, to, fee) ->
+                        feeSlabs(coin).forEach { (from, to, fee) ->
                             add(JsonObject().apply {
                                 addProperty("from", from)
                                 if (to != Double.MAX_VALUE) addProperty("to", to)
@@ -153,7 +164,7 @@ object TransferRoutes : ExchangeStandIn.AreaRoutes {
                     val address = str("address")
                     val amount = str("amount").toDoubleOrNull() ?: 0.0
                     val holding = PortfolioRoutes.wallet(session.userId)[coin]
-                    val fee = fee(amount)
+                    val fee = fee(coin, amount)
                     val tds = if (json.get("selfWallet")?.asBoolean == true) 0.0 else round8(amount * TDS_RATE)
                     val gst = round8(fee * GST_RATE)
                     when {

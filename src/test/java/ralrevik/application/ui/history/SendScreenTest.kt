@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import ralrevik.application.R
 import ralrevik.application.data.managers.CoinManager
 import ralrevik.application.data.managers.WalletBalanceManager
+import ralrevik.application.data.remote.apimanager.InstantTradeApi
 import ralrevik.application.data.models.wallet.Coin
 import ralrevik.application.data.models.wallet.FeeSlab
 import ralrevik.application.ui.activity.ArchiveAddressActivity
@@ -66,7 +67,7 @@ class SendScreenTest {
         AuthTokenStore(context).save(session.accessToken, session.refreshToken)
         PortfolioRoutes.wallet(user.userId)["BTC"] = holding
         // The coin list's Bitcoin: the stand-in's fee slabs, GST 18 % on the fee, TDS 1 % on the amount.
-        val slabs = TransferRoutes.feeSlabs.map { (from, to, fee) ->
+        val slabs = TransferRoutes.feeSlabs("BTC").map { (from, to, fee) ->
             FeeSlab(BigDecimal(from.toString()), if (to == Double.MAX_VALUE) null else BigDecimal(to.toString()), BigDecimal(fee.toString()))
         }
         CoinManager.setSelectedCoin(Coin("BTC", "Bitcoin", "BTC", null, null, 8, 8, 8, 1.0, 18.0, "TDS", "note", true, false, false, null, slabs))
@@ -137,6 +138,41 @@ class SendScreenTest {
             scenario.onActivity { assertTrue(it.isFinishing) }
             assertEquals(1.5 - pending!!.debit, holding.available, 1e-8)
             assertTrue(holding.available < 0.0001)
+        }
+    }
+
+    @Test
+    fun aListedCoinShowsItsBalanceAndIsChargedTheFeeShown() {
+        signIn()
+        val ether = PortfolioRoutes.Holding(3.2)
+        PortfolioRoutes.wallet(userId)["ETH"] = ether
+        // Ether as the app's coin list (loaded as MainActivity starts it) gives it: its own fee slabs
+        // (0.004 up to 5 ETH), GST and TDS.
+        InstantTradeApi.start(context)
+        CoinManager.setSelectedCoin(InstantTradeApi.coinListNow()!!.coinArrayList.first { it.currencySymbol == "ETH" })
+        val intent = Intent(context, DetailHistoryActivity::class.java)
+            .putExtra("ContactName", "Savings").putExtra("ContactNumber", "0xsendtestaddress00000000000000000000007")
+            .putExtra("intentBeneName", "Savings").putExtra("isBitcoinSendScreen", true)
+        ActivityScenario.launch<DetailHistoryActivity>(intent).use { scenario ->
+            var line = ""
+            val deadline = System.currentTimeMillis() + 30_000
+            while (line != "3.2 ETH" && System.currentTimeMillis() < deadline) {
+                idle()
+                scenario.onActivity { line = it.findViewById<TextView>(R.id.tv_balance).text.toString() }
+            }
+            assertEquals("3.2 ETH", line)
+            scenario.onActivity {
+                it.findViewById<EditText>(R.id.edit_trans_amt).setText("1")
+                val fees = it.findViewById<TextView>(R.id.sendFees).text.toString()
+                assertTrue(fees, fees.contains("0.004 ETH") && fees.contains("0.00072 ETH"))
+                it.findViewById<View>(R.id.send_arrow).performClick()
+            }
+            idle()
+            scenario.onActivity { it.findViewById<View>(R.id.send_confirm_button).performClick() }
+            var pending: TransferRoutes.Withdrawal? = null
+            waitUntil { TransferRoutes.withdrawals.values.firstOrNull { w -> w.userId == userId }.also { w -> pending = w } != null }
+            assertEquals(0.004, pending!!.fee, 1e-12)
+            assertEquals(0.00072, pending!!.gst, 1e-12)
         }
     }
 

@@ -19,6 +19,7 @@ import prefs.PreferenceStore
 import ralrevik.application.data.managers.CoinManager
 import ralrevik.application.data.models.MessageEvent
 import ralrevik.application.data.models.wallet.Coin
+import ralrevik.application.data.models.wallet.FeeSlab
 import ralrevik.application.data.models.wallet.CoinList
 import ralrevik.application.data.remote.apimanager.responses.InstantFavouritesResponse
 import ralrevik.application.ui.exchange.TradeManager
@@ -108,10 +109,14 @@ object InstantTradeApi {
         val coins = data.getAsJsonArray("coins").map { it.asJsonObject }.mapTo(ArrayList()) { c ->
             val symbol = c.get("currencySymbol").asString
             val places = c.get("displayDecimalPlaces").asInt
+            // The network fee slabs of sending the coin (none for a fiat currency).
+            val slabs = c.getAsJsonArray("feeSlabs")?.map { it.asJsonObject }?.map { slab ->
+                FeeSlab(slab.get("slabStart").asBigDecimal, slab.get("slabEnd")?.asBigDecimal, slab.get("fees").asBigDecimal)
+            }
             Coin(
                 symbol, c.get("fullName").asString, symbol, c.get("iconSelectorNormal").asString,
-                c.get("iconSelectorNormal").asString, 8, places, places, 0.0, 0.0, null, null, true,
-                c.get("expressListing").asBoolean, false, null, null,
+                c.get("iconSelectorNormal").asString, 8, places, places, c.get("tdsPercent")?.asDouble ?: 0.0,
+                c.get("gstPercent")?.asDouble ?: 0.0, null, null, true, c.get("expressListing").asBoolean, false, null, slabs,
             )
         }
         CoinManager.coinList = CoinList(coins)
