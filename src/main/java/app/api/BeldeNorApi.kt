@@ -50,7 +50,15 @@ class BeldeNorApi(private val apiClient: ApiClient) {
         a_2.b_2(BeldeNorResponse(request()))
     } catch (e: kotlinx.coroutines.CancellationException) {
         throw e
+    } catch (e: io.ktor.client.plugins.ResponseException) {
+        // A refused request: the reply's own message.
+        val reply = runCatching { e.response.body<FocusCallbackLambda<kotlinx.serialization.json.JsonElement>>() }.getOrNull()
+        a_2.a_3(ApiFailure(reply?.message?.takeIf { it.isNotBlank() } ?: reply?.error ?: GENERIC_ERROR, e))
     } catch (e: Exception) {
-        a_2.a_3(ApiFailure(e.message ?: "An error has occurred, please try again.", e))
+        a_2.a_3(ApiFailure(e.message ?: GENERIC_ERROR, e))
+    }
+
+    private companion object {
+        const val GENERIC_ERROR = "An error has occurred, please try again."
     }
 }

@@ -24,10 +24,12 @@ import ralrevik.application.Screenshots
 import ralrevik.application.data.remote.apimanager.ConnectionStatus
 import ralrevik.application.ui.beldenor.BeldenorActivity
 import ralrevik.application.ui.beldenor.BeldenorDetailsSheet
+import ralrevik.application.ui.beldenor.BeldenorReportsActivity
+import app.beldenor.model.BeldeNorStatus
 import standin.ExchangeStandIn
 import standin.TaxNodeRoutes
 
-/** The tax node screen's connect and disconnect clicks (the shared click listeners' tax node cases), against the stand-in. */
+/** The tax node screen's connect (then the reports) and disconnect clicks (the shared click listeners' tax node cases), and a refused connect, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TaxNodeClicksTest {
@@ -83,17 +85,48 @@ class TaxNodeClicksTest {
             val sheet = scenario.sheet("BeldenorBottomSheetDialog")!!
             sheet.requireView().findViewById<View>(R.id.connectButton).performClick()
             assertEquals(View.VISIBLE, sheet.requireView().findViewById<View>(R.id.idleLayout).visibility)
-            waitFor("the connection on the server") { TaxNodeRoutes.statuses[userId] == ConnectionStatus.Connected.value }
+            waitFor("the connection on the server") { TaxNodeRoutes.statuses[userId] == BeldeNorStatus.CodeOne.code }
             sheet.requireView().findViewById<View>(R.id.connectedButton).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             scenario.onActivity { assertEquals(View.VISIBLE, it.findViewById<View>(R.id.layoutNotAvailable).visibility) }
             assertEquals(null, scenario.sheet("BeldenorBottomSheetDialog"))
         }
+        // The reports read the service as connected.
+        ActivityScenario.launch(BeldenorReportsActivity::class.java).use { reports ->
+            val expected = context.getString(R.string.beldenor_reports_status, context.getString(R.string.beldenor_connected_title))
+            waitFor("the connected status") {
+                var text = ""
+                reports.onActivity { text = it.findViewById<TextView>(R.id.reportsStatus).text.toString() }
+                text == expected
+            }
+        }
+    }
+
+    @Test
+    fun aRefusedConnectShowsTheServersMessage() {
+        TaxNodeRoutes.supported[userId] = false
+        launch(ConnectionStatus.NotInitiate).use { scenario ->
+            scenario.textsLoaded()
+            scenario.onActivity { it.findViewById<View>(R.id.tvConnect).performClick() }
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario.sheet("BeldenorBottomSheetDialog")!!.requireView().findViewById<View>(R.id.connectButton).performClick()
+            waitFor("the server's message") {
+                var shown = false
+                scenario.onActivity { shown = it.window.decorView.findViewWithText("This service is not available.") != null }
+                shown
+            }
+        }
+    }
+
+    private fun View.findViewWithText(text: String): View? {
+        if (this is TextView && this.text.toString() == text) return this
+        if (this is android.view.ViewGroup) for (i in 0 until childCount) getChildAt(i).findViewWithText(text)?.let { return it }
+        return null
     }
 
     @Test
     fun disconnectFromTheConnectedScreen() {
-        TaxNodeRoutes.statuses[userId] = ConnectionStatus.Connected.value
+        TaxNodeRoutes.statuses[userId] = BeldeNorStatus.CodeOne.code
         launch(ConnectionStatus.Connected).use { scenario ->
             scenario.textsLoaded()
             scenario.onActivity {
@@ -105,7 +138,14 @@ class TaxNodeClicksTest {
             val view = sheet.requireView()
             assertEquals(View.VISIBLE, view.findViewById<View>(R.id.emptyLayout).visibility)
             view.findViewById<View>(R.id.disconnectButton).performClick()
-            waitFor("the disconnection on the server") { TaxNodeRoutes.statuses[userId] == ConnectionStatus.Disconnected.value }
+            waitFor("the disconnection on the server") { TaxNodeRoutes.statuses[userId] == BeldeNorStatus.CodeTwo.code }
+            // The screen turns to its disconnected layout.
+            waitFor("the disconnected layout") {
+                var connect = false
+                scenario.onActivity { connect = it.findViewById<View>(R.id.layoutConnect).visibility == View.VISIBLE }
+                connect
+            }
+            scenario.onActivity { assertEquals(View.GONE, it.findViewById<View>(R.id.layoutNotAvailable).visibility) }
         }
     }
 }

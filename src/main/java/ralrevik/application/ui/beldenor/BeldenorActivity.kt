@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import app.ui.base.BaseActivity
+import co.belrabex.hyperkyc.ui.updateConnectionState
 import databinding.ActivityTaxnodeBinding
 import listeners.ButtonClickListener
 import app.ui.portfolio.KycStatusType
@@ -111,6 +112,7 @@ class BeldenorActivity : BaseActivity(),
         /* observe messages from the view model */
         viewModel.toastFlow.observe(this) { message ->
             message?.let {
+                updateConnectionState()
                 showToast(message)
             }
         }
