@@ -474,6 +474,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         QtRoutes,
         BankRoutes,
         RewardsRoutes,
+        PageRoutes,
         TransferRoutes,
         TaxNodeRoutes,
         AccountRoutes,

@@ -1,5 +1,6 @@
 package ralrevik.application.ui.webview
 
+import app.core.ServerSetting
 import app.ui.base.BaseActivity
 
 import databinding.PairState
@@ -187,8 +188,8 @@ class DraroTiaActivity : BaseActivity(), ClickHandler, ButtonClickListener {
             }
             // The country part must come first because it carries the "?". The result looks like
             // ".../bank-mobile?country=<code>&device_platform=android&token=<token>&currency=<cur>&type=BANK".
-            url =
-                "https://exchange.example/app/bank-mobile" + country + "&device_platform=android" + token + currency + url
+            url = ServerSetting.rebase(
+                "https://exchange.example/app/bank-mobile" + country + "&device_platform=android" + token + currency + url)
             val cookieManager = CookieManager.getInstance()
             cookieManager.flush()
             cookieManager.setAcceptCookie(true)
@@ -343,7 +344,7 @@ class DraroTiaActivity : BaseActivity(), ClickHandler, ButtonClickListener {
             mBinding.webView.visibility = View.VISIBLE
             // Reaching the unauthorized page fetches a new token, which replaces the stored one
             // and reloads the bank URL.
-            if (url.equals("https://processing.exchange.example/Home/unauthorized", true)) {
+            if (url.equals(ServerSetting.rebase("https://processing.exchange.example/Home/unauthorized"), true)) {
                 fetchAccessToken()
             }
 
@@ -358,9 +359,9 @@ class DraroTiaActivity : BaseActivity(), ClickHandler, ButtonClickListener {
                 mBinding.overlay.root.visibility = View.GONE
             }
             mBinding.webView.visibility = View.VISIBLE
-            if (url.equals("https://processing.exchange.example/Home/unauthorized", true)) {
+            if (url.equals(ServerSetting.rebase("https://processing.exchange.example/Home/unauthorized"), true)) {
                 fetchAccessToken()
-            } else if (url != null && url.contains("https://exchange.example/app/Bank/success", true)) {
+            } else if (url != null && url.contains(ServerSetting.rebase("https://exchange.example/app/Bank/success"), true)) {
                 val infoDialog = InfoDialog(this@DraroTiaActivity)
                 infoDialog.message =
                     "Thank you for your patience! Bank Details are uploaded successfully, we will update you once it is verified."

@@ -12,6 +12,7 @@ import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import app.core.ServerSetting
 import app.ui.base.BaseActivity
 import ralrevik.application.R
 
@@ -28,7 +29,7 @@ class WebViewForLinksActivity : BaseActivity() {
     private lateinit var progressBar: ProgressBar
     private lateinit var titleText: TextView
 
-    /** The address that was opened, after resolving the intent's page against [BASE_URL]. */
+    /** The address that was opened: the intent's page resolved against [BASE_URL], through the server setting. */
     var pageUrl: String = ""
         private set
 
@@ -42,7 +43,7 @@ class WebViewForLinksActivity : BaseActivity() {
 
         val page = intent.getStringExtra(EXTRA_PAGE).orEmpty()
         val country = intent.getStringExtra(EXTRA_COUNTRY).orEmpty()
-        pageUrl = resolveUrl(page, country)
+        pageUrl = ServerSetting.rebase(resolveUrl(page, country))
         titleText.text = if (page.startsWith("http")) "" else page.trim('/')
 
         webView.showPagesIn(progressBar, titleText)

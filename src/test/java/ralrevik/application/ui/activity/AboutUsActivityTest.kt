@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import ralrevik.application.R
 import ralrevik.application.ui.webview.WebViewForLinksActivity
 
-/** About us: the terms open in the links web view, rating opens the store listing, share sends the link. */
+/** About us: the terms open in the links web view (the page from the stand-in), rating opens the store listing, share sends the link. */
 @RunWith(RobolectricTestRunner::class)
 class AboutUsActivityTest {
 
@@ -24,6 +25,13 @@ class AboutUsActivityTest {
                 val terms = app.nextStartedActivity
                 assertEquals(WebViewForLinksActivity::class.java.name, terms.component?.className)
                 assertEquals(it.getString(R.string.terms_of_use), terms.getStringExtra("intentData"))
+                // The links screen loads the page from the stand-in.
+                ActivityScenario.launch<WebViewForLinksActivity>(terms).use { links ->
+                    links.onActivity { page ->
+                        assertEquals(System.getProperty("ralrevik.server") + "/terms-of-use", page.pageUrl)
+                        assertTrue(java.net.URL(page.pageUrl).readText().contains("<title>Terms of use</title>"))
+                    }
+                }
 
                 it.findViewById<TextView>(R.id.aboutRate).performClick()
                 val rate = app.nextStartedActivity

@@ -87,8 +87,10 @@ class DraroTiaActivityTest {
             assertEquals(user.userId, BankRoutes.pageTokens[token])
             assertEquals("BANK", url.getQueryParameter("type"))
             assertEquals(token, PreferenceStore.getString("accessToken"))
-            // The stand-in serves the bank page for that token.
-            val page = java.net.URL(System.getProperty("ralrevik.server") + "/app/bank-mobile?" + url.encodedQuery).readText()
+            // The page is loaded from the stand-in, which serves it for that token.
+            val loaded = shadowOf(webView).lastLoadedUrl
+            assertTrue(loaded, loaded.startsWith(System.getProperty("ralrevik.server") + "/app/bank-mobile?"))
+            val page = java.net.URL(loaded).readText()
             assertTrue(page, page.contains("Add bank account") && page.contains("Ralrevik.bankUploadedCallback"))
 
             // The page's file input: first the camera permission, then the picker.
@@ -121,6 +123,11 @@ class DraroTiaActivityTest {
             }
             assertTrue(answered)
             assertEquals(0, answer!!.size)
+
+            // The stand-in's success page gets the app's confirmation.
+            shadowOf(webView).webViewClient.onPageStarted(webView, System.getProperty("ralrevik.server") + "/app/Bank/success", null)
+            assertTrue((ShadowDialog.getLatestDialog() as app.ui.dialog.InfoDialog).isShowing)
+            ShadowDialog.getLatestDialog().dismiss()
 
             // The page reports the upload, then its OK goes to the portfolio tab.
             val bridge = shadowOf(webView).getJavascriptInterface("Ralrevik")
