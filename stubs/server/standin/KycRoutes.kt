@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The KYC endpoints of the stand-in, all with Bearer; each user's KYC is a [KycRecord] in
  * [records] (tests set the state the server reports there):
- * - `GET /api/v1/user/details`: the user (id, phone) with their KYC status (`kycStatus`);
+ * - `GET /api/v1/user/details`: the user (id, phone, KYC [level]) with their KYC status (`kycStatus`);
  * - `POST /api/v1/kyc/initiate`: starts the user's KYC (not verified yet, no documents) and
  *   returns the status;
  * - `POST /api/v1/kyc/aml` ({"occupationId","fundsSourceId"}): keeps the occupation and source of
@@ -52,6 +52,9 @@ object KycRoutes : ExchangeStandIn.AreaRoutes {
     val records = ConcurrentHashMap<String, KycRecord>()
 
     fun record(userId: String): KycRecord = records.getOrPut(userId) { KycRecord() }
+
+    /** The account's KYC level: 1 once the KYC is verified, 0 before. */
+    fun level(record: KycRecord) = if (record.verificationStatus == 3) 1 else 0
 
     fun statusJson(record: KycRecord) = JsonObject().apply {
         addProperty("verificationStatus", record.verificationStatus)
@@ -125,6 +128,7 @@ object KycRoutes : ExchangeStandIn.AreaRoutes {
                             addProperty("email", profile.email.ifEmpty { profile.pendingEmail })
                         }
                         addProperty("enabled", !user.blocked)
+                        addProperty("level", level(record))
                         add("kycStatus", statusJson(record))
                     }))
                 }

@@ -116,6 +116,7 @@ class AccountViewModel(
                         kycStatus = status, isEnabled = details?.get("enabled")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: true, name = saved.name,
                         email = saved.email, phone = details?.get("phone")?.asString ?: saved.e164Format,
                         verified = status == KycStatus.Approved,
+                        level = details?.get("level")?.takeIf { it.isJsonPrimitive }?.asInt,
                     ),
                     kycInfo = KycInfo(status, started = kyc?.initiated ?: false),
                     userAccount = UserAccount(status, details = UserAccount.AccountDetails(listOfNotNull(kyc?.rejectReason))),

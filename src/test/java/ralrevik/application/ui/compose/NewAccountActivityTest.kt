@@ -34,7 +34,7 @@ import navigation.ActivityRestarter
 
 /**
  * The account home, opened from the main screen's menu button by a signed-in, KYC-approved user:
- * it shows the user's name, and "Log out" signs the user out and restarts the app at its launcher;
+ * it shows the user's name and KYC level, and "Log out" signs the user out and restarts the app at its launcher;
  * its profile page saves a new name and e-mail and then shows them as the user's status on the
  * server says; a disabled account's restricted row (help) opens the account status sheet.
  */
@@ -73,6 +73,8 @@ class NewAccountActivityTest {
 
         ActivityScenario.launch<NewAccountActivity>(account).use {
             compose.waitUntil(20_000) { compose.onAllNodes(hasText("Asha", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            // The KYC level from the user's details (a verified account is on level 1).
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Level 1")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Log out").performScrollTo().performClick()
             compose.waitForIdle()
         }
