@@ -9,7 +9,8 @@ import ralrevik.application.data.remote.apimanager.ResponseCode
 /**
  * Stand-in of the country configuration: `GET /api/v1/country/config?country=&type=` answers, for a
  * sign-in country of AuthRoutes.countries (by name or three-letter code), its configuration (statusCode
- * Success, data: countryDetail with currency, codes and registration allowed, empty KYC option lists);
+ * Success, data: countryDetail with currency, codes and registration allowed, the KYC declaration's
+ * occupations and sources of funds from KycRoutes);
  * any other country gets InvalidCountry.
  */
 object CountryConfigRoutes : ExchangeStandIn.AreaRoutes {
@@ -52,8 +53,12 @@ object CountryConfigRoutes : ExchangeStandIn.AreaRoutes {
                     addProperty("countryCode", isoTwo.getValue(iso3))
                     addProperty("threeLetterCode", iso3)
                 })
-                add("occupationOptionsList", JsonArray())
-                add("fundsSourcesList", JsonArray())
+                add("occupationOptionsList", JsonArray().apply {
+                    KycRoutes.occupations.forEach { (id, name) -> add(JsonObject().apply { addProperty("id", id); addProperty("occupation", name) }) }
+                })
+                add("fundsSourcesList", JsonArray().apply {
+                    KycRoutes.fundsSources.forEach { (id, name) -> add(JsonObject().apply { addProperty("id", id); addProperty("fundsDescription", name) }) }
+                })
             })
         }
         server.reply(request.exchange, 200, reply)

@@ -15,6 +15,10 @@ import java.util.concurrent.ConcurrentHashMap
  * - `POST /api/v1/kyc/consent` ({"accepted","isPep"}): records the consents and the PEP declaration;
  * - `POST /api/v1/kyc/flow` ({"flow"}: Auto or Manual): the vendor flow the user switches to;
  * - `POST /api/v1/kyc/reattempt`: a rejected KYC starts again while re-attempts are left;
+ * - `GET /api/v1/kyc/documents`: the documents the in-house KYC accepts ([documentTypes]);
+ * - `POST /api/v1/kyc/document` ({"documentMasterId","docEnum","side","fileName","image"}: the image in
+ *   Base64): keeps the image against the user's KYC ([KycRecord.uploads]); with all its sides in, the
+ *   document's step is in review (docStatus 2) and its points count;
  * - `GET /hv/v1/result/{transactionId}` (the vendor SDK stand-in, no Bearer): the vendor's decision
  *   for the started transaction, [KycRecord.hvOutcome] (tests set it), which then becomes the
  *   user's status (auto_approved verified, needs_review in process, auto_declined rejected with
@@ -44,7 +48,28 @@ object KycRoutes : ExchangeStandIn.AreaRoutes {
         @Volatile var transactionId: String? = null
         @Volatile var hvOutcome = "needs_review"
         @Volatile var hvDeclineReason = "Document unclear"
+        /** The document images uploaded (`POST /api/v1/kyc/document`), in order. */
+        val uploads = java.util.concurrent.CopyOnWriteArrayList<Upload>()
     }
+
+    /** One uploaded image of a document: its side (1 front, 2 back), file name and bytes. */
+    class Upload(val document: KycDocumentType, val side: Int, val fileName: String, val image: ByteArray)
+
+    /** A document the in-house KYC accepts for a step ([documentType]), with its images (sides) and points. */
+    data class KycDocumentType(val documentType: String, val documentMasterId: Int, val docEnum: String,
+                               val docDisplayName: String, val docDescription: String, val imageCount: Int, val point: Int)
+
+    /** The occupations and sources of funds a declaration picks from (the country configuration lists them). */
+    val occupations = listOf(1 to "Salaried", 2 to "Self-employed", 3 to "Student", 4 to "Retired")
+    val fundsSources = listOf(1 to "Salary", 2 to "Business income", 3 to "Savings", 4 to "Investments")
+
+    /** The documents the in-house KYC accepts. */
+    val documentTypes = listOf(
+        KycDocumentType("IDdocument", 1, "PASSPORT", "Passport", "The photo page", 1, 70),
+        KycDocumentType("IDdocument", 2, "DRIVING_LICENCE", "Driving licence", "Both sides of the card", 2, 40),
+        KycDocumentType("AddressProof", 3, "UTILITY_BILL", "Utility bill", "Not older than three months", 1, 30),
+        KycDocumentType("AddressProof", 4, "BANK_STATEMENT", "Bank statement", "Not older than three months", 1, 30),
+    )
 
     /** The user of each started vendor transaction. */
     private val transactions = ConcurrentHashMap<String, String>()
@@ -152,6 +177,50 @@ object KycRoutes : ExchangeStandIn.AreaRoutes {
                         server.reply(request.exchange, 200, server.ok(JsonObject().apply { add("kycStatus", statusJson(record)) }))
                     }
                 }
+                "GET /api/v1/kyc/documents" -> server.reply(request.exchange, 200, server.ok(JsonObject().apply {
+                    add("documents", JsonArray().apply {
+                        documentTypes.forEach { d ->
+                            add(JsonObject().apply {
+                                addProperty("documentType", d.documentType)
+                                addProperty("documentMasterId", d.documentMasterId)
+                                addProperty("docEnum", d.docEnum)
+                                addProperty("docDisplayName", d.docDisplayName)
+                                addProperty("docDescription", d.docDescription)
+                                addProperty("imageCount", d.imageCount)
+                                addProperty("point", d.point)
+                            })
+                        }
+                    })
+                }))
+                "POST /api/v1/kyc/document" -> {
+                    val json = request.json
+                    val document = documentTypes.firstOrNull {
+                        it.documentMasterId == json.get("documentMasterId")?.asInt && it.docEnum == json.get("docEnum")?.asString
+                    }
+                    val side = json.get("side")?.asInt ?: 0
+                    val image = runCatching { java.util.Base64.getDecoder().decode(json.get("image")?.asString.orEmpty()) }.getOrNull()
+                    when {
+                        !record.initiated -> server.reply(request.exchange, 400, server.status(400, "Start your KYC first"))
+                        document == null -> server.reply(request.exchange, 400, server.status(400, "Unknown document"))
+                        side !in 1..document.imageCount -> server.reply(request.exchange, 400, server.status(400, "This document has no side $side"))
+                        image == null || image.isEmpty() -> server.reply(request.exchange, 400, server.status(400, "The image is missing"))
+                        else -> {
+                            record.uploads.removeIf { it.document == document && it.side == side }
+                            record.uploads += Upload(document, side, json.get("fileName")?.asString.orEmpty(), image)
+                            // Once every side is in, the document is in review and counts its points.
+                            val complete = (1..document.imageCount).all { s -> record.uploads.any { it.document == document && it.side == s } }
+                            if (complete && record.documents[document.documentType] != 2) {
+                                record.documents[document.documentType] = 2
+                                record.totalPoints += document.point
+                            }
+                            server.reply(request.exchange, 200, JsonObject().apply {
+                                addProperty("statusCode", 200)
+                                addProperty("message", if (complete) "${document.docDisplayName} uploaded" else "Side $side uploaded")
+                                add("data", JsonObject().apply { add("kycStatus", statusJson(record)) })
+                            })
+                        }
+                    }
+                }
                 "POST /api/v1/kyc/consent" -> {
                     if (request.json.get("accepted")?.asBoolean != true) {
                         server.reply(request.exchange, 400, server.status(400, "The consents are required"))
@@ -196,5 +265,6 @@ object KycRoutes : ExchangeStandIn.AreaRoutes {
     private val ROUTES = setOf(
         "GET /api/v1/user/details", "POST /api/v1/kyc/initiate", "POST /api/v1/kyc/aml",
         "POST /api/v1/kyc/consent", "POST /api/v1/kyc/flow", "POST /api/v1/kyc/reattempt",
+        "GET /api/v1/kyc/documents", "POST /api/v1/kyc/document",
     )
 }

@@ -4,9 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.kyc.OccupationFragment
+import kyc.DocumentUploadFragment
+import ralrevik.application.data.models.country.CountryKYC
+import ralrevik.application.ui.kyc.kycGlobal.KycActivity
 import ralrevik.application.data.managers.KycStatusUtils
 import ralrevik.application.data.remote.apimanager.KycVerificationStatus
 import ralrevik.application.data.remote.apimanager.responses.DocumentDetail
@@ -16,9 +22,11 @@ import ralrevik.application.ui.kyc.kycGlobal.KycTabModel
  * One document step of the KYC tabs ([mDocType]: "IDdocument", "AddressProof", ...): lists the
  * user's uploaded documents of that type with their status, from the cached KYC status
  * (KycStatusUtils). [mKycDetailList] holds the listed documents and [mTabList] the steps of the
- * KycTabFragment it sits in.
+ * KycTabFragment it sits in. Until the step is verified, "Upload document" opens the document
+ * choice (OccupationFragment, which reports here) and the chosen document's upload
+ * (DocumentUploadFragment, on KycActivity).
  */
-class KycDocFragment : Fragment() {
+class KycDocFragment : Fragment(), KycStatusListener {
 
     @JvmField
     var mDocType: String? = null
@@ -38,14 +46,39 @@ class KycDocFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val list = LinearLayout(inflater.context).apply {
+        val root = LinearLayout(inflater.context).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(32, 32, 32, 32)
         }
+        val list = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
+        root.addView(list)
+        root.addView(FrameLayout(inflater.context).apply { id = CHOICE_CONTAINER })
         listView = list
         render()
-        return list
+        return root
     }
+
+    /** Opens the choice of the document to upload for this step. */
+    fun chooseDocument() {
+        childFragmentManager.beginTransaction().replace(CHOICE_CONTAINER, OccupationFragment.newInstance(mDocType)).commit()
+    }
+
+    private fun closeChoice() {
+        childFragmentManager.findFragmentById(CHOICE_CONTAINER)?.let { childFragmentManager.beginTransaction().remove(it).commit() }
+    }
+
+    /** The document picked: its upload opens on the KYC screen. */
+    override fun onKycLoaded(kyc: CountryKYC) {
+        val choice = childFragmentManager.findFragmentById(CHOICE_CONTAINER) as? OccupationFragment ?: return
+        val document = choice.documents.firstOrNull { it.docDisplayName == kyc.docDisplayName } ?: return
+        closeChoice()
+        (activity as? KycActivity)?.replaceFragment(DocumentUploadFragment.newInstance(document), "DocumentUploadFragment", true)
+    }
+
+    /** The choice was cancelled. */
+    override fun onKycFailed() = closeChoice()
+
+    override fun onKycUpdated(kyc: CountryKYC) = refreshDocuments()
 
     override fun onDestroyView() {
         listView = null
@@ -66,7 +99,6 @@ class KycDocFragment : Fragment() {
         val documents = mKycDetailList.orEmpty()
         if (documents.isEmpty()) {
             view.addView(TextView(view.context).apply { text = "No ${mDocType ?: "document"} uploaded yet." })
-            return
         }
         documents.forEach { document ->
             view.addView(TextView(view.context).apply {
@@ -75,10 +107,18 @@ class KycDocFragment : Fragment() {
                 setPadding(0, 12, 0, 12)
             })
         }
+        if (mDocType != KycTabFragment.STEPS[0].second && KycStatusUtils.getDocumentStatus(mDocType) != KycVerificationStatus.Verified.value) {
+            view.addView(Button(view.context).apply {
+                text = "Upload document"
+                setOnClickListener { chooseDocument() }
+            })
+        }
     }
 
     companion object {
         const val ARG_DOC_TYPE = "docType"
+
+        private val CHOICE_CONTAINER = View.generateViewId()
 
         /** The page of the KYC tabs shown last. */
         @JvmField

@@ -8,12 +8,14 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
+import ralrevik.application.data.managers.CountryManager
 import ralrevik.application.data.managers.KycStatusUtils
 import ralrevik.application.ui.kyc.kycGlobal.KycTabModel
 
 /**
- * The KYC steps as tabs (personal details, ID document, address proof), each tab showing its
- * step's documents (KycDocFragment) and marked with its status from the cached KYC status.
+ * The KYC steps as tabs (personal details, ID document, address proof), the personal tab showing
+ * the declaration (OccupationFundsFragment) once the country configuration is known, the others
+ * their step's documents (KycDocFragment), each marked with its status from the cached KYC status.
  * [selectedTab] is the step to show; [updateSelectedTab] moves the tabs there.
  */
 class KycTabFragment : Fragment() {
@@ -70,9 +72,14 @@ class KycTabFragment : Fragment() {
         selectedTab = position
         KycDocFragment.POSITION = position
         if (!isAdded || childFragmentManager.isStateSaved) return
-        childFragmentManager.beginTransaction()
-            .replace(R_ID_CONTAINER, KycDocFragment.newInstance(STEPS[position].second, tabList))
-            .commitNow()
+        // The personal step is the declaration (occupation and source of funds), whose options the
+        // country configuration lists; the other steps are documents.
+        val step = if (position == 0 && CountryManager.getInstance().getCountryConfig().data != null) {
+            OccupationFundsFragment().apply { arguments = Bundle().apply { putString("docType", STEPS[0].second) } }
+        } else {
+            KycDocFragment.newInstance(STEPS[position].second, tabList)
+        }
+        childFragmentManager.beginTransaction().replace(R_ID_CONTAINER, step).commitNow()
     }
 
     companion object {

@@ -1,6 +1,9 @@
 package ralrevik.application.ui.kyc.kycGlobal
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +13,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.kyc.occupation.IdentifyFragment
 import app.kyc.occupation.KycTabFragment
+import com.google.android.material.tabs.TabLayout
+import java.io.ByteArrayInputStream
+import kyc.DocumentUploadFragment
 import kyc.KycWelcomeFragment
 import network.AuthTokenStore
 import org.junit.After
@@ -23,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.ExchangeStandIn
 import standin.KycRoutes
 
-/** The in-house KYC screen opens on the page that the KYC status the stand-in reports calls for. */
+/** The in-house KYC screen opens on the page that the KYC status the stand-in reports calls for; a document is uploaded to the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class KycActivityTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -70,6 +76,55 @@ class KycActivityTest {
                 assertEquals(2, (screen.currentFragment as KycTabFragment).selectedTab)
             }
         }
+    }
+
+    @Test
+    fun inHouseFlowUploadsADocument() {
+        val phone = "+1555010" + (1000..9999).random()
+        val server = signIn(phone)
+        val record = KycRoutes.record(server.state.users.values.first { it.phone == phone }.userId).apply { initiated = true }
+        ActivityScenario.launch(KycActivity::class.java).use { scenario ->
+            awaitFragment(scenario) { it is KycWelcomeFragment }
+            scenario.onActivity { click(it, "Continue") }
+            awaitFragment(scenario) { it is KycTabFragment }
+            // The ID document step: a document is chosen from those the exchange accepts.
+            scenario.onActivity { findAll(it.window.decorView).filterIsInstance<TabLayout>().single().getTabAt(1)!!.select() }
+            await(scenario) { click(it, "Upload document") }
+            await(scenario) { click(it, "Driving licence") }
+            awaitFragment(scenario) { it is DocumentUploadFragment }
+            // Front and back images from the picker, then Continue uploads both.
+            listOf("Front image", "Back image").forEachIndexed { side, label ->
+                val image = Uri.parse("content://picker/licence$side.jpg")
+                shadowOf(context.contentResolver).registerInputStream(image, ByteArrayInputStream(byteArrayOf(1, 2, side.toByte())))
+                scenario.onActivity { screen ->
+                    click(screen, label)
+                    val pick = shadowOf(screen).nextStartedActivityForResult
+                    shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(image))
+                }
+            }
+            scenario.onActivity { click(it, "Continue") }
+            awaitFragment(scenario) { it is KycTabFragment }
+            await(scenario) { screen -> findAll(screen.window.decorView).filterIsInstance<TextView>().any { it.text == "IDdocument: InProcess" } }
+        }
+        assertEquals(listOf(1, 2), record.uploads.map { it.side })
+        assertEquals("DRIVING_LICENCE", record.uploads[1].document.docEnum)
+        assertEquals(2, record.documents["IDdocument"])
+    }
+
+    private fun click(screen: KycActivity, label: String): Boolean {
+        val view = findAll(screen.window.decorView).firstOrNull { it is TextView && it.text == label && it.isShown } ?: return false
+        return view.performClick()
+    }
+
+    private fun await(scenario: ActivityScenario<KycActivity>, done: (KycActivity) -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        var found = false
+        while (!found && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario.onActivity { found = done(it) }
+            if (!found) Thread.sleep(20)
+        }
+        assertTrue("timed out", found)
     }
 
     private fun signIn(phone: String): ExchangeStandIn {
