@@ -475,6 +475,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         QtRoutes,
         BankRoutes,
         RewardsRoutes,
+        PageRoutes,
         TransferRoutes,
         TaxNodeRoutes,
         AccountRoutes,

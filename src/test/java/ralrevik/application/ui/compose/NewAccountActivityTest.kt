@@ -34,7 +34,7 @@ import navigation.ActivityRestarter
 
 /**
  * The account home, opened from the main screen's menu button by a signed-in, KYC-approved user:
- * it shows the user's name, and "Log out" ends the session on the server and the device and restarts the app at its launcher;
+ * it shows the user's name and KYC level, and "Log out" ends the session on the server and the device and restarts the app at its launcher;
  * its profile page saves a new name and e-mail and then shows them as the user's status on the
  * server says; a disabled account's restricted row (help) opens the account status sheet.
  */
@@ -74,6 +74,8 @@ class NewAccountActivityTest {
         val token = AuthTokenStore(context).accessToken!!
         ActivityScenario.launch<NewAccountActivity>(account).use {
             compose.waitUntil(20_000) { compose.onAllNodes(hasText("Asha", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            // The KYC level from the user's details (a verified account is on level 1).
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Level 1")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Log out").performScrollTo().performClick()
             compose.waitUntil(10_000) { shadowOf(android.os.Looper.getMainLooper()).idle(); MainActivity.isGuestUser() }
         }
