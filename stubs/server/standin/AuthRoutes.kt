@@ -18,7 +18,8 @@ import ralrevik.application.data.remote.apimanager.ResponseCode
  *   answered (on the [pollsUntilAnswered]th poll), then verifies like a typed code; TwilioRejected
  *   when no call was asked for.
  * - `POST /api/v1/auth/pin/forgot/confirm` {verificationId, code}: with a verified verification (or
- *   its code) the PIN is cleared, the account's sessions end, and a new PIN is to be set.
+ *   its code) the PIN is cleared, the account's sessions end, and a new PIN is to be set: the
+ *   verification counts as verified and its completion token comes back for `.../pin/reset`.
  * - `GET /api/v1/countries`: the sign-in country list ([countries]).
  * - `POST /api/v1/auth/device` {uuid, model, osVersion}: registers the device ([devices]).
  * - `POST /api/v1/auth/country` {country}: whether accounts may sign in from that country.
@@ -286,7 +287,8 @@ object AuthRoutes : ExchangeStandIn.AreaRoutes {
                             user.failedPins = 0
                             user.blocked = false
                             server.state.sessions.values.removeIf { it.userId == user.userId }
-                            code(ResponseCode.Success, "Your PIN was reset. Please set a new PIN.")
+                            // The confirmed code completes the verification: its token sets the new PIN (pin/reset).
+                            verified(server, v, otp).apply { addProperty("err", "Your PIN was reset. Please set a new PIN.") }
                         }
                     }
                 }

@@ -18,7 +18,8 @@ internal fun startSession(reply: ReturnSetupPin) {
     if (reply.returncode != ResponseCode.Success.value || token.isNullOrEmpty()) return
     val store = AuthTokenStore(Ralrevik.getInstance())
     store.save(token, reply.refreshToken)
-    store.phone = PreferenceStore.getString("prefUserNumber")
+    // A reset after a forgotten PIN comes with the profile cleared: the number signed in with stays.
+    PreferenceStore.getString("prefUserNumber").takeIf { it.isNotEmpty() }?.let { store.phone = it }
 }
 
 /**

@@ -427,12 +427,16 @@ public final class VerifyOtpPresenter<V extends VerifyOtpView> extends BasePrese
                         if (isViewAttached())
                             ((VerifyOtpView) mvpView).onSessionExpired();
                     } else if (response.returncode == ResponseCode.Success.getValue()) {
-                        // Success clears user data and the session and marks the account blocked.
-                        // The server's err text is shown, then the blocked screen opens with
-                        // navigation home.
+                        // Success clears user data and the session and marks the account blocked
+                        // until a new PIN is set. The server's err text is shown, then the blocked
+                        // screen opens, which leads to the new PIN.
                         StringUtils.clearUserData();
                         StringUtils.clearSession();
                         PreferenceStore.putBoolean("IsAccountBlock", true);
+                        // The confirmed verification authorises the new PIN (EnterPinActivity's reset).
+                        PreferenceStore.putString("prefVerificationId", response.VerificationRequestId);
+                        PreferenceStore.putString("prefVerificationIntId", response.VerificationIntId);
+                        PreferenceStore.putString("prefVerificationCompleteToken", response.VerificationCompleteToken);
                         if (isViewAttached()) {
                             ((VerifyOtpView) mvpView).showMessage(response.err);
                             ((VerifyOtpView) mvpView).showAccountBlocked("", true);

@@ -312,6 +312,7 @@ public class VerifyOTPActivity extends BaseActivity implements VerifyOtpView, Vi
         // shown in place.
         if (shouldShowScreen) {
             Intent intent = new Intent(VerifyOTPActivity.this, AccountBlockActivity.class);
+            intent.putExtra(AccountBlockActivity.EXTRA_PIN_RESET_CONFIRMED, true);
             startActivity(intent);
             finish();
         } else {

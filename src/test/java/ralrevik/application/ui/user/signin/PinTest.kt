@@ -31,8 +31,8 @@ import standin.ExchangeStandIn
 import standin.ExchangeState
 
 /**
- * PINs: a signed-in user who forgot the PIN confirms it with the OTP (the PIN is cleared, the account
- * waits for a new one); a blocked account sets a new PIN through the reset-PIN link; the security
+ * PINs: a signed-in user who forgot the PIN confirms it with the OTP (the PIN is cleared), sets a new
+ * one from the blocked screen and is signed in with it; a blocked account sets a new PIN through the reset-PIN link; the security
  * centre's "Change PIN" sends an OTP, then the new PIN is set and the app starts over.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,10 +54,24 @@ class PinTest {
             val code = server.state.verifications[otp.getStringExtra("prefSwitchVerificationId")]!!.code
             ActivityScenario.launch<VerifyOTPActivity>(otp).use {
                 it.enter(code)
-                awaitStarted(AccountBlockActivity::class.java.name)
+                val blocked = awaitStarted(AccountBlockActivity::class.java.name)
+                assertEquals("", user.pin)
+                ActivityScenario.launch<AccountBlockActivity>(blocked).use { b ->
+                    b.onActivity { it.findViewById<Button>(R.id.resetPinButton).performClick() }
+                }
             }
         }
-        assertEquals("", user.pin)
+        val reset = awaitStarted(EnterPinActivity::class.java.name)
+        assertEquals(PinRequestType.ResetPin.value, reset.getIntExtra("fromScreen", -1))
+        setPin(reset, "8024")
+        assertEquals("8024", user.pin)
+        // Signed in with the new PIN: the session it was issued works, and the lock takes the PIN.
+        assertTrue(PreferenceStore.getBoolean("isLogin"))
+        assertEquals(user.userId, server.state.sessions[AuthTokenStore(app).accessToken]!!.userId)
+        ActivityScenario.launch(PinLockActivity::class.java).use { s ->
+            s.onActivity { typePin(it, "8024") }
+            awaitStarted(ralrevik.application.ui.main.MainActivity::class.java.name)
+        }
     }
 
     @Test
