@@ -12,7 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * - `GET /api/v1/account/tradeFees?pair=&side=`: the user's traded value of the last 30 days (every
  *   order's filled quantity times its price), the customer level it reaches ([LEVELS]) and that level's
  *   fee in percent; 400 without a pair or with a side other than buy or sell;
- * - `GET /api/v1/referral/status`: the user's referral code and how many users joined with it ([referrals]).
+ * - `GET /api/v1/referral/status`: the user's referral code and how many users joined with it ([referrals]);
+ * - `GET /api/v1/referral/history`: the users who joined with it ({referrals: [{name}]}), the first to join first.
  */
 object LegacyAccountRoutes : ExchangeStandIn.AreaRoutes {
 
@@ -31,6 +32,7 @@ object LegacyAccountRoutes : ExchangeStandIn.AreaRoutes {
 
     private val ROUTES = setOf(
         "GET /api/v1/user/profile", "POST /api/v1/auth/logout", "GET /api/v1/account/tradeFees", "GET /api/v1/referral/status",
+        "GET /api/v1/referral/history",
     )
 
     fun referralCode(userId: String) = "RV" + userId.uppercase().filter { it.isLetterOrDigit() }
@@ -66,6 +68,12 @@ object LegacyAccountRoutes : ExchangeStandIn.AreaRoutes {
                     data.addProperty("customerLevel", level.name)
                     data.addProperty("tradeValue30Days", BigDecimal.valueOf(value).stripTrailingZeros().toPlainString())
                     data.addProperty("feePercent", level.feePercent)
+                    server.reply(request.exchange, 200, server.ok(data))
+                }
+                "GET /api/v1/referral/history" -> {
+                    val joined = com.google.gson.JsonArray()
+                    referrals[user].orEmpty().forEach { name -> joined.add(JsonObject().apply { addProperty("name", name) }) }
+                    data.add("referrals", joined)
                     server.reply(request.exchange, 200, server.ok(data))
                 }
                 else -> {

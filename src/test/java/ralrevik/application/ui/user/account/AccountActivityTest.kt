@@ -23,13 +23,19 @@ import ralrevik.application.R
 import ralrevik.application.ui.tradestatement.ValteRiaActivity
 import ralrevik.application.utils.Utils
 import standin.ExchangeStandIn
+import standin.LegacyAccountRoutes
 import standin.ProfileRoutes
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ListView
+import ralrevik.application.ui.referral.NewReferralActivity
+import ralrevik.application.ui.referral.ReferralHistoryActivity
 
 /**
  * The legacy account screen for a signed-in user: it loads the profile from the server and shows the
  * name, the phone and the e-mail that waits for verification (with its "verify" row); the rows open
  * what they name (statements, KYC, the profile editor); the e-mail's link verifies the pending address;
- * Log out, confirmed, ends the session.
+ * Log out, confirmed, ends the session; the referral row leads to the history of the users who joined.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountActivityTest {
@@ -115,5 +121,32 @@ class AccountActivityTest {
         assertFalse(server.state.sessions.containsKey(token))
         val started = generateSequence { shadowOf(context as Application).nextStartedActivity }.toList()
         assertTrue(started.any { it.component?.className == ActivityRestarter.LAUNCHER })
+    }
+
+    @Test
+    fun referralHistoryListsTheReferredUsers() {
+        val (scenario, token) = openSignedIn("Asha Rao")
+        LegacyAccountRoutes.referrals[server.state.sessions[token]!!.userId] = java.util.concurrent.CopyOnWriteArrayList(listOf("Ravi Kumar", "Meera Shah"))
+        var referral: Intent? = null
+        scenario.use { s -> s.onActivity { it.findViewById<View>(R.id.ll_referral).performClick(); referral = shadowOf(it).nextStartedActivity } }
+        var history: Intent? = null
+        ActivityScenario.launch<NewReferralActivity>(referral).use { s ->
+            s.onActivity { screen ->
+                fun buttons(v: View): List<Button> = if (v is ViewGroup) (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) } else listOfNotNull(v as? Button)
+                buttons(screen.window.decorView).first { it.text == screen.getString(R.string.referral_history) }.performClick()
+                history = shadowOf(screen).nextStartedActivity
+            }
+        }
+        ActivityScenario.launch<ReferralHistoryActivity>(history).use { s ->
+            var shown = emptyList<String>()
+            idleUntil {
+                s.onActivity { screen ->
+                    val list = (screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ListView)
+                    shown = list?.let { l -> (0 until l.count).map { l.getItemAtPosition(it).toString() } }.orEmpty()
+                }
+                shown.isNotEmpty()
+            }
+            assertEquals(listOf("Ravi Kumar", "Meera Shah"), shown)
+        }
     }
 }
