@@ -4,11 +4,15 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import components.InfoActionContent
+import ralrevik.application.R
 import app.ui.bottomsheet.ZBottomSheet
 
 /**
- * The sheet a user sees for a feature the account can't use yet: [featureName] in the feature body, the
- * main action [onPrimaryClick] (verify) and the second one [onSecondaryClick] (support).
+ * The sheet a signed-in user sees for a feature the account can't use yet: what it takes to use
+ * [featureName], the main action [onPrimaryClick] (verify the identity) and the second one
+ * [onSecondaryClick] (contact support), each labelled with what it does.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -20,7 +24,15 @@ fun FeatureSheet(
     modifier: Modifier = Modifier,
 ) {
     ZBottomSheet(sheetState, modifier) {
-        FeatureSheetBody(featureName = featureName, onLogin = onSecondaryClick, onSignUp = onPrimaryClick)
+        InfoActionContent(
+            R.drawable.ic_auth_required,
+            stringResource(R.string.kyc_info_title),
+            stringResource(R.string.feature_kyc_message, featureName),
+            stringResource(R.string.feature_kyc_verify),
+            stringResource(R.string.feature_kyc_support),
+            onPrimaryClick,
+            onSecondaryClick,
+        )
     }
 }
 
