@@ -100,6 +100,8 @@ class DiModuleLambda(private val kind: Int) : (Any?) -> Unit {
                 }
                 viewModel { BeldeNorViewModel(get()) }
                 viewModel { app.profile.statement.SecurityViewModel() }
+                // The security page's session state (its destination takes it by koinViewModel).
+                viewModel { app.auth.ui.WalletViewModel(get(), get(), get(), get()) }
                 single { PortfolioService() }
                 // The futures section's (its screens take them by koinViewModel), on the futures
                 // API's client (networkModule) and the network monitor.

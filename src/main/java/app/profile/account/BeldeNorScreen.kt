@@ -21,6 +21,7 @@ import app.kyc.KycStatus
 import app.profile.banner.KycBanner
 import app.profile.banner.LoginButton
 import app.profile.sections.AboutSection
+import app.profile.sections.AppSettingsSection
 import app.profile.sections.BalanceSection
 import app.profile.sections.LegalSection
 import app.profile.sections.LogoutSection
@@ -29,6 +30,7 @@ import app.profile.sections.SocialSection
 import app.profile.sections.SupportSection
 import app.profile.sections.TaxReportBanner
 import app.profile.sections.TaxSection
+import app.profile.sections.TradingSection
 import app.settings.navigation.AccountNavEvent
 import app.ui.actions.BeldeNorUiState
 import app.ui.bottomsheet.VerticalSpacer
@@ -138,6 +140,18 @@ fun BeldeNorScreen(
                 }
             }
 
+            TradingSection(
+                onOrderHistoryClick = { navigate(AccountNavEvent.OrderHistoryNavEvent) },
+                onFiatPaymentClick = { navigate(AccountNavEvent.FiatPaymentNavEvent) },
+                onFeesClick = { navigate(AccountNavEvent.FeesNavEvent) },
+                onLendClick = { navigate(AccountNavEvent.LendNavEvent) },
+            )
+            AppSettingsSection(
+                onSecurityClick = { navigate(AccountNavEvent.SecurityCentreNavEvent) },
+                onNotificationClick = { navigate(AccountNavEvent.NotificationNavEvent) },
+                onAppearanceClick = { navigate(AccountNavEvent.OpenAppearanceNavEvent) },
+                onClearDataClick = { navigate(AccountNavEvent.ClearDataNavEvent) },
+            )
             SupportSection(
                 onHelpClick = { navigate(AccountNavEvent.Help) },
                 onContactClick = { navigate(AccountNavEvent.Contact) },
@@ -152,6 +166,7 @@ fun BeldeNorScreen(
             )
             SocialSection(
                 onLinkClick = { url -> context.openUrl(url) },
+                onShareClick = { navigate(AccountNavEvent.ShareAppNavEvent) },
             )
             if (uiState.isActiveSession) {
                 LogoutSection(

@@ -169,6 +169,48 @@ fun TaxSection(
     }
 }
 
+/** The app's settings: the security centre, notifications, the appearance (theme) and clearing the app's data. */
+@Composable
+fun AppSettingsSection(
+    onSecurityClick: () -> Unit,
+    onNotificationClick: () -> Unit,
+    onAppearanceClick: () -> Unit,
+    onClearDataClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    SectionGroup(
+        stringResource(R.string.text_app_settings),
+        listOf(
+            MenuItem(R.drawable.ic_paytech, stringResource(R.string.title_paytech_payment_agreement), onSecurityClick),
+            MenuItem(R.drawable.ic_settings_notifications, stringResource(R.string.title_app_device_notifications), onNotificationClick),
+            MenuItem(R.drawable.ic_settings_about, stringResource(R.string.appearance_title), onAppearanceClick),
+            MenuItem(R.drawable.ic_document_outlined, stringResource(R.string.account_clear_data), onClearDataClick),
+        ),
+        modifier,
+    )
+}
+
+/** Trading: the order history, fiat deposits and withdrawals, the fees and lending. */
+@Composable
+fun TradingSection(
+    onOrderHistoryClick: () -> Unit,
+    onFiatPaymentClick: () -> Unit,
+    onFeesClick: () -> Unit,
+    onLendClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    SectionGroup(
+        stringResource(R.string.account_section_trading),
+        listOf(
+            MenuItem(R.drawable.ic_document_outlined, stringResource(R.string.order_history), onOrderHistoryClick),
+            MenuItem(R.drawable.ic_percent, stringResource(R.string.account_fiat_payments), onFiatPaymentClick),
+            MenuItem(R.drawable.ic_pick_up, stringResource(R.string.title_item_title_pickup), onFeesClick),
+            MenuItem(R.drawable.ic_lend, stringResource(R.string.title_text_lend), onLendClick),
+        ),
+        modifier,
+    )
+}
+
 /** Help and contacting support. */
 @Composable
 fun SupportSection(onHelpClick: () -> Unit, onContactClick: () -> Unit, modifier: Modifier = Modifier) {
@@ -206,14 +248,15 @@ fun LegalSection(onClick: () -> Unit, modifier: Modifier = Modifier) {
     )
 }
 
-/** The exchange's pages to follow, each handed to [onLinkClick] with its address. */
+/** The exchange's pages to follow, each handed to [onLinkClick] with its address, and sharing the app ([onShareClick]). */
 @Composable
-fun SocialSection(onLinkClick: (String) -> Unit, modifier: Modifier = Modifier) {
+fun SocialSection(onLinkClick: (String) -> Unit, onShareClick: () -> Unit, modifier: Modifier = Modifier) {
     SectionGroup(
         stringResource(R.string.account_section_social),
         listOf(
             MenuItem(R.drawable.ic_message_info, stringResource(R.string.account_social_blog), { onLinkClick(BLOG_URL) }),
             MenuItem(R.drawable.ic_user_new, stringResource(R.string.account_social_community), { onLinkClick(COMMUNITY_URL) }),
+            MenuItem(R.drawable.ic_user_new, stringResource(R.string.about_share_app), onShareClick),
         ),
         modifier,
     )

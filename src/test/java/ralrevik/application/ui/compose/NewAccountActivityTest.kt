@@ -31,12 +31,24 @@ import standin.ExchangeStandIn
 import standin.KycRoutes
 import standin.ProfileRoutes
 import navigation.ActivityRestarter
+import android.widget.ListView
+import ralrevik.application.data.remote.apimanager.PinRequestType
+import ralrevik.application.ui.activity.CountrySelectionActivity
+import ralrevik.application.ui.lend.LendActivity
+import ralrevik.application.ui.main.ui.orders.OrderHistoryActivity
+import ralrevik.application.ui.user.password.PasswordActivity
+import ralrevik.application.ui.webview.FiatPaymentActivity
+import ralrevik.application.ui.webview.WebViewForLinksActivity
+import theme.UiTheme
 
 /**
  * The account home, opened from the main screen's menu button by a signed-in, KYC-approved user:
  * it shows the user's name, and "Log out" signs the user out and restarts the app at its launcher;
  * its profile page saves a new name and e-mail and then shows them as the user's status on the
- * server says; a disabled account's restricted row (help) opens the account status sheet.
+ * server says; a disabled account's restricted row (help) opens the account status sheet, an account without
+ * approved KYC gets the sheet that offers verification and support; the terms of use open the page of the
+ * country picked in the country selection; the settings rows open their screens; the appearance row's sheet
+ * switches the app to dark.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewAccountActivityTest {
@@ -47,7 +59,7 @@ class NewAccountActivityTest {
     private val server = ExchangeStandIn.start()
 
     /** A signed-in, KYC-verified user "Asha" (a disabled account when [blocked]) on the stand-in. */
-    private fun signIn(phonePrefix: String, blocked: Boolean = false) =
+    private fun signIn(phonePrefix: String, blocked: Boolean = false, kycStatus: Int = 3) =
         server.state.addUser(phonePrefix + (1000..9999).random(), "1234", 0.0).also { user ->
             user.blocked = blocked
             val session = server.state.issue(user)
@@ -55,7 +67,7 @@ class NewAccountActivityTest {
             PreferenceStore.putBoolean("isLogin", true)
             PreferenceStore.putString("prefUserName", "Asha")
             PreferenceStore.putString("prefCurrency", "INR")
-            KycRoutes.record(user.userId).apply { initiated = true; verificationStatus = 3 }
+            KycRoutes.record(user.userId).apply { initiated = true; verificationStatus = kycStatus }
         }
 
     @Test
@@ -112,6 +124,98 @@ class NewAccountActivityTest {
             compose.onNodeWithText("Help centre").performScrollTo().performClick()
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("ADD BANK ACCOUNT")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Bank account: not verified", substring = true).assertExists()
+        }
+    }
+
+    /** The screen the click on [row] started (the latest started; the queue is emptied). */
+    private fun open(row: String): Intent? {
+        compose.onNodeWithText(row).performScrollTo().performClick()
+        compose.waitForIdle()
+        return generateSequence { shadowOf(context as Application).nextStartedActivity }.firstOrNull()
+            .also { while (shadowOf(context as Application).nextStartedActivity != null) Unit }
+    }
+
+    private fun awaitHome() = compose.waitUntil(20_000) { compose.onAllNodes(hasText("Verified")).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun termsOfUseOpensItsPageForTheCountryPicked() {
+        // The walk-through's country selection saves the country's configuration.
+        ActivityScenario.launch(CountrySelectionActivity::class.java).use { s ->
+            s.onActivity { screen ->
+                val list = screen.findViewById<ListView>(R.id.countryList)
+                val uk = (0 until list.count).first { list.getItemAtPosition(it).toString().startsWith("United Kingdom") }
+                list.performItemClick(list.adapter.getView(uk, null, list), uk, uk.toLong())
+            }
+            compose.waitUntil(10_000) { shadowOf(android.os.Looper.getMainLooper()).idle(); PreferenceStore.getBoolean("isCountryConfigCalled") }
+        }
+        signIn("+1555083")
+        ActivityScenario.launch<NewAccountActivity>(Intent(context, NewAccountActivity::class.java)).use {
+            awaitHome()
+            val page = open("Terms of use")!!
+            assertEquals(WebViewForLinksActivity::class.java.name, page.component?.className)
+            assertEquals("https://exchange.example/gb/terms-of-use",
+                WebViewForLinksActivity.resolveUrl(page.getStringExtra(WebViewForLinksActivity.EXTRA_PAGE)!!, page.getStringExtra(WebViewForLinksActivity.EXTRA_COUNTRY)!!))
+        }
+    }
+
+    @Test
+    fun theSettingsRowsOpenTheirScreens() {
+        signIn("+1555084")
+        ActivityScenario.launch<NewAccountActivity>(Intent(context, NewAccountActivity::class.java)).use { s ->
+            awaitHome()
+            assertEquals(OrderHistoryActivity::class.java.name, open("Order History")!!.component?.className)
+            assertEquals(FiatPaymentActivity::class.java.name, open("Fiat deposits and withdrawals")!!.component?.className)
+            assertEquals(WebViewForLinksActivity::class.java.name, open("Fees")!!.component?.className)
+            assertEquals(LendActivity::class.java.name, open("Lend")!!.component?.className)
+            assertEquals(Intent.ACTION_CHOOSER, open("Share the app")!!.action)
+            open("Notifications")
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Order History")).fetchSemanticsNodes().isEmpty() }
+            s.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            awaitHome()
+            open("Security")
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Change PIN")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Change PIN").performClick()
+            compose.waitForIdle()
+            val pin = shadowOf(context as Application).nextStartedActivity
+            assertEquals(PasswordActivity::class.java.name, pin.component?.className)
+            assertEquals(PinRequestType.ChangePinRequest.value, pin.getIntExtra("fromScreen", -1))
+        }
+    }
+
+    @Test
+    fun clearDataStartsTheAppOver() {
+        signIn("+1555085")
+        ActivityScenario.launch<NewAccountActivity>(Intent(context, NewAccountActivity::class.java)).use {
+            awaitHome()
+            assertEquals(ActivityRestarter.LAUNCHER, open("Clear app data")!!.component?.className)
+        }
+    }
+
+    @Test
+    fun theAppearanceRowSwitchesTheAppToDark() {
+        signIn("+1555086")
+        ActivityScenario.launch<NewAccountActivity>(Intent(context, NewAccountActivity::class.java)).use { s ->
+            awaitHome()
+            compose.onNodeWithText("Appearance").performScrollTo().performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Dark")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Dark").performClick()
+            compose.onNodeWithText("Done", ignoreCase = true).performClick()
+            compose.waitUntil(10_000) { var dark = false; s.onActivity { dark = it.uiTheme.value == UiTheme.DarkThemeOption }; dark }
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Appearance")).fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun aRestrictedRowWithoutKycOffersVerificationAndSupport() {
+        signIn("+1555087", kycStatus = 1)
+        ActivityScenario.launch<NewAccountActivity>(Intent(context, NewAccountActivity::class.java)).use {
+            compose.waitUntil(20_000) { compose.onAllNodes(hasText("Asha", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Help centre").performScrollTo().performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("CONTACT SUPPORT")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("VERIFY NOW").assertExists()
+            compose.onNodeWithText("Log in to continue").assertDoesNotExist()
+            compose.onNodeWithText("CONTACT SUPPORT").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Raise a ticket")).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 }
