@@ -18,7 +18,7 @@ import ralrevik.application.ui.main.MainTab
 import standin.ExchangeStandIn
 import standin.FuturesRoutes
 
-/** When the server says futures are down, the futures tab shows the downtime screen. */
+/** When the server says futures are down, the futures tab shows the downtime screen with the server's message. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FuturesDowntimeTest {
@@ -42,6 +42,8 @@ class FuturesDowntimeTest {
             compose.waitUntil(30_000) {
                 compose.onAllNodes(hasText(context.getString(ralrevik.application.R.string.futures_downtime_title))).fetchSemanticsNodes().isNotEmpty()
             }
+            // With the server's message, not the fixed text.
+            compose.waitUntil(5_000) { compose.onAllNodes(hasText("Scheduled maintenance")).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 }

@@ -9,6 +9,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import com.ralrevik.feature.future.chart.HorizontalChartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +25,7 @@ import ralrevik.application.Screenshots
 /**
  * From the futures tab, a pair's detail shows its chart page; the toggle shows its figures and back; the chart page opens
  * the full chart, whose rotate action opens the landscape chart (HorizontalChartActivity), and its trade answer the order form.
+ * Sell / Short opens the order form on the short side, which places a short.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +76,29 @@ class PairDetailToggleTest {
             // Its trade answer opens the pair's order form.
             scenario.onActivity { shadowOf(it).receiveResult(landscape, Activity.RESULT_OK, Intent().putExtra("GoToTrade", true)) }
             compose.waitUntil(30_000) { shown("fbuy_place") }
+        }
+    }
+
+    @Test
+    fun sellShortOpensTheFormOnTheShortSideAndPlacesAShort() {
+        val user = FuturesTabSupport.signIn(balance = 10_000.0)
+        val server = standin.ExchangeStandIn.start()
+        FuturesTabSupport.openFuturesTab().use {
+            compose.waitUntil(30_000) { shown("futures_item_BTC/USDT Perpetual") }
+            compose.onNodeWithTag("futures_item_BTC/USDT Perpetual").performClick()
+            compose.waitUntil(30_000) { shown("sell_short") }
+            compose.onNodeWithTag("sell_short").performClick()
+            compose.waitUntil(30_000) { shown("fbuy_place") }
+            compose.waitUntil(15_000) {
+                val available = compose.onNodeWithTag("fbuy_available").fetchSemanticsNode().config.toString()
+                !compose.onNodeWithTag("fbuy_mark").fetchSemanticsNode().config.toString().contains("--") && !available.contains(" 0.00 ")
+            }
+            // No side is chosen here: the form is on the short side already.
+            compose.onNodeWithTag("fbuy_type_market").performClick()
+            compose.onNodeWithTag("fbuy_quantity").performTextReplacement("0.01")
+            compose.onNodeWithTag("fbuy_place").performScrollTo().performClick()
+            compose.waitUntil(15_000) { server.state.positions.values.any { it.userId == user.userId && it.quantity > 0 } }
+            assertEquals("SELL", server.state.positions.values.single { it.userId == user.userId }.side)
         }
     }
 }

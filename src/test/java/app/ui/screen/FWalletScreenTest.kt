@@ -29,7 +29,10 @@ import java.lang.reflect.Proxy
 import network.AuthTokenStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import org.junit.Rule
+import java.util.Calendar
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.compose.koinViewModel
@@ -46,7 +49,7 @@ import standin.PortfolioRoutes
 /**
  * The futures wallet (the wallet route's screen, FWalletScreen on the route's view models) of a signed-in
  * user with a futures account: its figures, transfers both ways within the source wallet's limit, the
- * transfer history and a statement e-mailed for a date range.
+ * transfer history and a statement e-mailed for a picked date range (one over a year refused).
  */
 @RunWith(RobolectricTestRunner::class)
 class FWalletScreenTest {
@@ -135,14 +138,43 @@ class FWalletScreenTest {
         assertTrue(shown("wallet_history"), shown("wallet_history").isNotEmpty())
     }
 
+    private fun day(millis: Long) = java.text.SimpleDateFormat("dd MMM yyyy", java.util.Locale.getDefault()).format(java.util.Date(millis))
+
+    /** Opens the date picker of the field showing [shownDate], moves it to [year] (when given) and picks the 1st. */
+    private fun pickFirst(shownDate: Long, year: Int? = null) {
+        compose.onNodeWithText(day(shownDate)).performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("SELECT")).fetchSemanticsNodes().isNotEmpty() }
+        if (year != null) {
+            compose.onNodeWithText(Calendar.getInstance().apply { timeInMillis = shownDate }.get(Calendar.YEAR).toString()).performClick()
+            compose.onNodeWithText(year.toString()).performClick()
+        }
+        compose.onNodeWithText("1").performClick()
+        compose.onNodeWithText("SELECT").performClick()
+        compose.waitForIdle()
+    }
+
     @Test
-    fun aStatementOfTheLast30DaysIsEmailed() {
+    fun aStatementOfAPickedRangeIsEmailedAndOneOverAYearIsRefused() {
         val user = openWallet(futures = 100.0, spot = 0.0)
-        compose.onNodeWithText("E-mail statement (last 30 days)").performClick()
+        val from = System.currentTimeMillis() - 30L * 24 * 60 * 60 * 1000
+        // The 1st of the month the range starts in, to now.
+        pickFirst(from)
+        compose.onNodeWithTag("statement_send").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(10_000) { FuturesWalletRoutes.statements.any { it.userId == user.userId } }
         val statement = FuturesWalletRoutes.statements.single { it.userId == user.userId }
-        assertEquals(30L * 24 * 60 * 60 * 1000, statement.endDate - statement.startDate)
+        val start = Calendar.getInstance().apply { timeInMillis = statement.startDate }
+        assertEquals(1, start.get(Calendar.DAY_OF_MONTH))
+        assertEquals(Calendar.getInstance().apply { timeInMillis = from }.get(Calendar.MONTH), start.get(Calendar.MONTH))
         waitFor { walletVm.uiState.value.snackbar?.first?.name == "Success" }
         assertTrue(walletVm.uiState.value.snackbar!!.third.contains("e-mail"))
+
+        // Two years back: the stand-in refuses it and the wallet says so.
+        val picked = statement.startDate
+        pickFirst(picked, start.get(Calendar.YEAR) - 2)
+        val sent = server.received.size
+        compose.onNodeWithTag("statement_send").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { walletVm.uiState.value.snackbar?.first?.name == "Error" }
+        assertTrue(server.received.drop(sent).any { it.path == "/api/v1/futures/statement" })
+        assertEquals(1, FuturesWalletRoutes.statements.count { it.userId == user.userId })
     }
 }

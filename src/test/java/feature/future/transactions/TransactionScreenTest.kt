@@ -29,6 +29,8 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 import network.AuthTokenStore
 import org.junit.Assert.assertTrue
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +45,8 @@ import standin.FuturesWalletRoutes
 
 /**
  * The futures transactions screen (the transaction route's screen on the route's view models): the user's
- * transfers page in, the filter sheet narrows them by type, clearing the filters brings them all back, and a
+ * transfers page in, the filter sheet narrows them by type, clearing the filters brings them all back, the last
+ * 7 days leave out an older one, and a
  * user without any sees the empty state.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -93,8 +96,9 @@ class TransactionScreenTest {
         open(listOf(
             FuturesWalletRoutes.Transfer("FT-in", "SPOT_TO_FUTURES", 100.0, now - 60_000),
             FuturesWalletRoutes.Transfer("FT-out", "FUTURES_TO_SPOT", 40.0, now - 30_000),
+            FuturesWalletRoutes.Transfer("FT-old", "SPOT_TO_FUTURES", 10.0, now - 40L * 24 * 60 * 60 * 1000),
         ))
-        compose.waitUntil(15_000) { shows("transaction_FT-in") && shows("transaction_FT-out") }
+        compose.waitUntil(15_000) { shows("transaction_FT-in") && shows("transaction_FT-out") && shows("transaction_FT-old") }
 
         // The filter button is the toolbar's action at its end; it shows once the futures account has loaded.
         compose.waitUntil(15_000) { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().size >= 2 }
@@ -109,7 +113,14 @@ class TransactionScreenTest {
         compose.onAllNodes(hasClickAction())[filter].performClick()
         compose.waitUntil(5_000) { shows("transactions_filters") }
         compose.onNodeWithText("Clear filters").performClick()
-        compose.waitUntil(15_000) { shows("transaction_FT-in") && shows("transaction_FT-out") }
+        compose.waitUntil(15_000) { shows("transaction_FT-in") && shows("transaction_FT-out") && shows("transaction_FT-old") }
+
+        // The date range: the last 7 days leave out the transfer of 40 days ago.
+        compose.onAllNodes(hasClickAction())[filter].performClick()
+        compose.waitUntil(5_000) { shows("transactions_filters") }
+        compose.onNode(hasText("7 days") and hasClickAction()).performClick()
+        compose.onNodeWithText("Apply").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(15_000) { shows("transaction_FT-in") && !shows("transaction_FT-old") }
     }
 
     @Test
