@@ -134,7 +134,7 @@ object InstantTradeApi {
                 jalteRelEnabled = c.get("jalteRelEnabled").asBoolean, defaultQTPair = c.get("defaultQTPair").asString,
             )
         }
-        val exchange = call("api/v1/exchange/pairs", null) ?: return
+        val exchange = call("api/v1/exchange/pairs", null)?.asJsonObject ?: return
         TradeManager.getInstance().setTradePairs(exchange.getAsJsonArray("pairs").map { it.asJsonObject }.map { p ->
             TradePair(
                 p.get("tradeVolumeCurrency").asString, p.get("tradeDenominationCurrency").asString,
