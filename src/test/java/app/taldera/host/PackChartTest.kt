@@ -23,7 +23,9 @@ class PackChartTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun day(d: Int) = SimpleDateFormat("dd MMM", Locale.getDefault()).format(Date(d * 86_400_000L))
+    /** The axis label of the day [back] days before today (the chart's last point is today). */
+    private fun day(back: Int) = SimpleDateFormat("dd MMM", Locale.getDefault())
+        .format(Date((java.time.LocalDate.now(java.time.ZoneOffset.UTC).toEpochDay() - back) * 86_400_000L))
 
     private fun waitForAxisLabels(count: Int) = compose.waitUntil(15_000) {
         compose.onAllNodes(hasParent(hasTestTag("axis_labels"))).fetchSemanticsNodes().size == count
@@ -39,8 +41,8 @@ class PackChartTest {
 
             // One month: the first day, four days between and the last.
             waitForAxisLabels(6)
-            compose.onNodeWithText(day(0)).assertExists()
             compose.onNodeWithText(day(29)).assertExists()
+            compose.onNodeWithText(day(0)).assertExists()
             compose.waitUntil(15_000) { compose.onAllNodes(hasTestTag("chart_loader")).fetchSemanticsNodes().isEmpty() }
 
             // One week: a label per day.

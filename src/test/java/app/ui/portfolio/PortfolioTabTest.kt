@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import prefs.PreferenceStore
 import ralrevik.application.R
 import ralrevik.application.data.managers.CoinManager
+import ralrevik.application.data.managers.WalletBalanceManager
 import ralrevik.application.data.models.wallet.Coin
 import ralrevik.application.data.models.wallet.CoinList
 import ralrevik.application.ui.exchange.CoinDetailActivity
@@ -71,7 +72,7 @@ class PortfolioTabTest {
         CoinManager.coinList = null
         CoinManager.coinSettings = null
         CoinManager.setSelectedCoin(CoinManager.defaultCurrency)
-        ralrevik.application.data.managers.WalletBalanceManager.updateBalances(emptyList())
+        WalletBalanceManager.updateBalances(emptyList())
     }
 
     private fun signIn(): String {
@@ -112,7 +113,7 @@ class PortfolioTabTest {
         signIn()
         openPortfolio().use { scenario ->
             // The overview's figures: 4 ZZC bought at 100, each worth 100 now (no ZZC price: the average).
-            settle(scenario) { it.portfolio().view?.text(R.id.tvInvestedValue)?.isNotEmpty() == true }
+            settle(scenario) { it.portfolio().view?.text(R.id.tvInvestedValue)?.isNotEmpty() == true && WalletBalanceManager.getBalance("INR") != null }
             scenario.onActivity { main ->
                 val page = main.portfolio().requireView()
                 assertEquals("400.00", page.text(R.id.tvInvestedValue))
@@ -131,7 +132,8 @@ class PortfolioTabTest {
                 assertTrue(value.text.toString() != shown)
                 page.findViewById<View>(R.id.ivHideValues).performClick()
                 shadowOf(Looper.getMainLooper()).idle()
-                assertEquals(shown, value.text.toString())
+                // Shown again: the wallet's INR, loaded by now.
+                assertEquals("5,000.00", value.text.toString())
                 // The assets tab lists the coin held.
                 main.portfolio().requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
             }
