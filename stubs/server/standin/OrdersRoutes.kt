@@ -158,8 +158,9 @@ object OrdersRoutes : ExchangeStandIn.AreaRoutes {
         // The order's funds leave the available amount: held while it is open, spent on its fill.
         val (heldCoin, held) = if (side == "buy") PortfolioRoutes.FIAT to amount else pair.coin to quantity
         wallet.getValue(heldCoin).let { it.available -= held; it.inTrade += held }
-        server.state.orders.add(order)
+        // A market order is filled before it is listed: no one sees it open.
         if (type == "market") fill(order)
+        server.state.orders.add(order)
         server.reply(request.exchange, 200, reply(myOrderJson(order), "Order placed"))
     }
 
