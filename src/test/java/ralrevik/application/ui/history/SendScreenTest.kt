@@ -148,6 +148,7 @@ class SendScreenTest {
         PortfolioRoutes.wallet(userId)["ETH"] = ether
         // Ether as the app's coin list (loaded as MainActivity starts it) gives it: its own fee slabs
         // (0.004 up to 5 ETH), GST and TDS.
+        CoinManager.coinList = null
         InstantTradeApi.start(context)
         CoinManager.setSelectedCoin(InstantTradeApi.coinListNow()!!.coinArrayList.first { it.currencySymbol == "ETH" })
         val intent = Intent(context, DetailHistoryActivity::class.java)
