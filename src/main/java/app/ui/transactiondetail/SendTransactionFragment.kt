@@ -800,7 +800,7 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
             presenter!!.attachView(this)
             val appCompatActivity = activity as AppCompatActivity
             val supportActionBar = appCompatActivity.supportActionBar
-            supportActionBar?.setTitle(R.string.tv_send_addr_title)
+            supportActionBar!!.setTitle(R.string.tv_send_addr_title)
 
             if (!StringUtils.isEmpty(initialAmount)) {
                 setAmountText(initialAmount)
