@@ -131,6 +131,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
     fun tickOnce() {
         state.tick()
         FuturesPositionRoutes.matchLimitOrders(this)
+        OrdersRoutes.matchLimitOrders(this)
         FuturesTpslRoutes.trigger(this)
         for ((conn, streams) in subscriptions) {
             if (!conn.isOpen) continue
@@ -474,6 +475,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         QtRoutes,
         BankRoutes,
         RewardsRoutes,
+        PageRoutes,
         TransferRoutes,
         TaxNodeRoutes,
         AccountRoutes,
@@ -485,6 +487,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         WarningRoutes,
         PushTokenRoutes,
         CountryConfigRoutes,
+        ChartRoutes,
     )
 
     internal inline fun authed(exchange: HttpExchange, authorization: String?, block: (ExchangeState.Session) -> Unit) {
@@ -495,7 +498,8 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
 
     internal fun unauthorized(exchange: HttpExchange) {
         exchange.responseHeaders.add("WWW-Authenticate", "Bearer realm=\"ralrevik\"")
-        reply(exchange, 401, status(401, "Unauthorized"))
+        // The app's own screens read an expired session from the body's returncode (401).
+        reply(exchange, 401, status(401, "Unauthorized").apply { addProperty("returncode", 401) })
     }
 
     internal fun ok(data: JsonObject) = JsonObject().apply {

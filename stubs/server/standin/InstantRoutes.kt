@@ -9,10 +9,12 @@ import java.util.concurrent.ConcurrentHashMap
  * - `GET /api/v1/instant/pairs`: the quick trade pairs (id, name, trade and quote currency, coin
  *   name and icon, decimals, limits; all OTC-enabled) and the user's home currency.
  * - `GET /assets/coins/<symbol>.png`: a coin's icon (a coloured disc).
- * - `GET /api/v1/coins`: the coin list (symbol, name, icon, decimals, express listing).
+ * - `GET /api/v1/coins`: the coin list (symbol, name, icon, decimals, express listing; a crypto coin's
+ *   fee slabs and GST and TDS rates, those TransferRoutes charges).
  * - `GET /api/v1/coins/settings`: what each coin allows (send and receive, none for an express-listed
- *   coin; quick trade with its default pair).
- * - `GET /api/v1/coins/myFavourite` (Bearer): the user's favourite pairs; `POST` the same path
+ *   coin; quick trade and exchange trading with their default pair; lending).
+ * - `GET /api/v1/coins/myFavourite` (Bearer): the user's favourite pairs as `data` (coinId, coin name as
+ *   basePrice, coin as quotePrice, quoteCoin); `POST` the same path
  *   (Bearer) {tradePairId, isFavourite} marks or unmarks one and answers with the new list.
  * - the socket channel `qt/trending/<fiat>/<quote>/data` (subscribed like the other streams):
  *   per tick {"event":"TrendingCoins","stream":...,"quoteCurrency":...,"data":[...]} with each
@@ -73,6 +75,21 @@ object InstantRoutes : ExchangeStandIn.AreaRoutes {
                                 addProperty("iconSelectorNormal", icon(server, symbol))
                                 addProperty("displayDecimalPlaces", if (symbol == "XRP") 4 else 2)
                                 addProperty("expressListing", symbol in expressListed)
+                                // What sending the coin costs, as TransferRoutes charges it.
+                                val slabs = TransferRoutes.feeSlabs(symbol)
+                                if (slabs.isNotEmpty()) {
+                                    add("feeSlabs", JsonArray().apply {
+                                        slabs.forEach { (from, to, fee) ->
+                                            add(JsonObject().apply {
+                                                addProperty("slabStart", from)
+                                                if (to != Double.MAX_VALUE) addProperty("slabEnd", to)
+                                                addProperty("fees", fee)
+                                            })
+                                        }
+                                    })
+                                    addProperty("gstPercent", ExchangeState.GST_RATE * 100)
+                                    addProperty("tdsPercent", ExchangeState.TDS_RATE * 100)
+                                }
                             })
                         }
                     })
@@ -88,6 +105,10 @@ object InstantRoutes : ExchangeStandIn.AreaRoutes {
                                 addProperty("receive", symbol !in expressListed)
                                 addProperty("jalteRelEnabled", pair != null)
                                 addProperty("defaultQTPair", pair?.let { it.coin + "-" + it.quote } ?: "")
+                                // The exchange pairs are the home currency's (OrdersRoutes); lending, the lend products' coins.
+                                addProperty("exchangeTradingEnabled", pair != null)
+                                addProperty("defaultExchangePair", pair?.let { it.coin + "-" + it.quote } ?: "")
+                                addProperty("lendingEnabled", symbol in AccountRoutes.lendProducts)
                             })
                         }
                     })
@@ -104,17 +125,19 @@ object InstantRoutes : ExchangeStandIn.AreaRoutes {
                         val mark = request.json.get("isFavourite")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: (id !in own)
                         if (mark) own += id else own -= id
                     }
-                    server.reply(request.exchange, 200, server.ok(JsonObject().apply {
-                        add("favourites", JsonArray().apply {
+                    // The list is the reply's data, each pair as the app's FavCoin names it.
+                    server.reply(request.exchange, 200, server.ok(JsonObject()).apply {
+                        add("data", JsonArray().apply {
                             pairs.filter { it.id in own }.forEach { pair ->
                                 add(JsonObject().apply {
-                                    addProperty("tradePairId", pair.id)
-                                    addProperty("fromCurrency", pair.coin)
-                                    addProperty("toCurrency", pair.quote)
+                                    addProperty("coinId", pair.id)
+                                    addProperty("basePrice", pair.name)
+                                    addProperty("quotePrice", pair.coin)
+                                    addProperty("quoteCoin", pair.quote)
                                 })
                             }
                         })
-                    }))
+                    })
                 }
             else -> return false
         }

@@ -1,10 +1,5 @@
 package app.future.buysell
 
-import android.content.Context
-import androidx.compose.material3.rememberModalBottomSheetState
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assertIsEnabled
@@ -13,92 +8,74 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import futuresexplore.FuturesTabSupport
+import android.os.Looper
+import org.junit.After
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import ralrevik.application.ui.main.MainActivity
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
-import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
-import app.brivavio.nav.MainNavigator
-import app.components.rememberSnackbarController
-import app.di4.AnalyticsTracker
-import app.settings.navigation.AppNavigation
-import app.ui.shimmer.ShimmerState
-import com.ralrevik.feature.future.listing.FPairVM
-import core.CurrencyHolder
-import feature.future.FutureMainContainerState
-import feature.future.FutureMasterViewModel
-import feature.future.FutureState
-import feature.future.LocalFutureAppDependencies
-import java.lang.reflect.Proxy
-import network.AuthTokenStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.compose.koinViewModel
-import org.koin.compose.KoinContext
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import prefs.PreferenceStore
 import standin.ExchangeStandIn
 import standin.ExchangeState
-import standin.FuturesRoutes
 
 /**
- * The futures order form of BTCUSDT (the trade/{coinPair} route's screen, FBuySellScreen on the
- * route's view models) for a signed-in user with a futures account: a market long fills on the
- * stand-in and the form then shows the open position.
+ * The futures order form of BTCUSDT (the trade/{coinPair} route's screen, FBuySellScreen), opened
+ * from the pair's detail in MainActivity's futures tab by a signed-in user with a futures account:
+ * a market long fills on the stand-in and the form then shows the open position.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FBuySellScreenTest {
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createEmptyComposeRule()
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = ExchangeStandIn.start()
 
-    /** Signs in a user with a futures account and [balance] USDT, and opens the order form of [pair]. */
-    private fun openForm(pair: String = "BTCUSDT", balance: Double = 10_000.0): ExchangeState.User {
-        val user = server.state.addUser("+1555040" + (1000..9999).random(), "1234", balance)
-        FuturesRoutes.accounts[user.userId] = FuturesRoutes.Account(consented = true, created = true)
-        val session = server.state.issue(user)
-        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
-        PreferenceStore.putBoolean("isLogin", true)
-        compose.setContent {
-            val nav = rememberNavController()
-            val appNavigation = remember {
-                Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppNavigation::class.java)) { _, _, _ -> null } as AppNavigation
-            }
-            val scope = rememberCoroutineScope()
-            val container = FutureMainContainerState(
-                scope, rememberSnackbarController(), rememberModalBottomSheetState(), rememberModalBottomSheetState(),
-            )
-            val shimmer = remember { ShimmerState(androidx.compose.runtime.mutableFloatStateOf(0f)) }
-            val appState = remember {
-                FutureState(appNavigation, MainNavigator(nav, appNavigation), AnalyticsTracker(), CurrencyHolder.DEFAULT, container, shimmer)
-            }
-            // Koin's compose default scope is the first Koin of the JVM; each test's app starts its own.
-            KoinContext(GlobalContext.get()) {
-                CompositionLocalProvider(LocalFutureAppDependencies provides appState) {
-                    FBuySellScreen(
-                        pair, koinViewModel<FPairVM>(), koinViewModel<FutureMasterViewModel>(),
-                        koinViewModel<FBuySellViewModel>(), {},
-                    )
-                }
-            }
-        }
+    private var main: ActivityScenario<MainActivity>? = null
 
-        compose.waitUntil(15_000) { compose.onAllNodes(hasTestTag("fbuy_place")).fetchSemanticsNodes().isNotEmpty() }
+    @After
+    fun closeMain() {
+        main?.close()
+    }
+
+    private fun shown(tag: String) = compose.onAllNodes(hasTestTag(tag)).fetchSemanticsNodes().isNotEmpty()
+
+    /** Signs in a user with a futures account and [balance] USDT, and opens BTCUSDT's order form from the futures tab. */
+    private fun openForm(balance: Double = 10_000.0): ExchangeState.User {
+        val user = FuturesTabSupport.signIn(balance = balance)
+        main = FuturesTabSupport.openFuturesTab()
+        compose.waitUntil(30_000) { shown("futures_item_BTC/USDT Perpetual") }
+        compose.onNodeWithTag("futures_item_BTC/USDT Perpetual").performClick()
+        compose.waitUntil(30_000) { shown("buy_long") }
+        compose.onNodeWithTag("buy_long").performClick()
+        compose.waitUntil(15_000) { shown("fbuy_place") }
         compose.waitUntil(15_000) { !text("fbuy_mark").contains("--") && !text("fbuy_available").contains(" 0.00 ") }
         return user
     }
 
     /** What the node of [tag] shows (a tag inside a text field is read from the unmerged tree). */
     private fun text(tag: String) = compose.onNodeWithTag(tag, useUnmergedTree = tag == "fbuy_error").fetchSemanticsNode().config.toString()
+
+    /** Waits for the form's error [message] (the main looper runs the tap's state change through, as the app's frames do). */
+    private fun awaitError(message: String) = compose.waitUntil(15_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onAllNodes(hasTestTag("fbuy_error"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() && text("fbuy_error").contains(message)
+    }
+
+    /** Taps the node of [tag] by its click action (the container's snackbar, at the bottom, may lie over it). */
+    private fun tap(tag: String) = compose.onNodeWithTag(tag).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
 
     private fun orders(since: Int) = server.received.drop(since).filter { it.method == "POST" && it.path == "/api/v1/futures/order" }
 
@@ -109,7 +86,8 @@ class FBuySellScreenTest {
         compose.onNodeWithTag("fbuy_side_long").performClick()
         compose.onNodeWithTag("fbuy_type_market").performClick()
         compose.onNodeWithTag("fbuy_quantity").performTextReplacement("0.02")
-        compose.onNodeWithTag("fbuy_place").performScrollTo().assertIsEnabled().performClick()
+        compose.onNodeWithTag("fbuy_place").performScrollTo().assertIsEnabled()
+        tap("fbuy_place")
 
         compose.waitUntil(15_000) { compose.onAllNodes(hasTestTag("fbuy_position")).fetchSemanticsNodes().isNotEmpty() }
         val order = orders(sent).single()
@@ -140,14 +118,13 @@ class FBuySellScreenTest {
         val market = server.state.price("BTCUSDT")!!
         compose.onNodeWithTag("fbuy_price").performTextReplacement(String.format(java.util.Locale.US, "%.1f", market * 0.8))
         compose.onNodeWithTag("fbuy_quantity").performTextReplacement("0.01")
-        compose.onNodeWithTag("fbuy_place").performScrollTo().performClick()
-        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("fbuy_error"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        assertTrue(text("fbuy_error"), text("fbuy_error").contains("The price must be between"))
+        tap("fbuy_place")
+        awaitError("The price must be between")
         assertTrue(orders(sent).isEmpty())
 
         // A sell limit just under the market fills at the next tick.
         compose.onNodeWithTag("fbuy_price").performTextReplacement(String.format(java.util.Locale.US, "%.1f", market * 0.97))
-        compose.onNodeWithTag("fbuy_place").performScrollTo().performClick()
+        tap("fbuy_place")
         compose.waitUntil(10_000) { server.state.orders.any { it.userId == user.userId } }
         val order = orders(sent).single()
         assertTrue(order.body, order.body.contains("\"side\":\"SELL\"") && order.body.contains("\"type\":\"LIMIT\"") && order.body.contains("\"leverage\":20"))
@@ -158,7 +135,7 @@ class FBuySellScreenTest {
         val position = server.state.positions.values.single { it.userId == user.userId }
         assertEquals("SELL", position.side)
         assertEquals(20, position.leverage)
-        compose.onNodeWithTag("fbuy_refresh").performScrollTo().performClick()
+        tap("fbuy_refresh")
         compose.waitUntil(15_000) { compose.onAllNodes(hasTestTag("fbuy_position")).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(text("fbuy_position"), text("fbuy_position").contains("Short 0.01") && text("fbuy_position").contains("20x"))
     }
@@ -168,20 +145,19 @@ class FBuySellScreenTest {
         val user = openForm(balance = 100.0)
         val sent = server.received.size
         compose.onNodeWithTag("fbuy_quantity").performTextReplacement("1")
-        compose.onNodeWithTag("fbuy_place").performScrollTo().performClick()
-        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("fbuy_error"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
-        assertTrue(text("fbuy_error"), text("fbuy_error").contains("Insufficient balance"))
+        tap("fbuy_place")
+        awaitError("Insufficient balance")
         compose.onNodeWithTag("fbuy_quantity").performTextReplacement("")
-        compose.onNodeWithTag("fbuy_place").performScrollTo().performClick()
-        compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("fbuy_error"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() && text("fbuy_error").contains("Enter a quantity") }
+        tap("fbuy_place")
+        awaitError("Enter a quantity")
         assertTrue(orders(sent).isEmpty())
 
         // 50% of 100 USDT at 10x buys about 500 USDT of BTC.
-        compose.onNodeWithTag("fbuy_percent_50").performScrollTo().performClick()
+        tap("fbuy_percent_50")
         val quantity = compose.onNodeWithTag("fbuy_quantity").fetchSemanticsNode().config[SemanticsProperties.EditableText].text.toDouble()
         val market = server.state.price("BTCUSDT")!!
         assertEquals(500.0 / market, quantity, 0.01 * 500.0 / market + 0.001)
-        compose.onNodeWithTag("fbuy_place").performScrollTo().performClick()
+        tap("fbuy_place")
         compose.waitUntil(15_000) { compose.onAllNodes(hasTestTag("fbuy_position")).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(orders(sent).single().body, orders(sent).single().body.contains("\"quantity\":$quantity"))
         val position = server.state.positions.values.single { it.userId == user.userId }
@@ -198,7 +174,7 @@ class FBuySellScreenTest {
         assertTrue(text("fbuy_unit"), text("fbuy_unit").contains("USDT"))
 
         // 50% of 10,000 USDT at 10x is about 50,000 USDT (less the taker fee), now entered in USDT.
-        compose.onNodeWithTag("fbuy_percent_50").performScrollTo().performClick()
+        tap("fbuy_percent_50")
         val quantity = compose.onNodeWithTag("fbuy_quantity").fetchSemanticsNode().config[SemanticsProperties.EditableText].text.toDouble()
         assertEquals(50_000.0, quantity, 500.0)
     }
@@ -227,7 +203,7 @@ class FBuySellScreenTest {
     @Test
     fun theFeeAndMarginSheetsShowTheOrdersFigures() {
         openForm()
-        compose.onNodeWithTag("fbuy_fees").performScrollTo().performClick()
+        tap("fbuy_fees")
         compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("fees_sheet")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Taker fee 0.05", substring = true).assertExists()
         compose.onNodeWithText("OK").performClick()
@@ -235,7 +211,7 @@ class FBuySellScreenTest {
 
         // 0.02 BTC at 10x takes a tenth of its value as initial margin.
         compose.onNodeWithTag("fbuy_quantity").performTextReplacement("0.02")
-        compose.onNodeWithTag("fbuy_margin").performScrollTo().performClick()
+        tap("fbuy_margin")
         compose.waitUntil(5_000) { compose.onAllNodes(hasTestTag("margin_sheet")).fetchSemanticsNodes().isNotEmpty() }
         val initial = compose.onAllNodesWithText("Initial margin", substring = true).fetchSemanticsNodes().single().config.toString()
         val margin = Regex("Initial margin ([0-9,.]+)").find(initial)!!.groupValues[1].replace(",", "").toDouble()

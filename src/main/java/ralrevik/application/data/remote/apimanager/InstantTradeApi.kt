@@ -3,11 +3,14 @@ package ralrevik.application.data.remote.apimanager
 import android.content.Context
 import app.core.ServerSetting
 import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import http.HttpClient
 import httpclient.HttpClientFactory
 import java.math.BigDecimal
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 import java.util.concurrent.Executors
 import network.AuthTokenStore
 import okhttp3.MediaType.Companion.toMediaType
@@ -19,9 +22,11 @@ import prefs.PreferenceStore
 import ralrevik.application.data.managers.CoinManager
 import ralrevik.application.data.models.MessageEvent
 import ralrevik.application.data.models.wallet.Coin
+import ralrevik.application.data.models.wallet.FeeSlab
 import ralrevik.application.data.models.wallet.CoinList
 import ralrevik.application.data.remote.apimanager.responses.InstantFavouritesResponse
 import ralrevik.application.ui.exchange.TradeManager
+import ralrevik.application.ui.exchange.models.TradePair
 import ralrevik.application.ui.main.ui.instant.models.CoinSetting
 import ralrevik.application.ui.main.ui.instant.models.InstantTradePair
 
@@ -70,15 +75,11 @@ object InstantTradeApi {
     @JvmStatic
     fun toggleFavourite(tradePairId: Int): ApiManager2.FavouritesReply? {
         val data = call("api/v1/coins/myFavourite", JsonObject().apply { addProperty("tradePairId", tradePairId) }) ?: return null
-        storeFavourites(data)
-        val list = (data.getAsJsonArray("favourites") ?: JsonArray()).map { it.asJsonObject }.map {
-            InstantFavouritesResponse(it.get("tradePairId").asInt, it.get("fromCurrency").asString, it.get("toCurrency").asString)
-        }
-        return ApiManager2.FavouritesReply(ApiStatus.Success.value, list)
+        return ApiManager2.FavouritesReply(ApiStatus.Success.value, storeFavourites(data))
     }
 
     private fun loadPairs() {
-        val data = call("api/v1/instant/pairs", null) ?: return
+        val data = call("api/v1/instant/pairs", null)?.asJsonObject ?: return
         data.get("defaultCurrency")?.asString?.let { if (PreferenceStore.getString("prefCurrency").isEmpty()) PreferenceStore.putString("prefCurrency", it) }
         val pairs = data.getAsJsonArray("pairs").map { it.asJsonObject }.map { p ->
             InstantTradePair(
@@ -104,42 +105,63 @@ object InstantTradeApi {
 
     private fun loadCoinList() {
         if (CoinManager.coinList != null) return
-        val data = call("api/v1/coins", null) ?: return
+        val data = call("api/v1/coins", null)?.asJsonObject ?: return
         val coins = data.getAsJsonArray("coins").map { it.asJsonObject }.mapTo(ArrayList()) { c ->
             val symbol = c.get("currencySymbol").asString
             val places = c.get("displayDecimalPlaces").asInt
+            // The network fee slabs of sending the coin (none for a fiat currency).
+            val slabs = c.getAsJsonArray("feeSlabs")?.map { it.asJsonObject }?.map { slab ->
+                FeeSlab(slab.get("slabStart").asBigDecimal, slab.get("slabEnd")?.asBigDecimal, slab.get("fees").asBigDecimal)
+            }
             Coin(
                 symbol, c.get("fullName").asString, symbol, c.get("iconSelectorNormal").asString,
-                c.get("iconSelectorNormal").asString, 8, places, places, 0.0, 0.0, null, null, true,
-                c.get("expressListing").asBoolean, false, null, null,
+                c.get("iconSelectorNormal").asString, 8, places, places, c.get("tdsPercent")?.asDouble ?: 0.0,
+                c.get("gstPercent")?.asDouble ?: 0.0, null, null, true, c.get("expressListing").asBoolean, false, null, slabs,
             )
         }
         CoinManager.coinList = CoinList(coins)
         EventBus.getDefault().post(MessageEvent(MessageType.CoinListResponse.value, CoinManager.coinList))
     }
 
+    /** What each coin allows, and the exchange pairs that its default exchange pair is one of. */
     private fun loadCoinSettings() {
-        val data = call("api/v1/coins/settings", null) ?: return
+        val data = call("api/v1/coins/settings", null)?.asJsonObject ?: return
         CoinManager.coinSettings = data.getAsJsonArray("settings").map { it.asJsonObject }.map { c ->
             CoinSetting(
                 c.get("currencyCode").asString, c.get("send").asBoolean, c.get("receive").asBoolean,
+                c.get("lendingEnabled")?.asBoolean ?: false, c.get("exchangeTradingEnabled")?.asBoolean ?: false,
+                c.get("defaultExchangePair")?.asString.orEmpty(),
                 jalteRelEnabled = c.get("jalteRelEnabled").asBoolean, defaultQTPair = c.get("defaultQTPair").asString,
             )
         }
+        val exchange = call("api/v1/exchange/pairs", null)?.asJsonObject ?: return
+        TradeManager.getInstance().setTradePairs(exchange.getAsJsonArray("pairs").map { it.asJsonObject }.map { p ->
+            TradePair(
+                p.get("tradeVolumeCurrency").asString, p.get("tradeDenominationCurrency").asString,
+                p.get("tradeVolumeCurrencyDisplay").asString, p.get("tradeDenominationCurrencyDisplay").asString,
+                p.get("volumeCurrencyDecimalPlaces").asInt, p.get("denominationCurrencyDecimalPlaces").asInt,
+                p.get("tradeCurrencyDisplayDecimalPlaces").asInt, p.get("denominationCurrencyDisplayDecimalPlaces").asInt,
+                p.get("enable").asBoolean,
+            )
+        })
     }
 
     private fun loadFavourites() {
         call("api/v1/coins/myFavourite", null)?.let { storeFavourites(it) }
     }
 
-    private fun storeFavourites(data: JsonObject) {
-        val list = data.getAsJsonArray("favourites") ?: JsonArray()
-        PreferenceStore.putString(PREF_FAVOURITES, list.toString())
-        EventBus.getDefault().post(MessageEvent(MessageType.EventCallInstantTradeFavouritesSuccess.value, list.size()))
+    /** Keeps the reply's favourites (each as jalterel.response.FavCoin: coinId, quotePrice the coin, quoteCoin) as the screens read them. */
+    private fun storeFavourites(data: JsonElement): List<InstantFavouritesResponse> {
+        val list = (data as? JsonArray ?: JsonArray()).map { it.asJsonObject }.map {
+            InstantFavouritesResponse(it.get("coinId").asInt, it.get("quotePrice").asString, it.get("quoteCoin").asString)
+        }
+        PreferenceStore.putString(PREF_FAVOURITES, Json.encodeToString(ListSerializer(InstantFavouritesResponse.serializer()), list))
+        EventBus.getDefault().post(MessageEvent(MessageType.EventCallInstantTradeFavouritesSuccess.value, list.size))
+        return list
     }
 
-    /** GET (or POST [body]) of [path]; the reply's "data" object, or null when the call failed. */
-    private fun call(path: String, body: JsonObject?): JsonObject? {
+    /** GET (or POST [body]) of [path]; the reply's "data", or null when the call failed. */
+    private fun call(path: String, body: JsonObject?): JsonElement? {
         val app = context ?: return null
         val http = client ?: HttpClientFactory.create(app, null).also { client = it }
         val url = ServerSetting.rebase(BASE_URL).trimEnd('/') + "/" + path
@@ -151,7 +173,7 @@ object InstantTradeApi {
             http.client.newCall(request).execute().use { response ->
                 val reply = JsonParser.parseString(response.body?.string() ?: "").asJsonObject
                 if (response.isSuccessful && reply.get("statusCode")?.asInt == ApiStatus.Success.value) {
-                    reply.getAsJsonObject("data")
+                    reply.get("data")
                 } else null
             }
         } catch (e: Exception) {
