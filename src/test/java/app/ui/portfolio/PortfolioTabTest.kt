@@ -91,7 +91,7 @@ class PortfolioTabTest {
         Intent(context, MainActivity::class.java).putExtra("intentMainActivitySelectTab", "mainActivityPortfolioTab")
     )
 
-    private fun settle(scenario: ActivityScenario<MainActivity>, until: (MainActivity) -> Boolean) {
+    private fun <A : android.app.Activity> settle(scenario: ActivityScenario<A>, until: (A) -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         var done = false
         while (!done && System.currentTimeMillis() < deadline) {
@@ -220,16 +220,6 @@ class PortfolioTabTest {
     private fun routed(intent: Intent): Intent =
         shadowOf(Robolectric.buildActivity(CoinInfoActivity::class.java, intent).create().get()).nextStartedActivity
 
-    private fun settleDetail(scenario: ActivityScenario<CoinDetailActivity>, until: (CoinDetailActivity) -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        var done = false
-        while (!done && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            scenario.onActivity { done = until(it) }
-        }
-    }
-
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun exchangeFromTheCoinSheetPlacesALimitBuyAndAMarketSell() {
@@ -266,13 +256,13 @@ class PortfolioTabTest {
             fun orders(a: CoinDetailActivity) = a.supportFragmentManager.fragments.filterIsInstance<MyOrdersFragment>().first().orders
             // A limit buy under the price: open in My orders, its 100000 INR held.
             order(0, true, "1", "100000")
-            settleDetail(detail) { orders(it).size == 1 && it.findViewById<RecyclerView>(R.id.ordersRecycler).childCount == 1 }
+            settle(detail) { orders(it).size == 1 && it.findViewById<RecyclerView>(R.id.ordersRecycler).childCount == 1 }
             detail.onActivity { assertEquals("buy", orders(it).single().tradeType) }
             assertEquals(100_000.0, wallet.getValue("INR").inTrade, 1e-6)
             assertEquals(400_000.0, wallet.getValue("INR").available, 1e-6)
             // A market sell fills at the pair's price.
             order(1, false, "0.5")
-            settleDetail(detail) { server.state.orders.any { o -> o.userId == user && o.side == "sell" } }
+            settle(detail) { server.state.orders.any { o -> o.userId == user && o.side == "sell" } }
             val sell = server.state.orders.single { it.userId == user && it.side == "sell" }
             assertEquals("FILLED" to 0.5, sell.status to sell.filledQuantity)
             assertEquals(1.5, wallet.getValue("ETH").available, 1e-9)
