@@ -3,7 +3,6 @@ package standin
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
 import java.net.URLDecoder
-import java.nio.charset.StandardCharsets
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import ralrevik.application.data.remote.apimanager.ResponseCode
@@ -114,10 +113,4 @@ object BankRoutes : ExchangeStandIn.AreaRoutes {
             </script></body></html>"""
     }
 
-    private fun html(exchange: HttpExchange, code: Int, page: String) {
-        val bytes = page.toByteArray(StandardCharsets.UTF_8)
-        exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
-        exchange.sendResponseHeaders(code, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
-    }
 }

@@ -2,7 +2,6 @@ package standin
 
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpExchange
-import java.nio.charset.StandardCharsets
 
 /**
  * The chart pages, drawn from the stand-in's own prices (stand-ins for the exchange's chart web pages):
@@ -35,7 +34,7 @@ object ChartRoutes : ExchangeStandIn.AreaRoutes {
                     .then(function (r) { return r.json(); })
                     .then(function (r) { draw(r.data.candles); })
                     .catch(function (e) { show("Chart unavailable: " + e); });"""
-                html(request.exchange, page(pair, query["theme"] == "dark", script))
+                html(request.exchange, 200, page(pair, query["theme"] == "dark", script))
             }
             "&&interval=" in path -> pricePage(server, request.exchange, path.removePrefix("/").substringBefore("&&"))
             else -> return false
@@ -52,7 +51,7 @@ object ChartRoutes : ExchangeStandIn.AreaRoutes {
         val price = priceOf(pair)
         val script = if (price == null) """show("Unknown pair"); window.Ralrevik && Ralrevik.showGraphError("Unknown pair $pair");"""
         else """if (draw(${FuturesRoutes.candles(pair, price, 60_000L, 60)})) { window.Ralrevik && Ralrevik.showGraph(true); }"""
-        html(exchange, page(pair, false, script))
+        html(exchange, 200, page(pair, false, script))
     }
 
     /** A page that draws candles' closes as a line ([script] hands them to `draw`), with the last price over it. */
@@ -78,10 +77,4 @@ object ChartRoutes : ExchangeStandIn.AreaRoutes {
         $script
         </script></body></html>"""
 
-    private fun html(exchange: HttpExchange, page: String) {
-        val bytes = page.toByteArray(StandardCharsets.UTF_8)
-        exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
-        exchange.sendResponseHeaders(200, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
-    }
 }

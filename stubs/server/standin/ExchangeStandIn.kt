@@ -549,3 +549,11 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         }
     }
 }
+
+/** Answers [exchange] with the HTML [page] (UTF-8) and the HTTP status [code]: the stand-in's web pages. */
+internal fun html(exchange: HttpExchange, code: Int, page: String) {
+    val bytes = page.toByteArray(StandardCharsets.UTF_8)
+    exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+    exchange.sendResponseHeaders(code, bytes.size.toLong())
+    exchange.responseBody.use { it.write(bytes) }
+}

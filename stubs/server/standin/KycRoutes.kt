@@ -177,20 +177,9 @@ object KycRoutes : ExchangeStandIn.AreaRoutes {
                         server.reply(request.exchange, 200, server.ok(JsonObject().apply { add("kycStatus", statusJson(record)) }))
                     }
                 }
+                // Each accepted document as its fields name it.
                 "GET /api/v1/kyc/documents" -> server.reply(request.exchange, 200, server.ok(JsonObject().apply {
-                    add("documents", JsonArray().apply {
-                        documentTypes.forEach { d ->
-                            add(JsonObject().apply {
-                                addProperty("documentType", d.documentType)
-                                addProperty("documentMasterId", d.documentMasterId)
-                                addProperty("docEnum", d.docEnum)
-                                addProperty("docDisplayName", d.docDisplayName)
-                                addProperty("docDescription", d.docDescription)
-                                addProperty("imageCount", d.imageCount)
-                                addProperty("point", d.point)
-                            })
-                        }
-                    })
+                    add("documents", com.google.gson.Gson().toJsonTree(documentTypes))
                 }))
                 "POST /api/v1/kyc/document" -> {
                     val json = request.json

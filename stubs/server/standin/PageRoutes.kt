@@ -1,7 +1,5 @@
 package standin
 
-import com.sun.net.httpserver.HttpExchange
-import java.nio.charset.StandardCharsets
 import ralrevik.application.data.remote.apimanager.OrderType
 
 /**
@@ -34,7 +32,7 @@ object PageRoutes : ExchangeStandIn.AreaRoutes {
             page in INDEX_PAGES -> page.replaceFirstChar { it.uppercase() } to "<p>No ${page} posts yet.</p>"
             else -> return false
         }
-        html(request.exchange, "<html><head><title>$title</title></head><body><h3>$title</h3>$body</body></html>")
+        html(request.exchange, 200, "<html><head><title>$title</title></head><body><h3>$title</h3>$body</body></html>")
         return true
     }
 
@@ -49,12 +47,6 @@ object PageRoutes : ExchangeStandIn.AreaRoutes {
         append("</table>")
     }
 
-    private fun html(exchange: HttpExchange, page: String) {
-        val bytes = page.toByteArray(StandardCharsets.UTF_8)
-        exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
-        exchange.sendResponseHeaders(200, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
-    }
 
     private val FEE_PAGES = setOf("fees", "fees/platform", "fees/vip-fee-tiers", "features/pricing")
     private val INDEX_PAGES = setOf("blog", "community", "earn")

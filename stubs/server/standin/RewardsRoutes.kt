@@ -1,8 +1,6 @@
 package standin
 
-import com.sun.net.httpserver.HttpExchange
 import java.net.URLDecoder
-import java.nio.charset.StandardCharsets
 import ralrevik.application.data.remote.apimanager.ResponseCode
 
 /**
@@ -71,10 +69,4 @@ object RewardsRoutes : ExchangeStandIn.AreaRoutes {
             </body></html>"""
     }
 
-    private fun html(exchange: HttpExchange, code: Int, page: String) {
-        val bytes = page.toByteArray(StandardCharsets.UTF_8)
-        exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
-        exchange.sendResponseHeaders(code, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
-    }
 }
