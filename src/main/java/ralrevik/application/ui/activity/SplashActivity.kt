@@ -3,15 +3,17 @@ package ralrevik.application.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import prefs.PreferenceStore
 import ralrevik.application.R
 import ralrevik.application.ui.main.MainActivity
 import ralrevik.application.utils.Utils
 
 /**
  * The launcher (and where the app restarts to: ActivityRestarter, VerifyOTPActivity). It shows the
- * brand for the moment it takes to decide the route, then hands over and finishes: a signed-in user
- * goes to the PIN lock, anyone else into the main screen as a guest. A deep link the app was opened
- * with travels on as "intentData".
+ * brand for the moment it takes to decide the route, then hands over and finishes: a first run (the
+ * walk-through's "prefIsFirstTimeSync" not yet stored) goes to the walk-through, a signed-in user to
+ * the PIN lock, anyone else into the main screen as a guest. A deep link the app was opened with
+ * travels on as "intentData".
  */
 class SplashActivity : AppCompatActivity() {
 
@@ -33,9 +35,12 @@ class SplashActivity : AppCompatActivity() {
         overridePendingTransition(0, 0)
     }
 
-    /** The PIN lock for a signed-in user, the main screen for a guest. */
-    private fun nextScreen(): Intent =
-        Intent(this, if (Utils.isLoggedIn()) PinLockActivity::class.java else MainActivity::class.java)
+    /** The walk-through on a first run, the PIN lock for a signed-in user, the main screen for a guest. */
+    private fun nextScreen(): Intent = Intent(this, when {
+        !PreferenceStore.getBoolean("prefIsFirstTimeSync") -> WalkThroughActivity::class.java
+        Utils.isLoggedIn() -> PinLockActivity::class.java
+        else -> MainActivity::class.java
+    })
 
     companion object {
 

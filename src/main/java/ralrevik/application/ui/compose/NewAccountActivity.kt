@@ -206,9 +206,8 @@ class NewAccountActivity : BaseComposeActivity() {
                 }
 
                 AccountAction.AccountActionNone -> {
-                    // Only the presence of the key is checked, not its value, so any stored value
-                    // blocks the PIN change.
-                    if (PreferenceStore.contains("IsAccountBlock")) {
+                    // The block flag's value decides (a PIN reset stores false there).
+                    if (PreferenceStore.getBoolean("IsAccountBlock")) {
                         ActivityRestarter.showAccountBlocked(this@NewAccountActivity, PreferenceStore.getString("prefblockreason"))
                     } else {
                         // The global flag is set before the launch and is never cleared in this

@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import prefs.PreferenceStore
 import ralrevik.application.R
 import ralrevik.application.ui.main.MainActivity
+import ralrevik.application.ui.user.signin.returningDevice
 import standin.ExchangeStandIn
 
 /**
@@ -37,6 +38,7 @@ class PinLockActivityTest {
         server.state.addUser(phone, "2468", 0.0)
         AuthTokenStore(app).phone = phone
         PreferenceStore.putBoolean("isLogin", true)
+        returningDevice()
     }
 
     /** The launcher's route for the signed-in user. */

@@ -6,16 +6,21 @@ import android.net.Uri
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ralrevik.application.ui.main.MainActivity
+import ralrevik.application.ui.user.signin.returningDevice
 
-/** The launcher routes a guest into the main screen and passes a deep link on. */
+/** On a returning device the launcher routes a guest into the main screen and passes a deep link on. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun returning() = returningDevice()
 
     @Test
     fun guestGoesOnToTheMainScreen() {

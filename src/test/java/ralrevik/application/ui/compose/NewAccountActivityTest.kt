@@ -33,7 +33,12 @@ import standin.ProfileRoutes
 import navigation.ActivityRestarter
 import android.widget.ListView
 import ralrevik.application.data.remote.apimanager.PinRequestType
+import android.net.Uri
 import ralrevik.application.ui.activity.CountrySelectionActivity
+import ralrevik.application.ui.activity.SplashActivity
+import ralrevik.application.ui.activity.WalkThroughActivity
+import ralrevik.application.ui.user.signin.awaitStarted
+import ralrevik.application.ui.user.verifymobile.VerifyMobileActivity
 import ralrevik.application.ui.lend.LendActivity
 import ralrevik.application.ui.main.ui.orders.OrderHistoryActivity
 import ralrevik.application.ui.user.password.PasswordActivity
@@ -47,7 +52,7 @@ import theme.UiTheme
  * its profile page saves a new name and e-mail and then shows them as the user's status on the
  * server says; a disabled account's restricted row (help) opens the account status sheet, an account without
  * approved KYC gets the sheet that offers verification and support; the terms of use open the page of the
- * country picked in the country selection; the settings rows open their screens; the appearance row's sheet
+ * country picked in a fresh launch's country selection (after the walk-through); the settings rows open their screens; the appearance row's sheet
  * switches the app to dark.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -142,16 +147,22 @@ class NewAccountActivityTest {
     private fun awaitHome() = compose.waitUntil(20_000) { compose.onAllNodes(hasText("Verified")).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun termsOfUseOpensItsPageForTheCountryPicked() {
-        // The walk-through's country selection saves the country's configuration.
-        ActivityScenario.launch(CountrySelectionActivity::class.java).use { s ->
+    fun aFreshLaunchPicksTheCountryThenTermsOfUseOpensItsPage() {
+        // A first run: the launcher opens the walk-through, whose Skip leads to the country selection,
+        // which saves the country's configuration and currency, then opens the sign-in with the link.
+        val link = "https://exchange.example/app/portfolio"
+        ActivityScenario.launch<SplashActivity>(Intent(context, SplashActivity::class.java).setData(Uri.parse(link))).use { }
+        ActivityScenario.launch<WalkThroughActivity>(awaitStarted(WalkThroughActivity::class.java.name)).use { s -> s.onActivity { it.skipButton!!.performClick() } }
+        val login = ActivityScenario.launch<CountrySelectionActivity>(awaitStarted(CountrySelectionActivity::class.java.name)).use { s ->
             s.onActivity { screen ->
                 val list = screen.findViewById<ListView>(R.id.countryList)
                 val uk = (0 until list.count).first { list.getItemAtPosition(it).toString().startsWith("United Kingdom") }
                 list.performItemClick(list.adapter.getView(uk, null, list), uk, uk.toLong())
             }
-            compose.waitUntil(10_000) { shadowOf(android.os.Looper.getMainLooper()).idle(); PreferenceStore.getBoolean("isCountryConfigCalled") }
+            awaitStarted(VerifyMobileActivity::class.java.name)
         }
+        assertEquals(link, login.getStringExtra("intentData"))
+        assertEquals("GBP", PreferenceStore.getString("prefCurrency"))
         signIn("+1555083")
         ActivityScenario.launch<NewAccountActivity>(Intent(context, NewAccountActivity::class.java)).use {
             awaitHome()

@@ -60,6 +60,7 @@ class FingerprintUnlockTest {
             awaitUntil("fingerprint on") { PreferenceStore.getInt("fingerprintpref") == 1 }
         }
 
+        returningDevice()
         ActivityScenario.launch(SplashActivity::class.java).use { }
         val lock = awaitStarted(PinLockActivity::class.java.name)
         ActivityScenario.launch<PinLockActivity>(lock).use { s ->

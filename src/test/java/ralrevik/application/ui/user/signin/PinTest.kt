@@ -3,6 +3,12 @@ package ralrevik.application.ui.user.signin
 import android.app.Application
 import android.content.Intent
 import android.widget.Button
+import android.widget.EditText
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -11,6 +17,7 @@ import crypto.CryptoUtils
 import network.AuthTokenStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +30,8 @@ import ralrevik.application.ui.activity.AccountBlockActivity
 import ralrevik.application.ui.activity.ConfirmVerifiedActivity
 import ralrevik.application.ui.activity.PinLockActivity
 import ralrevik.application.ui.activity.SplashActivity
+import ralrevik.application.ui.compose.NewAccountActivity
+import ralrevik.application.ui.user.password.PasswordActivity
 import ralrevik.application.ui.user.enterpin.EnterPinActivity
 import ralrevik.application.ui.user.verifymobile.VerifyMobileActivity
 import ralrevik.application.ui.user.verifyotp.VerifyOTPActivity
@@ -32,11 +41,14 @@ import standin.ExchangeState
 
 /**
  * PINs: a signed-in user who forgot the PIN confirms it with the OTP (the PIN is cleared), sets a new
- * one from the blocked screen and is signed in with it; a blocked account sets a new PIN through the reset-PIN link; the security
+ * one from the blocked screen and is signed in with it, and then Change PIN goes on to its OTP; a blocked account sets a new PIN through the reset-PIN link; the security
  * centre's "Change PIN" sends an OTP, then the new PIN is set and the app starts over.
  */
 @RunWith(RobolectricTestRunner::class)
 class PinTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val app: Application = ApplicationProvider.getApplicationContext()
 
     @Test
@@ -45,6 +57,7 @@ class PinTest {
         val user = server.state.addUser("9666612345", "2468", 0.0)
         AuthTokenStore(app).phone = user.phone
         PreferenceStore.putBoolean("isLogin", true)
+        returningDevice()
         ActivityScenario.launch(SplashActivity::class.java).use { }
         val lock = awaitStarted(PinLockActivity::class.java.name)
         ActivityScenario.launch<PinLockActivity>(lock).use { s ->
@@ -71,6 +84,18 @@ class PinTest {
         ActivityScenario.launch(PinLockActivity::class.java).use { s ->
             s.onActivity { typePin(it, "8024") }
             awaitStarted(ralrevik.application.ui.main.MainActivity::class.java.name)
+        }
+        // The reset cleared the block, so the security centre's Change PIN takes the PIN, then its OTP.
+        PreferenceStore.putString("prefCurrency", "GBP")
+        ActivityScenario.launch(NewAccountActivity::class.java).use {
+            compose.waitUntil(20_000) { compose.onAllNodes(hasText("Security")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Security").performScrollTo().performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Change PIN")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Change PIN").performClick()
+        }
+        ActivityScenario.launch<PasswordActivity>(awaitStarted(PasswordActivity::class.java.name)).use { s ->
+            s.onActivity { it.findViewById<EditText>(android.R.id.edit).setText("8024"); it.findViewById<Button>(android.R.id.button1).performClick() }
+            assertEquals(PinRequestType.ChangePinRequest.value, awaitStarted(VerifyOTPActivity::class.java.name).getIntExtra("fromScreen", -1))
         }
     }
 

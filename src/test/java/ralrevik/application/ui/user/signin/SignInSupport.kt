@@ -31,6 +31,9 @@ fun awaitStarted(name: String): Intent {
     return found!!
 }
 
+/** A returning device: its first run's walk-through stored "prefIsFirstTimeSync", so the launcher routes on. */
+fun returningDevice() = prefs.PreferenceStore.putBoolean("prefIsFirstTimeSync", true)
+
 /**
  * A guest's way from the launcher to the OTP screen: Splash, the login prompt, the mobile number
  * screen with [phone] under the United Kingdom's code, terms accepted, Continue. Returns the OTP
@@ -38,6 +41,7 @@ fun awaitStarted(name: String): Intent {
  */
 fun otpScreenFromLauncher(phone: String): Intent {
     val app: Application = ApplicationProvider.getApplicationContext()
+    returningDevice()
     androidx.test.core.app.ActivityScenario.launch(ralrevik.application.ui.activity.SplashActivity::class.java).use { }
     LoginPromptBottomSheet.launchScreen(app)
     val login = awaitStarted(ralrevik.application.ui.user.verifymobile.VerifyMobileActivity::class.java.name)

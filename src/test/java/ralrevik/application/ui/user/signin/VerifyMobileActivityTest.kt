@@ -51,6 +51,7 @@ class VerifyMobileActivityTest {
     @Test
     fun numberIsCheckedThenAnOtpIsRequested() {
         val server = ExchangeStandIn.start()
+        returningDevice()
         ActivityScenario.launch(SplashActivity::class.java).use { }
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertTrue(LoginPromptBottomSheet.launchScreen(app))
