@@ -9,8 +9,9 @@ import ralrevik.application.data.remote.apimanager.ResponseCode
 /**
  * Stand-in of the country configuration: `GET /api/v1/country/config?country=&type=` answers, for a
  * sign-in country of AuthRoutes.countries (by name or three-letter code), its configuration (statusCode
- * Success, data: countryDetail with currency, codes and registration allowed, the KYC declaration's
- * occupations and sources of funds from KycRoutes);
+ * Success, data: countryDetail with currency, codes, registration allowed and whether its KYC scores
+ * address proofs in points ([pointsRequired]), the KYC declaration's occupations and sources of funds
+ * from KycRoutes);
  * any other country gets InvalidCountry.
  */
 object CountryConfigRoutes : ExchangeStandIn.AreaRoutes {
@@ -22,6 +23,9 @@ object CountryConfigRoutes : ExchangeStandIn.AreaRoutes {
 
     /** Two-letter codes per three-letter country code. */
     private val isoTwo = mapOf("IND" to "IN", "MLT" to "MT", "GBR" to "GB")
+
+    /** The countries whose KYC scores the address proofs in points (100 needed; KycRoutes' documents carry them). */
+    val pointsRequired = setOf("MLT")
 
     override fun handle(server: ExchangeStandIn, request: ExchangeStandIn.Request): Boolean {
         if (request.method != "GET" || request.path != "/api/v1/country/config") return false
@@ -52,6 +56,7 @@ object CountryConfigRoutes : ExchangeStandIn.AreaRoutes {
                     addProperty("defaultCountryCode", isd)
                     addProperty("countryCode", isoTwo.getValue(iso3))
                     addProperty("threeLetterCode", iso3)
+                    addProperty("pointsRequired", iso3 in pointsRequired)
                 })
                 add("occupationOptionsList", JsonArray().apply {
                     KycRoutes.occupations.forEach { (id, name) -> add(JsonObject().apply { addProperty("id", id); addProperty("occupation", name) }) }
