@@ -7,7 +7,8 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The KYC endpoints of the stand-in, all with Bearer; each user's KYC is a [KycRecord] in
  * [records] (tests set the state the server reports there):
- * - `GET /api/v1/user/details`: the user (id, phone, KYC [level]) with their KYC status (`kycStatus`);
+ * - `GET /api/v1/user/details`: the user (id, phone, KYC [level]) with their KYC status (`kycStatus`)
+ *   and account features (`features`, TaxNodeRoutes.featuresJson);
  * - `POST /api/v1/kyc/initiate`: starts the user's KYC (not verified yet, no documents) and
  *   returns the status;
  * - `POST /api/v1/kyc/aml` ({"occupationId","fundsSourceId"}): keeps the occupation and source of
@@ -155,6 +156,7 @@ object KycRoutes : ExchangeStandIn.AreaRoutes {
                         addProperty("enabled", !user.blocked)
                         addProperty("level", level(record))
                         add("kycStatus", statusJson(record))
+                        add("features", TaxNodeRoutes.featuresJson(user.userId))
                     }))
                 }
                 "POST /api/v1/kyc/initiate" -> {

@@ -11,12 +11,28 @@ import java.util.concurrent.atomic.AtomicInteger
  * - `GET /api/v1/taxnode/status`: the user's service status {"value": code} (BeldeNorStatus codes:
  *   1 connected, 2 disconnected; 2 at first); [statusReads] counts these calls;
  * - `POST /api/v1/taxnode/status` {"service": code}: changes it (codes 1..6) and answers the new one.
+ * Each user's account features ([features], all off for a new user; tests turn them on) go out with
+ * the user's details (KycRoutes) as [featuresJson], the header's connection being the user's status.
  */
 object TaxNodeRoutes : ExchangeStandIn.AreaRoutes {
 
     val supported = ConcurrentHashMap<String, Boolean>()
     val statuses = ConcurrentHashMap<String, Int>()
     val statusReads = AtomicInteger()
+
+    /** The tax features the exchange turns on for one user: the tax report banner, the tax opt-in and the Tax Node section. */
+    data class Features(val taxReport: Boolean = false, val tax: Boolean = false, val beldeNor: Boolean = false)
+
+    val features = ConcurrentHashMap<String, Features>()
+
+    /** The user's features as the app's AppFeatures reads them; connected while the Tax Node is on and connected. */
+    fun featuresJson(user: String) = JsonObject().apply {
+        val on = features[user] ?: Features()
+        addProperty("connectedEnabled", on.beldeNor && statuses[user] == 1)
+        addProperty("taxReportEnabled", on.taxReport)
+        addProperty("taxEnabled", on.tax)
+        addProperty("beldeNorEnabled", on.beldeNor)
+    }
 
     override fun handle(server: ExchangeStandIn, request: ExchangeStandIn.Request): Boolean {
         val route = request.method + " " + request.path

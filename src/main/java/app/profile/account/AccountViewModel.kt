@@ -3,6 +3,7 @@ package app.profile.account
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.config.AppConfig
+import app.config.AppFeatures
 import app.core.Outcome
 import app.extra.repository.ExtraRepository
 import app.kyc.KycInfo
@@ -10,6 +11,7 @@ import app.kyc.KycStatus
 import app.user.BankInfo
 import app.user.UserAccount
 import app.user.UserInfo
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import datastore.PreferenceKeys
@@ -41,8 +43,8 @@ import wallet.WalletResult
  * [settingsStore], logging out and its outcome, an error to show once); [updateUiTheme] stores the
  * theme the appearance sheet picked, [performLogout] ends the session on this device; [user] is the
  * signed-in user's profile. For a signed-in user it loads at start the header and banner's data
- * ([loadAccount]): the saved user, their KYC and bank status (GET api/v1/user/details and
- * api/v1/bank/details), the trade fee and the Brave connection ([extraRepository]) and the fiat
+ * ([loadAccount]): the saved user, their KYC status and account features (GET api/v1/user/details),
+ * their bank status (api/v1/bank/details), the trade fee and the Brave connection ([extraRepository]) and the fiat
  * balance ([walletRepo]).
  */
 class AccountViewModel(
@@ -67,7 +69,7 @@ class AccountViewModel(
         if (state.value.isActiveSession) loadAccount()
     }
 
-    /** The home currency's fee (on its BTC pair), the Brave connection, the fiat balance, the user's KYC and bank. */
+    /** The home currency's fee (on its BTC pair), the Brave connection, the fiat balance, the user's KYC, features and bank. */
     private fun loadAccount() {
         val currency = CurrencyManager.getInstance().defaultCurrency.code
         state.update { it.copy(config = AppConfig(currency)) }
@@ -121,6 +123,8 @@ class AccountViewModel(
                     kycInfo = KycInfo(status, started = kyc?.initiated ?: false),
                     userAccount = UserAccount(status, details = UserAccount.AccountDetails(listOfNotNull(kyc?.rejectReason))),
                     bankInfo = loaded.getOrNull()?.second?.let(::bankInfoOf) ?: it.bankInfo,
+                    config = details?.getAsJsonObject("features")
+                        ?.let { features -> it.config?.copy(features = Gson().fromJson(features, AppFeatures::class.java)) } ?: it.config,
                     dataProgress = if (loaded.isSuccess) Progress.Success else Progress.Error,
                 )
             }
