@@ -234,7 +234,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
             method == "POST" && path == "/api/v1/futures/order" -> authed(exchange, authorization) { session ->
                 placeOrder(exchange, session.userId, json)
             }
-            areaRoutes.any { it.handle(this, Request(exchange, method, path, authorization, json)) } -> Unit
+            areaRoutes.any { it.handle(this, Request(exchange, method, path, authorization, json, body)) } -> Unit
             else -> reply(exchange, 404, JsonObject().apply {
                 addProperty("returncode", ResponseCode.ApiUrlNotfound.value)
                 addProperty("err", "No such endpoint: $method $path")
@@ -446,8 +446,8 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         addProperty("time", order.time)
     }
 
-    /** One request, as an area's routes see it. */
-    class Request(val exchange: HttpExchange, val method: String, val path: String, val authorization: String?, val json: JsonObject)
+    /** One request, as an area's routes see it ([body] as received, for a form's fields). */
+    class Request(val exchange: HttpExchange, val method: String, val path: String, val authorization: String?, val json: JsonObject, val body: String = "")
 
     /** The endpoints of one area of the app, each area in a file of its own; [handle] is false for a request it doesn't serve. */
     interface AreaRoutes {
@@ -474,6 +474,7 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         InstantRoutes,
         QtRoutes,
         BankRoutes,
+        FiatPaymentRoutes,
         RewardsRoutes,
         PageRoutes,
         TransferRoutes,

@@ -29,7 +29,9 @@ import ralrevik.application.R
 import ralrevik.application.ui.main.MainActivity
 import standin.ExchangeStandIn
 import standin.KycRoutes
+import standin.PortfolioRoutes
 import standin.ProfileRoutes
+import standin.TaxNodeRoutes
 import navigation.ActivityRestarter
 import android.widget.ListView
 import ralrevik.application.data.remote.apimanager.PinRequestType
@@ -48,7 +50,8 @@ import theme.UiTheme
  * server says; a disabled account's restricted row (help) opens the account status sheet, an account without
  * approved KYC gets the sheet that offers verification and support; the terms of use open the page of the
  * country picked in the country selection; the settings rows open their screens; the appearance row's sheet
- * switches the app to dark.
+ * switches the app to dark; a user with the tax features gets the tax section, which opens the Tax Node; the
+ * fiat payments page deposits into the wallet and refuses a withdrawal above the balance.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewAccountActivityTest {
@@ -220,6 +223,46 @@ class NewAccountActivityTest {
             compose.onNodeWithText("Log in to continue").assertDoesNotExist()
             compose.onNodeWithText("CONTACT SUPPORT").performClick()
             compose.waitUntil(10_000) { compose.onAllNodes(hasText("Raise a ticket")).fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun theTaxSectionOpensTheTaxNode() {
+        val user = signIn("+1555088")
+        TaxNodeRoutes.features[user.userId] = TaxNodeRoutes.Features(taxReport = true, tax = true, beldeNor = true)
+        ActivityScenario.launch<NewAccountActivity>(Intent(context, NewAccountActivity::class.java)).use {
+            compose.waitUntil(20_000) { compose.onAllNodes(hasText("Tax Node")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Tax Node").performScrollTo().performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("File your crypto taxes from your trades here")).fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun fiatPaymentsDepositAndRefuseAWithdrawalOverTheBalance() {
+        val user = signIn("+1555089")
+        val page = ActivityScenario.launch<NewAccountActivity>(Intent(context, NewAccountActivity::class.java)).use {
+            awaitHome()
+            open("Fiat deposits and withdrawals")!!
+        }
+        ActivityScenario.launch<FiatPaymentActivity>(page).use { s ->
+            // The page as the web view loads it (with the session's header), then its form, as the web view posts it.
+            var html = ""
+            s.onActivity {
+                val web = shadowOf(it.findViewById<android.webkit.WebView>(R.id.web_view))
+                html = (java.net.URL(web.lastLoadedUrl).openConnection() as java.net.HttpURLConnection)
+                    .apply { web.lastAdditionalHttpHeaders.forEach(::setRequestProperty) }.inputStream.reader().readText()
+            }
+            val token = Regex("name=\"token\" value=\"([^\"]+)\"").find(html)!!.groupValues[1]
+            fun post(type: String, amount: String) = (java.net.URL(server.httpBase + "/app/fiat-payment").openConnection() as java.net.HttpURLConnection).run {
+                requestMethod = "POST"
+                doOutput = true
+                outputStream.use { it.write("token=$token&type=$type&amount=$amount".toByteArray()) }
+                responseCode
+            }
+            assertEquals(200, post("deposit", "500"))
+            assertEquals(500.0, PortfolioRoutes.wallet(user.userId)["INR"]!!.available, 0.0)
+            assertEquals(400, post("withdraw", "600"))
+            assertEquals(500.0, PortfolioRoutes.wallet(user.userId)["INR"]!!.available, 0.0)
         }
     }
 }
