@@ -12,7 +12,7 @@ import standin.ExchangeStandIn
  * stand-in is started (or pointed at again) before the app reads its server setting, so every
  * test's app talks to the stand-in of its own sandbox. The device allows notifications, and it has a
  * network: before each test (after the app's onCreate, before the test's own setup, which may take it
- * away), the active network gets the internet capability that Robolectric's default one lacks.
+ * away), the active network gets the internet capability, validated, that Robolectric's default one lacks.
  * Everything else is Ralrevik's own.
  */
 class HostRalrevik : Ralrevik(), org.robolectric.TestLifecycleApplication {
@@ -20,6 +20,7 @@ class HostRalrevik : Ralrevik(), org.robolectric.TestLifecycleApplication {
         val manager = getSystemService(android.net.ConnectivityManager::class.java)
         val online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
         org.robolectric.Shadows.shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        org.robolectric.Shadows.shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         org.robolectric.Shadows.shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, online)
     }
 

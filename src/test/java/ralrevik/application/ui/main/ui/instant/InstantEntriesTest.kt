@@ -186,13 +186,8 @@ class InstantEntriesTest {
         }
     }
 
-    /** The device is online (the menu loader and the chart's history check it) and a stand-in user is signed in. */
+    /** A stand-in user is signed in (the host's network is online, as the menu loader and the chart's history check). */
     private fun signIn() {
-        val connectivity = context.getSystemService(android.net.ConnectivityManager::class.java)
-        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val session = server.state.issue(server.state.users.getValue("9999900000"))
         network.AuthTokenStore(context).save(session.accessToken, session.refreshToken)
         prefs.PreferenceStore.putBoolean("isLogin", true)
