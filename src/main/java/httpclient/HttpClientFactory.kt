@@ -29,14 +29,11 @@ object HttpClientFactory {
      * API client's refresh, ui.callbacks.ApiClient.refreshTokens) and the request goes again with
      * the new one; a token renewed meanwhile is used as it is. Null (the 401 stands) when refused.
      */
-    @Synchronized
     private fun renewed(response: Response): Request? {
         val sent = response.request.header("Authorization") ?: return null
         if (response.priorResponse != null) return null
         val api = org.koin.core.context.GlobalContext.getOrNull()?.getOrNull<ui.callbacks.ApiClient>() ?: return null
-        val stored = api.tokenStore.accessToken
-        val token = if (stored != null && sent != "Bearer $stored") stored
-        else kotlinx.coroutines.runBlocking { api.refreshTokens(api.publicClient(), null) }?.accessToken
+        val token = kotlinx.coroutines.runBlocking { api.refreshTokens(api.publicClient(), null, sent.removePrefix("Bearer ")) }?.accessToken
         return token?.let { response.request.newBuilder().header("Authorization", "Bearer $it").build() }
     }
 

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.appsflyer.AppsFlyerConversionListener;
 
 import common.StringUtils;
 import prefs.PreferenceStore;
+import ralrevik.application.utils.ActivityTracker;
 import ralrevik.application.utils.Utils;
 
 /**
@@ -95,6 +98,18 @@ public class ActivityRestarter implements AppsFlyerConversionListener {
     public static void restartSessionExpired(Activity activity) {
         Utils.handleLogout("Your session has expired. Please login again.", true, activity);
         restartApp(activity);
+    }
+
+    /**
+     * The server refused to renew the session (ui.callbacks.ApiClient.refreshTokens): the screen in front starts
+     * over signed out, as above (unless it is already leaving); with none in front, the session just ends.
+     */
+    public static void restartSessionExpired() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            Activity activity = ActivityTracker.resumedActivity();
+            if (activity == null) StringUtils.clearSession();
+            else if (!activity.isFinishing()) restartSessionExpired(activity);
+        });
     }
 
     /** Shows [message] and builds the screen again, so what was typed is cleared. */

@@ -18,15 +18,19 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
+import io.ktor.http.HttpHeaders
 import io.ktor.http.Url
 import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
+import navigation.ActivityRestarter
 import network.AuthTokenStore
 import ralrevik.application.data.remote.apimanager.ApiResponse
 import ralrevik.application.data.remote.apimanager.ResponseCode
@@ -40,8 +44,8 @@ import ralrevik.application.data.remote.apimanager.ResponseCode
  * (ClientRequestException for 4xx). [UiCallback] kind 0 builds the public one, [UiAction] kind 0
  * the authenticated one, which installs Auth through [HttpClientConfigurer]: its bearer tokens
  * come from [tokenStore]; a 401 refreshes them once (POST api/v1/auth/refresh) and repeats the
- * call; when the refresh is refused the tokens are cleared and the 401 reaches the caller. Every
- * POST either sends is reported on app.core.EventHub (AttachInterceptorCoroutine).
+ * call (one renewal at a time); when the refresh is refused the tokens are cleared, the 401 reaches
+ * the caller and the user starts over signed out. Every POST either sends is reported on app.core.EventHub (AttachInterceptorCoroutine).
  */
 class ApiClient(
     baseUrl: String,
@@ -114,10 +118,23 @@ class ApiClient(
      * there is none or the server refuses it.
      */
     suspend fun refreshTokens(params: RefreshTokensParams): BearerTokens? =
-        refreshTokens(params.client, params.oldTokens?.refreshToken) { params.run { markAsRefreshTokenRequest() } }
+        refreshTokens(params.client, params.oldTokens?.refreshToken, params.response.call.request.headers[HttpHeaders.Authorization]?.removePrefix("Bearer ")) {
+            params.run { markAsRefreshTokenRequest() }
+        }
 
-    /** [refreshTokens] through [client] (the app's other HTTP paths use [publicClient]), [mark]ing its request. */
-    suspend fun refreshTokens(client: HttpClient, oldRefreshToken: String?, mark: HttpRequestBuilder.() -> Unit = {}): BearerTokens? {
+    /**
+     * [refreshTokens] through [client] (the app's other HTTP paths use [publicClient]), [mark]ing its request, for a
+     * request refused with [refusedToken]: a token stored since then is used as it is. A refusal ends only the
+     * session it was refused for, and sends the user to the start signed out
+     * (navigation.ActivityRestarter.restartSessionExpired).
+     */
+    suspend fun refreshTokens(client: HttpClient, oldRefreshToken: String?, refusedToken: String?, mark: HttpRequestBuilder.() -> Unit = {}): BearerTokens? =
+        renewal.withLock {
+            tokenStore.accessToken?.takeIf { it != refusedToken }?.let { BearerTokens(it, tokenStore.refreshToken ?: "") }
+                ?: renew(client, oldRefreshToken, mark)
+        }
+
+    private suspend fun renew(client: HttpClient, oldRefreshToken: String?, mark: HttpRequestBuilder.() -> Unit): BearerTokens? {
         val refreshToken = tokenStore.refreshToken ?: oldRefreshToken?.takeIf { it.isNotEmpty() }
         if (refreshToken == null) {
             tokenStore.clear()
@@ -133,16 +150,23 @@ class ApiClient(
             val access = reply["AccessToken"]?.jsonPrimitive?.content
             val refresh = reply["refreshToken"]?.jsonPrimitive?.content
             if (reply["returncode"]?.jsonPrimitive?.intOrNull != ResponseCode.Success.value || access.isNullOrEmpty()) {
-                tokenStore.clear()
-                null
+                refused(refreshToken)
             } else {
                 tokenStore.save(access, refresh)
                 BearerTokens(access, refresh ?: refreshToken)
             }
         } catch (e: ClientRequestException) {
-            tokenStore.clear()
-            null
+            refused(refreshToken)
         }
+    }
+
+    /** The server refused [refreshToken]: its session ends, unless another one was stored meanwhile. */
+    private fun refused(refreshToken: String): BearerTokens? {
+        if ((tokenStore.refreshToken ?: refreshToken) == refreshToken) {
+            tokenStore.clear()
+            ActivityRestarter.restartSessionExpired()
+        }
+        return null
     }
 
     /** Whether a request goes to the client's own server (only those get the token up front). */
@@ -158,5 +182,10 @@ class ApiClient(
     @Synchronized
     private fun dropCachedTokens() {
         authenticated?.plugin(Auth)?.providers?.filterIsInstance<BearerAuthProvider>()?.forEach { it.clearToken() }
+    }
+
+    private companion object {
+        /** One renewal at a time (the clients share one token store), for the bearer refresh and the OkHttp paths alike. */
+        val renewal = Mutex()
     }
 }

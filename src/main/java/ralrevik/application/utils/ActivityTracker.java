@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Counts the app's started activities; the listener hears when the app comes to the foreground (the first
- * one starts) and when it goes to the background (the last one stops).
+ * one starts) and when it goes to the background (the last one stops). It also knows the screen in front.
  */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
@@ -20,6 +22,12 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     private final ActivityListener listener;
     private int started;
+    private static WeakReference<Activity> resumed = new WeakReference<>(null);
+
+    /** The screen in front (resumed), or null while none is. */
+    public static Activity resumedActivity() {
+        return resumed.get();
+    }
 
     public ActivityTracker(ActivityListener listener) {
         this.listener = listener;
@@ -38,10 +46,12 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
+        resumed = new WeakReference<>(activity);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
+        if (resumed.get() == activity) resumed = new WeakReference<>(null);
     }
 
     @Override

@@ -98,6 +98,19 @@ class NewAccountActivityTest {
     }
 
     @Test
+    fun aRefusedRenewalEndsAtTheSplashSignedOut() {
+        val user = signIn("+1555088")
+        // The server forgot the session: the account home's reads are refused, and so is their renewal.
+        server.state.sessions.values.removeIf { it.userId == user.userId }
+        ActivityScenario.launch<NewAccountActivity>(Intent(context, NewAccountActivity::class.java)).use {
+            compose.waitUntil(20_000) { shadowOf(android.os.Looper.getMainLooper()).idle(); !PreferenceStore.getBoolean("isLogin") }
+        }
+        assertTrue(AuthTokenStore(context).accessToken == null && AuthTokenStore(context).refreshToken == null)
+        val started = generateSequence { shadowOf(context as Application).nextStartedActivity }.toList()
+        assertTrue(started.any { it.component?.className == ActivityRestarter.LAUNCHER })
+    }
+
+    @Test
     fun profilePageUpdatesNameAndEmail() {
         val user = signIn("+1555081")
 

@@ -333,6 +333,18 @@ class QtActivityTest {
     }
 
     @Test
+    fun oneExpiryRenewsForTheKycAndQuickTradeReadsAndKeepsTheSession() {
+        signIn(kycVerified = true)
+        // Both reads (the KYC status over OkHttp, the pair's over the API client) meet the expiry at once.
+        server.state.expireTokens()
+        open()
+        waitForMarket()
+        node("qt_balance").assert(hasText("Available: 100000.00 INR"))
+        val store = AuthTokenStore(context)
+        assertTrue(server.state.sessions.containsKey(store.accessToken) && store.refreshToken != null && PreferenceStore.getBoolean("isLogin"))
+    }
+
+    @Test
     fun aUserWithoutKycIsSentToKyc() {
         signIn(kycVerified = false)
         val scenario = open()
