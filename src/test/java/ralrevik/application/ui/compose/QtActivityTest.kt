@@ -67,7 +67,7 @@ class QtActivityTest {
      * Starts quick trade from the main screen's quick trade tab, as its list's trade action does
      * (QtActivity.start), and opens the screen it started.
      */
-    private fun open(side: BuySellSide = BuySellSide.Buy, type: BuySellUiStatus = BuySellUiStatus.Market, limit: Boolean = false, coin: String = "BTC"): ActivityScenario<QtActivity> {
+    private fun open(side: BuySellSide = BuySellSide.Buy, type: BuySellUiStatus = BuySellUiStatus.Market, limit: Boolean = false, coin: String = "BTC", beforeStart: () -> Unit = {}): ActivityScenario<QtActivity> {
         var intent: Intent? = null
         ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java)).use { main ->
             main.onActivity { activity ->
@@ -77,6 +77,7 @@ class QtActivityTest {
         }
         assertEquals(QtActivity::class.java.name, intent!!.component?.className)
         if (limit) intent!!.putExtra("isLimitEnabled", true)
+        beforeStart()
         return ActivityScenario.launch(intent)
     }
 
@@ -335,13 +336,15 @@ class QtActivityTest {
     @Test
     fun oneExpiryRenewsForTheKycAndQuickTradeReadsAndKeepsTheSession() {
         signIn(kycVerified = true)
-        // Both reads (the KYC status over OkHttp, the pair's over the API client) meet the expiry at once.
-        server.state.expireTokens()
-        open()
+        // Quick trade's first reads (the KYC status over OkHttp, the pair's over the API client) meet the expiry at once.
+        fun renewals() = server.received.count { it.path == "/api/v1/auth/refresh" }
+        var before = 0
+        open(beforeStart = { server.state.expireTokens(); before = renewals() })
         waitForMarket()
         node("qt_balance").assert(hasText("Available: 100000.00 INR"))
         val store = AuthTokenStore(context)
         assertTrue(server.state.sessions.containsKey(store.accessToken) && store.refreshToken != null && PreferenceStore.getBoolean("isLogin"))
+        assertEquals("one renewal", before + 1, renewals())
     }
 
     @Test
