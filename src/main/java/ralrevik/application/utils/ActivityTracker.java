@@ -29,8 +29,10 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         return resumed.get();
     }
 
+    /** Starts the count for a newly created application, which has no screen in front yet. */
     public ActivityTracker(ActivityListener listener) {
         this.listener = listener;
+        resumed = new WeakReference<>(null);
     }
 
     @Override
