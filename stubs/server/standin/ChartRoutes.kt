@@ -50,7 +50,7 @@ object ChartRoutes : ExchangeStandIn.AreaRoutes {
         val pair = if (priceOf(key) == null && priceOf(key + InstantRoutes.HOME_CURRENCY) != null) key + InstantRoutes.HOME_CURRENCY else key
         val price = priceOf(pair)
         val script = if (price == null) """show("Unknown pair"); window.Ralrevik && Ralrevik.showGraphError("Unknown pair $pair");"""
-        else """if (draw(${FuturesRoutes.candles(pair, price, 60_000L, 60)})) { window.Ralrevik && Ralrevik.showGraph(true); }"""
+        else """if (draw(${FuturesRoutes.candles(server.state, pair, price, 60_000L, 60)})) { window.Ralrevik && Ralrevik.showGraph(true); }"""
         html(exchange, 200, page(pair, false, script))
     }
 

@@ -10,7 +10,7 @@ import kotlin.math.round
 /**
  * Stand-in for the exchange's servers: the state they keep, in memory. Users with their PINs,
  * the access and refresh tokens issued to them, futures balances, orders and positions, and the
- * prices that move (one random-walk step per [tick]).
+ * prices that move (one random-walk step per [tick]; each tick's prices are kept, [ticks], for the charts).
  */
 class ExchangeState {
     companion object {
@@ -30,6 +30,9 @@ class ExchangeState {
 
     /** An SMS verification started for a user (forgot PIN): its ids and the code sent. */
     data class Verification(val requestId: String, val intId: String, val phone: String, val code: String, val type: Int)
+
+    /** A pair's price as a tick left it, at [time] (epoch ms). */
+    class Tick(val time: Long, val price: Double)
 
     class Session(val userId: String, val accessToken: String, val refreshToken: String, @Volatile var expiresAt: Long)
 
@@ -54,6 +57,9 @@ class ExchangeState {
     val listenKeys = ConcurrentHashMap<String, String>()
 
     private val random = java.util.Random(7)
+
+    /** Each pair's last ticks, oldest first (20,000 of them: over an hour at the tests' 200 ms). */
+    private val tickHistory = ConcurrentHashMap<String, ArrayDeque<Tick>>()
 
     /** How long an access token stays valid. Tests shorten it or call [expireTokens]. */
     @Volatile var tokenLifetimeMs: Long = 15 * 60 * 1000L
@@ -109,12 +115,21 @@ class ExchangeState {
 
     /** One step of every price: a random walk of up to 0.5%, never below a cent's fraction. */
     fun tick() {
+        val now = System.currentTimeMillis()
         for (pair in prices.keys) {
             val step = (random.nextDouble() - 0.5) * 0.01
             // One atomic step: a price a test sets meanwhile is moved on, not overwritten with the old one's step.
-            prices.computeIfPresent(pair) { _, price -> max(price * (1 + step), 0.0001).roundTo(4) }
+            val moved = prices.computeIfPresent(pair) { _, price -> max(price * (1 + step), 0.0001).roundTo(4) } ?: continue
+            val history = tickHistory.getOrPut(pair) { ArrayDeque() }
+            synchronized(history) {
+                history.addLast(Tick(now, moved))
+                if (history.size > 20_000) history.removeFirst()
+            }
         }
     }
+
+    /** The pair's kept ticks, oldest first. */
+    fun ticks(pair: String): List<Tick> = tickHistory[pair.uppercase()]?.let { synchronized(it) { it.toList() } }.orEmpty()
 
     fun price(pair: String): Double? = prices[pair.uppercase()]
 

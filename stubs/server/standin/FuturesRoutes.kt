@@ -9,7 +9,8 @@ import kotlin.math.min
 /**
  * The futures market's endpoints: the pairs list, a pair's detail (24h stats and funding), its
  * candles and order book depth, the user's futures account (status, consent, creation) and the
- * downtime status. Prices come from [ExchangeState.prices], the ones the socket feed moves.
+ * downtime status. Prices come from [ExchangeState.prices], the ones the socket feed moves; the
+ * candles from the ticks it keeps of them ([ExchangeState.ticks]).
  */
 object FuturesRoutes : ExchangeStandIn.AreaRoutes {
 
@@ -61,7 +62,7 @@ object FuturesRoutes : ExchangeStandIn.AreaRoutes {
                         reply(request.exchange, 200, ok(JsonObject().apply {
                             addProperty("pair", pair)
                             addProperty("interval", interval)
-                            add("candles", candles(pair, price, intervalMs(interval), limit))
+                            add("candles", candles(state, pair, price, intervalMs(interval), limit))
                         }))
                     }
                 }
@@ -168,29 +169,32 @@ object FuturesRoutes : ExchangeStandIn.AreaRoutes {
     }
 
     /**
-     * [limit] candles of [intervalMs] ending with the current one, whose close is the current price;
-     * the earlier ones walk back from it (the same walk for the same pair and interval).
+     * Up to [limit] candles of [intervalMs] ending with the current one, drawn from the pair's kept
+     * ticks and its current [price] (the current candle's close): each opens at its first price and
+     * closes at its last, one without ticks stays at the close before it; none starts before the
+     * first tick. The volume is the number of ticks.
      */
-    internal fun candles(pair: String, price: Double, intervalMs: Long, limit: Int): JsonArray {
-        val random = java.util.Random((pair + intervalMs).hashCode().toLong())
-        val now = System.currentTimeMillis() / intervalMs * intervalMs
-        val rows = ArrayList<JsonObject>()
-        var close = price
-        for (i in 0 until limit) {
-            val open = close * (1 + (random.nextDouble() - 0.5) * 0.01)
-            val high = max(open, close) * (1 + random.nextDouble() * 0.003)
-            val low = min(open, close) * (1 - random.nextDouble() * 0.003)
-            rows += JsonObject().apply {
-                addProperty("time", now - i * intervalMs)
-                addProperty("open", open)
-                addProperty("high", high)
-                addProperty("low", low)
-                addProperty("close", close)
-                addProperty("volume", 10 + random.nextDouble() * 90)
+    internal fun candles(state: ExchangeState, pair: String, price: Double, intervalMs: Long, limit: Int): JsonArray {
+        val now = System.currentTimeMillis()
+        val ticks = state.ticks(pair) + ExchangeState.Tick(now, price)
+        val byCandle = ticks.groupBy { it.time / intervalMs }
+        val end = now / intervalMs
+        val start = max(ticks.first().time / intervalMs, end - limit + 1)
+        var close = ticks.lastOrNull { it.time / intervalMs < start }?.price ?: ticks.first().price
+        return JsonArray().apply {
+            for (candle in start..end) {
+                val prices = byCandle[candle]?.map { it.price } ?: listOf(close)
+                close = prices.last()
+                add(JsonObject().apply {
+                    addProperty("time", candle * intervalMs)
+                    addProperty("open", prices.first())
+                    addProperty("high", prices.max())
+                    addProperty("low", prices.min())
+                    addProperty("close", close)
+                    addProperty("volume", byCandle[candle]?.size ?: 0)
+                })
             }
-            close = open
         }
-        return JsonArray().apply { rows.asReversed().forEach { add(it) } }
     }
 
     private fun level(price: Double, quantity: Double) = JsonArray().apply {

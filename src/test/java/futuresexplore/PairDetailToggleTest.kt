@@ -97,6 +97,31 @@ class PairDetailToggleTest {
         }
     }
 
+    /** The chart page's candles are drawn from the stand-in's price ticks: a price it held, since moved back, shows in them. */
+    @Test
+    fun aPriceSetInTheStandInShowsInTheChartsCandles() {
+        FuturesTabSupport.signIn()
+        val prices = standin.ExchangeStandIn.start().state.prices
+        val before = prices.getValue("BTCUSDT")
+        prices["BTCUSDT"] = before * 1.2
+        while (prices.getValue("BTCUSDT") == before * 1.2) Thread.sleep(20)
+        prices["BTCUSDT"] = before
+        FuturesTabSupport.openFuturesTab().use { scenario ->
+            compose.waitUntil(30_000) { shown("futures_item_BTC/USDT Perpetual") }
+            compose.onNodeWithTag("futures_item_BTC/USDT Perpetual").performClick()
+            compose.waitUntil(30_000) { shown("pair_chart_page") }
+            lateinit var web: WebView
+            scenario.onActivity { web = webViews(it.window.decorView).single() }
+            compose.waitUntil(30_000) { shadowOf(web).lastLoadedUrl != null }
+            // The candles as the page's script requests them.
+            val page = java.net.URL(shadowOf(web).lastLoadedUrl)
+            val request = Regex("fetch\\(\"([^\"]+)\"").find(page.readText())!!.groupValues[1]
+            val candles = com.google.gson.JsonParser.parseString(java.net.URL(page, request).readText()).asJsonObject
+                .getAsJsonObject("data").getAsJsonArray("candles")
+            assertTrue(candles.toString(), candles.any { it.asJsonObject.get("high").asDouble > before * 1.15 })
+        }
+    }
+
     @Test
     fun sellShortOpensTheFormOnTheShortSideAndPlacesAShort() {
         val user = FuturesTabSupport.signIn(balance = 10_000.0)
