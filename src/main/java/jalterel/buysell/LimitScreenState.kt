@@ -43,15 +43,23 @@ class LimitScreenState(
     fun getMaxAmount(): Double? = maxAmount.value
     /**
      * Re-applies a selected percent so the filled fields follow the new balance. -1 means no
-     * percent is selected, and then manual input is left untouched.
+     * percent is selected, and then manual input is left untouched, but a changed maximum checks it
+     * again: the keystroke checks read the maximum it held then (the screen sets it apart, after
+     * the limit price or the balance changes), so their verdict would stay on the old one.
      */
     fun updateMarketLimits(balanceInfo: BalanceInfo?) {
+        val changed = maxAmount.value != balanceInfo?.maxAmount || maxQuantity.value != balanceInfo?.maxQuantity
         maxAmount.value = balanceInfo?.maxAmount
         maxQuantity.value = balanceInfo?.maxQuantity
         if (percent.intValue != -1) {
             onPercentSelected(percent.intValue)
+        } else if (changed && maxAmount.value != null && maxQuantity.value != null && (getQuantity() > 0.0 || getAmount() > 0.0)) {
+            setErrors(listOf(lastCheck()))
         }
     }
+
+    /** The check of the field typed last (the quantity's after a price change). */
+    private var lastCheck: () -> MessageItem = ::checkQuantityLimits
 
     private val errors = mutableStateOf<List<MessageItem>>(emptyList())
     fun setErrors(value: List<MessageItem>) {
@@ -108,6 +116,7 @@ class LimitScreenState(
             amountText.value = value ?: ""
         }
         amount.value = if (value.isNullOrBlank()) 0.0 else value.toDoubleOrNull().toDoubleOrZero()
+        lastCheck = ::checkAmountLimits
         // Typing drops any percent selection, so a later balance update will not overwrite the
         // input.
         percent.intValue = -1
@@ -149,6 +158,7 @@ class LimitScreenState(
             quantityText.value = value ?: ""
         }
         quantity.value = if (value.isNullOrBlank()) 0.0 else value.toDoubleOrNull().toDoubleOrZero()
+        lastCheck = ::checkQuantityLimits
         percent.intValue = -1
         // 输入为空的时候跳过检查
         if (value.isNullOrBlank()) {

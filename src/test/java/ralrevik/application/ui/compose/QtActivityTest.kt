@@ -293,6 +293,24 @@ class QtActivityTest {
         compose.waitUntil(10_000) { !order.open }
         // The fill credits what the preview said the sell receives.
         assertEquals(receive, QtRoutes.wallet(userId)["INR"]!! - QtRoutes.START_FIAT, 0.005)
+        // The form keeps its 30 XRP, now over the 10 left: its verdict follows the balance read again.
+        compose.waitUntil(10_000) {
+            compose.onAllNodes(hasAnyAncestor(hasTestTag("limit_form")).and(hasText("you can use up to 10.0", substring = true)), useUnmergedTree = true)
+                .fetchSemanticsNodes().isNotEmpty()
+        }
+    }
+
+    /** 35 of 40 XRP held, typed before the price: checked at the price typed after it (above their worth at the market's). */
+    @Test
+    fun limitSellIsAcceptedAfterItsPriceIsTypedLast() {
+        val userId = signIn(kycVerified = true)
+        QtRoutes.wallet(userId)["XRP"] = 40.0
+        server.state.prices["XRPINR"] = 51.49
+        open(BuySellSide.Sell, BuySellUiStatus.LimitType, coin = "XRP")
+        waitForMarket()
+        limitField(0).performTextReplacement("35")
+        node("limit_price").performTextReplacement("75")
+        compose.waitUntil(5_000) { runCatching { node("qt_preview").assertIsEnabled() }.isSuccess }
     }
 
     @Test
