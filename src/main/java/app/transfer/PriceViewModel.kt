@@ -14,6 +14,7 @@ import jalterel.buysell.FeeState
 import jalterel.buysell.OrderExecutionUiState
 import jalterel.buysell.PriceInfoState
 import jalterel.buysell.QtBuySellUiState
+import jalterel.buysell.getFavorites
 import jalterel.usecase.OrderSide
 import jalterel.usecase.OrderType
 import jalterel.usecase.QtBuySellState
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
@@ -108,6 +110,7 @@ class PriceViewModel : ViewModel(), KoinComponent {
         refreshSession()
         combine(useCase.state, useCase.balances) { state, balances -> state to balances }
             .onEach { (state, balances) ->
+                val pairLoaded = uiState.value.pairInfo == null && state.pairInfo != null
                 uiState.update {
                     it.copy(
                         progressState = when {
@@ -122,6 +125,7 @@ class PriceViewModel : ViewModel(), KoinComponent {
                         balanceInfo = balanceOf(it.side, state, balances),
                     )
                 }
+                if (pairLoaded) checkFavorite()
             }
             .launchIn(viewModelScope)
         useCase.init(coinCode, quoteCurrency)
@@ -249,6 +253,26 @@ class PriceViewModel : ViewModel(), KoinComponent {
         val state = uiState.value
         if (state.pairInfo == null) useCase.init(state.coinCode, state.quoteCurrency)
         else viewModelScope.launch { useCase.loadBalances() }
+    }
+
+    /**
+     * Reads whether the pair shown is one of the user's favourites (QtApi.getFavCoins, as the first
+     * commit's QtBuySellViewModel.checkFavorite reads them; signed-in users only).
+     */
+    private fun checkFavorite() {
+        if (!uiState.value.isActiveSession) return
+        useCase.repository.getFavorites()
+            .flowOn(Dispatchers.IO)
+            .onEach { outcome ->
+                when (outcome) {
+                    Outcome.Loading -> uiState.update { it.copy(isFavLoading = true) }
+                    is Outcome.Failure -> uiState.update { it.copy(isFavLoading = false) }
+                    is Outcome.Success -> uiState.update { s ->
+                        s.copy(isFavLoading = false, isCoinFavourite = outcome.data.any { it.pairId == s.pairInfo?.id })
+                    }
+                }
+            }
+            .launchIn(viewModelScope)
     }
 
     /** Marks the pair as a favourite, or unmarks it (the instant list's favourites). */

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import prefs.PreferenceStore
 import standin.ExchangeStandIn
+import standin.InstantRoutes
 import standin.KycRoutes
 import standin.QtRoutes
 import ralrevik.application.ui.main.MainActivity
@@ -43,8 +44,8 @@ import trade.BuySellUiStatus
 /**
  * Quick trade for one pair (BTC/INR), opened the way the app starts it (QtActivity.start), against
  * the stand-in: the buy/sell and market/limit forms with their checks, a market order from preview
- * to the executed sheet, a limit order that stays open until the price crosses it, the chart, and
- * where a user without KYC or a guest is sent.
+ * to the executed sheet, a limit order that stays open until the price crosses it, the chart, the
+ * favourite star (ETH/INR), and where a user without KYC or a guest is sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class QtActivityTest {
@@ -311,6 +312,19 @@ class QtActivityTest {
         limitField(0).performTextReplacement("35")
         node("limit_price").performTextReplacement("75")
         compose.waitUntil(5_000) { runCatching { node("qt_preview").assertIsEnabled() }.isSuccess }
+    }
+
+    @Test
+    fun theStarShowsAFavouritePairAndATapRemovesIt() {
+        val userId = signIn(kycVerified = true)
+        val eth = InstantRoutes.pairs.first { it.coin == "ETH" && it.quote == "INR" }.id
+        InstantRoutes.favourites.getOrPut(userId) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += eth
+        open(coin = "ETH")
+        fun star(text: String) = compose.onAllNodes(hasTestTag("qt_favourite").and(hasText(text))).fetchSemanticsNodes().isNotEmpty()
+        compose.waitUntil(20_000) { star("★") }
+        click("qt_favourite")
+        compose.waitUntil(20_000) { star("☆") }
+        assertTrue(eth !in InstantRoutes.favourites.getValue(userId))
     }
 
     @Test
