@@ -275,10 +275,19 @@ class PortfolioTabTest {
         val user = signIn()
         PacksTestSupport.buy(1, 1000.0)
         assertEquals(4_000.0, PortfolioRoutes.wallet(user).getValue("INR").available, 1e-6)
+        fun header(main: MainActivity) = main.portfolio().view?.text(R.id.tvHeaderMainValue)
         openPortfolio().use { scenario ->
-            settle(scenario) { it.portfolio().view?.text(R.id.tvCyraVioBalance)?.isNotEmpty() == true }
-            // 1000 less fee 15 and GST 2.70, at the pack's NAV.
-            scenario.onActivity { assertEquals("982.30", it.portfolio().requireView().text(R.id.tvCyraVioBalance)) }
+            settle(scenario) { it.portfolio().view?.text(R.id.tvCyraVioBalance)?.isNotEmpty() == true && header(it) == "4,000.00" }
+            // 1000 less fee 15 and GST 2.70, at the pack's NAV; the header shows the wallet's INR once loaded.
+            scenario.onActivity {
+                assertEquals("982.30", it.portfolio().requireView().text(R.id.tvCyraVioBalance))
+                assertEquals("4,000.00", header(it))
+            }
+            // Another buy: the assets tab loads the balances again, and the header follows.
+            PacksTestSupport.buy(1, 1000.0)
+            scenario.onActivity { it.portfolio().requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout).getTabAt(1)!!.select() }
+            settle(scenario) { header(it) == "3,000.00" }
+            scenario.onActivity { assertEquals("3,000.00", header(it)) }
         }
     }
 
