@@ -26,9 +26,9 @@ import standin.ExchangeStandIn
 import standin.ExchangeState
 import standin.PortfolioRoutes
 
-/** My orders of a pair, on the pair's exchange screen: pending and completed, balance line, cancel, settlement. */
+/** My orders of a pair, on the pair's exchange screen of a 360x640dp phone: pending and completed, balance line, cancel, settlement. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w360dp-h640dp")
 class MyOrdersFragmentTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
@@ -68,6 +68,11 @@ class MyOrdersFragmentTest {
                 val screen = activity.supportFragmentManager.fragments.filterIsInstance<MyOrdersFragment>().first()
                 assertEquals(listOf("D2", "D1"), screen.orders.map { it.orderId })
                 assertEquals("Total balance 3 ZZD | 500.00 INR", screen.requireView().findViewById<TextView>(R.id.balanceText).text.toString())
+                // Scrolled down below the chart and form, the orders' rows show whole.
+                activity.findViewById<android.view.ViewGroup>(R.id.coinDetailScroll).run { scrollTo(0, getChildAt(0).height - height) }
+                val row = screen.rows().getChildAt(1)
+                val shown = android.graphics.Rect()
+                assertTrue(row.getGlobalVisibleRect(shown) && shown.height() == row.height)
                 // Cancel the older one (the buy) and confirm.
                 screen.rows().layoutManager!!.findViewByPosition(1)!!.findViewById<View>(R.id.orderCancel).performClick()
                 val dialog = ShadowDialog.getLatestDialog()

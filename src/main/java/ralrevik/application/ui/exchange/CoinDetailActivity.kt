@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.core.view.doOnLayout
+import androidx.core.view.updateLayoutParams
 import app.db.entity.FormScreen
 import app.exchange.order.ChartIntervalPopupFragment
 import app.exchange.order.MyOrdersFragment
@@ -41,6 +43,10 @@ class CoinDetailActivity : AppCompatActivity() {
         }
         findViewById<View>(R.id.coinDetailHistory).setOnClickListener { FormScreen(this, 18).invoke(it) }
         findViewById<View>(R.id.coinDetailRateAlert).setOnClickListener { CallbackDispatcher(this, 14).invoke(it) }
+        // The orders scroll below the chart and form, as high as the scroll view (in it, their list would have no height).
+        findViewById<View>(R.id.coinDetailScroll).doOnLayout { scroll ->
+            findViewById<View>(R.id.coinDetailOrders).updateLayoutParams { height = scroll.height }
+        }
         if (savedInstanceState == null) {
             val chart = ChartIntervalPopupFragment().apply {
                 arguments = bundleOf(
