@@ -7,8 +7,8 @@ import com.google.gson.JsonObject
  * The user's open futures positions (Bearer), and the matching of futures limit orders:
  * - `GET /api/v1/futures/positions`: each position with the pair's current (mark) price, its
  *   unrealised PnL (long: (mark - entry) x quantity, short: (entry - mark) x quantity) and its
- *   liquidation price (long: entry x (1 - 1/leverage + mmr), short: entry x (1 + 1/leverage - mmr),
- *   with the maintenance margin rate [MMR]).
+ *   liquidation price (long: entry - margin / quantity + entry x mmr, short: entry + margin / quantity
+ *   - entry x mmr, with the maintenance margin rate [MMR]; at least 0), so added margin moves it.
  */
 object FuturesPositionRoutes : ExchangeStandIn.AreaRoutes {
 
@@ -43,8 +43,8 @@ object FuturesPositionRoutes : ExchangeStandIn.AreaRoutes {
                         addProperty("entryPrice", p.entryPrice); addProperty("quantity", p.quantity)
                         addProperty("leverage", p.leverage); addProperty("margin", p.margin); addProperty("markPrice", mark)
                         addProperty("unrealizedPnl", (if (long) mark - p.entryPrice else p.entryPrice - mark) * p.quantity)
-                        addProperty("liquidationPrice",
-                            p.entryPrice * (if (long) 1 - 1.0 / p.leverage + MMR else 1 + 1.0 / p.leverage - MMR))
+                        val cushion = p.margin / p.quantity - p.entryPrice * MMR
+                        addProperty("liquidationPrice", maxOf(0.0, if (long) p.entryPrice - cushion else p.entryPrice + cushion))
                     })
                 }
                 reply(request.exchange, 200, ok(JsonObject().apply { add("positions", list) }))

@@ -36,7 +36,7 @@ import standin.FuturesTpslRoutes
 
 /**
  * From the futures wallet (opened by its link), Positions lists the user's open BTCUSDT long, which
- * gets a take-profit shown on it, margin added and taken out, and is closed by half, then the rest.
+ * gets a take-profit shown on it, margin added (its liquidation price moves) and taken out, and is closed by half, then the rest.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,10 +78,13 @@ class FuturesPositionsTest {
             compose.onNode(hasContentDescription("Close sheet")).performSemanticsAction(SemanticsActions.OnClick)
             compose.waitUntil(10_000) { !shown("Take profit trigger price") }
 
-            // Margin: 50 added, then 20 taken out.
+            // Margin: 50 added (the liquidation price moves 50 / 0.02 away), then 20 taken out.
             val margin = position()!!.margin
+            fun liquidation(m: Double) = position()!!.let { formatting.AmountFormatter.format(it.entryPrice - (m / it.quantity - it.entryPrice * 0.005), 1) }
+            assertTrue(shown(liquidation(margin)))
             updateMargin(side = null, amount = "50")
             compose.waitUntil(10_000) { Math.abs(position()!!.margin - (margin + 50)) < 1e-6 }
+            compose.waitUntil(10_000) { shown(liquidation(margin + 50)) }
             assertEquals(10_000.0 - margin - 50, server.state.userById(user.userId)!!.balance, 1e-6)
             updateMargin(side = "Reduce", amount = "20")
             compose.waitUntil(10_000) { Math.abs(position()!!.margin - (margin + 30)) < 1e-6 }

@@ -20,7 +20,7 @@ import ralrevik.application.R
  * The user's open positions where the futures screens list them (the transactions route, which
  * [app.brivavio.nav.NavEvent.Positions] opens): [PositionView] over the positions the positions view
  * model loads, the pairs of [pairVm] with their live mark prices (watched for the positions' pairs),
- * and the futures wallet of [walletVm] (the margin that may be added), which reloads as they change.
+ * and the futures wallet of [walletVm] (the margin that may be added), which reloads with each load of the positions.
  */
 @Composable
 fun OpenPositions(pairVm: FPairVM, walletVm: WalletViewModel, modifier: Modifier = Modifier) {
@@ -33,8 +33,9 @@ fun OpenPositions(pairVm: FPairVM, walletVm: WalletViewModel, modifier: Modifier
     val pairIds = (data as? Outcome.Success)?.data.orEmpty().map { it.symbol }.distinct()
     LaunchedEffect(pairIds) {
         if (pairIds.isNotEmpty()) pairVm.socket.watchMarkPrices(pairIds)
-        walletVm.syncWallet()
     }
+    // Each action on a position (close, margin) reloads the positions: the wallet follows each load.
+    LaunchedEffect(data) { walletVm.syncWallet() }
     Column(modifier.testTag("open_positions")) {
         Text(stringResource(R.string.futures_positions), style = ThemeAccess.typography().subtitle, color = ThemeAccess.colors().text.primary)
         PositionView(pairState.pairInfoMap(), prices, data, wallet.wallet, formScreen::loadPositions, true, formScreen = formScreen)
