@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import model.MessageType
 import model.TransactionData
 import model.TransactionMessage
+import range.DateRangeOption
 import ui.callbacks.ApiClient
 import java.net.URLEncoder
 
@@ -30,12 +31,13 @@ import java.net.URLEncoder
  */
 class TransactionRepository(private val apiClient: ApiClient) {
 
-    /** The transaction filters the list applies: types, statuses and the time range (epoch ms). */
+    /** The transaction filters the list applies: types, statuses and the time range (epoch ms) with the option it was picked as. */
     data class Filters(
         val types: Set<String> = emptySet(),
         val statuses: Set<String> = emptySet(),
         val from: Long? = null,
         val to: Long? = null,
+        val rangeOption: DateRangeOption = DateRangeOption.Custom,
     ) {
         val isEmpty: Boolean get() = types.isEmpty() && statuses.isEmpty() && from == null && to == null
     }

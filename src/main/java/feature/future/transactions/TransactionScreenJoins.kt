@@ -145,7 +145,7 @@ fun TransactionListTable(
                     Button(onClick = {
                         vm.setTypes(types.value)
                         vm.setStatuses(statuses.value)
-                        range.value.let { if (it.isDefault) vm.setDateRange(null, null) else vm.setDateRange(it.fromDateMillis, it.toDateMillis) }
+                        range.value.let { if (it.isDefault) vm.setDateRange(null, null) else vm.setDateRange(it.fromDateMillis, it.toDateMillis, it.option) }
                         sheetState.transactionSheetVisible.value = false
                     }) { Text(stringResource(R.string.futures_filter_apply)) }
                 }
@@ -160,10 +160,10 @@ fun TransactionListTable(
 
 private fun Set<String>.toggle(value: String) = if (value in this) this - value else this + value
 
-/** The filters' range as the date filter shows it: the filter model's default (the past year) while none is set. */
+/** The filters' range as the date filter shows it: the filter model's default (the past year) while none is set, else the one applied. */
 private fun TransactionRepository.Filters.dateRange(): DateRange {
     val default = (FilterDefaults.items[FilterType.DatePicker] as FilterSelection.DateFilter<*>).dateRangeItem
-    return if (from == null || to == null) default else DateRange(DateRangeOption.Custom, from, to, false)
+    return if (from == null || to == null) default else DateRange(rangeOption, from, to, false)
 }
 
 /**

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import model.TransactionData
+import range.DateRangeOption
 
 /**
  * The futures transactions ViewModel (orders, trades and transfers of the transactions screen).
@@ -53,8 +54,9 @@ class TransactionViewModel(val repo: TransactionRepository) : ViewModel() {
 
     fun setStatuses(statuses: Set<String>) = filter { it.copy(statuses = statuses) }
 
-    /** Limits the list to [from]..[to] (epoch ms); null for no limit. */
-    fun setDateRange(from: Long?, to: Long?) = filter { it.copy(from = from, to = to) }
+    /** Limits the list to [from]..[to] (epoch ms), picked as [option]; null for no limit. */
+    fun setDateRange(from: Long?, to: Long?, option: DateRangeOption = DateRangeOption.Custom) =
+        filter { it.copy(from = from, to = to, rangeOption = option) }
 
     fun clearFilters() = filter { TransactionRepository.Filters() }
 

@@ -5,6 +5,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -46,7 +47,7 @@ import standin.FuturesWalletRoutes
 /**
  * The futures transactions screen (the transaction route's screen on the route's view models): the user's
  * transfers page in, the filter sheet narrows them by type, clearing the filters brings them all back, the last
- * 7 days leave out an older one, and a
+ * 7 days leave out an older one (the sheet reopens on them), and a
  * user without any sees the empty state.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -121,6 +122,10 @@ class TransactionScreenTest {
         compose.onNode(hasText("7 days") and hasClickAction()).performClick()
         compose.onNodeWithText("Apply").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(15_000) { shows("transaction_FT-in") && !shows("transaction_FT-old") }
+        // Reopened, the sheet shows the range applied.
+        compose.onAllNodes(hasClickAction())[filter].performClick()
+        compose.waitUntil(5_000) { shows("transactions_filters") }
+        compose.onNode(hasText("7 days") and hasClickAction()).assertIsSelected()
     }
 
     @Test
