@@ -36,7 +36,7 @@ import standin.FuturesTpslRoutes
 
 /**
  * From the futures wallet (opened by its link), Positions lists the user's open BTCUSDT long, which
- * gets a take-profit shown on it, margin added (its liquidation price moves) and taken out, and is closed by half, then the rest.
+ * gets a take-profit shown on it, margin added (its liquidation price moves) and taken out, and is closed by half (the wallet's balance is then the most addable), then the rest.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,6 +94,14 @@ class FuturesPositionsTest {
             compose.waitUntil(10_000) { position()!!.quantity < 0.015 }
             assertEquals(0.01, position()!!.quantity, 1e-9)
             compose.waitUntil(10_000) { shown("0.010") }
+            // The margin sheet's most addable is the wallet's balance after the close (opened a second later: the
+            // sheet takes the wallet's figure as it opens, and the wallet loads after the positions).
+            val closed = System.currentTimeMillis()
+            compose.waitUntil(5_000) { System.currentTimeMillis() - closed > 1_000 }
+            button("Margin").performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitUntil(10_000) { shown("Max addable margin") && shown(formatting.AmountFormatter.format(server.state.userById(user.userId)!!.balance, 1)) }
+            compose.onNode(hasText("Cancel", ignoreCase = true) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitUntil(10_000) { !shown("Max addable margin") }
             close(100)
             compose.waitUntil(10_000) { position() == null }
             compose.waitUntil(10_000) { shown("No open positions") }
