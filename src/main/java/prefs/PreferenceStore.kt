@@ -32,9 +32,10 @@ object PreferenceStore {
         /** True while [opened] is the file read directly, because the application could not give its own yet. */
         private var provisional = false
 
-        @Synchronized
-        fun target(): SharedPreferences {
-            val current = application()
+        /** The application is asked for outside this lock, which the host may need while it creates one. */
+        fun target(): SharedPreferences = application().let { synchronized(this) { target(it) } }
+
+        private fun target(current: Application): SharedPreferences {
             opened?.takeIf { app === current && !provisional }?.let { return it }
             val method = runCatching { current.javaClass.getMethod("getSecurePrefs") }.getOrNull()
             val secure = method?.let { runCatching { it.invoke(current) as SharedPreferences? }.getOrNull() }
@@ -72,13 +73,12 @@ object PreferenceStore {
         private var owner: SharedPreferences? = null
         private var pending: SharedPreferences.Editor? = null
 
-        @Synchronized
-        private fun editor(): SharedPreferences.Editor {
-            val target = preferences.target()
-            pending?.takeIf { owner === target }?.let { return it }
-            return target.edit().also {
-                owner = target
-                pending = it
+        private fun editor(): SharedPreferences.Editor = preferences.target().let { target ->
+            synchronized(this) {
+                pending?.takeIf { owner === target } ?: target.edit().also {
+                    owner = target
+                    pending = it
+                }
             }
         }
 
