@@ -1,8 +1,6 @@
 package standin
 
 import com.google.gson.JsonObject
-import com.sun.net.httpserver.HttpExchange
-import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import ralrevik.application.data.remote.apimanager.ResponseCode
@@ -52,7 +50,7 @@ object BankRoutes : ExchangeStandIn.AreaRoutes {
                 }
             }
             "GET /app/bank-mobile" -> {
-                val query = query(exchange)
+                val query = parseQuery(exchange.requestURI.rawQuery)
                 val token = query["token"].orEmpty()
                 if (pageTokens[token] == null) {
                     html(exchange, 401, "<html><body><h3>Unauthorized</h3></body></html>")
@@ -88,11 +86,6 @@ object BankRoutes : ExchangeStandIn.AreaRoutes {
         return true
     }
 
-    private fun query(exchange: HttpExchange): Map<String, String> =
-        exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
-            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
-        }
-
     private fun bankPage(token: String, type: String, currency: String): String {
         val fields = if (type == "UPI") """<input id="upi" placeholder="UPI ID">"""
         else """<input id="account" placeholder="Account number"><input id="ifsc" placeholder="IFSC">"""
@@ -112,5 +105,4 @@ object BankRoutes : ExchangeStandIn.AreaRoutes {
             }
             </script></body></html>"""
     }
-
 }

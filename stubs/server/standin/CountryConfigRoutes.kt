@@ -2,7 +2,6 @@ package standin
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import java.net.URLDecoder
 import ralrevik.application.data.remote.apimanager.ApiStatus
 import ralrevik.application.data.remote.apimanager.ResponseCode
 
@@ -29,9 +28,7 @@ object CountryConfigRoutes : ExchangeStandIn.AreaRoutes {
 
     override fun handle(server: ExchangeStandIn, request: ExchangeStandIn.Request): Boolean {
         if (request.method != "GET" || request.path != "/api/v1/country/config") return false
-        val query = request.exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }.associate {
-            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
-        }
+        val query = parseQuery(request.exchange.requestURI.rawQuery)
         val asked = query["country"].orEmpty()
         val country = AuthRoutes.countries.firstOrNull { (name, _, iso3) ->
             name.equals(asked, ignoreCase = true) || iso3.equals(asked, ignoreCase = true)

@@ -6,6 +6,7 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -550,6 +551,12 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
         }
     }
 }
+
+/** The fields of a URL-encoded query or form body ([encoded] may be null): name to value, both decoded. */
+internal fun parseQuery(encoded: String?): Map<String, String> =
+    encoded.orEmpty().split('&').filter { '=' in it }.associate {
+        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+    }
 
 /** Answers [exchange] with the HTML [page] (UTF-8) and the HTTP status [code]: the stand-in's web pages. */
 internal fun html(exchange: HttpExchange, code: Int, page: String) {

@@ -1,6 +1,5 @@
 package standin
 
-import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -24,7 +23,7 @@ object FiatPaymentRoutes : ExchangeStandIn.AreaRoutes {
         val exchange = request.exchange
         when (request.method) {
             "GET" -> {
-                val query = fields(exchange.requestURI.rawQuery.orEmpty())
+                val query = parseQuery(exchange.requestURI.rawQuery)
                 val session = server.state.check(request.authorization?.removePrefix("Bearer ")?.trim())
                 val currency = query["currency"].orEmpty().uppercase()
                 when {
@@ -38,7 +37,7 @@ object FiatPaymentRoutes : ExchangeStandIn.AreaRoutes {
                 }
             }
             "POST" -> {
-                val form = fields(request.body)
+                val form = parseQuery(request.body)
                 val token = form["token"].orEmpty()
                 val page = pages[token]
                 val amount = form["amount"]?.trim()?.toDoubleOrNull()
@@ -78,9 +77,5 @@ object FiatPaymentRoutes : ExchangeStandIn.AreaRoutes {
             <input type="hidden" name="token" value="$token">${option("deposit", "Deposit")}${option("withdraw", "Withdraw")}
             <input name="amount" type="number" step="any" min="0" placeholder="Amount (${page.currency})">
             <button type="submit">Continue</button></form></body></html>"""
-    }
-
-    private fun fields(encoded: String): Map<String, String> = encoded.split('&').filter { '=' in it }.associate {
-        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
     }
 }

@@ -201,9 +201,4 @@ object FuturesRoutes : ExchangeStandIn.AreaRoutes {
         add(price.toString())
         add(quantity.toString())
     }
-
-    private fun parseQuery(query: String?): Map<String, String> =
-        query.orEmpty().split('&').filter { it.contains('=') }.associate {
-            java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8")
-        }
 }

@@ -2,8 +2,6 @@ package standin
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import java.net.URLDecoder
-import java.nio.charset.StandardCharsets
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -135,10 +133,4 @@ object PortfolioRoutes : ExchangeStandIn.AreaRoutes {
         }
         return true
     }
-
-    private fun parseQuery(raw: String?): Map<String, String> =
-        raw.orEmpty().split('&').filter { it.contains('=') }.associate {
-            val (key, value) = it.split('=', limit = 2)
-            URLDecoder.decode(key, StandardCharsets.UTF_8) to URLDecoder.decode(value, StandardCharsets.UTF_8)
-        }
 }

@@ -170,9 +170,4 @@ object QtRoutes : ExchangeStandIn.AreaRoutes {
     }
 
     private fun Double?.orZero() = this ?: 0.0
-
-    private fun parseQuery(query: String?): Map<String, String> =
-        query.orEmpty().split('&').filter { '=' in it }.associate {
-            java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8")
-        }
 }
