@@ -99,6 +99,21 @@ class QtActivityTest {
     private fun limitField(index: Int): SemanticsNodeInteraction =
         compose.onAllNodes(hasSetTextAction().and(hasAnyAncestor(hasTestTag("limit_form"))), useUnmergedTree = true)[index]
 
+    /** Whether the limit form shows [text] (in a field or a message). */
+    private fun limitFormShows(text: String) =
+        compose.onAllNodes(hasAnyAncestor(hasTestTag("limit_form")).and(hasText(text, substring = true)), useUnmergedTree = true)
+            .fetchSemanticsNodes().isNotEmpty()
+
+    /** A KYC-verified user holding 40 XRP (the market at 51.49 INR) on the limit sell form of XRP, loaded; their id. */
+    private fun openLimitSellHoldingXrp(): String {
+        val userId = signIn(kycVerified = true)
+        QtRoutes.wallet(userId)["XRP"] = 40.0
+        server.state.prices["XRPINR"] = 51.49
+        open(BuySellSide.Sell, BuySellUiStatus.LimitType, coin = "XRP")
+        waitForMarket()
+        return userId
+    }
+
     private fun node(tag: String): SemanticsNodeInteraction =
         if (tag in cards) compose.onNode(hasSetTextAction().and(hasAnyAncestor(hasTestTag(tag))), useUnmergedTree = true)
         else compose.onNodeWithTag(tag, useUnmergedTree = true)
@@ -247,8 +262,7 @@ class QtActivityTest {
         // The quantity follows the amount at the limit price, and the buy's INR balance shows under the amount.
         compose.waitUntil(5_000) { limitField(0).fetchSemanticsNode().config[SemanticsProperties.EditableText].text.isNotEmpty() }
         assertEquals(1000.0 / limitPrice, limitField(0).fetchSemanticsNode().config[SemanticsProperties.EditableText].text.toDouble(), 1e-5)
-        compose.onAllNodes(hasAnyAncestor(hasTestTag("limit_form")).and(hasText("100000", substring = true)), useUnmergedTree = true)
-            .fetchSemanticsNodes().isNotEmpty().let { assertTrue("balance under the amount", it) }
+        assertTrue("balance under the amount", limitFormShows("100000"))
         compose.waitUntil(5_000) { runCatching { node("qt_preview").assertIsEnabled() }.isSuccess }
         click("qt_preview")
         waitFor("summary_Fee (0.3%)", "3.00 INR")
@@ -268,18 +282,11 @@ class QtActivityTest {
 
     @Test
     fun limitSellOfAHeldAmountAboveTheMarketFills() {
-        val userId = signIn(kycVerified = true)
-        QtRoutes.wallet(userId)["XRP"] = 40.0
-        server.state.prices["XRPINR"] = 51.49
-        open(BuySellSide.Sell, BuySellUiStatus.LimitType, coin = "XRP")
-        waitForMarket()
+        val userId = openLimitSellHoldingXrp()
         node("limit_price").performTextReplacement("75")
         // The maximum is the 40 XRP held, worth 3000 INR at the limit price (2059.60 at the market's).
         limitField(0).performTextReplacement("41")
-        compose.waitUntil(5_000) {
-            compose.onAllNodes(hasAnyAncestor(hasTestTag("limit_form")).and(hasText("Not enough XRP: you can use up to 40.0", substring = true)), useUnmergedTree = true)
-                .fetchSemanticsNodes().isNotEmpty()
-        }
+        compose.waitUntil(5_000) { limitFormShows("Not enough XRP: you can use up to 40.0") }
         limitField(0).performTextReplacement("30")
         compose.waitUntil(5_000) { runCatching { node("qt_preview").assertIsEnabled() }.isSuccess }
         click("qt_preview")
@@ -296,20 +303,13 @@ class QtActivityTest {
         // The fill credits what the preview said the sell receives.
         assertEquals(receive, QtRoutes.wallet(userId)["INR"]!! - QtRoutes.START_FIAT, 0.005)
         // The form keeps its 30 XRP, now over the 10 left: its verdict follows the balance read again.
-        compose.waitUntil(10_000) {
-            compose.onAllNodes(hasAnyAncestor(hasTestTag("limit_form")).and(hasText("you can use up to 10.0", substring = true)), useUnmergedTree = true)
-                .fetchSemanticsNodes().isNotEmpty()
-        }
+        compose.waitUntil(10_000) { limitFormShows("you can use up to 10.0") }
     }
 
     /** 35 of 40 XRP held, typed before the price: checked at the price typed after it (above their worth at the market's). */
     @Test
     fun limitSellIsAcceptedAfterItsPriceIsTypedLast() {
-        val userId = signIn(kycVerified = true)
-        QtRoutes.wallet(userId)["XRP"] = 40.0
-        server.state.prices["XRPINR"] = 51.49
-        open(BuySellSide.Sell, BuySellUiStatus.LimitType, coin = "XRP")
-        waitForMarket()
+        val userId = openLimitSellHoldingXrp()
         limitField(0).performTextReplacement("35")
         node("limit_price").performTextReplacement("75")
         compose.waitUntil(5_000) { runCatching { node("qt_preview").assertIsEnabled() }.isSuccess }
