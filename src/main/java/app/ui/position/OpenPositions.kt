@@ -34,8 +34,8 @@ fun OpenPositions(pairVm: FPairVM, walletVm: WalletViewModel, modifier: Modifier
     LaunchedEffect(pairIds) {
         if (pairIds.isNotEmpty()) pairVm.socket.watchMarkPrices(pairIds)
     }
-    // Each action on a position (close, margin) reloads the positions: the wallet follows each load.
-    LaunchedEffect(data) { walletVm.syncWallet() }
+    // Each action on a position (close, margin) reloads the positions: the wallet follows each load (not the first wait).
+    LaunchedEffect(data) { if (data !is Outcome.Loading) walletVm.syncWallet() }
     Column(modifier.testTag("open_positions")) {
         Text(stringResource(R.string.futures_positions), style = ThemeAccess.typography().subtitle, color = ThemeAccess.colors().text.primary)
         PositionView(pairState.pairInfoMap(), prices, data, wallet.wallet, formScreen::loadPositions, true, formScreen = formScreen)
