@@ -6,6 +6,7 @@ import app.about.AboutUsAction
 import app.ui.portfolio.LoginPromptBottomSheet
 import app.auth.ui.AccountAction
 import feature.future.listing.ListItemAction
+import ralrevik.application.ui.webview.FiatPaymentActivity
 import ralrevik.application.utils.Utils
 
 /**
@@ -20,7 +21,7 @@ fun SettingsNavigator.popUp() {
 /**
  * Carries out an event of the account home or the profile page: back, logout, the PIN change,
  * the password (the security page), the profile details, help and FAQ (the help centre), the terms,
- * a route of the graph; the account body's rows open what their names say, mostly through the
+ * a route of the graph; Withdraw opens the withdrawal page; the account body's rows open what their names say, mostly through the
  * settings graph's own events, which go through [handle]. The appearance sheet opens on the home itself.
  */
 fun SettingsNavigator.handleProfileNavigation(event: AccountNavEvent) {
@@ -37,7 +38,8 @@ fun SettingsNavigator.handleProfileNavigation(event: AccountNavEvent) {
         AccountNavEvent.Login -> LoginPromptBottomSheet.launchScreen(navController.context)
         AccountNavEvent.Kyc, AccountNavEvent.KycDetails, AccountNavEvent.KycInfo -> mainAppNavigator.onKycClick()
         AccountNavEvent.KycSupport -> mainAppNavigator.onSupportAction(ListItemAction.HelpCenter)
-        AccountNavEvent.Deposit, AccountNavEvent.Withdraw -> mainAppNavigator.onFiatPayment()
+        AccountNavEvent.Deposit -> mainAppNavigator.onFiatPayment()
+        AccountNavEvent.Withdraw -> FiatPaymentActivity.start(FiatPaymentActivity.WITHDRAW, navController.context)
         AccountNavEvent.History -> mainAppNavigator.onOrderHistory()
         AccountNavEvent.Copy -> copyAccountId(navController.context)
         AccountNavEvent.TaxReport -> AccountNavEvent.StatementNavEvent.handle(this)

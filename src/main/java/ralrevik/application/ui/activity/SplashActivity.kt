@@ -11,7 +11,8 @@ import ralrevik.application.utils.Utils
 /**
  * The launcher (and where the app restarts to: ActivityRestarter, VerifyOTPActivity). It shows the
  * brand for the moment it takes to decide the route, then hands over and finishes: a first run (the
- * walk-through's "prefIsFirstTimeSync" not yet stored) goes to the walk-through, a signed-in user to
+ * walk-through's "prefIsFirstTimeSync" not yet stored) goes to the walk-through, a device whose country
+ * configuration was never saved ("isCountryConfigCalled") to the country selection, a signed-in user to
  * the PIN lock, anyone else into the main screen as a guest. A deep link the app was opened with
  * travels on as "intentData".
  */
@@ -35,9 +36,13 @@ class SplashActivity : AppCompatActivity() {
         overridePendingTransition(0, 0)
     }
 
-    /** The walk-through on a first run, the PIN lock for a signed-in user, the main screen for a guest. */
+    /**
+     * The walk-through on a first run, the country selection until a country is saved, the PIN lock
+     * for a signed-in user, the main screen for a guest.
+     */
     private fun nextScreen(): Intent = Intent(this, when {
         !PreferenceStore.getBoolean("prefIsFirstTimeSync") -> WalkThroughActivity::class.java
+        !PreferenceStore.getBoolean("isCountryConfigCalled") -> CountrySelectionActivity::class.java
         Utils.isLoggedIn() -> PinLockActivity::class.java
         else -> MainActivity::class.java
     })

@@ -179,7 +179,10 @@ class SecurityCenterActivityTest {
         server.state.sessions.clear()
         val refreshes = server.received.count { it.path == "/api/v1/auth/refresh" }
         ActivityScenario.launch<android.app.Activity>(next).use {
-            compose.waitUntil(20_000) { !PreferenceStore.getBoolean("isLogin") }
+            compose.waitUntil(20_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                !PreferenceStore.getBoolean("isLogin")
+            }
         }
         assertTrue(server.received.count { it.path == "/api/v1/auth/refresh" } > refreshes && AuthTokenStore(app).accessToken == null)
         val started = generateSequence { shadowOf(app).nextStartedActivity }.toList()

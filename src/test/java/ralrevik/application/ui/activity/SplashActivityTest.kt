@@ -12,9 +12,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ralrevik.application.ui.main.MainActivity
+import prefs.PreferenceStore
+import ralrevik.application.ui.user.signin.awaitStarted
 import ralrevik.application.ui.user.signin.returningDevice
 
-/** On a returning device the launcher routes a guest into the main screen and passes a deep link on. */
+/**
+ * On a returning device the launcher routes a guest into the main screen and passes a deep link on;
+ * until a country is saved it opens the country selection.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
@@ -34,6 +39,19 @@ class SplashActivityTest {
         ActivityScenario.launch<MainActivity>(next).use { scenario ->
             scenario.onActivity { main -> assertEquals("Quick Trade", main.homeBinding.layoutToolbar.toolbarTitle.text) }
         }
+    }
+
+    @Test
+    fun aCountrySelectionLeftUnpickedOpensAgainAtTheNextLaunch() {
+        // A first run whose walk-through is skipped and whose country selection is closed unpicked.
+        PreferenceStore.remove("prefIsFirstTimeSync")
+        PreferenceStore.remove("isCountryConfigCalled")
+        ActivityScenario.launch(SplashActivity::class.java).use { }
+        ActivityScenario.launch<WalkThroughActivity>(awaitStarted(WalkThroughActivity::class.java.name)).use { s -> s.onActivity { it.skipButton!!.performClick() } }
+        ActivityScenario.launch<CountrySelectionActivity>(awaitStarted(CountrySelectionActivity::class.java.name)).use { }
+        val link = "https://exchange.example/app/portfolio"
+        ActivityScenario.launch<SplashActivity>(Intent(context, SplashActivity::class.java).setData(Uri.parse(link))).use { }
+        assertEquals(link, awaitStarted(CountrySelectionActivity::class.java.name).getStringExtra("intentData"))
     }
 
     @Test

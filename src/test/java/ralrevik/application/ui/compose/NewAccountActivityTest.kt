@@ -266,6 +266,8 @@ class NewAccountActivityTest {
         val user = signIn("+1555089")
         val page = ActivityScenario.launch<NewAccountActivity>(Intent(context, NewAccountActivity::class.java)).use {
             awaitHome()
+            // The balance section's Withdraw opens the withdrawal page.
+            assertEquals(FiatPaymentActivity.WITHDRAW, open("Withdraw")!!.getIntExtra(FiatPaymentActivity.EXTRA_TYPE, 0))
             open("Fiat deposits and withdrawals")!!
         }
         ActivityScenario.launch<FiatPaymentActivity>(page).use { s ->

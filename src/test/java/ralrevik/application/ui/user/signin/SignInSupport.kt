@@ -31,8 +31,14 @@ fun awaitStarted(name: String): Intent {
     return found!!
 }
 
-/** A returning device: its first run's walk-through stored "prefIsFirstTimeSync", so the launcher routes on. */
-fun returningDevice() = prefs.PreferenceStore.putBoolean("prefIsFirstTimeSync", true)
+/**
+ * A returning device: its first run's walk-through stored "prefIsFirstTimeSync" and its country
+ * selection "isCountryConfigCalled", so the launcher routes on.
+ */
+fun returningDevice() {
+    prefs.PreferenceStore.putBoolean("prefIsFirstTimeSync", true)
+    prefs.PreferenceStore.putBoolean("isCountryConfigCalled", true)
+}
 
 /**
  * A guest's way from the launcher to the OTP screen: Splash, the login prompt, the mobile number
