@@ -8,7 +8,9 @@ import app.ui.base.BasePresenter
 import app.kyc.occupation.IdentifyFragment
 import app.kyc.occupation.KycFlow
 import kyc.KycInfoDialog
+import app.kyc.occupation.KycDocFragment
 import app.kyc.occupation.KycTabFragment
+import app.runnable.DispatchRunnable
 import kyc.KycWelcomeFragment
 import ralrevik.application.R
 import ralrevik.application.data.managers.KycStatusUtils
@@ -130,13 +132,23 @@ class KycActivity : BaseActivity(), ButtonClickListener {
     // Not in the first commit: the static entry that androidx.activity.k_2 runs on this screen.
     companion object {
         /**
-         * Loads the user's KYC status again (KycApi.loadUserDetails) and refreshes the visible KYC
-         * tabs with it; a failure shows its message.
+         * Loads the user's KYC status again (KycApi.loadUserDetails) and hands it to the visible
+         * document step (DispatchRunnable 22, with the steps' statuses read anew), or else refreshes
+         * the visible KYC tabs with it; a failure shows its message.
          */
         @JvmStatic
         fun loadKycStatus(activity: KycActivity) {
             kyc.KycApi.loadUserDetails(activity, activity.mCompositeDisposable) { error ->
-                if (error != null) activity.showMessage(error) else activity.refreshTabFragment()
+                val step = (activity.currentFragment as? KycTabFragment)?.takeIf { it.isAdded }
+                    ?.childFragmentManager?.fragments?.firstOrNull { it is KycDocFragment && it.isVisible } as? KycDocFragment
+                when {
+                    error != null -> activity.showMessage(error)
+                    step != null -> {
+                        step.mTabList = KycTabFragment.buildTabs()
+                        DispatchRunnable(step, 22).run()
+                    }
+                    else -> activity.refreshTabFragment()
+                }
             }
         }
     }

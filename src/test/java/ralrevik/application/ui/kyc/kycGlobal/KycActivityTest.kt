@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -24,18 +25,28 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import prefs.PreferenceStore
+import ralrevik.application.R
+import ralrevik.application.data.managers.CountryManager
+import ralrevik.application.ui.activity.CountrySelectionActivity
 import standin.ExchangeStandIn
 import standin.KycRoutes
 
-/** The in-house KYC screen opens on the page that the KYC status the stand-in reports calls for (read with a renewed token once the access token expired); a document is uploaded to the stand-in. */
+/** The in-house KYC screen opens on the page that the KYC status the stand-in reports calls for (read with a renewed token once the access token expired); a document is uploaded to the stand-in; in a country that counts KYC points, an address proof that leaves the total under 100 asks for more. */
 @RunWith(RobolectricTestRunner::class)
 class KycActivityTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        stopKoin()
+        // The country configuration a test picked is not kept for the next test's app.
+        CountryManager.getInstance().countryConfigStore = null
+    }
 
     @Test
     fun notStartedUserStartsVerification() {
@@ -111,6 +122,46 @@ class KycActivityTest {
         assertEquals(listOf(1, 2), record.uploads.map { it.side })
         assertEquals("DRIVING_LICENCE", record.uploads[1].document.docEnum)
         assertEquals(2, record.documents["IDdocument"])
+    }
+
+    @Test
+    fun addressProofUnderTheCountrysPointsAsksForMore() {
+        val phone = "+1555010" + (1000..9999).random()
+        val server = signIn(phone)
+        KycRoutes.record(server.state.users.values.first { it.phone == phone }.userId).initiated = true
+        // The user's country is Malta, whose KYC counts points: picked on the country selection.
+        val countries = Robolectric.buildActivity(CountrySelectionActivity::class.java).setup().get()
+        val list = countries.findViewById<ListView>(R.id.countryList)
+        val malta = (0 until list.count).first { list.getItemAtPosition(it).toString() == "Malta (+356)" }
+        list.performItemClick(list.adapter.getView(malta, null, list), malta, malta.toLong())
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!PreferenceStore.getBoolean("isCountryConfigCalled") && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        ActivityScenario.launch(KycActivity::class.java).use { scenario ->
+            awaitFragment(scenario) { it is KycWelcomeFragment }
+            scenario.onActivity { click(it, "Continue") }
+            awaitFragment(scenario) { it is KycTabFragment }
+            // A utility bill (30 points) as the address proof.
+            scenario.onActivity { findAll(it.window.decorView).filterIsInstance<TabLayout>().single().getTabAt(2)!!.select() }
+            await(scenario) { click(it, "Upload document") }
+            await(scenario) { click(it, "Utility bill") }
+            awaitFragment(scenario) { it is DocumentUploadFragment }
+            val image = Uri.parse("content://picker/bill.jpg")
+            shadowOf(context.contentResolver).registerInputStream(image, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+            scenario.onActivity { screen ->
+                click(screen, "Front image")
+                val pick = shadowOf(screen).nextStartedActivityForResult
+                shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(image))
+                click(screen, "Continue")
+            }
+            await(scenario) {
+                val dialog = ShadowDialog.getLatestDialog()
+                dialog != null && dialog.isShowing && findAll(dialog.window!!.decorView).filterIsInstance<TextView>()
+                    .any { it.text.toString() == "Your documents score 30 of 100 points. Upload another address proof worth 70 points or more." }
+            }
+        }
     }
 
     private fun click(screen: KycActivity, label: String): Boolean {
