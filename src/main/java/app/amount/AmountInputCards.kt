@@ -37,6 +37,8 @@ fun amountCard(
     showFiatValue: Boolean,
     maxDecimals: Int,
     coinCode: String,
+    otherCode: String,
+    otherDecimals: Int,
     showCoinLabel: Boolean,
     showBalance: Boolean,
     onBalanceClick: () -> Unit,
@@ -89,8 +91,8 @@ fun amountCard(
                         showFiatValue,
                         onBalanceClick,
                         fiatValue,
-                        maxDecimals,
-                        coinCode
+                        otherDecimals,
+                        otherCode
                     )()
                 },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),

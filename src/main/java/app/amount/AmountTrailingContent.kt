@@ -20,7 +20,7 @@ import ralrevik.application.R
 
 /**
  * The amount field's trailing content: a placeholder while the balance loads; then the amount's value in the
- * other unit ([fiatValue], in [coinCode] on a buy) when [showFiatValue], and a "Max" action that runs
+ * other unit ([fiatValue], in [otherCode] with its [otherDecimals]) when [showFiatValue], and a "Max" action that runs
  * [onBalanceClick] when [showBalance].
  */
 class AmountTrailingContent(
@@ -31,8 +31,8 @@ class AmountTrailingContent(
     private val showFiatValue: Boolean,
     private val onBalanceClick: () -> Unit,
     private val fiatValue: Double?,
-    private val maxDecimals: Int,
-    private val coinCode: String,
+    private val otherDecimals: Int,
+    private val otherCode: String,
 ) {
     @Composable
     operator fun invoke() {
@@ -43,9 +43,8 @@ class AmountTrailingContent(
         }
         Column(horizontalAlignment = Alignment.End) {
             if (showFiatValue && fiatValue != null) {
-                val unit = if (isBuy) " $coinCode" else ""
                 Text(
-                    "≈ " + NumberUtils.format(fiatValue, maxDecimals) + unit,
+                    "≈ " + NumberUtils.format(fiatValue, otherDecimals) + " $otherCode",
                     style = style.typography.caption,
                     color = style.colors.text.secondary,
                     modifier = Modifier.testTag("amount_other_unit"),

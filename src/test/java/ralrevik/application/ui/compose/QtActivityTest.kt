@@ -178,6 +178,28 @@ class QtActivityTest {
     }
 
     @Test
+    fun theMarketFormNamesTheTypedUnitAndItsValuesUnit() {
+        val userId = signIn(kycVerified = true)
+        QtRoutes.wallet(userId)["BTC"] = 0.3
+        open()
+        waitForMarket()
+        fun fieldUnitIs(unit: String) = compose.onAllNodes(hasAnyAncestor(hasTestTag("market_amount")).and(hasText(unit)), useUnmergedTree = true)
+            .fetchSemanticsNodes().isNotEmpty()
+        fun value() = node("amount_other_unit").fetchSemanticsNode().config[SemanticsProperties.Text].joinToString("") { it.text }
+        node("market_amount").performTextReplacement("1000")
+        waitFor("amount_other_unit")
+        assertTrue(fieldUnitIs("INR"))
+        assertTrue(value(), Regex("≈ 0\\.\\d+ BTC").matches(value()))
+
+        click("side_sell")
+        waitFor("qt_balance", "BTC")
+        node("market_amount").performTextReplacement("0.3")
+        waitFor("amount_other_unit")
+        assertTrue(fieldUnitIs("BTC"))
+        assertTrue(value(), Regex("≈ \\d+\\.\\d{2} INR").matches(value()))
+    }
+
+    @Test
     fun marketBuyShowsItsFeesAndFills() {
         val userId = signIn(kycVerified = true)
         open()
