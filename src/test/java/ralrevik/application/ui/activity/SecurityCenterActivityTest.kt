@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowDialog
 import network.AuthTokenStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -47,7 +47,11 @@ import standin.ExchangeState
  */
 @RunWith(RobolectricTestRunner::class)
 class SecurityCenterActivityTest {
-    @get:Rule
+    /** The user is signed in before the screen opens, so its first load runs with the session. */
+    @get:Rule(order = 0)
+    val session = object : ExternalResource() { override fun before() = signedIn() }
+
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule<SecurityCenterActivity>()
 
     private val app: Application = ApplicationProvider.getApplicationContext()
@@ -55,8 +59,7 @@ class SecurityCenterActivityTest {
     private lateinit var server: ExchangeStandIn
     private lateinit var user: ExchangeState.User
 
-    @Before
-    fun signedIn() {
+    private fun signedIn() {
         server = ExchangeStandIn.start()
         user = server.state.users[phone] ?: server.state.addUser(phone, "2468", 0.0)
         val session = server.state.issue(user)
@@ -155,7 +158,6 @@ class SecurityCenterActivityTest {
     @Test
     fun devicesAreListed() {
         AuthRoutes.devices["test-device-" + user.userId] = "Pixel Test " + user.userId
-        // The screen's first load ran before the sign-in above; its error snackbar may cover this last row.
         compose.onNodeWithTag("Manage devices").performSemanticsAction(SemanticsActions.OnClick)
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitUntil(10_000) {
