@@ -33,6 +33,7 @@ import prefs.PreferenceStore
 import ralrevik.application.R
 import ralrevik.application.data.managers.CountryManager
 import ralrevik.application.ui.activity.CountrySelectionActivity
+import ralrevik.application.ui.user.signin.awaitUntil
 import standin.ExchangeStandIn
 import standin.KycRoutes
 
@@ -97,14 +98,8 @@ class KycActivityTest {
         val server = signIn(phone)
         val record = KycRoutes.record(server.state.users.values.first { it.phone == phone }.userId).apply { initiated = true }
         ActivityScenario.launch(KycActivity::class.java).use { scenario ->
-            awaitFragment(scenario) { it is KycWelcomeFragment }
-            scenario.onActivity { click(it, "Continue") }
-            awaitFragment(scenario) { it is KycTabFragment }
             // The ID document step: a document is chosen from those the exchange accepts.
-            scenario.onActivity { findAll(it.window.decorView).filterIsInstance<TabLayout>().single().getTabAt(1)!!.select() }
-            await(scenario) { click(it, "Upload document") }
-            await(scenario) { click(it, "Driving licence") }
-            awaitFragment(scenario) { it is DocumentUploadFragment }
+            openUpload(scenario, 1, "Driving licence")
             // Front and back images from the picker, then Continue uploads both.
             listOf("Front image", "Back image").forEachIndexed { side, label ->
                 val image = Uri.parse("content://picker/licence$side.jpg")
@@ -134,20 +129,10 @@ class KycActivityTest {
         val list = countries.findViewById<ListView>(R.id.countryList)
         val malta = (0 until list.count).first { list.getItemAtPosition(it).toString() == "Malta (+356)" }
         list.performItemClick(list.adapter.getView(malta, null, list), malta, malta.toLong())
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!PreferenceStore.getBoolean("isCountryConfigCalled") && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        awaitUntil("Malta's configuration saved") { PreferenceStore.getBoolean("isCountryConfigCalled") }
         ActivityScenario.launch(KycActivity::class.java).use { scenario ->
-            awaitFragment(scenario) { it is KycWelcomeFragment }
-            scenario.onActivity { click(it, "Continue") }
-            awaitFragment(scenario) { it is KycTabFragment }
             // A utility bill (30 points) as the address proof.
-            scenario.onActivity { findAll(it.window.decorView).filterIsInstance<TabLayout>().single().getTabAt(2)!!.select() }
-            await(scenario) { click(it, "Upload document") }
-            await(scenario) { click(it, "Utility bill") }
-            awaitFragment(scenario) { it is DocumentUploadFragment }
+            openUpload(scenario, 2, "Utility bill")
             val image = Uri.parse("content://picker/bill.jpg")
             shadowOf(context.contentResolver).registerInputStream(image, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
             scenario.onActivity { screen ->
@@ -162,6 +147,17 @@ class KycActivityTest {
                     .any { it.text.toString() == "Your documents score 30 of 100 points. Upload another address proof worth 70 points or more." }
             }
         }
+    }
+
+    /** From the welcome page through Continue to the steps' tab [tab], whose upload of [document] it opens. */
+    private fun openUpload(scenario: ActivityScenario<KycActivity>, tab: Int, document: String) {
+        awaitFragment(scenario) { it is KycWelcomeFragment }
+        scenario.onActivity { click(it, "Continue") }
+        awaitFragment(scenario) { it is KycTabFragment }
+        scenario.onActivity { findAll(it.window.decorView).filterIsInstance<TabLayout>().single().getTabAt(tab)!!.select() }
+        await(scenario) { click(it, "Upload document") }
+        await(scenario) { click(it, document) }
+        awaitFragment(scenario) { it is DocumentUploadFragment }
     }
 
     private fun click(screen: KycActivity, label: String): Boolean {
