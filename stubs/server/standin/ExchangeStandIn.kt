@@ -109,6 +109,9 @@ class ExchangeStandIn private constructor(val state: ExchangeState, private val 
     /** How many socket connections are open now. */
     val socketConnections: Int get() = ws.connections.size
 
+    /** How many of them come from the client port [port] (one client's own connections). */
+    fun socketConnectionsFrom(port: Int): Int = ws.connections.count { it.remoteSocketAddress?.port == port }
+
     private fun start() {
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "standin-http").apply { isDaemon = true } }
         http.createContext("/") { exchange -> runCatching { handle(exchange) }.onFailure {

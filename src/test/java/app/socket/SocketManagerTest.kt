@@ -53,25 +53,28 @@ class SocketManagerTest {
         val recorder = Recorder(manager)
         manager.listeners.add(recorder)
 
-        manager.connect()
-        assertNotNull("connected", recorder.connects.poll(10, TimeUnit.SECONDS))
-        val first = List(4) { recorder.prices.poll(10, TimeUnit.SECONDS)!! }
-        assertTrue("prices move: $first", first.toSet().size > 1)
-        assertTrue(recorder.messages.any { it.contains("24hrTicker") })
+        try {
+            manager.connect()
+            assertNotNull("connected", recorder.connects.poll(10, TimeUnit.SECONDS))
+            val first = List(4) { recorder.prices.poll(10, TimeUnit.SECONDS)!! }
+            assertTrue("prices move: $first", first.toSet().size > 1)
+            assertTrue(recorder.messages.any { it.contains("24hrTicker") })
 
-        // A heartbeat's PONG never reaches the listeners.
-        manager.send("""{"event":"PING"}""")
-        Thread.sleep(300)
-        assertTrue(recorder.messages.none { it.contains("PONG") })
+            // A heartbeat's PONG never reaches the listeners.
+            manager.send("""{"event":"PING"}""")
+            Thread.sleep(300)
+            assertTrue(recorder.messages.none { it.contains("PONG") })
 
-        server.dropConnections()
-        assertNotNull("disconnected", recorder.disconnects.poll(10, TimeUnit.SECONDS))
-        recorder.prices.clear()
+            server.dropConnections()
+            assertNotNull("disconnected", recorder.disconnects.poll(10, TimeUnit.SECONDS))
+            recorder.prices.clear()
 
-        manager.ensureConnected()
-        assertNotNull("reconnected", recorder.connects.poll(10, TimeUnit.SECONDS))
-        assertNotNull("ticks after the reconnect", recorder.prices.poll(10, TimeUnit.SECONDS))
-        assertEquals(1, server.socketConnections)
-        manager.webSocketClient!!.closeBlocking()
+            manager.ensureConnected()
+            assertNotNull("reconnected", recorder.connects.poll(10, TimeUnit.SECONDS))
+            assertNotNull("ticks after the reconnect", recorder.prices.poll(10, TimeUnit.SECONDS))
+            assertEquals(1, server.socketConnectionsFrom(manager.webSocketClient!!.localSocketAddress.port))
+        } finally {
+            manager.webSocketClient?.closeBlocking()
+        }
     }
 }
