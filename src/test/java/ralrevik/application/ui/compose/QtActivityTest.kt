@@ -204,6 +204,8 @@ class QtActivityTest {
         val userId = signIn(kycVerified = true)
         open()
         waitForMarket()
+        // The pair's fees are in (they say whether GST is charged) before the preview.
+        waitFor("qt_fee")
         node("market_amount").performTextReplacement("1000")
         compose.waitUntil(5_000) { runCatching { node("qt_preview").assertIsEnabled() }.isSuccess }
         click("qt_preview")
