@@ -5,6 +5,9 @@ package B
 import app.adapter.composeOn
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.gestures.ScrollableDefaults
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
@@ -59,6 +62,8 @@ object a_2 {
                 contentPadding = if (default and 4 != 0) PaddingValues() else contentPadding!!,
                 reverseLayout = default and 8 == 0 && reverseLayout,
                 verticalArrangement = if (default and 16 != 0) Arrangement.Top else verticalArrangement!!,
+                horizontalAlignment = if (default and 32 != 0) Alignment.Start else horizontalAlignment as Alignment.Horizontal,
+                flingBehavior = if (default and 64 != 0) ScrollableDefaults.flingBehavior() else flingBehavior as FlingBehavior,
                 userScrollEnabled = default and 128 != 0 || userScrollEnabled,
                 content = content
             )
