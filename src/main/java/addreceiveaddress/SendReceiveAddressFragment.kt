@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -62,6 +63,13 @@ class SendReceiveAddressFragment : BaseFragment() {
         val pages = Pager(PagingConfig(pageSize = PAGE_SIZE, initialLoadSize = PAGE_SIZE)) { ReceiveAddressSource(coin.currencySymbol) }.flow
         viewLifecycleOwner.lifecycleScope.launch {
             pages.collect { mainListAdapter.submitData(it) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            mainListAdapter.loadStateFlow.collect { states ->
+                // Loaded addresses hide the empty view; a failed load shows it for a coin without any, else the error.
+                if (states.refresh !is LoadState.Error) binding?.emptyView?.visibility = View.GONE
+                app.callbacks.ActionDispatcher(this@SendReceiveAddressFragment, 28).invoke(states)
+            }
         }
     }
 
