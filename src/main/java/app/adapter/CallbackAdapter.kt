@@ -189,7 +189,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
                         }
                     }
 
-                    val transactionIntent = Intent(historyFragment.activity, DetailHistoryActivity::class.java)
+                    val transactionIntent = Intent(historyFragment.activity ?: return, DetailHistoryActivity::class.java)
                     transactionIntent.putExtras(contactData)
                     // If the fragment is detached, activity is null and no screen starts.
                     historyFragment.activity?.startActivity(transactionIntent)
