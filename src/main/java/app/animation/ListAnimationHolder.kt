@@ -12,11 +12,11 @@ class ListAnimationHolder(val scope: CoroutineScope) {
     fun canAnimate(index: Int): Boolean {
         // An index never seen before counts as animatable, and each call while it is still true
         // queues another delayed write.
-        val contains = animatedItems[index] ?: true
+        val contains = synchronized(animatedItems) { animatedItems[index] } ?: true
         if (contains) {
             scope.launch(Dispatchers.IO) {
                 delay(1000L)
-                animatedItems[index] = false
+                synchronized(animatedItems) { animatedItems[index] = false }
             }
         }
         return contains
