@@ -2,6 +2,7 @@ package app.auth.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import crypto.CryptoSdkInit
@@ -40,12 +41,12 @@ class SecurityViewModel : ViewModel() {
             val data = request { dataOf(CryptoSdkInit.get("api/v1/security")) } ?: return@launch
             state.update {
                 it.copy(
-                    isTransactionPinEnabled = data["transactionPinEnabled"]?.asBoolean ?: false,
-                    isPinSet = data["pinSet"]?.asBoolean ?: true,
-                    otpDestination = data["otpDestination"]?.asString.orEmpty(),
-                    pendingTransactionId = data.getAsJsonObject("pendingTransaction")?.get("id")?.asString,
-                    pendingDescription = data.getAsJsonObject("pendingTransaction")?.get("description")?.asString.orEmpty(),
-                    pendingAttempts = data.getAsJsonObject("pendingTransaction")?.get("attemptsLeft")?.asInt,
+                    isTransactionPinEnabled = data.opt("transactionPinEnabled")?.asBoolean ?: false,
+                    isPinSet = data.opt("pinSet")?.asBoolean ?: true,
+                    otpDestination = data.opt("otpDestination")?.asString.orEmpty(),
+                    pendingTransactionId = data.opt("pendingTransaction")?.asJsonObject?.opt("id")?.asString,
+                    pendingDescription = data.opt("pendingTransaction")?.asJsonObject?.opt("description")?.asString.orEmpty(),
+                    pendingAttempts = data.opt("pendingTransaction")?.asJsonObject?.opt("attemptsLeft")?.asInt,
                 )
             }
         }
@@ -157,4 +158,6 @@ class SecurityViewModel : ViewModel() {
     private fun dataOf(body: String): JsonObject = JsonParser.parseString(body).asJsonObject.getAsJsonObject("data")
 
     private fun JsonObject?.errOf(): String = this?.get("err")?.takeIf { !it.isJsonNull }?.asString ?: "Please try again!"
+
+    private fun JsonObject.opt(name: String): JsonElement? = get(name)?.takeIf { !it.isJsonNull }
 }
