@@ -122,6 +122,11 @@ class BeldeNorRepoImpl(
         }
       }
 
+      if (isSupported == false) {
+        emit(Outcome.Success(BeldeNorStatus.Unknown))
+        return@buildFlow
+      }
+
       // If the check is supported lets check the Tax Node Status with its services.
       if (isSupported == true) {
         when (val result = api.fetchBeldeNorStatus()) {
