@@ -10,11 +10,11 @@ import app.ui.shimmer.rememberShimmerState
 /**
  * Creates and remembers a [BuySellScreenState] for the current composition.
  *
- * @param isSellMode defaults to the flag provided through [BuySellCache].
+ * @param isSellMode defaults to the inverse of the buy flag provided through [BuySellCache].
  */
 @Composable
 internal fun rememberBuySellScreenState(
-  isSellMode: Boolean = BuySellCache.current.isBuy
+  isSellMode: Boolean = !BuySellCache.current.isBuy
 ): BuySellScreenState {
   val shimmerState = rememberShimmerState()
   val listState    = S_2.a()
