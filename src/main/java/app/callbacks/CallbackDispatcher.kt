@@ -472,7 +472,7 @@ class CallbackDispatcher(@JvmField val caseIndex: Int, @JvmField val capture1: A
                 data.sendToPrimary = false
                 data.sendToTertiary = true
                 data.put(
-                    if ((screenObserver.uiState.value as KycUiState).kycMode == KycMode.Auto) "Zerodoc" else "Autokyc",
+                    if ((screenObserver.uiState.value as KycUiState).kycMode == KycMode.Auto) "Autokyc" else "Zerodoc",
                     "Kyc Type"
                 )
                 data.put(
