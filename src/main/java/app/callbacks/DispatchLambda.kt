@@ -275,7 +275,7 @@ class DispatchLambda(
                 val holder: RecyclerView.ViewHolder = extra as CoinListAdapter.ItemHolder
                 val listener = adapter.listener
                 // Without a listener the click is ignored.
-                if (listener != null) {
+                if (listener != null && holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     // bindingAdapterPosition is RecyclerView.NO_POSITION (-1) while the holder is
                     // not bound, and that is no valid index into items.
                     val item = adapter.items[holder.bindingAdapterPosition]
