@@ -40,7 +40,8 @@ private fun copyRows(from: DbAdapter, to: DbAdapter, table: String): Int {
                 if (column == "_id") continue
                 if (cursor.isNull(i)) values.putNull(column) else values.put(column, cursor.getString(i))
             }
-            if (to.insert(table, values) != -1L) count++
+            if (to.insert(table, values) == -1L) throw IllegalStateException("Could not insert a row into $table")
+            count++
         }
     }
     return count
