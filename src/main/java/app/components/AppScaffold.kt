@@ -1,5 +1,6 @@
 package app.components
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
@@ -11,6 +12,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarVisuals
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.RememberObserver
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -20,10 +22,11 @@ import app.ui.bottomsheet.SnackbarType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /** A screen's snackbar: [show] puts up a titled message of a [SnackbarType] until it times out. */
-class SnackbarController(val hostState: SnackbarHostState = SnackbarHostState()) {
+class SnackbarController(val hostState: SnackbarHostState = SnackbarHostState()) : RememberObserver {
     private class Message(
         val title: String,
         override val message: String,
@@ -36,6 +39,16 @@ class SnackbarController(val hostState: SnackbarHostState = SnackbarHostState())
 
     /** Where messages shown from non-suspending code run (the main thread). */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    override fun onRemembered() {}
+
+    override fun onForgotten() {
+        scope.coroutineContext.cancelChildren()
+    }
+
+    override fun onAbandoned() {
+        scope.coroutineContext.cancelChildren()
+    }
 
     /** Shows [title] and [message] of [type] from non-suspending code (an action or a state holder). */
     fun showMessage(title: String, message: String, type: SnackbarType, autoDismiss: Boolean) {
@@ -55,7 +68,8 @@ class SnackbarController(val hostState: SnackbarHostState = SnackbarHostState())
             val visuals = data.visuals as? Message
             val colors = StyleLocal.current.colors
             Snackbar(
-                modifier = Modifier.padding(12.dp),
+                modifier = Modifier.padding(12.dp)
+                    .clickable(enabled = data.visuals.withDismissAction) { data.dismiss() },
                 containerColor = if (visuals?.type == SnackbarType.Error) colors.state.error else colors.state.focused,
             ) {
                 Column {
