@@ -16,8 +16,6 @@ public final class ComponentRegistry {
 		public final Component key;
 
 		public Registration(@NonNull Component component) {
-			// Every Registration uses ComponentType.class as its key, so the map holds only the
-			// registration iterated last.
 			this.component = ComponentType.class;
 			this.key = component;
 		}
@@ -32,7 +30,8 @@ public final class ComponentRegistry {
 		Iterator<Registration> iterator = set.iterator();
 		while (iterator.hasNext()) {
 			Registration registration = iterator.next();
-			components.put(registration.component, registration.key);
+			// Each registration is filed under its own component, so none overwrites another.
+			components.put(registration.key, registration.component);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package app.components;
 
 /**
- * The key under which {@link ComponentRegistry} files each registration
+ * The type that {@link ComponentRegistry} records for each registration
  * ({@code Registration.component} is this class).
  */
 public interface ComponentType {
