@@ -18,7 +18,7 @@ public abstract class RemoteModel {
 
     @NonNull
     public static String getPrefix() {
-        String valueOf = String.valueOf((String) modelTypeMap.get(null));
+        String valueOf = modelTypeMap.get(null) == null ? "" : (String) modelTypeMap.get(null);
         // When the mapped value is the empty string, only the bare prefix is returned.
         return valueOf.length() != 0 ? "COM.GOOGLE.BASE_".concat(valueOf) : new String("COM.GOOGLE.BASE_");
     }
