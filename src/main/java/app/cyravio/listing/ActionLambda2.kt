@@ -60,7 +60,7 @@ class ActionLambda2(
 
                 // The price is looked up by the current position's code.
                 closePositionSheetState.setPrice(
-                    (priceMap[priceRefreshState.position?.code] as PriceInfo?)?.price().toString()
+                    (priceMap[priceRefreshState.position?.code] as PriceInfo?)?.price()?.toString() ?: ""
                 )
             }
 
