@@ -132,7 +132,7 @@ class ActionLambda : Function1<Any?, Unit> {
         event.put(state.inputHint.value as String, "amount_traded")
         event.put("taldera", "platform")
         event.put(if (uiState.viewFees) "yes" else "no", "view_fees")
-        event.put(if (state.isSellMode) "buy" else "sell", "type")
+        event.put(if (state.isSellMode) "sell" else "buy", "type")
       }
       2 -> {
         val focusManager = firstArg as FocusManager
@@ -157,7 +157,7 @@ class ActionLambda : Function1<Any?, Unit> {
         if (isFormValid) {
           val triggerPairId = NumberUtils.toInt(state.getSelectedOption()?.first)
           val orderType = state.getOrderType()
-          val limitPrice = if (state.getOrderType() == BuySellUiStatus.LimitType) state.getAmount() else null
+          val limitPrice = if (state.getOrderType() == BuySellUiStatus.LimitType) NumberUtils.parseDouble(state.getPriceText()) else null
           val totalAmount = state.getTotal()
           // Empty state values give a null trigger or stop price.
           val triggerPrice = (state.priceState.value as String?)?.let { NumberUtils.parseDouble(it) }
