@@ -10,7 +10,8 @@ class CoinQueryErrorHandler(
 ) {
     // Logs the failed lookup when the coin query flow fails
     suspend operator fun invoke(collector: FlowCollector<ZInstantCoinEntity?>, cause: Throwable) {
-        // The cause is only logged. Nothing is rethrown or emitted to the collector.
-        owner.logger.e("Unable to find any entry by coinCode : $coinCode & quoteCurrency : $quoteCurrency")
+        // The cause is logged and null is emitted to the collector.
+        owner.logger.e("Coin query failed for coinCode : $coinCode & quoteCurrency : $quoteCurrency, cause : $cause")
+        collector.emit(null)
     }
 }
