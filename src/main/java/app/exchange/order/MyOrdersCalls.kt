@@ -30,6 +30,6 @@ fun MyOrdersFragment.loadOrders() {
     presenter?.loadOrders(pageNumber, filterStatus)
 }
 
-/** The cancel-confirm event; a missing side or kind is sent empty. */
-fun AnalyticsTracker.Companion.trackTradeMyOrderCancelConfirm(pair: String, tradeType: String?, type: String?, action: String) =
-    AnalyticsTracker.trackTradeMyOrderCancelConfirm(pair, tradeType.orEmpty(), type.orEmpty(), action)
+/** The cancel-confirm event; a missing pair, side or kind is sent empty. */
+fun AnalyticsTracker.Companion.trackTradeMyOrderCancelConfirm(pair: String?, tradeType: String?, type: String?, action: String) =
+    AnalyticsTracker.trackTradeMyOrderCancelConfirm(pair.orEmpty(), tradeType.orEmpty(), type.orEmpty(), action)

@@ -323,7 +323,7 @@ class MyOrdersFragment : BaseFragment(), OrdersView, View.OnClickListener {
                 }
                 // A "yes" is logged whenever an order was selected, whichever branch above ran.
                 AnalyticsTracker.trackTradeMyOrderCancelConfirm(
-                    TradeManager.getInstance().selectedTradePair.tradePairName,
+                    TradeManager.getInstance().selectedTradePair?.tradePairName,
                     selectedOrder?.tradeType,
                     selectedOrder?.orderType,
                     "yes"
@@ -410,9 +410,10 @@ class MyOrdersFragment : BaseFragment(), OrdersView, View.OnClickListener {
                                 ordersPresenter.isProcessingBalances = false
                                 queue.c()
                             } else {
-                                // the bound is read again after every poll
+                                // the bound is read once before the first poll
                                 var index = 0
-                                while (index < queue.q()) {
+                                val count = queue.q()
+                                while (index < count) {
                                     val queued = queue.poll() as Balance?
                                     if (queued != null && (queued.currencyCode
                                             .equals(pair.tradeVolumeCurrency)
@@ -572,7 +573,7 @@ class MyOrdersFragment : BaseFragment(), OrdersView, View.OnClickListener {
                 R.color.disabled_tab
             ))
 
-        binding?.amountTitle?.text = getResources().getString(R.string.completed_trades, pair.tradeVolumeCurrencyDisplay)
+        if (pair != null) binding?.amountTitle?.text = getResources().getString(R.string.completed_trades, pair.tradeVolumeCurrencyDisplay)
     }
 
     fun onSwipeToRefresh() {
@@ -612,7 +613,7 @@ class MyOrdersFragment : BaseFragment(), OrdersView, View.OnClickListener {
             )
         )
 
-        binding?.amountTitle?.text = getResources().getString(R.string.trade_pending, pair.tradeVolumeCurrencyDisplay)
+        if (pair != null) binding?.amountTitle?.text = getResources().getString(R.string.trade_pending, pair.tradeVolumeCurrencyDisplay)
     }
 
     fun updateHeaderText() {
