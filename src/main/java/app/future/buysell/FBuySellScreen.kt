@@ -68,8 +68,8 @@ fun FBuySellScreen(
 
     // keep the selected pair in sync with the pair reported by the pair details
     LaunchedEffect(pairState.pairName){
-        if(pairName != pairState.pairName){
-            // A null name from the pair details becomes an empty string, which also restarts the
+        if(pairState.pairName != null && pairName != pairState.pairName){
+            // A null name from the pair details is ignored; a new name also restarts the
             // order book listener above.
             pairName = pairState.pairName ?: ""
         }
