@@ -215,6 +215,7 @@ class FBuySellStateHolder(
     /** The pair's detail arrived: its limits and the units of the quantity sheet. */
     fun onPairDetailUpdate(pair: PairInfo?) {
         pairInfoState.value = pair
+        minQty = 0.0; maxQty = 0.0; tierValue = 0.0
         pair?.tiers?.forEach { tier ->
             when (tier) {
                 is PairTier.PairTierMaxQty -> maxQty = tier.value
