@@ -120,10 +120,10 @@ class FBuySellViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 launch {
-                    wallet.getQTWallet(isOveride = true)
+                    try { wallet.getQTWallet(isOveride = true) } catch (e: Exception) {}
                 }
                 launch {
-                    wallet.getFUWallet(ExchangeType.USER_INPUT)
+                    try { wallet.getFUWallet(ExchangeType.USER_INPUT) } catch (e: Exception) {}
                 }
             } catch (e: Exception) {
             }
@@ -193,15 +193,17 @@ class FBuySellViewModel(
         uiState.update { it.copy(leverageEnabled = account != null) }
     }
 
-    /** The pair's detail arrived: the form trades it, at the leverage chosen so far (10x, within the pair's maximum, at first). */
+    /** The pair's detail arrived: the form trades it, at an open position's leverage, else the leverage chosen so far (10x, within the pair's maximum, at first). */
     fun onPairDetailUpdate(pairInfo: PairInfo?) {
         uiState.update { state ->
             val max = pairInfo?.maxLeverage ?: DEFAULT_LEVERAGE
             val leverage = state.leverage?.let { it.first.coerceIn(1, max) to it.second } ?: (DEFAULT_LEVERAGE.coerceAtMost(max) to true)
+            val position = positionRepo.positions.value.firstOrNull { it.symbol == pairInfo?.symbol }
             state.copy(
                 pairInfo = pairInfo,
-                leverage = leverage,
-                position = positionRepo.positions.value.firstOrNull { it.symbol == pairInfo?.symbol },
+                leverage = position?.let { it.leverage to true } ?: leverage,
+                position = position,
+                leverageEditable = position == null,
             )
         }
     }
