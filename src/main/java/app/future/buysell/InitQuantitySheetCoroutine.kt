@@ -16,7 +16,7 @@ fun InitQuantitySheetCoroutine(state: FBuySellStateHolder) {
         ),
         QuantityTypeItem(
             icon = R.drawable.future_settlement_icon,
-            title = state.pairInfo()?.quoteAssetName + " (" + state.pairInfo()?.quoteAssetSymbol + ")",
+            title = (state.pairInfo()?.quoteAssetName ?: "") + " (" + (state.pairInfo()?.quoteAssetSymbol ?: "") + ")",
             iconURL = null,
             type = OrderAmountMode.QuoteAsset,
         ),
