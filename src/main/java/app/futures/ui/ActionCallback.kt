@@ -50,20 +50,20 @@ class ActionCallback(private val actionId: Int, private val receiver: Any?, priv
                     var toggledTo: Boolean? = null
                     // Only the selected pair is flipped. If no pair matches, toggledTo stays null
                     // and no snackbar is shown.
-                    val updatedPairs = stateFlow.value.pairs.map { pair ->
-                        if (pair.pairId == pairId) {
-                            val wasAdded = !pair.isWatchlisted
-                            toggledTo = wasAdded
-                            pair.copy(isWatchlisted = wasAdded)
-                        } else {
-                            pair
-                        }
-                    }
                     // Retry until the state is swapped without a concurrent change.
                     do {
-                        // updatedPairs is computed once beforehand, and each retry reuses it
-                        // against the latest value.
+                        // updatedPairs is recomputed from the latest value on each retry.
                         val current = stateFlow.value
+                        toggledTo = null
+                        val updatedPairs = current.pairs.map { pair ->
+                            if (pair.pairId == pairId) {
+                                val wasAdded = !pair.isWatchlisted
+                                toggledTo = wasAdded
+                                pair.copy(isWatchlisted = wasAdded)
+                            } else {
+                                pair
+                            }
+                        }
                     } while (!stateFlow.b(current, current.copy(pairs = updatedPairs)))
                     // If no pair is selected, the name falls back to an empty string.
                     toggledTo?.let { added ->
