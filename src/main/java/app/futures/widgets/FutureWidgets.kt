@@ -101,7 +101,7 @@ fun MixedMessage(
     composer.composeOn {
         if (visible && isLoaded) {
             var consent by rememberSaveable { mutableStateOf(false) }
-            var requested by remember { mutableStateOf(false) }
+            var requested by rememberSaveable { mutableStateOf(false) }
             LaunchedEffect(Unit) { hideCoachMarks() }
             LaunchedEffect(createUserResult) {
                 if (requested && createUserResult is Outcome.Success) {
