@@ -66,6 +66,10 @@ class FullscreenAnimationListener(
             containerLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
 
+        c.layoutParams = mediaContainerLayoutParams
+        parent.layoutParams = parentLayoutParams
+        p.layoutParams = containerLayoutParams
+
         h.sdkInstance.logger.log(message = LogContainerAnimation(h, metric, size))
     }
 }
