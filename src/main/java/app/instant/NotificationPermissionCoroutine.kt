@@ -12,6 +12,7 @@ internal suspend fun notificationPermissionCoroutine(fragment: InstantHomeFragme
         // The fragment may detach during this delay, which the null context check covers.
         delay(500L)
         val instant = fragment.context
+        if (instant == null) return
         if (instant != null && !hasPostNotificationPermission(instant)) {
             val requestTime = PreferenceStore.getLong("notificationPermissionRequestTime")
             // A stored 0 means it was never asked. Otherwise the sheet returns only after the
