@@ -37,7 +37,7 @@ fun KycToolbar(
     AppToolbar(
         title = title,
         leadingIcon = if (action == SupportAction.Support) CardIcon.IconResource(AppResources.supportIcon) else null,
-        onLeadingClick = onBackNav,
+        onLeadingClick = if (action == SupportAction.Support) onActionButtonClick else onBackNav,
         trailingContent = {
             when (action) {
                 SupportAction.Support -> {
