@@ -15,7 +15,7 @@ import gj.F_2
 import ralrevik.application.R
 import ralrevik.application.data.models.country.CountryKYC
 
-class CountryListBottomSheet(private val listener: CountrySelectionListener?) : BottomSheetDialogFragment() {
+class CountryListBottomSheet(private val listener: CountrySelectionListener? = null) : BottomSheetDialogFragment() {
     private var binding: FragmentCountryListBinding? = null
     private var adapter: CountryKycAdapter? = null
     private var countries: ArrayList<CountryKYC>? = null
@@ -42,8 +42,10 @@ class CountryListBottomSheet(private val listener: CountrySelectionListener?) : 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheetDialog = BottomSheetDialog(requireContext(), theme)
-        val view = view?.parent as View?
-        view?.setBackgroundResource(R.drawable.bottom_sheet_bg)
+        bottomSheetDialog.setOnShowListener {
+            val view = view?.parent as View?
+            view?.setBackgroundResource(R.drawable.bottom_sheet_bg)
+        }
         return bottomSheetDialog
     }
 
