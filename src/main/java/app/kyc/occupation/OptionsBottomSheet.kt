@@ -57,8 +57,10 @@ class OptionsBottomSheet(private val listener: ButtonClickListener) : BottomShee
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val bottomSheetDialog = BottomSheetDialog(requireContext(), theme)
-        val view = view?.parent as View?
-        view?.setBackgroundResource(R.drawable.bottom_sheet_bg)
+        bottomSheetDialog.setOnShowListener {
+            val view = view?.parent as View?
+            view?.setBackgroundResource(R.drawable.bottom_sheet_bg)
+        }
         return bottomSheetDialog
     }
 }
