@@ -48,7 +48,7 @@ class ListingViewModel(
                 _uiState.update {
                     it.copy(
                         quoteCurrencies = quotes,
-                        selectedQuote = quotes.lastOrNull()?: ""
+                        selectedQuote = quote
                     )
                 }
             }
