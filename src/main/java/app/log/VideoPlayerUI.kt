@@ -32,5 +32,6 @@ fun VideoPlayerUI(changed: Int, flags: Int, context: Context, composer: Composer
     AndroidView(
         factory = { DispatchingLambda(0, context, player).invoke(it) as PlayerView },
         modifier = Modifier.fillMaxSize(),
+        update = { it.player = player },
     )
 }
