@@ -116,7 +116,7 @@ class AccountViewModel(
                 it.copy(
                     userInfo = UserInfo(
                         kycStatus = status, isEnabled = details?.get("enabled")?.takeIf { it.isJsonPrimitive }?.asBoolean ?: true, name = saved.name,
-                        email = saved.email, phone = details?.get("phone")?.asString ?: saved.e164Format,
+                        email = saved.email, phone = details?.get("phone")?.takeIf { it.isJsonPrimitive }?.asString ?: saved.e164Format,
                         verified = status == KycStatus.Approved,
                         level = details?.get("level")?.takeIf { it.isJsonPrimitive }?.asInt,
                     ),
