@@ -71,7 +71,7 @@ fun BeldeNorScreen(
 
         // Horizontal padding applies only to these sections, so the header above stays full width.
         Column(
-            modifier = modifier.padding(horizontal = paddingLarge),
+            modifier = Modifier.padding(horizontal = paddingLarge),
             verticalArrangement = Arrangement.spacedBy(paddingLarge),
         ) {
             if (!uiState.isActiveSession) {
