@@ -601,7 +601,7 @@ public class ProfileFragment extends BaseFragment2 implements View.OnClickListen
                         saveProfile();
                     }
                 } else {
-                    this.nameChanged = !(binding.firstNameField.getText().toString().trim() + binding.lastNameField.getText().toString().trim()).equals(this.userName);
+                    this.nameChanged = !(binding.firstNameField.getText().toString().trim() + " " + binding.lastNameField.getText().toString().trim()).equals(this.userName);
                     // Compares the untrimmed field text with the address last placed by
                     // setEmailField.
                     this.emailChanged = !binding.emailField.getText().toString().equals(this.savedEmail);
