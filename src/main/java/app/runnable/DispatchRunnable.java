@@ -359,9 +359,9 @@ public final class DispatchRunnable implements Runnable {
                     List<KycTabModel> list7 = docFragment.mTabList;
                     // Tab index 1 counts as pending while it is UnVerified or InProcess. The check
                     // for index 2 below looks for Verified only.
-                    boolean idPending = list7 != null && list7.size() > 0 && (list7.get(1).status == KycVerificationStatus.UnVerified.getValue() || list7.get(1).status == KycVerificationStatus.InProcess.getValue());
+                    boolean idPending = list7 != null && list7.size() > 1 && (list7.get(1).status == KycVerificationStatus.UnVerified.getValue() || list7.get(1).status == KycVerificationStatus.InProcess.getValue());
                     List<KycTabModel> list8 = docFragment.mTabList;
-                    boolean addressVerified = list8 != null && list8.size() > 0 && list8.get(2).status == KycVerificationStatus.Verified.getValue();
+                    boolean addressVerified = list8 != null && list8.size() > 2 && list8.get(2).status == KycVerificationStatus.Verified.getValue();
                     // If tab 1 is not pending, the documents and the tab fragment are refreshed.
                     // The fragment at index 1 is also refreshed when it is a KycDocFragment.
                     if (!idPending) {
@@ -442,9 +442,9 @@ public final class DispatchRunnable implements Runnable {
                     list10.addAll(arrayList3);
                     boolean verified = false;
                     List<KycTabModel> list11 = docFragment.mTabList;
-                    // verified is true only when the tab list has more than one entry and index 2
+                    // verified is true only when the tab list has more than two entries and index 2
                     // has Verified status.
-                    if (list11 != null && list11.size() > 1 && list11.get(2).status == KycVerificationStatus.Verified.getValue()) {
+                    if (list11 != null && list11.size() > 2 && list11.get(2).status == KycVerificationStatus.Verified.getValue()) {
                         verified = true;
                     }
                     // When the country requires points, the points check wins over the verified
