@@ -106,7 +106,7 @@ fun AccountNavEvent.handle(state: SettingsNavigator) {
         }
 
         AccountNavEvent.SecurityNavEvent -> {
-            state.navController.navigate(route = SettingsRoute.SupportRoute.route)
+            state.navController.navigate(route = SettingsRoute.SecurityRoute.route)
         }
 
         AccountNavEvent.StatementNavEvent -> {
