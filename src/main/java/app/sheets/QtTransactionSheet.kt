@@ -101,7 +101,10 @@ private fun QtOrderStatusSheet(
     val view = LocalView.current
     LaunchedEffect(sheetState.isVisible) {
         if( sheetState.isVisible ) {
-            view.performHapticFeedback( HapticFeedbackConstants.REJECT )
+            view.performHapticFeedback(
+                if( orderUiState.progressState == Progress.Success ) HapticFeedbackConstants.CONFIRM
+                else HapticFeedbackConstants.REJECT
+            )
         }
     }
 
