@@ -14,8 +14,8 @@ class CoinTradeEventParams(
     constructor(data: Map<String, Any?>, selectedFilterId: String?) : this(data, 2, selectedFilterId)
 
     override fun invoke(p1: AnalyticsEventBuilder) {
-        // Codes 0 and 1 build the same sell event. Every other code copies data and requires a
-        // non-null selectedFilterId.
+        // Codes 0 and 1 build the same sell event. Every other code copies data and sends an
+        // empty kyc_type when selectedFilterId is null.
         when (eventType) {
             0 -> {
                 p1.run {
@@ -45,7 +45,7 @@ class CoinTradeEventParams(
                 p1.run {
                     includeUser = false
                     putAll(data)
-                    put(selectedFilterId!!, "kyc_type")
+                    put(selectedFilterId ?: "", "kyc_type")
                 }
             }
         }
