@@ -5,6 +5,7 @@ import app.di4.DiModuleLambda
 import app.di4.SetupDispatcher
 import app.di4.SetupLambda
 import app.di.ModuleConfigurator
+import android.net.Uri
 import androidx.navigation.NamedNavArgument as NavArgument
 import navargs.NavArguments
 
@@ -46,9 +47,9 @@ sealed class TradeRoute(val route: String, val arguments: List<NavArgument>) {
             id: Long,
             isBuy: Boolean,
         ): String {
-            // Must follow the pattern: isBuy and then id as path segments. packName goes in as is,
-            // e.g. "A B", id 5 and a sell give tradePack/false/5?packName=A B.
-            return "tradePack/$isBuy/$id?packName=$packName"
+            // Must follow the pattern: isBuy and then id as path segments. packName goes in URI-encoded,
+            // e.g. "A B", id 5 and a sell give tradePack/false/5?packName=A%20B.
+            return "tradePack/$isBuy/$id?packName=${Uri.encode(packName)}"
         }
     }
 }
