@@ -166,11 +166,15 @@ class PriceViewModel : ViewModel(), KoinComponent {
         loadFee()
     }
 
+    /** The fee request for the side and order type shown now. */
+    private var feeJob: Job? = null
+
     /** Loads the pair's fees for the side and order type shown (signed-in users only). */
     fun loadFee() {
         val state = uiState.value
         if (!state.isActiveSession) return
-        useCase.getFees(state.side.toOrderSide(), state.type.toOrderType())
+        feeJob?.cancel()
+        feeJob = useCase.getFees(state.side.toOrderSide(), state.type.toOrderType())
             .onEach { outcome ->
                 when (outcome) {
                     is Outcome.Failure -> feeState.update { it.copy(status = Progress.Error, error = outcome.message) }
