@@ -102,7 +102,7 @@ fun BeldeNorScreen(
             is Progress.Error -> screenState.scaffoldState.showSnackbar(
                 title = screenState.context.getString(R.string.common_error),
                 desc = screenState.context.getString(R.string.dialog_disconnect_error_title),
-                type = SnackbarType.Success,
+                type = SnackbarType.Error,
             )
             else -> Unit
         }
