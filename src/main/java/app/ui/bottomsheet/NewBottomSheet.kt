@@ -9,6 +9,7 @@ import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.ModalBottomSheetDefaults
+import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -44,8 +45,8 @@ public fun ZBottomSheet(
 	// Keyed on isVisible, so a new value from the caller resets it, while a local dismiss can
 	// clear it without the caller.
 	var visibleState by remember(isVisible) { mutableStateOf(isVisible) }
-	// A state change is refused only when the sheet is no longer visible and not dismissible.
-	val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded) { visibleState || dismissible }
+	// A change to hidden is refused when the sheet is not dismissible.
+	val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded) { it != SheetValue.Hidden || dismissible }
 	if (visibleState) {
 		val style = StyleLocal.localStyle.current
 		// A caller's onDismiss replaces the local hide, so that caller must flip isVisible itself.
@@ -97,7 +98,7 @@ public fun ZBottomSheetNoBar(
 	if (visibleState) {
 		val style = StyleLocal.localStyle.current
 		ModalBottomSheet(
-			onDismissRequest = onDismiss ?: { scope.launch { visibleState = false; sheetState.hide() }; Unit },
+			onDismissRequest = onDismiss ?: { scope.launch { sheetState.hide(); visibleState = false }; Unit },
 			modifier = modifier,
 			sheetState = sheetState,
 			shape = style.shape.large,
