@@ -34,7 +34,7 @@ fun SortingToolbar(
                 ToggleIconContent(amountVisible, onSorting)
             }
             AnimatedVisibility(visible = menuVisible) {
-                SwitchContent(coachMarksShown, onAmountVisibilityChange)
+                SwitchContent(amountVisible, onAmountVisibilityChange)
             }
         },
         onBack = onMenuPress,
