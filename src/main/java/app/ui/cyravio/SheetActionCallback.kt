@@ -109,7 +109,7 @@ class SheetActionCallback(
                 // The context must be an Activity, otherwise this cast throws.
                 val activity = context as Activity
                 // Ask for the notification permission, otherwise open the app's notification settings.
-                if (!hasPostNotificationPermission(activity) && Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
+                if (!hasPostNotificationPermission(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
