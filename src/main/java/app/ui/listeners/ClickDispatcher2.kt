@@ -139,7 +139,6 @@ class ClickDispatcher2 (private val target: Any, private val action: Int) : View
         when (action) {
             7 -> {
                 val activity = target as CoinDetailActivity
-                if (Utils.isLoggedIn()) {
                     if (Utils.isLoggedIn()) {
                         val coin = CoinManager.getInstance().getSelectedCoin()
                         CoinManager.getInstance().setSelectedCoin(coin)
@@ -180,7 +179,6 @@ class ClickDispatcher2 (private val target: Any, private val action: Int) : View
                     } else {
                         activity.showLoginPrompt()
                     }
-                }
                 return
             }
             else -> {}
@@ -252,7 +250,7 @@ class ClickDispatcher2 (private val target: Any, private val action: Int) : View
                 if (timeNow - fragment.lastClickTime > 500) {
                     fragment.dismissAllowingStateLoss()
 
-                    if (Utils.isLoggedIn() || fragment.requireActivity().isFinishing) {
+                    if (Utils.isLoggedIn() && !fragment.requireActivity().isFinishing) {
 
                         val buyCoinSymbol = fragment.requireCoin().currencySymbol
                         fragment.requireCoin().isFavourite = CoinManager.isFavourite(buyCoinSymbol)
@@ -279,7 +277,7 @@ class ClickDispatcher2 (private val target: Any, private val action: Int) : View
                         }
 
                         fragment.activity?.overridePendingTransition(0, 0)
-                    } else {
+                    } else if (!Utils.isLoggedIn()) {
                         val screenType = UserScreenType.IsNotLoggedIn
                         val loginSheet = LoginPromptBottomSheet()
                         val bundle = Bundle()
