@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import androidx.media3.ui.c_2
 import co.belrabex.hyperkyc.ui.SessionReviewFragment
@@ -86,12 +87,15 @@ class ViewClickRouter(@JvmField val target: Any, @JvmField val kind: Int) : View
             9 -> (target as VideoPlayer).pause()
             10 -> (target as PinLockActivity).let { a ->
                 try {
-                    // Both calls share one try, so if tracking throws, the API call is skipped
-                    // too.
+                    // Tracking has its own try, so if tracking throws, the API call still runs.
                     AnalyticsTracker.trackForgetPinTap()
+                } catch (e: Exception) {
+                    // Tracking failures are ignored.
+                }
+                try {
                     ApiManager2.callApi(a.apiResponseListener, a, a)
                 } catch (e: Exception) {
-                    // Failures are ignored.
+                    Toast.makeText(a, "Unable to send request. Please try again.", Toast.LENGTH_SHORT).show()
                 }
             }
             11 -> (target as UpdateActivity).let { a ->
