@@ -4,6 +4,7 @@ import Cj.*
 import Cj.d0_2
 import android.os.Bundle
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -174,7 +175,7 @@ class PortfolioFragment ( ) : BaseFragment ( ) {
                 val tab = fragmentPortfolioBinding.tabLayout.getTabAt(i)
                 // second child of the tab view holds the title
                 val nameTextView = tab?.view?.getChildAt(1) as TextView
-                nameTextView.textSize = resources.getDimension(R.dimen.xx_large)
+                nameTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.xx_large))
                 // Selected tab gets the bold font and the rest get regular; sizes are reset on
                 // every selection.
                 nameTextView.typeface = if (  tab!!.isSelected  )
