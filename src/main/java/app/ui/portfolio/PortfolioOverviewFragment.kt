@@ -216,9 +216,9 @@ class PortfolioOverviewFragment : BaseFragment() {
         // The percentage is shown unsigned because the direction is carried by the icon and colour
         // set below. It is set whether or not values are hidden.
         portfolioOverviewBinding.tvUnrealisedReturn.text = portfolioOverviewBinding.tvUnrealisedReturn.context.getString(R.string.percentage_1_args, Math.abs(info.unrealisedReturn))
-        // When investedValue equals BigDecimal.ZERO, the percentage text is cleared and only the
+        // When investedValue is numerically zero at any scale, the percentage text is cleared and only the
         // grey equal icon shows, with no padding because no text follows it.
-        if (info.investedValue == BigDecimal.ZERO) {
+        if (info.investedValue.compareTo(BigDecimal.ZERO) == 0) {
             portfolioOverviewBinding.tvUnrealisedReturn.setBackgroundResource(R.drawable.rounded_corner_light_grey)
             portfolioOverviewBinding.tvUnrealisedReturn.setTextColor(
                 ContextCompatHelper.getColor(
