@@ -41,10 +41,17 @@ class FormScreen(
         viewModelScope.launch {
             positionList.value = when (val result = positionRepo.getPositions()) {
                 is ApiResult.Success -> {
-                    val tpsl = result.data.map { it.symbol }.distinct()
-                        .flatMap { (tpslRepo.orders(it) as? ApiResult.Success)?.data.orEmpty() }
-                        .filter { it.status == "NEW" }
-                    Outcome.Success(result.data.map { p -> p.toPositionData().copy(tpsl = tpsl.filter { it.positionId == p.positionId }) })
+                    val replies = result.data.map { it.symbol }.distinct().map { tpslRepo.orders(it) }
+                    when (val failed = replies.firstOrNull { it !is ApiResult.Success }) {
+                        is ApiResult.Failure -> Outcome.Failure(failed.message ?: failed.error.orEmpty())
+                        is ApiResult.Error -> Outcome.Failure(failed.message.orEmpty())
+                        else -> {
+                            val tpsl = replies
+                                .flatMap { (it as? ApiResult.Success)?.data.orEmpty() }
+                                .filter { it.status == "NEW" }
+                            Outcome.Success(result.data.map { p -> p.toPositionData().copy(tpsl = tpsl.filter { it.positionId == p.positionId }) })
+                        }
+                    }
                 }
                 is ApiResult.Failure -> Outcome.Failure(result.message ?: result.error.orEmpty())
                 is ApiResult.Error -> Outcome.Failure(result.message.orEmpty())
