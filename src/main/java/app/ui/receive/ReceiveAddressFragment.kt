@@ -150,6 +150,8 @@ class ReceiveAddressFragment : BaseFragment() {
                         binding?.addAddressButton?.visibility = View.GONE
                         /**         customise view when express listing enabled    **/
                         if (returnReceiveAddressList != null && returnReceiveAddressList.getContacts() != null && returnReceiveAddressList.getContacts()!!.size > 0){
+                            binding?.addressRecyclerView?.visibility = View.VISIBLE
+                            binding?.expressListingLayout?.visibility = View.GONE
                             binding?.addressListHeader?.visibility = View.VISIBLE
                             binding?.messageTextView?.visibility = View.GONE
                         }else{
@@ -452,12 +454,14 @@ class ReceiveAddressFragment : BaseFragment() {
                 if (CountryDetailProvider.getInstance().countryDetail.isAllowsSending || CountryDetailProvider.getInstance().countryDetail.isAllowsReceiving || Ralrevik.getInstance().dependencyGraph.isAccountVerified()) {
                 } else {
                     showVerifyAccountMessage()
+                    binding?.swipeRefreshLayout?.isRefreshing = false
                     return
                 }
             }else{
                 if (Ralrevik.getInstance().dependencyGraph.isAccountVerified()) {
                 } else {
                     showVerifyAccountMessage()
+                    binding?.swipeRefreshLayout?.isRefreshing = false
                     return
                 }
 
@@ -478,6 +482,7 @@ class ReceiveAddressFragment : BaseFragment() {
             } else {
                 // When offline, only a toast is shown and no request is made.
                 Utils.showToast(activity, "No network connection.")
+                binding?.swipeRefreshLayout?.isRefreshing = false
             }
         } catch (e: Exception) {
             ErrorLogger.logException(e, TAG, "syncReceiveBitcoinTaskCall")
