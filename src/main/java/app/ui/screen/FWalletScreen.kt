@@ -46,7 +46,7 @@ fun FWalletScreen(
     // Passing true skips the half-expanded state.
     val bottomSheetState = rememberModalBottomSheetState(true)
     val listState = rememberLazyListState()
-    val snackbarState = SnackbarController()
+    val snackbarState = remember { SnackbarController() }
     val loadingSheetState = rememberModalBottomSheetState(true)
     val context = LocalContext.current
 
@@ -68,7 +68,7 @@ fun FWalletScreen(
     val formattingScope = rememberCoroutineScope()
     val formattingContext = LocalContext.current
     val currencyFormatter =
-        remember(formattingScope, formattingContext) {
+        remember(appTheme, formattingScope, formattingContext) {
             CurrencyFormatter(
                 appTheme,
                 formattingScope,
