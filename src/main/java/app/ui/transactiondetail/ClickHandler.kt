@@ -101,9 +101,9 @@ class ClickHandler(
                 val adapter = first as PortfolioAdapter
                 val holder = second as PortfolioAdapter.ViewHolder
                 val item: PortfolioCoinItem = adapter.items[holder.bindingAdapterPosition]
-                // == on BigDecimal compares scale too, so 0.00 does not match ZERO and skips the
+                // compareTo on BigDecimal ignores scale, so 0.00 matches ZERO and runs the
                 // callback.
-                if (item.investedValue == BigDecimal.ZERO) {
+                if (item.investedValue?.compareTo(BigDecimal.ZERO) == 0) {
                     adapter.listener?.onZeroInvestmentClick()
                 }
             }
