@@ -1015,7 +1015,7 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
 
     /**
      * The WalletViewModel is scoped to the activity, so it is shared with the host. Its result
-     * observer uses the activity as owner and stays registered beyond this fragment's view.
+     * observer uses this fragment's view lifecycle as owner and is removed with the view.
      */
     private fun viewModel() {
         walletViewModel = ViewModelProvider(requireActivity()).get(WalletViewModel::class.java)
@@ -1024,7 +1024,7 @@ class SendTransactionFragment : BaseFragment(), View.OnClickListener, ContactLis
             Builders.launchDefault(C_2.b(model), DispatcherHolder.dispatcher.plus(model.errorHandler), null, ViewModelCoroutine(model, null), 2)
         }
         val resultCallback = ObserverCallback(this, 20)
-        walletViewModel?.walletResult?.observe(requireActivity()) { result -> resultCallback.invoke(result) }
+        walletViewModel?.walletResult?.observe(viewLifecycleOwner) { result -> resultCallback.invoke(result) }
     }
 
     /**
