@@ -125,7 +125,7 @@ class DateRangePickerSheet(val userDate: String) : BottomSheetDialogFragment(),V
             mBinding.tvEndDate.setOnClickListener(this)
 
         }else{
-            selectedLabel = resources.getString(R.string.last_1_year)
+            selectedLabel = resources.getString(R.string.last_7_days)
             mBinding.rbLast7d.isChecked=true
             if (Build.VERSION.SDK_INT >= 28) {
                 mBinding.tvLast7d.typeface = TypefaceHelper.applyWeight(FontResolver.getFont(R.font.nunito_sans_bold,requireContext()))
@@ -158,7 +158,7 @@ class DateRangePickerSheet(val userDate: String) : BottomSheetDialogFragment(),V
         mBinding.tvReset.setOnClickListener(f_2(this, 18))
     }
     /**
-     * Resets the shown dates, rangeText and startText. Every option click calls this, so switching
+     * Resets the shown dates, rangeText, startText and endText. Every option click calls this, so switching
      * options always drops a partly chosen custom range.
      */
     fun clearSelection(){
@@ -166,6 +166,7 @@ class DateRangePickerSheet(val userDate: String) : BottomSheetDialogFragment(),V
         mBinding.tvEndDate.text=""
         rangeText = ""
         startText = ""
+        endText = ""
     }
     /**
      * A range counts as complete only when both date fields show non-empty text. Their order and
@@ -198,6 +199,9 @@ class DateRangePickerSheet(val userDate: String) : BottomSheetDialogFragment(),V
 
     fun setStartDate(day: Int, month: Int, year: Int) {
         mBinding.tvStartDate.text=DateHelper.formatDate(day, month, year, true)
+        startText= DateHelper.convertDate(mBinding.tvStartDate.text.toString())
+        // The end picker's window starts here (arguments in formatDate's order: year, 1-based month, day).
+        startCalendar.set(day, month - 1, year)
         // Both fields filled re-enables the buttons and sets the generic custom label, as in
         // setEndDate.
         if (isRangeComplete()) {
@@ -328,7 +332,7 @@ class DateRangePickerSheet(val userDate: String) : BottomSheetDialogFragment(),V
                 // Disabling the date field blocks further taps on it while its picker is shown.
                 mBinding.tvStartDate.isEnabled=false
                 // endText is set only in onViewCreated, from an incoming custom range, and
-                // clearSelection leaves it unchanged. Which window applies therefore depends on
+                // clearSelection empties it. Which window applies therefore depends on
                 // that value, not on the text shown in tvEndDate.
                 if(endText.isEmpty()) {
 

@@ -30,13 +30,13 @@ class DateRangePickerSheetTest {
 
         binding.rbCustom.performClick()
         pick(sheet, binding.tvStartDate, "start_date", 2024, 2, 5)
-        // With no incoming range, the end date may be any day from the base date (1 Jan 2014) up to today.
+        // With the start picked, the end date may be any day from that start up to 365 days later.
         binding.tvEndDate.performClick()
         ShadowLooper.idleMainLooper()
         val endPicker = ((sheet.childFragmentManager.findFragmentByTag("end_date") as DatePickerFragment2).dialog as DatePickerDialog).datePicker
         val day = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US)
-        assertEquals("2014-01-01", day.format(java.util.Date(endPicker.minDate)))
-        assertEquals(day.format(java.util.Date()), day.format(java.util.Date(endPicker.maxDate)))
+        assertEquals("2024-03-05", day.format(java.util.Date(endPicker.minDate)))
+        assertEquals("2025-03-05", day.format(java.util.Date(endPicker.maxDate)))
         (sheet.childFragmentManager.findFragmentByTag("end_date") as DatePickerFragment2).dismiss()
         ShadowLooper.idleMainLooper()
         pick(sheet, binding.tvEndDate, "end_date", 2024, 5, 10)
