@@ -59,6 +59,7 @@ public final class VerifyOtpPresenter<V extends VerifyOtpView> extends BasePrese
         if (isViewAttached()) ((VerifyOtpView) mvpView).showLoading();
 
         if (!NetworkUtils.isConnected()) {
+            ((VerifyOtpView) mvpView).hideLoading();
             ((VerifyOtpView) mvpView).showMessage("No Internet Connection");
             return;
         }
@@ -171,6 +172,7 @@ public final class VerifyOtpPresenter<V extends VerifyOtpView> extends BasePrese
     public final void verifyAccountCode(String ralreVikCode, boolean isFromManualVerification) {
         if (isViewAttached()) ((VerifyOtpView) mvpView).showLoading();
         if (!NetworkUtils.isConnected()) {
+            ((VerifyOtpView) mvpView).hideLoading();
             ((VerifyOtpView) mvpView).showMessage("No Internet Connection");
             return;
         }
@@ -234,6 +236,7 @@ public final class VerifyOtpPresenter<V extends VerifyOtpView> extends BasePrese
     public final void changePinVerifySmsCode(String otpCode) {
         if (isViewAttached()) ((VerifyOtpView) mvpView).showLoading();
         if (!NetworkUtils.isConnected()) {
+            ((VerifyOtpView) mvpView).hideLoading();
             ((VerifyOtpView) mvpView).showMessage("No Internet Connection");
             return;
         }
@@ -251,6 +254,9 @@ public final class VerifyOtpPresenter<V extends VerifyOtpView> extends BasePrese
                 ApiResponseObserver<ReturnVerifyCode> InstantHomeFragment= new InstantHomeFragment(this);
                 compose.subscribe(InstantHomeFragment);
                 apiObservable.add(InstantHomeFragment);
+            } else if (isViewAttached()) {
+                ((VerifyOtpView) mvpView).hideLoading();
+                ((VerifyOtpView) mvpView).showTryAgainError();
             }
         } catch (Exception e) {
             ErrorLogger.logException(e, "Verify OTP Process", "changePINVerifySMSCode");
@@ -372,8 +378,9 @@ public final class VerifyOtpPresenter<V extends VerifyOtpView> extends BasePrese
 
                 @Override
                 public void onError(Throwable e) {
-                    // The error is neither shown nor logged. Only the attachment check runs.
-                    isViewAttached();
+                    // The error is shown while a view is attached and is always logged.
+                    if (isViewAttached()) ((VerifyOtpView) mvpView).showIvrError(e.getMessage());
+                    ErrorLogger.logError("Verify OTP Process", "checkVerificationStatus", e);
                 }
             };
 
@@ -482,6 +489,7 @@ public final class VerifyOtpPresenter<V extends VerifyOtpView> extends BasePrese
             if (!((VerifyOtpView) mvpView).isLoading()) ((VerifyOtpView) mvpView).showLoading();
         }
         if (!NetworkUtils.isConnected()) {
+            ((VerifyOtpView) mvpView).hideLoading();
             ((VerifyOtpView) mvpView).showMessage("No Internet Connection");
             return;
         }
