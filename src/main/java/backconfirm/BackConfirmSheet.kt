@@ -40,6 +40,7 @@ class BackConfirmSheet : BottomSheetDialogFragment() {
                     } else {
                         options.remove(pair)
                     }
+                    actionButton.isEnabled = options.isNotEmpty()
                 }
             })
         }
