@@ -44,15 +44,15 @@ fun showSheet(
 ) {
     ZBottomSheetNoBar(
         modifier = modifier,
-        onDismiss = onConfirm,
+        onDismiss = onDismiss,
         sheetState = sheetState,
         content = {
             SheetBody(
                 data,
                 showFirst,
                 onClickHere,
-                expanded,
                 enabled,
+                expanded,
                 currency,
                 onToggle = onDismiss
             )
