@@ -54,11 +54,11 @@ class FeeViewModel : ViewModel() {
                 val items = data?.getAsJsonArray("transactions")?.take(room)?.map { element ->
                     val item = element.asJsonObject
                     TransactionDetail(
-                        guid = item.get("guid")?.asString,
-                        name = item.get("name")?.asString,
-                        cryptoAddress = item.get("cryptoAddress")?.asString,
-                        paymentType = item.get("paymentType")?.asInt,
-                        creditDebit = item.get("creditDebit")?.asInt,
+                        guid = item.get("guid")?.takeUnless { it.isJsonNull }?.asString,
+                        name = item.get("name")?.takeUnless { it.isJsonNull }?.asString,
+                        cryptoAddress = item.get("cryptoAddress")?.takeUnless { it.isJsonNull }?.asString,
+                        paymentType = item.get("paymentType")?.takeUnless { it.isJsonNull }?.asInt,
+                        creditDebit = item.get("creditDebit")?.takeUnless { it.isJsonNull }?.asInt,
                     )
                 }.orEmpty()
                 val more = (data?.get("hasMore")?.asBoolean ?: false) && page * pageSize < limit
