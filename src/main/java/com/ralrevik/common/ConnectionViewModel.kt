@@ -32,7 +32,7 @@ abstract class ConnectionViewModel(private val networkMonitor: NetworkMonitor) :
             .flowOn(Dispatchers.IO)
             .onEach { value ->
                 Timber.d(
-                    "Network Status",
+                    "Network Status %s",
                     "Status : ${value}"
                 )
             }
