@@ -150,17 +150,17 @@ class FPairVM(
             return
         }
         AppLogger.log("keepSocketAlive : Checking Socket Connection")
-        // Read once, before the 10-second wait, so the user-socket decision below uses the state
-        // from when this run started. While userSocketEnabled is false this is always true and the
-        // user socket is never reconnected.
-        val isSocketConnected =
-            userSocketEnabled.not() || socket.clients.userSocket?.isConnected ?: false
 
         keepAliveJob?.cancel()
         // Each run waits 10 seconds, reconnects what is down, then schedules the next run; only
         // keepSocketAlive(false) stops the loop.
         keepAliveJob = viewModelScope.launch {
             delay(10.seconds)
+            // Read after the 10-second wait, so the user-socket decision below uses the current
+            // state. While userSocketEnabled is false this is always true and the user socket is
+            // never reconnected.
+            val isSocketConnected =
+                userSocketEnabled.not() || socket.clients.userSocket?.isConnected ?: false
             if (socket.publicSocket().isConnected.not()) {
                 AppLogger.log("keepSocketAlive : Reconnecting Public Socket")
                 reconnectPublicSocket()
@@ -231,7 +231,8 @@ class FPairVM(
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         AppLogger.log("Future App Resumed")
-        viewModelScope.launch {
+        keepAliveJob?.cancel()
+        keepAliveJob = viewModelScope.launch {
             // The keep-alive loop starts 1 second after resume, and its first check comes 10
             // seconds after that.
             delay(1.seconds)
@@ -241,7 +242,12 @@ class FPairVM(
 
     fun reconnectPublicSocket() {
         viewModelScope.launch(Dispatchers.IO) {
-            reSubscribeLastEvents()
+            if (socket.publicSocket().isConnected) {
+                reSubscribeLastEvents()
+            } else {
+                subscribed.set(false)
+                socket.connect()
+            }
         }
     }
 
@@ -250,7 +256,7 @@ class FPairVM(
         val depth = pairState.value.pairInfoMap()[pairId]?.depths?.firstOrNull() ?: return
 
         viewModelScope.launch(Dispatchers.IO) {
-            // This unsubscribes the depth of the current tradePairId, and passing false leaves
+            // This unsubscribes the depth of the current depthPairId, and passing false leaves
             // depthPairId in place until it is replaced below.
             stopListenOderBook(false, silent)
             delay(0.3.seconds)
@@ -277,7 +283,7 @@ class FPairVM(
     }
 
     fun stopListenOderBook(updateId: Boolean, silent: Boolean) {
-        val pairId = pairState.value.tradePairId ?: return
+        val pairId = pairState.value.depthPairId ?: return
         val depth = pairState.value.pairInfoMap()[pairId]?.depths?.firstOrNull() ?: return
 
         AppLogger.log("stopListenOderBook - PairId : $pairId || Depth : $depth")
@@ -417,7 +423,8 @@ class FPairVM(
         // 41 it becomes 39 + 1 = 40.
         if (last.getOrNull(0) != newItem) {
             recentTradesState.update {
-                (if (last.size > 40) last.take(39) else last) + listOf(newItem)
+                if (it.getOrNull(0) == newItem) it
+                else listOf(newItem) + (if (it.size > 40) it.take(39) else it)
             }
         }
     }
