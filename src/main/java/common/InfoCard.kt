@@ -210,17 +210,17 @@ class InfoCard(@JvmField val captured: Any, @JvmField val branch: Int) : (Any?) 
                 8 -> {
                     val state = captured as ListState
                     val scope = p1 as LazyListScope
-                    // The loading item is emitted before the items, so it sits above them in the
+                    // The cast throws if the items value is null or is not a List.
+                    val value = state.items.value as List<*>
+                    scope.items(value) { item ->
+                        ItemContent(state, item)
+                    }
+                    // The loading item is emitted after the items, so it sits below them in the
                     // list.
                     if (state.isLoading) {
                         scope.item {
                             LoadingFooter(state)
                         }
-                    }
-                    // The cast throws if the items value is null or is not a List.
-                    val value = state.items.value as List<*>
-                    scope.items(value) { item ->
-                        ItemContent(state, item)
                     }
                     return Unit
                 }
@@ -285,13 +285,17 @@ class InfoCard(@JvmField val captured: Any, @JvmField val branch: Int) : (Any?) 
                         ?: loadState.append as? LoadState.Error
                         ?: loadState.refresh as? LoadState.Error
                     if (errorState != null) {
-                        // The error message must be a JSON body that parses as Response.
-                        val response =
+                        // The error message is parsed as a Response. A null or non-JSON message
+                        // gives a null response.
+                        val response = try {
                             GsonHolder.gson.fromJson(errorState.error.message, Response::class.java)
+                        } catch (e: Exception) {
+                            null
+                        }
                         // An empty list with NoRecordsFound shows the empty state, and no snackbar
                         // follows.
                         if (fragment.mainListAdapter.itemCount == 0) {
-                            val statusCode = response.statusCode
+                            val statusCode = response?.statusCode
                             if (statusCode != null && statusCode == ApiStatus.NoRecordsFound.value) {
                                 fragment.getBinding().listView.setVisibility(View.GONE)
                                 fragment.getBinding().emptyState.setIcon(R.drawable.no_records_icon)
@@ -306,7 +310,7 @@ class InfoCard(@JvmField val captured: Any, @JvmField val branch: Int) : (Any?) 
                         // A non-empty list with NoRecordsFound means the end of the data, so it is
                         // ignored without a snackbar.
                         if (fragment.mainListAdapter.itemCount > 0) {
-                            val statusCode = response.statusCode
+                            val statusCode = response?.statusCode
                             if (statusCode != null && statusCode == ApiStatus.NoRecordsFound.value) {
                                 return Unit
                             }
@@ -316,7 +320,7 @@ class InfoCard(@JvmField val captured: Any, @JvmField val branch: Int) : (Any?) 
                         showSnackbar(
                             fragment.requireActivity(),
                             fragment.getString(R.string.whoops_something_went_wrong),
-                            response.statusDescription,
+                            response?.statusDescription,
                             AppSnackbar.Style.ERROR
                         )
                     }
