@@ -66,7 +66,7 @@ class ZSettings(context: Context) {
 
         /** SharedPreferences keeps no Double: a stored number or numeric text is read as one. */
         fun getDouble(key: String): Double? =
-            read(key) { prefs.getString(key, null)?.toDoubleOrNull() ?: prefs.getFloat(key, 0f).toDouble() }
+            read(key) { runCatching { prefs.getString(key, null) }.getOrNull()?.toDoubleOrNull() ?: prefs.getFloat(key, 0f).toDouble() }
 
         private inline fun <T> read(key: String, get: () -> T): T? =
             if (prefs.contains(key)) runCatching { get() }.getOrNull() else null
