@@ -46,7 +46,17 @@ class DatePickerState(initialDate: Long?, val minDate: Long?, val maxDate: Long?
 
     /** Adds amount to field when add is true, otherwise sets field to amount. */
     fun updateCalendar(field: Int, amount: Int, add: Boolean) {
-        if (add) shown.add(field, amount) else shown.set(field, amount)
+        if (add) {
+            shown.add(field, amount)
+        } else if (field == Calendar.MONTH || field == Calendar.YEAR) {
+            // Keep the day inside the new month rather than letting it spill into the next one.
+            val day = shown.get(Calendar.DAY_OF_MONTH)
+            shown.set(Calendar.DAY_OF_MONTH, 1)
+            shown.set(field, amount)
+            shown.set(Calendar.DAY_OF_MONTH, minOf(day, shown.getActualMaximum(Calendar.DAY_OF_MONTH)))
+        } else {
+            shown.set(field, amount)
+        }
         version.longValue++
     }
 
