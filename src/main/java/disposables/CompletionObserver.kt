@@ -9,4 +9,7 @@ class CompletionObserver {
 
     /** Adds [disposable] (the observer of a running request); false once this bag is disposed. */
     fun attach(disposable: Disposable): Boolean = disposables.add(disposable)
+
+    /** Disposes every attached request; call when the screen is destroyed. */
+    fun dispose() = disposables.dispose()
 }

@@ -49,6 +49,7 @@ class BraveRewardsActivity : BaseActivity(), ButtonClickListener {
         const val initialCode = 0
     }
     private lateinit var binding: AccountScreenState
+    private val requests = CompletionObserver()
     @SuppressLint("SetJavaScriptEnabled")
     fun loadRewardsPage(token: String) {
         val countryCode = CountryManager.getInstance()
@@ -224,6 +225,7 @@ class BraveRewardsActivity : BaseActivity(), ButtonClickListener {
         setContentView(binding.root)
     }
     override fun onDestroy() {
+        requests.dispose()
         // The WebView is detached from its container before destroy() so it is torn down while no
         // longer attached.
         val webView: WebView = binding.webView
@@ -255,7 +257,7 @@ class BraveRewardsActivity : BaseActivity(), ButtonClickListener {
                 .subscribeOn(IoScheduler.scheduler)
                 .observeOn(MainThreadScheduler.get())
                 .subscribeWith(RewardsTokenObserver(this@BraveRewardsActivity)).run {
-                    CompletionObserver().attach(this)
+                    requests.attach(this)
                 }
         } else {
             // Reached only with a non-empty token and a live session.
