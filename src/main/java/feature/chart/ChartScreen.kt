@@ -66,10 +66,12 @@ fun ChartScreen(
     }
 
     // Loads the chart, authenticated when the user has a token
-    LaunchedEffect(pairState.pairInfo) {
-        // The key is pairInfo only, so a token that arrives later does not reload the chart until
+    val isDarkTheme = LocalAppTheme.current.isDark
+    LaunchedEffect(pairState.pairInfo, isDarkTheme) {
+        // The keys are pairInfo and the theme, so a token that arrives later does not reload the chart until
         // the pair changes. A blank token is treated the same as no token.
-        pairState.pairInfo?.chartUrls?.url?.let { url ->
+        val chartUrls = pairState.pairInfo?.chartUrls
+        (if (isDarkTheme) chartUrls?.darkUrl else chartUrls?.url)?.let { url ->
             if (userState.authToken.isNullOrBlank()) {
                 webViewHolder.loadUrl(url)
             } else {
@@ -104,7 +106,7 @@ fun ChartScreen(
                         // The title stays empty until pair info is loaded.
                         ToolbarTitle {
                             Row(
-                                modifier = modifier.clickable {
+                                modifier = Modifier.clickable {
                                     // The sheet receives a function reference, so pair updates
                                     // start only when the sheet calls it.
                                     appState.sheet.show(pairVm::startListenPairInfo)
