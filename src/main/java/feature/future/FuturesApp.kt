@@ -124,13 +124,13 @@ fun FutureMainContainer(
     // The user socket is on only while a user is present.
     pairVm.userSocketEnabled = uiState.value.user != null
   }
-  // Keyed on the view model, so the handler starts once per instance. It runs in viewModelScope,
-  // so it outlives this composition and stops when the view model is cleared.
+  // Keyed on the view model, so the handler starts once per instance. It runs in the effect's
+  // scope, so it stops when this composition leaves and starts again when it re-enters.
   LaunchedEffect(transactionVm) {
     val showMessage = { message: String, icon: String, type: ZToastType ->
       state.showToast(message, icon, type, true)
     }
-    transactionVm.viewModelScope.launch(Dispatchers.IO) {
+    launch(Dispatchers.IO) {
       TransactionMessageHandler(transactionVm, showMessage)
     }
   }
