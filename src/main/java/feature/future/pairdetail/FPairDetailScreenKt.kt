@@ -151,10 +151,11 @@ fun PairDetailContent(
                     PairToolbarTitle(pairState, masterState, onBack, handleNav)
                 },
                 onNavigationClick = {
+                    pairVm.stopListenPairInfo()
                     handleNav(NavEvent.Back)
                 },
                 actions = {
-                    PairToolbarActions(pairState, modifier, onNavigate)
+                    PairToolbarActions(pairState, Modifier, onNavigate)
                 },
             )
         },
