@@ -63,7 +63,7 @@ class TransactionRepository(private val apiClient: ApiClient) {
                 TransactionData(
                     id = it.get("id").asString, type = it.get("type").asString, status = it.get("status").asString,
                     coin = it.get("coin").asString, amount = it.get("amount").asDouble,
-                    pair = it.get("pair")?.asString.orEmpty(), time = it.get("time").asLong,
+                    pair = it.get("pair")?.takeUnless { p -> p.isJsonNull }?.asString.orEmpty(), time = it.get("time").asLong,
                 )
             }
         }
