@@ -6,6 +6,8 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ui.bottomsheet.SnackbarType as ToastType
@@ -52,10 +54,15 @@ fun TPSLSheet(
         }
     }
 
-    // Report the dismissal once the sheet is no longer visible.
+    // Report the dismissal each time the sheet goes from visible to no longer visible.
+    val currentOnDismiss = rememberUpdatedState(onDismiss)
     LaunchedEffect(state2) {
-        if (!state2.isVisible) {
-            onDismiss()
+        var wasVisible = false
+        snapshotFlow { state2.isVisible }.collect { visible ->
+            if (wasVisible && !visible) {
+                currentOnDismiss.value()
+            }
+            wasVisible = visible
         }
     }
 
