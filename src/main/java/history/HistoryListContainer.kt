@@ -65,7 +65,7 @@ fun HistoryContainer(
     // Keyed on the selected entry, so the effect restarts each time a different entry is tapped or
     // the selection is cleared.
     LaunchedEffect(sheetHistoryItem) {
-        if (sheetHistoryItemState.value == null && sheetState.isVisible) sheetState.hide()
+        if (sheetHistoryItemState.value == null) { if (sheetState.isVisible) sheetState.hide() }
         else sheetState.show()
 
     }
@@ -109,7 +109,7 @@ fun HistoryContainer(
                 }
                 if (loadState.refresh is LoadState.Error) {
                     item {
-                        if (!refreshing) LoadingFooter(modifier = B.b_2.a(this))
+                        if (refreshing) LoadingFooter(modifier = B.b_2.a(this))
                         else ErrorFooter(
                             text = (loadState.refresh as LoadState.Error).error.message ?: "",
                             onRetry = onRetry,
