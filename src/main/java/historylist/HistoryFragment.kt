@@ -79,6 +79,8 @@ class HistoryFragment : TransactionHistoryFragment() {
     override fun onDestroyView() {
         presenter?.detachView()
         presenter = null
+        pageNumber = 0
+        entries.clear()
         super.onDestroyView()
     }
 
