@@ -73,9 +73,9 @@ internal class InAppViewBuilder(
         val isCampaignProcessing = cache.processingCampaigns.contains(campaignId)
 
         // The nudge is shown only if its position is free on this activity and the campaign is not
-        // already visible there.
+        // already visible there or being processed.
         val shouldShow =
-            !isNudgePositionVisible && !isNudgePositionProcessing && !isCampaignVisible
+            !isNudgePositionVisible && !isNudgePositionProcessing && !isCampaignVisible && !isCampaignProcessing
         sdkInstance.logger.log {
             "$tag showNudgeInApp() :  ${campaign.campaignMeta.campaignId} isNudgePositionVisible: $isNudgePositionVisible" +
                 " isNudgePositionProcessing: $isNudgePositionProcessing" + " isCampaignVisible: $isCampaignVisible, isCampaignProcessing: $isCampaignProcessing" + "  is eligible? $shouldShow"
@@ -257,7 +257,7 @@ internal class InAppViewBuilder(
         sdkInstance.logger.log { "$tag onSelfHandledAvailable() : Notifying listener, data: $selfHandledData" }
         // The listener is always called on the main thread.
         SdkUtils.runOnMainThread {
-            listener.onSelfHandledAvailable()
+            listener.onSelfHandledAvailable(selfHandledData)
         }
     }
 }
