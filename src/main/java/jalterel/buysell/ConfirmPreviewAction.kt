@@ -37,11 +37,11 @@ class ConfirmPreviewAction(
         Q_2(SummaryResultAction(viewModel), summary).launchIn(viewModel.viewModelScope)
         viewModel.trackEvent(
             "buy_sell_order_confirm",
-            amount = price
+            amount = amountOrQuantity
         )
         viewModel.trackEvent(
             "JalteRel Preview Summary",
-            amount = price
+            amount = amountOrQuantity
         )
     }
 }
