@@ -80,6 +80,7 @@ class LimitScreenState(
     fun setPrice(value: Double) {
         lastPrice.value = value
         price.value = value
+        lastCheck = ::checkQuantityLimits
         rawTotal.value = NumberUtils.formatNumber(getPrice(), getMarket()?.amountScale.toScale())
     }
 
