@@ -45,6 +45,7 @@ class QtBuySellViewModel(
     val priceInfoState = MutableStateFlow(PriceInfoState())
     val orderState = MutableStateFlow(OrderExecutionUiState())
     private var connectivityJob: Job? = null
+    private var feeJob: Job? = null
 
 
     init {
@@ -163,7 +164,8 @@ class QtBuySellViewModel(
         // Every status other than LimitType is requested as a market order.
         val requestType = if (type == BuySellUiStatus.LimitType) OrderType.Limit else OrderType.Market
 
-        useCase.getFees(qtSide, requestType)
+        feeJob?.cancel()
+        feeJob = useCase.getFees(qtSide, requestType)
             .flowOn(Dispatchers.IO)
             .onEach { outcome ->
                 when (outcome) {
