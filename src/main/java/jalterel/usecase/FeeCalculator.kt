@@ -43,7 +43,7 @@ class FeeCalculator(val logger: Logger) {
         val gstPercent = fees.find { it.type == FeeType.Gst && isGstIncluded }?.let { it.percentage / 100.0 } ?: 0.0
         val tdsPercent = fees.find { it.type == FeeType.Tds }?.let { it.percentage / 100.0 } ?: 0.0
         val tradeAmount = if (side == OrderSide.BUY && isCompleteBalance) {
-            orderAmount / (1 + (feePercent * gstPercent + feePercent + tdsPercent))
+            orderAmount / (1 + (feePercent * gstPercent + feePercent) + tdsPercent * (1 - (feePercent * gstPercent + feePercent)))
         } else {
             orderAmount
         }
