@@ -116,7 +116,7 @@ internal suspend fun FlowCollector<Outcome<String, QtFeeSummaryData>>.calculateL
             val gstAmount = if (gstPercent > 0.0) gstPercent * feeAmount else 0.0
             val tdsAmount = if (tdsPercent > 0.0)
             {
-                (if (!isComplete) inputAmount - (feeAmount + gstAmount) else inputAmount) * tdsPercent
+                (if (!isComplete) buyingAmount - (feeAmount + gstAmount) else buyingAmount) * tdsPercent
             }
             else
             {
