@@ -72,7 +72,7 @@ class QtBuySellUseCaseImpl(
     fun init(base: String, quote: String) {
         pairBase = base.uppercase()
         pairQuote = quote.uppercase()
-        state.update { it.copy(isLoading = true, error = null) }
+        state.update { it.copy(isLoading = true, error = null, pairInfo = null, pairPrices = null) }
         pairJob?.cancel()
         pairJob = scope.launch {
             val info = state.mapNotNull { it.pairInfo }.first()
