@@ -106,8 +106,8 @@ fun KycScreen(viewModel: KycViewModel, appState: AppState, showDetails: Boolean)
     Column(Modifier.fillMaxSize()) {
         KycToolbar(
             title = stringResource(R.string.kyc_info_title),
-            onBackNav = navigator::onSupportClick,
-            onActionButtonClick = navigator::onClose,
+            onBackNav = navigator::onClose,
+            onActionButtonClick = navigator::onSupportClick,
             action = SupportAction.Support,
         )
         KycInfoRow(Modifier)()
