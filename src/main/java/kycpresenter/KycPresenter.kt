@@ -30,7 +30,7 @@ class KycPresenter<V : KycView> : BasePresenter<V>() {
 
     fun setLoading(loading: Boolean) = if (loading) progress.show() else progress.hide()
 
-    /** Drops the requests in flight with the page. */
+    /** The page stops: the spinner goes, the requests in flight stay (the page may come back). */
     override fun detachView() {
         progress.hide()
         super.detachView()

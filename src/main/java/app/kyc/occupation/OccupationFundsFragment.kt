@@ -216,6 +216,11 @@ class OccupationFundsFragment : BaseFragment(), View.OnClickListener, OnOccupati
         presenter.detachView()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        presenter.disposables.clear()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.btnContinue.setOnClickListener(this)
