@@ -4,6 +4,7 @@ import app.core.ApiResult
 import com.google.gson.JsonParser
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import model.OrderDetail
@@ -32,8 +33,11 @@ class OrderDetailRepository(private val apiClient: ApiClient) {
                 val message = json.get("message")?.takeIf { it.isJsonPrimitive }?.asString ?: "HTTP ${response.status.value}"
                 ApiResult.Failure(message, message)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            ApiResult.Failure(e.message, e.message)
+            val message = e.message ?: e.toString()
+            ApiResult.Failure(message, message)
         }
         emit(result)
     }
