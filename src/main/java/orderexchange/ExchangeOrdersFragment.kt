@@ -19,8 +19,17 @@ import ralrevik.application.ui.main.ui.orders.bottomsheetnavigation.filter.Filte
  */
 class ExchangeOrdersFragment : Fragment() {
 
+    private var listId = View.NO_ID
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("list_id", listId)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val list = FrameLayout(requireContext()).apply { id = View.generateViewId() }
+        if (listId == View.NO_ID) listId = savedInstanceState?.getInt("list_id", View.NO_ID) ?: View.NO_ID
+        if (listId == View.NO_ID) listId = View.generateViewId()
+        val list = FrameLayout(requireContext()).apply { id = listId }
         val cta = Button(requireContext()).apply {
             setText(R.string.lbl_start_trading)
             setOnClickListener { ClickLambda(7, requireContext(), this@ExchangeOrdersFragment).invoke(it) }
