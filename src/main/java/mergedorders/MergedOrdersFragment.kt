@@ -39,6 +39,9 @@ class MergedOrdersFragment : BaseFragment() {
             orders.addAll(rows)
             adapter.notifyDataSetChanged()
         }
+        viewModel.error.observe(viewLifecycleOwner) { error ->
+            if (error != null) showMessage(getString(R.string.something_went_wrong))
+        }
         viewModel.load()
     }
 

@@ -30,6 +30,9 @@ class OrderHistoryViewModel : ViewModel() {
     private val _orders = MutableLiveData<List<OrderHistory>>()
     val orders: LiveData<List<OrderHistory>> = _orders
 
+    private val _error = MutableLiveData<Throwable?>()
+    val error: LiveData<Throwable?> = _error
+
     fun load() {
         viewModelScope.launch {
             val rows = try {
@@ -37,8 +40,10 @@ class OrderHistoryViewModel : ViewModel() {
                     gson.fromJson<NewApiServerResponse<List<MyOrder>>>(CryptoSdkInit.get("api/v1/exchange/orders"), ordersType)
                 }.data.orEmpty().map { it.toOrderHistory() }
             } catch (e: Exception) {
-                emptyList()
+                _error.value = e
+                return@launch
             }
+            _error.value = null
             _orders.value = rows
         }
     }
