@@ -3,6 +3,7 @@ package portfolio
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.transactiondetail.ClickHandler
 import ralrevik.application.ui.main.ui.portfolio.models.PortfolioCoinItem
 
 /**
@@ -32,5 +33,6 @@ class PortfolioAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
         holder.text.text = "${item.coinCurrencyName} ${item.coinBalance.stripTrailingZeros().toPlainString()}"
+        holder.text.setOnClickListener(ClickHandler(6, this, holder))
     }
 }
