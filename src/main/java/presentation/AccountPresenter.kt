@@ -44,8 +44,8 @@ class AccountPresenter<V : AccountView>(val context: Context) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSingleObserver<JsonObject>() {
                 override fun onSuccess(data: JsonObject) {
-                    val code = data.get("referralCode")?.asString.orEmpty()
-                    val joined = data.get("referrals")?.asInt ?: 0
+                    val code = data.get("referralCode")?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+                    val joined = data.get("referrals")?.takeUnless { it.isJsonNull }?.asInt ?: 0
                     PreferenceStore.putString("prefReferralCode", code)
                     if (isViewAttached()) mvpView.showContent("Your referral code: $code · $joined joined")
                 }
