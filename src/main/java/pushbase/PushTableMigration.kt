@@ -41,11 +41,13 @@ fun DatabaseMigrationHelper.migratePushRepostCampaignsTable(): Int {
 
 private fun DatabaseMigrationHelper.move(table: String): Int {
     var count = 0
+    var failed = false
     unencryptedDbAdapter.query(table).use { cursor ->
         while (cursor.moveToNext()) {
-            if (encryptedDbAdapter.insert(table, unencryptedDbHelper.valuesFrom(cursor)) != -1L) count++
+            if (encryptedDbAdapter.insert(table, unencryptedDbHelper.valuesFrom(cursor)) != -1L) count++ else failed = true
         }
     }
+    check(!failed) { "Not every row of $table was copied" }
     unencryptedDbAdapter.delete(table)
     return count
 }
