@@ -301,8 +301,9 @@ public class Ralrevik extends Application
             }
             if (Build.VERSION.SDK_INT >= 24) {
                 // Single-thread executor, used only on API 24 and later.
-                Executor e = new ScheduledThreadPoolExecutor(1);
+                ScheduledThreadPoolExecutor e = new ScheduledThreadPoolExecutor(1);
                 e.execute(new DispatchRunnable(this, 21));
+                e.shutdown();
             }
             KoinBootstrap.start(this);
             dependencyGraph = new DependencyGraph(this);
