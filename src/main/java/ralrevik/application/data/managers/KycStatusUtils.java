@@ -156,7 +156,8 @@ public final class KycStatusUtils {
 
             } else if (docType.equalsIgnoreCase("Declaration")) {
                 // Any non-null declaration counts as Verified.
-                if (getKycStatus().getDeclaration() != null) {
+                KycStatusResponse kycStatusResponse = getKycStatus();
+                if (kycStatusResponse != null && kycStatusResponse.getDeclaration() != null) {
                     docStatus = KycVerificationStatus.Verified.getValue();
                 } else {
                     docStatus = KycVerificationStatus.UnVerified.getValue();
