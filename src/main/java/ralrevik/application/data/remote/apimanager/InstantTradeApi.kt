@@ -111,7 +111,7 @@ object InstantTradeApi {
             val places = c.get("displayDecimalPlaces").asInt
             // The network fee slabs of sending the coin (none for a fiat currency).
             val slabs = c.getAsJsonArray("feeSlabs")?.map { it.asJsonObject }?.map { slab ->
-                FeeSlab(slab.get("slabStart").asBigDecimal, slab.get("slabEnd")?.asBigDecimal, slab.get("fees").asBigDecimal)
+                FeeSlab(slab.get("slabStart").asBigDecimal, slab.decimal("slabEnd"), slab.get("fees").asBigDecimal)
             }
             Coin(
                 symbol, c.get("fullName").asString, symbol, c.get("iconSelectorNormal").asString,
