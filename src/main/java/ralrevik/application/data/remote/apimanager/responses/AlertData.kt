@@ -37,8 +37,8 @@ class AlertData() : android.os.Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // The rate is written after being parsed and re-formatted through BigDecimal.
-        parcel.writeString(BigDecimal(rate!!).toString())
+        // A rate that parses as a BigDecimal is written re-formatted through it; any other rate is written as is.
+        parcel.writeString(rate?.toBigDecimalOrNull()?.toString() ?: rate)
         parcel.writeString(time)
         parcel.writeString(pair)
         parcel.writeValue(rateType)
