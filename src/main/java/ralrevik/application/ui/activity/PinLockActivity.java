@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -337,6 +338,8 @@ public class PinLockActivity extends BaseActivity implements View.OnClickListene
                 this.enteredPin = "";
                 this.enteredPin = this.enteredPin + btn.getText();
                 pinDigits[this.enteredPin.length() - 1].setText("8");
+                fillPinBoxes();
+                updateSubmitButton();
             }
         } catch (Exception ex) {
             ErrorLogger.log(ex, tag, "btnEnter_onClick");
@@ -388,7 +391,11 @@ public class PinLockActivity extends BaseActivity implements View.OnClickListene
         // Rebuilds the toolbar binding only when StringUtils.needsRefresh is set.
         super.onResume();
         if (StringUtils.needsRefresh) {
-            setupBinding();
+            PinLockBinding binding = DataBindingUtil.bind(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
+            binding.toolbar.toolbarTitle.setText(R.string.pin_lock);
+            binding.toolbar.rightButton.setVisibility(View.GONE);
+            binding.toolbar.leftButton.setVisibility(View.VISIBLE);
+            binding.toolbar.setButtonClickListener(this);
         }
     }
 
