@@ -374,6 +374,8 @@ public class SetUpFingerPrintActivity extends BaseActivity implements View.OnCli
                 this.enteredPin = "";
                 this.enteredPin = this.enteredPin + btn.getText();
                 pinDigits[this.enteredPin.length() - 1].setText("8");
+                fillPinBoxes();
+                updateSubmitButton();
             }
         } catch (Exception ex) {
             ErrorLogger.log(ex, tag, "btnEnter_onClick");
