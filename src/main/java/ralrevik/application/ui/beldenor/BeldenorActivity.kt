@@ -127,8 +127,8 @@ class BeldenorActivity : BaseActivity(),
                     // to the latest instance.
                     beldenorSheet?.dismissAllowingStateLoss()
                     // Requires onDetailsLoaded to have run first; until then screenTwoData is null
-                    // and the !! throws.
-                    val screenTwoData= this.screenTwoData!!
+                    // and no sheet is shown.
+                    val screenTwoData= this.screenTwoData ?: return
                     val bottomSheet=BeldenorDetailsSheet()
                     bottomSheet.arguments = Bundle().apply {
                         putParcelable("BELDENOR_SCREEN_DETAIL", screenTwoData)
@@ -256,7 +256,7 @@ class BeldenorActivity : BaseActivity(),
 
     override fun onButtonClick(view: View?) {
         // Only the back-button id is handled, and other views are ignored. A null view throws.
-        if (view!!.id==R.id.imageViewbackButton){
+        if (view!!.id==R.id.imageViewBackButton){
             onBackPressed()
         }
     }
