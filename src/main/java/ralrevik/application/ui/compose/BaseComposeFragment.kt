@@ -60,7 +60,7 @@ abstract class BaseComposeFragment :
             .flowOn(Dispatchers.IO)
             .map { UiTheme.fromValue(it) }
             .onEach { uiState.value = it }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         return createComposeView(inflater)
     }
 
