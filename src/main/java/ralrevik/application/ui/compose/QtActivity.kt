@@ -180,6 +180,7 @@ class QtActivity : BaseComposeActivity() {
         // The screen needs both sides of the trading pair
         if (quoteCurrency.value.isBlank() || coinCode.value.isBlank()) {
             finish()
+            return
         }
         (viewModel.value).loadData()
 
