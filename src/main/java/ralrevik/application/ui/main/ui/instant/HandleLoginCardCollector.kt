@@ -83,6 +83,8 @@ internal class HandleLoginCardCollector(
 
                 // kyc is non-null here because its status matched Pending. Unlinked hides the
                 // login action, while Pending and any other bank status relabel it.
+                content.txtActionLogin.visibility = View.VISIBLE
+                content.txtSeparator.visibility = View.VISIBLE
                 when (kyc?.bankStatus) {
                     BankStatus.Unlinked -> {
                         content.txtActionLogin.visibility = View.GONE
