@@ -9,9 +9,9 @@ internal suspend fun InstantHomeFragment.handlePriceCurrency(
     val currencyGroupTab = currentTabs.firstOrNull { it is InstantHomeViewModel.TabItem.MoreTab }
 
     if (currencyGroupTab is InstantHomeViewModel.TabItem.MoreTab) {
-        // When there is a group tab, selection must be a CurrencySelection, or this cast
-        // throws.
-        if (currencyGroupTab.currencies.contains((selection as InstantHomeViewModel.TabSelection.CurrencySelection).currency)) {
+        // Only a CurrencySelection can name a currency held by the group tab.
+        if (selection is InstantHomeViewModel.TabSelection.CurrencySelection &&
+            currencyGroupTab.currencies.contains(selection.currency)) {
             tabLayout.getTabAt(tabLayout.tabCount - 1)?.setText(selection.currency)
         }
     }
