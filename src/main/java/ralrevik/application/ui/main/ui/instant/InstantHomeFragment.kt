@@ -297,6 +297,8 @@ class InstantHomeFragment : BaseFragment(), OnQuickTradeCoinMenuClickListener {
         // Glide's memory cache is dropped along with the view.
         activity?.let { Glide.get(it).clearMemory() }
         EventBus.getDefault().unregister(this)
+        loadingDialog?.dismiss()
+        loadingDialog = null
     }
 
     @Subscribe
