@@ -330,6 +330,8 @@ class InstantHomeViewModel : ViewModel() {
 
     val selectedTabValue = _selectedTabValue.asLiveData()
 
+    private val streamSubscriber = StreamSubscriber()
+
     /**
      * flatMapLatest cancels the previous tab's flows, including its stream subscription, whenever
      * the selection changes.
@@ -341,8 +343,8 @@ class InstantHomeViewModel : ViewModel() {
             is TabSelection.AllSelection -> if (Utils.isLoggedIn()) {
                 // Rebuilds the list on every favourites change.
                 _instantTradeFavourites.flatMapLatest { favourites ->
-                    val favouritePairs = favourites.map { favourite ->
-                        tradePairs.first {
+                    val favouritePairs = favourites.mapNotNull { favourite ->
+                        tradePairs.firstOrNull {
                             favourite.toCurrency == it.quoteCurrency && favourite.fromCurrency == it.tradeCurrency
                         }
                     }
@@ -410,7 +412,7 @@ class InstantHomeViewModel : ViewModel() {
                 val streamedCoins = streamSubscriber.subscribeToStream(request).asFlow()
                     .scan(coinList) { list, _ -> list.copy(hasFirebaseData = true) }
                     .flowOn(Dispatchers.IO)
-                    .shareIn(viewModelScope + exceptionHandler, SharingStarted.Eagerly, replay = 0)
+                    .shareIn(viewModelScope + exceptionHandler, SharingStarted.WhileSubscribed(), replay = 1)
                 combine(
                     combine(streamedCoins, _instantTradeFavourites) { list, favouriteList ->
                         list.copy(hasFavourites = favouriteList.isNotEmpty())
@@ -420,8 +422,6 @@ class InstantHomeViewModel : ViewModel() {
             }
         }
     }.flowOn(Dispatchers.IO).shareIn(viewModelScope + exceptionHandler, SharingStarted.Eagerly, replay = 0)
-
-    private val streamSubscriber = StreamSubscriber()
 
     val coins = _coins.asLiveData()
 
