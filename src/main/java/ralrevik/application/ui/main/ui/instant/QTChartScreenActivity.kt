@@ -232,7 +232,7 @@ class QTChartScreenActivity : BaseActivity(), ButtonClickListener {
         map["coin_name"] = name
         map["platform"] = "com.example.android"
         // Dashes in the pair name become underscores, e.g. "BTC-INR" becomes "BTC_INR".
-        map["coin_pair"] = tradePairName1!!.replace("-", "_")
+        map["coin_pair"] = tradePairName1?.replace("-", "_")
         map["Name"] = Utils.getCurrentUser().name
         map["Email"] = Utils.getCurrentUser().email
         AnalyticsManager.pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "jalterel_chart", map))
@@ -303,20 +303,18 @@ class QTChartScreenActivity : BaseActivity(), ButtonClickListener {
     }
 
     /**
-     * Shown only to logged-in users. A single dialog instance is reused and re-shown if hidden, so
+     * Shown only to logged-in users. A new dialog is built only when none is showing, so
      * repeated taps never stack dialogs.
      */
     private fun showConnectivityDialog(gradientView: Int, text: String?) {
         if (Utils.isLoggedIn()) {
             val currentDialog = dialog
-            if (currentDialog == null) {
+            if (currentDialog == null || !currentDialog.isShowing) {
                 dialog = ConnectivityMonitor(
                     this,
                     gradientView,
                     text
                 ).also { it.show() }
-            } else if (!currentDialog.isShowing) {
-                currentDialog.show()
             }
         }
     }
@@ -431,6 +429,7 @@ class QTChartScreenActivity : BaseActivity(), ButtonClickListener {
      * The WebView is detached from its container and destroyed before super.onDestroy runs.
      */
     override fun onDestroy() {
+        dialog?.dismiss()
         binding.webViewContainer.removeView(binding.webView)
         binding.webView.removeAllViews()
         binding.webView.destroy()
