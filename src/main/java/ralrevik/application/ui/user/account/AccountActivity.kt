@@ -673,7 +673,8 @@ class AccountActivity : BaseActivity(), View.OnClickListener, AccountDetailListe
                             if (presenter.isViewAttached()) {
                                 try {
                                     presenter.mvpView.showLoading()
-                                    // When offline, only a toast is shown and no request is made.
+                                    // When offline, loading is hidden, a toast is shown and no
+                                    // request is made.
                                     // If an exception is thrown while building the call, it is
                                     // recorded, and loading is hidden with a generic error if the
                                     // view is still attached.
@@ -683,6 +684,7 @@ class AccountActivity : BaseActivity(), View.OnClickListener, AccountDetailListe
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribeWith(LogoutObserver(presenter)))
                                     } else if (presenter.isViewAttached()) {
+                                        presenter.mvpView.hideLoading()
                                         Utils.showToast(context, "No network connection.")
                                     }
                                 } catch (e: Exception) {
