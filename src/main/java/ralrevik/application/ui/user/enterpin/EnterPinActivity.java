@@ -130,7 +130,9 @@ public class EnterPinActivity extends BaseActivity implements EnterPinView, Conf
             enterPageRequestId = i.getIntExtra("fromScreen", -1);
         }
         if (i.hasExtra("IS_PASSWORD_CONFIRM_SCREEN")) {
-            prefEnteredPin = enteredPin;
+            if (savedInstanceState == null) {
+                prefEnteredPin = enteredPin;
+            }
             isPasswordConfirmScreen = true;
             showHeader(getString(2131953731));
             binding.txtEnterPin.setText(getString(2131953733));
