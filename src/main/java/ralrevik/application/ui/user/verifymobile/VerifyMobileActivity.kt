@@ -544,7 +544,7 @@ class VerifyMobileActivity : BaseActivity(), View.OnClickListener, MobileVerific
                 selectedCountry = countryDetails1
                 showSelectedCountry()
                 val IpCountryName: String? = PreferenceStore.getString("preflocationApiCountryName")
-                if (StringUtils.isNullOrEmpty(IpCountryName) && IpCountryName !== selectedCountry?.getmCountryName()) {
+                if (!StringUtils.isNullOrEmpty(IpCountryName) && IpCountryName != selectedCountry?.getmCountryName()) {
                     val paramsHashMap = CleverTapHashMapCreator.create("country-name", selectedCountry?.getmCountryName())
                     AnalyticsTracker.pushEvent(RalreVikEvent(AnalyticsProvider.CleverTapAnalytics.value, "change-country", paramsHashMap))
                 }
