@@ -164,6 +164,10 @@ class DraroTiaActivity : BaseActivity(), ClickHandler, ButtonClickListener {
 
             override fun onError(e: Throwable) {
                 hideLoader()
+                Utils.showMessage(
+                    this@DraroTiaActivity,
+                    e.message ?: e.toString()
+                )
             }
         }
         Mi.b_2(request).d(Si.a_2.b).b(Di.b_2.a()).a(observer)
@@ -369,7 +373,8 @@ class DraroTiaActivity : BaseActivity(), ClickHandler, ButtonClickListener {
                 infoDialog.setCancelable(false)
                 infoDialog.listener = object : InfoDialog.InfoDialogListener {
                     override fun onPositive() {
-
+                        uploaded = true
+                        AccountLogoutTask(this@DraroTiaActivity).execute()
                     }
 
                     override fun onNegative() {
