@@ -16,7 +16,7 @@ fun TextView.applyGradientText(scope: CoroutineScope, startColor: Int, endColor:
     scope.launch {
         doOnLayout { view ->
             val width = (view as TextView).paint.measureText(text.toString())
-            view.paint.shader = LinearGradient(0f, 0f, width, textSize, startColor, endColor, Shader.TileMode.CLAMP)
+            view.paint.shader = LinearGradient(0f, 0f, width, 0f, startColor, endColor, Shader.TileMode.CLAMP)
             view.invalidate()
         }
     }
