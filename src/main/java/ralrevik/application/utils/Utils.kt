@@ -15,7 +15,7 @@ import common.StringUtils
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-// Limits the plain representation to 12 digits by flooring the fraction, marking truncation with "...".
+// Limits the plain representation to 12 digits by cutting the fraction toward zero, marking truncation with "...".
 fun formatTruncated(bigDecimal: BigDecimal): String {
     val str = bigDecimal.toPlainString()
     val total = str.replace(".", "").length
@@ -26,7 +26,7 @@ fun formatTruncated(bigDecimal: BigDecimal): String {
         // Whole numbers, or values with more than 12 integer digits, come back untruncated. A
         // minus sign counts toward the 12.
         if (scale > 0 && truncateAfter >= 0) {
-            val truncated = bigDecimal.setScale(truncateAfter, RoundingMode.FLOOR)
+            val truncated = bigDecimal.setScale(truncateAfter, RoundingMode.DOWN)
             return "${truncated.toPlainString()}..."
         }
     }
