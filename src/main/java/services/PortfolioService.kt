@@ -32,7 +32,7 @@ class PortfolioService {
             investedValue = o.decimal("investedValue"),
             currentValue = o.decimal("currentValue"),
             returnAmount = o.decimal("returnAmount"),
-            unrealisedReturn = o.get("unrealisedReturn")?.asDouble ?: 0.0,
+            unrealisedReturn = o.get("unrealisedReturn")?.takeIf { !it.isJsonNull }?.asDouble ?: 0.0,
             lockedBalance = o.decimal("lockedBalance"),
             lendContractsBalance = o.decimal("lendContractsBalance"),
             openOrdersBalance = o.decimal("openOrdersBalance"),
@@ -41,12 +41,12 @@ class PortfolioService {
         val coins = data.getAsJsonArray("coins")?.map { element ->
             val c = element.asJsonObject
             PortfolioCoinItem(
-                c.get("coinCurrencyName")?.asString.orEmpty(),
-                c.get("coinImageUrl")?.asString,
+                c.get("coinCurrencyName")?.takeIf { !it.isJsonNull }?.asString.orEmpty(),
+                c.get("coinImageUrl")?.takeIf { !it.isJsonNull }?.asString,
                 c.decimal("coinBalance"),
                 c.decimal("averagePrice"),
                 c.decimal("ltp"),
-                c.get("totalDecimalPlaces")?.asInt ?: 8,
+                c.get("totalDecimalPlaces")?.takeIf { !it.isJsonNull }?.asInt ?: 8,
                 c.get("rate")?.takeIf { !it.isJsonNull }?.let { PortfolioCoinItem.PriceData(it.asBigDecimal) },
             )
         }.orEmpty()
