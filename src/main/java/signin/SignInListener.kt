@@ -1,5 +1,6 @@
 package signin
 
+import android.widget.Toast
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthResult
@@ -20,7 +21,10 @@ class SignInListener(private val target: Any, private val kind: Int) : OnComplet
                             activity.dismissProgress()
                             activity.submitGetAccount("", token.token.orEmpty())
                         }
-                        .addOnFailureListener { activity.dismissProgress() }
+                        .addOnFailureListener { e ->
+                            activity.dismissProgress()
+                            Toast.makeText(activity, e.localizedMessage ?: "Sign-in failed, please try again", Toast.LENGTH_LONG).show()
+                        }
                 } else {
                     activity.dismissProgress()
                     activity.onVerificationFailed()
