@@ -24,5 +24,7 @@ object TextStyleSpec {
         fontFamily = fontFamily,
         fontStyle = fontStyle,
         textDecoration = textDecoration,
-    )
+        letterSpacing = if (letterSpacing == 0L) TextUnit.Unspecified else letterSpacing.toTextUnit(),
+        lineHeight = if (lineHeight == 0L) TextUnit.Unspecified else lineHeight.toTextUnit(),
+    ).let { if (textAlign != null) it.copy(textAlign = textAlign) else it }
 }
