@@ -32,13 +32,13 @@ open class TransactionHistoryFragment : Fragment() {
                     data?.getAsJsonArray("transactions")?.map { element ->
                         val item = element.asJsonObject
                         val detail = TransactionDetail(
-                            guid = item.get("guid")?.asString,
-                            name = item.get("name")?.asString,
-                            cryptoAddress = item.get("cryptoAddress")?.asString,
-                            paymentType = item.get("paymentType")?.asInt,
-                            creditDebit = item.get("creditDebit")?.asInt,
+                            guid = item.get("guid")?.takeUnless { it.isJsonNull }?.asString,
+                            name = item.get("name")?.takeUnless { it.isJsonNull }?.asString,
+                            cryptoAddress = item.get("cryptoAddress")?.takeUnless { it.isJsonNull }?.asString,
+                            paymentType = item.get("paymentType")?.takeUnless { it.isJsonNull }?.asInt,
+                            creditDebit = item.get("creditDebit")?.takeUnless { it.isJsonNull }?.asInt,
                         )
-                        detail to (item.get("amount")?.asBigDecimal?.stripTrailingZeros()?.toPlainString() ?: "")
+                        detail to (item.get("amount")?.takeUnless { it.isJsonNull }?.asBigDecimal?.stripTrailingZeros()?.toPlainString() ?: "")
                     }.orEmpty()
                 }.getOrDefault(emptyList())
             }
