@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import cm.FeeViewModel
 import cm.TransactionListAdapter
 import common.InfoCard
@@ -22,6 +23,7 @@ class TransactionListFragment : Fragment() {
     private var binding: TransactionListBinding? = null
     private val viewModel: FeeViewModel by viewModels()
     val mainListAdapter = TransactionListAdapter()
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { InfoCard(this, 13).invoke(it.source) }
 
     fun getBinding(): TransactionListBinding = binding!!
 
@@ -33,7 +35,7 @@ class TransactionListFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        mainListAdapter.addLoadStateListener { InfoCard(this, 13).invoke(it.source) }
+        mainListAdapter.addLoadStateListener(loadStateListener)
         val guid = arguments?.getString("GUID")
         val currency = CurrencyManager.getInstance().getCurrency().currencySymbol
         viewLifecycleOwner.lifecycleScope.launch {
@@ -42,6 +44,7 @@ class TransactionListFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        mainListAdapter.removeLoadStateListener(loadStateListener)
         binding = null
         super.onDestroyView()
     }
