@@ -37,6 +37,7 @@ class UpdatesFragment : Fragment() {
         newUpdates = TextView(context).apply {
             text = "New"
             visibility = if (model.isSeen(latestUpdate)) View.GONE else View.VISIBLE
+            setOnClickListener(app.ui.listeners.ClickDispatcher(this@UpdatesFragment, 10))
         }
         root.addView(newUpdates)
         for (update in arguments?.getStringArrayList("updates").orEmpty()) {
