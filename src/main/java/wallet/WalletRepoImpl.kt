@@ -108,7 +108,12 @@ class WalletRepoImpl(
     override fun getBalanceFlow(): MutableSharedFlow<Result<ConsentSettings>> = balanceFlow
 
     override suspend fun refreshFiatBalance() {
-        val res = getFiatBalance()
+        val res = try {
+            getFiatBalance()
+        } catch (e: NoSuchElementException) {
+            balanceFlow.emit(Result.failure<ConsentSettings>(e))
+            return
+        }
         when (res) {
             is ApiResult.Success -> {
                 balanceFlow.emit(Result.success(res.value))
