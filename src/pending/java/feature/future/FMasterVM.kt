@@ -16,6 +16,8 @@ import datastore.ZSettings as SettingsStore
 import com.ralrevik.common.ConnectionViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -34,6 +36,7 @@ class FMasterVM(
 ) : ConnectionViewModel(networkMonitor) {
 
     private val _uiState = MutableStateFlow(FutureUiState())
+    val uiState: StateFlow<FutureUiState> = _uiState.asStateFlow()
 
     /**
      * The loads run concurrently and can finish in any order. Each one writes its own fields
