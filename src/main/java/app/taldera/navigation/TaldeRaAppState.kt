@@ -1,5 +1,6 @@
 package app.taldera.navigation
 
+import android.net.Uri
 import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
 import app.settings.navigation.AppNavigation as MainNavigation
@@ -41,7 +42,7 @@ class TaldeRaAppState(
 
     fun navigateToDetail(packId: Long, name: String) {
         // filterId is always sent as the literal text null.
-        navController.navigate("detail/$packId?packName=$name&filterId=null", navOptions { launchSingleTop = true })
+        navController.navigate("detail/$packId?packName=${Uri.encode(name)}&filterId=null", navOptions { launchSingleTop = true })
     }
 
     fun navigateToListing(showMyPacks: Boolean) {
@@ -56,7 +57,7 @@ class TaldeRaAppState(
 
     fun navigateToOverview(tradePackId: Long, name: String) {
         // No single-top option here, so repeated calls stack further overview entries.
-        navController.navigate("overview/$tradePackId?packName=$name")
+        navController.navigate("overview/$tradePackId?packName=${Uri.encode(name)}")
     }
 
     /**
