@@ -10,10 +10,12 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import network.AuthTokenStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -119,6 +121,17 @@ class QTChartScreenActivityTest {
                 assertEquals(BuySellSide.Sell.type, sell.getIntExtra("side", -1))
                 assertEquals(BuySellUiStatus.Market.type, sell.getIntExtra("type", -1))
             }
+        }
+    }
+
+    /** A coin quick trade has no enabled pair for (SOL) still opens its chart screen, with no pair. */
+    @Test
+    fun aCoinWithoutAnEnabledPairStillOpens() {
+        val intent = Intent(context, QTChartScreenActivity::class.java)
+            .putExtra("EXTRA_CURRENCY_SYMBOL", "SOL").putExtra("EXTRA_CURRENCY", "INR")
+        ActivityScenario.launch<QTChartScreenActivity>(intent).use { scenario ->
+            assertEquals(Lifecycle.State.RESUMED, scenario.state)
+            scenario.onActivity { assertNull(it.tradePair) }
         }
     }
 }
