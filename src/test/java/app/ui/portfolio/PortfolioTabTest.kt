@@ -148,6 +148,16 @@ class PortfolioTabTest {
     }
 
     @Test
+    fun nothingInvestedShowsNoReturnPercentage() {
+        PortfolioRoutes.wallet(signIn()).remove("ZZC")
+        openPortfolio().use { scenario ->
+            // Only INR held: nothing invested (0.0 from the server), so only the grey equal icon, no "0.00%".
+            settle(scenario) { it.portfolio().view?.text(R.id.tvInvestedValue)?.isNotEmpty() == true }
+            scenario.onActivity { assertEquals("", it.portfolio().requireView().text(R.id.tvUnrealisedReturn)) }
+        }
+    }
+
+    @Test
     fun coinSheetShowsBalancesPricesAndLeadsToItsActions() {
         signIn()
         CoinManager.coinList = CoinList(arrayListOf(Coin("ZZC", 8)))
