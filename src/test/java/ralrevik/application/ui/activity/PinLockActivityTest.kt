@@ -11,6 +11,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import network.AuthTokenStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +80,18 @@ class PinLockActivityTest {
         assertEquals(phone, server.received.last { it.path == "/api/v1/auth/token" }.body.let {
             com.google.gson.JsonParser.parseString(it).asJsonObject["phone"].asString
         })
+    }
+
+    @Test
+    fun aDigitAfterAFullPinStartsANewPin() {
+        ActivityScenario.launch<PinLockActivity>(pinLockFromLauncher()).use { scenario ->
+            scenario.onActivity {
+                // The fifth key comes before the check of the first four has answered.
+                it.type("11112")
+                assertEquals("2", it.enteredPin)
+                assertFalse(it.submitButton.isEnabled)
+            }
+        }
     }
 
     @Test
