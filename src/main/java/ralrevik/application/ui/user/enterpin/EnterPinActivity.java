@@ -273,6 +273,7 @@ public class EnterPinActivity extends BaseActivity implements EnterPinView, Conf
             pinBoxes[enteredPin.length() - 1].setText("8");
             resetImageBoxes();
             fillImageBoxes();
+            updateSubmitButton();
         }
     }
 
