@@ -18,7 +18,7 @@ class InstantCoinFlow(
                 // logged and emits null, so collection continues.
                 query.executeAsOne()
             } catch (e: Exception) {
-                dao.logger.e("Unable to find any entry by coinCode : $coinCode & quoteCurrency : $quoteCurrency")
+                dao.logger.e("Unable to find any entry by coinCode : $coinCode & quoteCurrency : $quoteCurrency, cause : $e")
                 null
             }
             collector.emit(entity)
