@@ -86,7 +86,7 @@ open class c_2 @JvmOverloads constructor(
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             (holder.itemView as TextView).text = options[position]
-            holder.itemView.setOnClickListener { onPick(holder.bindingAdapterPosition) }
+            holder.itemView.setOnClickListener { holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let(onPick) }
         }
 
         override fun getItemCount() = options.size
