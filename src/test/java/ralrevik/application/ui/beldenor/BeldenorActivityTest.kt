@@ -18,6 +18,7 @@ import ralrevik.application.R
 import ralrevik.application.data.remote.apimanager.ConnectionStatus
 import standin.ExchangeStandIn
 import standin.TaxNodeRoutes
+import java.time.Duration
 
 /**
  * The tax node screen as the account menu opens it (BELDENOR_STATUS): its texts come from the Firebase
@@ -61,6 +62,18 @@ class BeldenorActivityTest {
             }
             shadowOf(Looper.getMainLooper()).idle()
             scenario.onActivity { assertEquals(null, it.supportFragmentManager.findFragmentByTag("BeldenorBottomSheetDialog")) }
+        }
+    }
+
+    @Test
+    fun theToolbarsBackButtonClosesTheScreen() {
+        launch(ConnectionStatus.NotInitiate).use { scenario ->
+            // A frame passes, so the toolbar's binding sets its click handlers.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            scenario.onActivity {
+                it.findViewById<View>(R.id.imageViewBackButton).performClick()
+                assertTrue(it.isFinishing)
+            }
         }
     }
 
