@@ -94,7 +94,7 @@ public fun ZBottomSheetNoBar(
 	content: @Composable ColumnScope.() -> Unit
 ) {
 	var visibleState by remember(isVisible) { mutableStateOf(isVisible) }
-	val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded) { visibleState || dismissible }
+	val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded) { it != SheetValue.Hidden || dismissible }
 	if (visibleState) {
 		val style = StyleLocal.localStyle.current
 		ModalBottomSheet(
