@@ -5,12 +5,11 @@ import N.t_2
 import O.w1_2
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.ScrollState
-import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.scrollable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableLongStateOf
@@ -78,7 +77,7 @@ fun SheetBody(
     // animateContentSize animates height changes as rows expand or collapse.
     Column(
         modifier = modifier
-            .scrollable(scaffoldState, Orientation.Vertical)
+            .verticalScroll(scaffoldState)
             .animateContentSize(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
