@@ -65,4 +65,11 @@ class DatePickerTest {
         state.selected.value = null
         assertNull(state.selectedDate.value)
     }
+
+    @Test
+    fun theMonthListShowsAShorterMonthFromTheLastDay() {
+        val state = DatePickerState(march(31), null, null)
+        SetMonthFunction(state)(sh.Month.February)
+        assertEquals(Calendar.FEBRUARY, state.calendar().get(Calendar.MONTH))
+    }
 }
