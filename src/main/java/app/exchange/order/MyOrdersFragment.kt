@@ -277,7 +277,7 @@ class MyOrdersFragment : BaseFragment(), OrdersView, View.OnClickListener {
             }
             if (selectedOrder != null) {
                 AnalyticsTracker.trackTradeMyOrderCancelConfirm(
-                    TradeManager.getInstance().selectedTradePair.tradePairName,
+                    TradeManager.getInstance().selectedTradePair?.tradePairName,
                     selectedOrder?.tradeType,
                     selectedOrder?.orderType,
                     "no"
