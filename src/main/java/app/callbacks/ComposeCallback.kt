@@ -125,7 +125,7 @@ class ComposeCallback(
                         enabled = false
                         addParam((viewModel.uiState.value as KycUiState).analyticsParam)
                         addProperty(
-                            if ((viewModel.uiState.value as KycUiState).latestLaunchHvFlow == HvFlowRequest.Auto) "Zerodoc" else "AutoKyc",
+                            if ((viewModel.uiState.value as KycUiState).latestLaunchHvFlow == HvFlowRequest.Auto) "AutoKyc" else "Zerodoc",
                             "kyc_type"
                         )
                         // A null latest module is reported as an empty string.
