@@ -96,7 +96,11 @@ public final class AuthTaskListener implements OnCompleteListener {
                     ((AuthResult) task.getResult())
                             .t1()
                             .T1()
-                            .addOnSuccessListener(new ListenerAdapter(verifyMobileCallbacks, 2));
+                            .addOnSuccessListener(new ListenerAdapter(verifyMobileCallbacks, 2))
+                            .addOnFailureListener(e -> {
+                                verifyMobileCallbacks.activity.dismissProgress();
+                                verifyMobileCallbacks.activity.requestOtp(OtpType.DefaultOTP.getValue(), false);
+                            });
                     return;
                 } else {
                     // On failure the progress view is hidden and a default OTP is requested again.
