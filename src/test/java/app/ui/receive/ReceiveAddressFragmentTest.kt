@@ -130,6 +130,21 @@ class ReceiveAddressFragmentTest {
     }
 
     @Test
+    fun unverifiedUsersPullEndsTheSpinner() {
+        PreferenceStore.putString("KycStatusResponse", "{\"verificationStatus\":0}")
+        open().use { scenario ->
+            settle(scenario) { it.findViewById<TextView>(R.id.messageTextView)?.text?.startsWith("Please verify") == true }
+            scenario.onActivity { activity ->
+                val swipe = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+                swipe.isRefreshing = true
+                val field = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                (field.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+                assertEquals(false, swipe.isRefreshing)
+            }
+        }
+    }
+
+    @Test
     fun pullToSyncBringsNewAddressesAndMaintenanceHidesCopy() {
         PreferenceStore.putString("KycStatusResponse", "{\"verificationStatus\":3}")
         // The remote settings name Bitcoin's deposit addresses as under maintenance.
