@@ -57,6 +57,27 @@ class CountryListBottomSheetTest {
         }
     }
 
+    /** Turned with the documents picker open, the screen brings the picker back with its rows. */
+    @Test
+    fun thePickerComesBackAfterARotation() {
+        val server = ExchangeStandIn.start()
+        val session = server.state.issue(server.state.addUser("+1555050" + (1000..9999).random(), "1234", 0.0))
+        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
+        ActivityScenario.launch(KycActivity::class.java).use { scenario ->
+            val picker = CountryListBottomSheet(null).apply {
+                arguments = Bundle().apply { putParcelableArrayList("list", arrayListOf(CountryKYC("Passport", 70))) }
+            }
+            scenario.onActivity { picker.show(it.supportFragmentManager, "countries") }
+            idle()
+            scenario.recreate()
+            idle()
+            scenario.onActivity {
+                val restored = it.supportFragmentManager.findFragmentByTag("countries") as CountryListBottomSheet
+                assertTrue(texts(restored.dialog!!.window!!.decorView).contains("Passport"))
+            }
+        }
+    }
+
     private fun idle() = repeat(5) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
 
     private fun all(view: View): List<View> =
