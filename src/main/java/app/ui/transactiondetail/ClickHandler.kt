@@ -100,6 +100,8 @@ class ClickHandler(
                 // Any type outside 0–5 falls through to the portfolio case.
                 val adapter = first as PortfolioAdapter
                 val holder = second as PortfolioAdapter.ViewHolder
+                // An unbound holder's position is RecyclerView.NO_POSITION (-1), no index into items.
+                if (holder.bindingAdapterPosition == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return
                 val item: PortfolioCoinItem = adapter.items[holder.bindingAdapterPosition]
                 // compareTo on BigDecimal ignores scale, so 0.00 matches ZERO and runs the
                 // callback.
