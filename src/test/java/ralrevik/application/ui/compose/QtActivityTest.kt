@@ -358,6 +358,7 @@ class QtActivityTest {
         QtRoutes.wallet(userId)["BTC"] = 0.1
         open(BuySellSide.Sell)
         waitForMarket()
+        waitFor("qt_fee")
         node("market_amount").performTextReplacement("0.05")
         compose.waitUntil(5_000) { runCatching { node("qt_preview").assertIsEnabled() }.isSuccess }
         click("qt_preview")
