@@ -1,4 +1,4 @@
-// Adapter: the shrunk names of kotlinx.coroutines' CoroutineScope.launch (Cj.d) and Job.cancel (T0.m).
+// Adapter: the shrunk names of kotlinx.coroutines' CoroutineScope.launch (Cj.d) and Job.cancel (Job.m).
 package Cj
 
 import kotlin.coroutines.CoroutineContext

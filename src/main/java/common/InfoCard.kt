@@ -1,6 +1,5 @@
 package common
 
-import A.o_2
 import app.di4.AnalyticsEventBuilder
 import android.content.Intent
 import android.os.Bundle
@@ -89,6 +88,7 @@ import ralrevik.application.ui.user.account.BraveRewardsActivity
 import ralrevik.application.utils.GsonUtils as GsonHolder
 import ralrevik.application.utils.Utils
 import ralrevik.application.utils.showSnackbar
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Shared one-argument callback; [branch] selects which body runs against the [captured] owner.
@@ -204,7 +204,7 @@ class InfoCard(@JvmField val captured: Any, @JvmField val branch: Int) : (Any?) 
                     return ViewModelDisposable(viewModel)
                 }
                 7 -> {
-                    val scope = captured as o_2
+                    val scope = captured as ColumnScope
                     return scope.a(p1 as Modifier, true)
                 }
                 8 -> {

@@ -1,7 +1,6 @@
 package app.buysell
 
 import B.N_2
-import Cj.T0
 import android.content.Context
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -13,6 +12,7 @@ import app.core.orZero
 import quote.Quote
 import app.ui.shimmer.ShimmerState
 import ralrevik.application.R
+import kotlinx.coroutines.Job
 
 /**
  * Holds the state of the buy/sell amount screen.
@@ -51,7 +51,7 @@ internal class BuySellScreenState(
   /** Set when the remaining amount is above 1 but below the quote's minimum. */
   val showMaxHint      = mutableStateOf(false)
 
-  var validationJob: T0? = null
+  var validationJob: Job? = null
 
   // ── Derived ───────────────────────────────────────────────────────────────
   val isInputValid: Boolean get() =

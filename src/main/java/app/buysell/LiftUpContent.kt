@@ -1,16 +1,16 @@
 package app.buysell
 
-import A.i_2
 import androidx.compose.runtime.Composer
 import app.zenrilor.BottomSheetStates
+import androidx.compose.foundation.layout.BoxScope
 
 internal class LiftUpContent(private val screenState: BuySellScreenState,
   private val uiState: BuySellUiState,
   private val state: BottomSheetStates,
   private val onAction: () -> Unit,
-  private val navigateToDeposit: () -> Unit) : (i_2, Composer, Int) -> Unit {
+  private val navigateToDeposit: () -> Unit) : (BoxScope, Composer, Int) -> Unit {
   override operator fun invoke(
-    scope: i_2,
+    scope: BoxScope,
     composer: Composer,
     changed: Int
   ) {

@@ -1,14 +1,14 @@
 package app.onboarding
 
 import androidx.compose.foundation.lazy.LazyListScope
-import Cj.M_2
 import O.w1_2
+import kotlinx.coroutines.CoroutineScope
 
 /** [LazyListScope] builder registering all form sections as individual items. */
 class FormLazyListContent(
     private val uiState: FormUiState,
     private val onFundSelect: (String) -> Unit,
-    private val scope: M_2,
+    private val scope: CoroutineScope,
     private val onOccupationSelect: (String) -> Unit,
     private val onIncomeSelect: (String) -> Unit,
     private val onPoliticallyExposed: () -> Unit,

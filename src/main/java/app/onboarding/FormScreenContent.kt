@@ -3,8 +3,8 @@ package app.onboarding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import Cj.M_2
 import O.w1_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Parameter order here differs from the order in which FormScreen receives its arguments.
@@ -24,7 +24,7 @@ fun FormScreenContent(
     listState: LazyListState,
     modifier: Modifier,
     modalSheetState: w1_2,
-    scope: M_2
+    scope: CoroutineScope
 ) {
     // Named arguments keep the three (String) -> Unit and two () -> Unit callbacks matched.
     // Positional passing would still compile if they were swapped.

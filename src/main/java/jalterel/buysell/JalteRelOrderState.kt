@@ -1,7 +1,6 @@
 package jalterel.buysell
 
 import Cj.*
-import Cj.T0
 import Cj.d
 import Cj.d0_2
 import android.content.Context
@@ -15,6 +14,7 @@ import app.trading.orZeroInt
 import kotlinx.coroutines.CoroutineScope
 import jalterel.usecase.QtBuySellState
 import jalterel.R
+import kotlinx.coroutines.Job
 
 /**
  * Compose state for one side's order form. Every amount change replaces tradeJob with a new
@@ -25,7 +25,7 @@ class JalteRelOrderState(
     val side: BuySellSide,
     val scope: CoroutineScope
 ) {
-    var tradeJob: T0? = null
+    var tradeJob: Job? = null
 
     @JvmField
     val priceValue = mutableStateOf<Double?>(null)

@@ -35,6 +35,8 @@ import transactionfilter.FilterSelection
 import transactionfilter.FilterSheetCoroutine
 import transactionfilter.FilterSheetState
 import ralrevik.application.ui.main.ui.instant.InstantTradeScreen
+import com.google.firebase.database.DatabaseReference
+import kotlinx.coroutines.CoroutineScope
 
 // Several UI callbacks share this class; kind selects which one runs.
 class UiCallback(val kind: Int, val first: Any?, val second: Any?) : Function0<Any> {
@@ -61,7 +63,7 @@ class UiCallback(val kind: Int, val first: Any?, val second: Any?) : Function0<A
                 return client
             }
             1 -> {
-                val scope = a as Cj.M_2
+                val scope = a as CoroutineScope
                 val monitor = b as D.I_2
                 // The scope is only where the job is handed; monitor is the job's sole input.
                 Cj.h_2.d(scope, null, null, PageChangeCoroutine(monitor, null), 3)
@@ -212,7 +214,7 @@ class UiCallback(val kind: Int, val first: Any?, val second: Any?) : Function0<A
                 return Unit
             }
             else -> {
-                val listener = a as A8.m_2
+                val listener = a as DatabaseReference
                 val dropdownListener = b as InstantTradeScreen.Event
                 listener.e(dropdownListener)
                 return Unit

@@ -1,11 +1,11 @@
 package ui.consent
 
-import A.f0_2
 import B.N_2
 import androidx.compose.runtime.Composer
 import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.layout.PaddingValues
 
 internal class ConsentListContent(
     val consentList: List<*>,
@@ -13,7 +13,7 @@ internal class ConsentListContent(
     val onTextClick: ((String) -> Unit),
     val modifier: Modifier,
     val spacing: Dp,
-    val textStyle: f0_2,
+    val textStyle: PaddingValues,
     val colors: N_2,
     val flags: Int,
     val flags2: Int

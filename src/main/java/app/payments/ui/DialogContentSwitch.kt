@@ -1,7 +1,6 @@
 package app.payments.ui
 
 import O.w1_2
-import Cj.M_2
 import app.profile.account.AccountViewModel
 import app.profile.ProfileViewModel
 import app.profile.ProfileScreenHost
@@ -11,6 +10,7 @@ import Ej.ComposeUtils.updateChangedFlags
 import app.auth.ui.ConfirmSheet
 import ui.consent.ConsentCheckbox
 import androidx.compose.ui.Modifier
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One restart body shared by four composables. Each constructor fixes caseIndex and packs its
@@ -24,7 +24,7 @@ internal class DialogContentSwitch : Function2<Composer?, Int, Unit> {
 
     /**
      * Slot types depend on caseIndex: case 0 holds Int?, String, String, and case 3 holds w1_2, ()
-     * -> Unit, M_2.
+     * -> Unit, CoroutineScope.
      */
     private val first: Any?
     private val flag: Boolean
@@ -73,7 +73,7 @@ internal class DialogContentSwitch : Function2<Composer?, Int, Unit> {
                 flag,
                 second as () -> Unit,
                 modifier,
-                third as M_2,
+                third as CoroutineScope,
                 composer,
                 updateChangedFlags(changedFlags or 1),
                 defaultFlags
@@ -105,7 +105,7 @@ internal class DialogContentSwitch : Function2<Composer?, Int, Unit> {
         visible: Boolean,
         onConfirm: () -> Unit,
         modifier: Modifier,
-        scope: M_2,
+        scope: CoroutineScope,
         changedFlags: Int,
         defaultFlags: Int,
     ) : super() {

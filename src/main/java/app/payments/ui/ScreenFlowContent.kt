@@ -3,11 +3,11 @@ package app.payments.ui
 import app.user.UserInfo
 import app.kyc.KycInfo
 import O.w1_2
-import Cj.M_2
 import kyc.verification.ui.showVerificationSheet
 import androidx.compose.runtime.Composer
 import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Restart body for either FormContent or showVerificationSheet. The seven untyped slots change
@@ -19,7 +19,7 @@ internal class ScreenFlowContent : Function2<Composer?, Int, Unit> {
     private val caseIndex: Int
 
     /**
-     * In case 0, slots one to six are the form values and seventh is M_2. In case 1, the first two
+     * In case 0, slots one to six are the form values and seventh is CoroutineScope. In case 1, the first two
      * are user and KYC info and the rest are five navigation callbacks.
      */
     private val first: Any?
@@ -50,7 +50,7 @@ internal class ScreenFlowContent : Function2<Composer?, Int, Unit> {
                 sixth as Double?,
                 sheetState,
                 modifier,
-                seventh as M_2,
+                seventh as CoroutineScope,
                 composer,
                 updateChangedFlags(changedFlags or 1),
                 defaultFlags
@@ -83,7 +83,7 @@ internal class ScreenFlowContent : Function2<Composer?, Int, Unit> {
         rate: Double?,
         sheetState: w1_2,
         modifier: Modifier,
-        scope: M_2,
+        scope: CoroutineScope,
         changedFlags: Int,
         defaultFlags: Int,
     ) : super() {
@@ -97,7 +97,7 @@ internal class ScreenFlowContent : Function2<Composer?, Int, Unit> {
         this.sheetState = sheetState
         this.modifier = modifier
         // Scope goes into seventh rather than a field of its own, because invoke reads it from
-        // there as M_2.
+        // there as CoroutineScope.
         this.seventh = scope
         this.changedFlags = changedFlags
         this.defaultFlags = defaultFlags

@@ -1,11 +1,11 @@
 package app.profile.account
 
-import A.i_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.dralaro.ActionLambda
 import app.settings.navigation.AccountNavEvent
 import app.ui.actions.BeldeNorUiState
+import androidx.compose.foundation.layout.BoxScope
 
 /**
  * Builds the tax node screen from account state. The action handler is remembered so BeldeNorScreen
@@ -18,7 +18,7 @@ internal class HomeContentLambda(
     private val onNavigate: (AccountNavEvent?) -> Unit,
 ) {
     @Composable
-    operator fun invoke(scope: i_2) {
+    operator fun invoke(scope: BoxScope) {
         val scaffoldState = state.scaffoldState
         // Recreated only when one of the captured values changes.
         val onAction = remember(state, uiState, onNavigate) {

@@ -1,10 +1,10 @@
 package app.profile.account
 
-import A.i_2
 import androidx.compose.runtime.Composable
 import app.designsystem.LiftUpShadow
 import app.settings.navigation.AccountNavEvent
 import app.ui.actions.BeldeNorUiState
+import androidx.compose.foundation.layout.BoxScope
 
 private class PullToRefreshLambda(
     private val state: AccountScreenState,
@@ -13,7 +13,7 @@ private class PullToRefreshLambda(
     private val onNavigate: (AccountNavEvent?) -> Unit,
 ) {
     @Composable
-    operator fun invoke(scope: i_2) {
+    operator fun invoke(scope: BoxScope) {
         // A new HomeContentLambda is created on every recomposition and called with the shadow
         // block's receiver as its scope.
         LiftUpShadow(state.showShadow.value) {

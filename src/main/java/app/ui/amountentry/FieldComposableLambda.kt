@@ -2,7 +2,6 @@ package app.ui.amountentry
 
 import R.*
 import B.N_2
-import Cj.M_2
 import Ej.b_2
 import O.w1_2
 import R.l_2
@@ -12,6 +11,7 @@ import app.options.SelectOption
 import app.orders.PairOrderList
 import app.sheet.SelectField
 import h0.q_2
+import kotlinx.coroutines.CoroutineScope
 
 // Restart lambda shared by several input composables; variant selects which one is re-invoked.
 class FieldComposableLambda private constructor(
@@ -64,7 +64,7 @@ class FieldComposableLambda private constructor(
         modifier: Modifier?,
         enabled: Boolean,
         sheetState: w1_2?,
-        scope: M_2?,
+        scope: CoroutineScope?,
         changed: Int,
         defaults: Int
     ) : this(
@@ -185,7 +185,7 @@ class FieldComposableLambda private constructor(
                     modifier,
                     enabled,
                     action as w1_2?,
-                    state as M_2?,
+                    state as CoroutineScope?,
                     composerImpl,
                     b_2.m(changed or 1),
                     defaults

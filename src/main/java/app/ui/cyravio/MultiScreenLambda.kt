@@ -9,7 +9,6 @@ import app.ui.pricealert.AddTpslSheetState
 import app.ui.pricealert.PositionBottomSheet
 import app.ui.screen.WalletViewModel
 import app.webview.WebViewHolder
-import Cj.M_2
 import com.ralrevik.feature.future.listing.FPairVM
 import feature.chart.ShowChart
 import feature.future.FutureMasterViewModel
@@ -24,6 +23,7 @@ import app.future.PositionData
 import status.BankStatus
 import app.kyc.KycStatus
 import w.z0_2
+import kotlinx.coroutines.CoroutineScope
 
 // Re-runs one of several composables with its captured arguments; [tag] selects which one.
 class MultiScreenLambda private constructor(
@@ -52,7 +52,7 @@ class MultiScreenLambda private constructor(
         navigateToAllCyraVio: () -> Unit,
         currency: String,
         modifier: Modifier?,
-        scaffoldState: M_2?,
+        scaffoldState: CoroutineScope?,
         changedFlags: Int,
         defaultMask: Int
     ) : this(
@@ -155,7 +155,7 @@ class MultiScreenLambda private constructor(
         performNav: Function1<*, *>,
         modifier: Modifier?,
         items: List<*>?,
-        scaffoldState: M_2?,
+        scaffoldState: CoroutineScope?,
         changedFlags: Int,
         defaultMask: Int
     ) : this(
@@ -193,7 +193,7 @@ class MultiScreenLambda private constructor(
                     arg4 as () -> Unit,
                     arg5 as String,
                     arg6 as Modifier?,
-                    arg7 as M_2?,
+                    arg7 as CoroutineScope?,
                     composer,
                     updateChangedFlags(changedFlags or 1),
                     defaultMask
@@ -259,7 +259,7 @@ class MultiScreenLambda private constructor(
                     arg4 as Function1<*, *>,
                     arg5 as Modifier?,
                     arg6 as List<*>?,
-                    arg7 as M_2?,
+                    arg7 as CoroutineScope?,
                     composer,
                     updateChangedFlags(changedFlags or 1),
                     defaultMask

@@ -2,18 +2,18 @@ package app.ui.pricealert
 
 import androidx.compose.ui.a_2
 import R.*
-import A.o_2
 import O.R1_2
 import theme.AppTheme
 import theme.ThemeLocals
 import typography.TextStyles
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Title row content. p1 is never read; only p2 and p3 decide the output.
  */
-class BottomSheetTitleContent : Function3<o_2, R.l_2, Int, Unit> {
+class BottomSheetTitleContent : Function3<ColumnScope, R.l_2, Int, Unit> {
 
-    override fun invoke(p1: o_2, p2: R.l_2, p3: Int) {
+    override fun invoke(p1: ColumnScope, p2: R.l_2, p3: Int) {
         // Skip when nothing changed and the composer allows skipping
         if ((p3 and 0x11) == 16 && p2.s()) {
             p2.x()

@@ -1,16 +1,16 @@
 package app.ui.pricealert
 
 import R.*
-import A.o_2
 import components.Buttons
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Draws a single primary button whose label comes from a string resource. p1 is never read.
  */
-class ShadowColumnContent : Function3<o_2, R.l_2, Int, Unit> {
+class ShadowColumnContent : Function3<ColumnScope, R.l_2, Int, Unit> {
 
     override fun invoke(
-        p1: o_2,
+        p1: ColumnScope,
         p2: R.l_2,
         p3: Int
     ) {

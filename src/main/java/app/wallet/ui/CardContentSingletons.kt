@@ -1,6 +1,5 @@
 package app.wallet.ui
 
-import A.o_2
 import androidx.compose.material3.Text
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -10,13 +9,14 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.theme.StyleLocal
 import app.theme.typography.toBodyStyle
+import androidx.compose.foundation.layout.ColumnScope
 
 object CardContentSingletons {
     /**
      * Kept in an object, so every caller shares one lambda instance showing the empty-wallet
      * message.
      */
-    val cardContentLambda: @Composable (o_2.() -> Unit) = {
+    val cardContentLambda: @Composable (ColumnScope.() -> Unit) = {
         Text(
             text = stringResource(R.string.label_wallet_empty),
             modifier = Modifier.padding(12.dp),

@@ -1,10 +1,10 @@
 package app.wallet.ui
 
-import Cj.M_2
 import Cj.X_2
 import androidx.compose.ui.platform.b
 import androidx.compose.ui.platform.n1_2
 import pairs.PairInfo
+import kotlinx.coroutines.CoroutineScope
 
 @lj.f_2(
     c = "com.example.feature.future.listing.components.FuturesListingComponentKt\$FuturesListing\$2\$1\$2\$1\$1\$4\$1\$1\$1",
@@ -29,7 +29,7 @@ class DebouncedSearchCoroutine(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as M_2, p2 as kotlin.coroutines.Continuation<*>) as DebouncedSearchCoroutine)
+        return (create(p1 as CoroutineScope, p2 as kotlin.coroutines.Continuation<*>) as DebouncedSearchCoroutine)
             .invokeSuspend(Unit)
     }
 

@@ -1,11 +1,11 @@
 package app.wallet.ui
 
-import Cj.M_2
 import androidx.compose.ui.platform.n1_2
 import pairs.PairInfo
+import kotlinx.coroutines.CoroutineScope
 
 class DebouncedSearchLauncher(
-    val scope: M_2,
+    val scope: CoroutineScope,
     val keyboardController: n1_2?,
     val onSearch: (String) -> Unit,
     val pairItem: PairInfo

@@ -3,11 +3,11 @@ package app.wallet.ui
 import B.I_2
 import B.K_2
 import B.a
-import Cj.M_2
 import androidx.compose.ui.platform.n1_2
 import keys.ItemKeyProvider
 import pairs.PairInfo
 import prices.PriceInfo
+import kotlinx.coroutines.CoroutineScope
 
 class FuturesListingColumn(
     val isLoggedIn: Boolean,
@@ -18,7 +18,7 @@ class FuturesListingColumn(
     val focusManager: h0.j_2,
     val keyboardController: n1_2?,
     val priceMap: Map<String, PriceInfo>,
-    val scope: M_2,
+    val scope: CoroutineScope,
     val onItemClick: (String) -> Unit
 ) : (K_2) -> Unit {
     override fun invoke(listScope: K_2) {

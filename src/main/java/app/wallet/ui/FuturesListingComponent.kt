@@ -6,7 +6,6 @@ import R.*
 import A.m0_2
 import B.N_2
 import B.S_2
-import Cj.M_2
 import H.h0_2
 import H.i0_2
 import O.D_2
@@ -36,6 +35,8 @@ import theme.AppTheme
 import theme.ThemeLocals
 import app.coin.CoinUtils
 import visibility.Visibility
+import androidx.compose.foundation.layout.BoxScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Compose content of the futures listing: search bar, pull-to-refresh list and reset state.
@@ -176,7 +177,7 @@ object FuturesListingComponent {
             var rememberedSideEffect: Any? = localComposer.f()
             if (changedFocus || rememberedSideEffect == empty) {
                 // Clears focus once the observed state turns false.
-                val listingRefreshEffect: suspend M_2.() -> Unit = {
+                val listingRefreshEffect: suspend CoroutineScope.() -> Unit = {
                     if (!(refreshVisible.getValue() as Boolean)) {
                         focusManager.n(false)
                     }
@@ -237,9 +238,9 @@ object FuturesListingComponent {
                 Z.b_2.b(
                     localComposer,
                     -655189044,
-                    object : Function3<A.i_2, R.l_2, Int, Unit> {
+                    object : Function3<BoxScope, R.l_2, Int, Unit> {
                         override fun invoke(
-                            rootLayoutScope: A.i_2,
+                            rootLayoutScope: BoxScope,
                             contentComposer: R.l_2,
                             contentChanged: Int,
                         ) {

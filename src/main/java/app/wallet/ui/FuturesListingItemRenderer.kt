@@ -2,17 +2,17 @@ package app.wallet.ui
 
 import androidx.compose.ui.a_2
 import R.*
-import Cj.M_2
 import androidx.compose.ui.platform.n1_2
 import formatting.PriceFormatter
 import numbers.NumberConversions
 import pairs.PairInfo
 import prices.PriceInfo
+import kotlinx.coroutines.CoroutineScope
 
 class FuturesListingItemRenderer(
     val items: List<PairInfo>,
     val priceMap: Map<String, PriceInfo>,
-    val scope: M_2,
+    val scope: CoroutineScope,
     val keyboardController: n1_2?,
     val onItemClick: (String) -> Unit
 ) : kotlin.jvm.internal.Lambda<Any?>(4), sj.o_2<Any?, Any?, Any?, Any?, Any?> {

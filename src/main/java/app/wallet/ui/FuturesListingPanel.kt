@@ -3,10 +3,10 @@ package app.wallet.ui
 import R.*
 import B.K_2
 import B.N_2
-import Cj.M_2
 import androidx.compose.ui.platform.n1_2
 import pairs.PairInfo
 import prices.PriceInfo
+import kotlinx.coroutines.CoroutineScope
 
 class FuturesListingPanel(
     val elevation: Float,
@@ -19,7 +19,7 @@ class FuturesListingPanel(
     val focusManager: h0.j_2,
     val keyboardController: n1_2?,
     val priceMap: Map<String, PriceInfo>,
-    val scope: M_2,
+    val scope: CoroutineScope,
     val onItemClick: (String) -> Unit
 ) : sj.n_2<Any?, Any?, Any?, Any?> {
     override fun invoke(

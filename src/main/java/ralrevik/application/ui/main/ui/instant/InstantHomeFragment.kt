@@ -1,6 +1,5 @@
 package ralrevik.application.ui.main.ui.instant
 
-import Cj.T0
 import Cj.w_2
 import instant.home.adapter.InstantHomeAdapter
 import instant.home.adapter.filter
@@ -60,6 +59,7 @@ import ralrevik.application.ui.main.ui.instant.models.InstantTradeCoin
 import ralrevik.application.ui.webview.WebViewForLinksActivity
 import ralrevik.application.utils.Utils
 import ralrevik.application.utils.applyGradientText
+import kotlinx.coroutines.Job
 
 class InstantHomeFragment : BaseFragment(), OnQuickTradeCoinMenuClickListener {
 
@@ -72,7 +72,7 @@ class InstantHomeFragment : BaseFragment(), OnQuickTradeCoinMenuClickListener {
         registerForActivityResult(e.d_2()) { }
     internal val currencyPickerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), InstantResultCallback(this))
-    internal var job: T0? = null
+    internal var job: Job? = null
     private var loadingDialog: LoadingDialog? = null
 
     // Shows the list, the empty state or the login prompt depending on the tab, the search text and the list size.
