@@ -1,4 +1,4 @@
-// Adapter: the shrunk names of Compose's AnnotatedString (F0.b_2, its Builder F0.b_2.a_2) and of the SpanStyle
+// Adapter: the shrunk names of Compose's AnnotatedString Builder (AnnotatedString.a_2) and of the SpanStyle
 // constructor in its lowered shape (F0.t_2: raw Color and TextUnit values, then the default mask), with the
 // members that lowered code calls (callers import F0.*).
 package F0
@@ -21,9 +21,7 @@ import app.adapter.toTextUnit
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.TextUnit
 
-typealias b_2 = AnnotatedString
-
-/** AnnotatedString.Builder(), reached as F0.b_2.a_2(). */
+/** AnnotatedString.Builder(), reached as AnnotatedString.a_2(). */
 fun AnnotatedString.Companion.a_2(): AnnotatedString.Builder = AnnotatedString.Builder()
 
 /** getStringAnnotations(tag, start, end), its arguments in the outlined order. */

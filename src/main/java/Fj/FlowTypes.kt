@@ -1,11 +1,7 @@
-// Adapter: shrunk names of kotlinx.coroutines.flow types.
+// Adapter: shrunk names of kotlinx.coroutines.flow members: the SharingStarted holder and onEach.
 package Fj
 
 import kotlinx.coroutines.flow.onEach
-
-typealias u_2<T> = kotlinx.coroutines.flow.Flow<T>
-typealias i_2<T> = kotlinx.coroutines.flow.FlowCollector<T>
-typealias p0_2<T> = kotlinx.coroutines.flow.StateFlow<T>
 
 /** The shrunk SharingStarted holder: k0_2.a_2.b is SharingStarted.Lazily (sharing starts with the first collector). */
 object k0_2 {

@@ -1,12 +1,12 @@
 package app.beldenor
 
-import Fj.u_2
 import app.api.BeldeNorApi
 import app.core.OutcomeOf as Outcome
 import app.core.buildFlow
 import app.core.toBooleanOrFalse
 import app.beldenor.model.BeldeNorStatus
 import co.touchlab.kermit.Logger
+import kotlinx.coroutines.flow.Flow
 
 class BeldeNorRepoImpl(
     private val api: BeldeNorApi,
@@ -22,7 +22,7 @@ class BeldeNorRepoImpl(
    */
   private var isSupported: Boolean? = null
 
-  override fun updateBeldeNorStatus(status: BeldeNorStatus): u_2<Outcome<BeldeNorStatus>> =
+  override fun updateBeldeNorStatus(status: BeldeNorStatus): Flow<Outcome<BeldeNorStatus>> =
     buildFlow {
       logger.d {
         "updateBeldeNorStatus - status: $status"
@@ -74,7 +74,7 @@ class BeldeNorRepoImpl(
       }
     }
 
-  override fun getBeldeNorStatus(useCache: Boolean): u_2<Outcome<BeldeNorStatus>> =
+  override fun getBeldeNorStatus(useCache: Boolean): Flow<Outcome<BeldeNorStatus>> =
     buildFlow {
       logger.d {
         "getBeldeNorStatus - useCache: $useCache"

@@ -70,6 +70,7 @@ import ralrevik.application.data.models.wallet.Coin
 import ralrevik.application.data.remote.apimanager.ScreenType as ApiManager
 import ralrevik.application.ui.main.ui.orders.OrderHistoryActivity
 import ralrevik.application.ui.main.ui.portfolio.models.PortfolioCoinItem
+import androidx.compose.ui.text.AnnotatedString
 
 // One Function1 shared by several callbacks; caseIndex selects which callback runs.
 class CallbackDispatcher(@JvmField val caseIndex: Int, @JvmField val capture1: Any?, @JvmField val capture2: Any?) :
@@ -282,7 +283,7 @@ class CallbackDispatcher(@JvmField val caseIndex: Int, @JvmField val capture1: A
                 searchState?.b()
             }
             5 -> {
-                val passedString: F0.b_2 = capture1 as F0.b_2
+                val passedString: AnnotatedString = capture1 as AnnotatedString
                 val intent: Function1<String, kotlin.Unit?> = capture2 as Function1<String, kotlin.Unit?>
                 val lng: Int = p1 as Int
                 // Every ConsentLink tag is checked at the tapped offset, so each entry whose tag

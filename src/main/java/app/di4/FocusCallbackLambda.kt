@@ -45,6 +45,7 @@ import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.named
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
+import androidx.compose.ui.text.TextLayoutResult
 
 /** Several small lambdas in one class; [kind] selects which body runs. */
 class FocusCallbackLambda(val kind: Int) : Function1<Any?, Any?> {
@@ -187,7 +188,7 @@ class FocusCallbackLambda(val kind: Int) : Function1<Any?, Any?> {
             }
             25 -> androidx.compose.foundation.layout.a_2.f(p as Modifier)
             26 -> {
-                p as F0.x_2
+                p as TextLayoutResult
                 Unit
             }
             27 -> with(p as PublishOptions) {

@@ -30,6 +30,7 @@ import jalterel.buysell.QtBuySellUiState
 import jalterel.buysell.ShowFeeContinuation
 import jalterel.buysell.ToggleLimitSheetContinuation
 import jalterel.buysell.ToggleMarketSheetContinuation
+import io.ktor.client.engine.HttpClientEngine
 
 // Several UI callbacks share this class; kind selects which one runs.
 class UiAction(val kind: Int, val first: Any?, val second: Any?) : Function0<Any> {
@@ -43,7 +44,7 @@ class UiAction(val kind: Int, val first: Any?, val second: Any?) : Function0<Any
         when (kind) {
             0 -> {
                 // Builds the HTTP client on the given engine and attaches the send interceptor
-                val clientEngine = a as Mh.b_2
+                val clientEngine = a as HttpClientEngine
                 val apiClient = b as ApiClient
                 // Kind 0 makes the configurer apply the client's own settings and then install
                 // Auth with a kind-1 configurer.

@@ -37,6 +37,8 @@ import transactionfilter.FilterSheetState
 import ralrevik.application.ui.main.ui.instant.InstantTradeScreen
 import com.google.firebase.database.DatabaseReference
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.pager.PagerState
+import io.ktor.client.engine.HttpClientEngine
 
 // Several UI callbacks share this class; kind selects which one runs.
 class UiCallback(val kind: Int, val first: Any?, val second: Any?) : Function0<Any> {
@@ -51,7 +53,7 @@ class UiCallback(val kind: Int, val first: Any?, val second: Any?) : Function0<A
         when (kind) {
             0 -> {
                 // Builds the HTTP client on the given engine and attaches the send interceptor
-                val clientEngine = a as Mh.b_2
+                val clientEngine = a as HttpClientEngine
                 val apiClient = b as ApiClient
                 // Unlike UiAction kind 0, the configuration block here comes from
                 // ClientConfigBlock rather than HttpClientConfigurer.
@@ -64,7 +66,7 @@ class UiCallback(val kind: Int, val first: Any?, val second: Any?) : Function0<A
             }
             1 -> {
                 val scope = a as CoroutineScope
-                val monitor = b as D.I_2
+                val monitor = b as PagerState
                 // The scope is only where the job is handed; monitor is the job's sole input.
                 Cj.h_2.d(scope, null, null, PageChangeCoroutine(monitor, null), 3)
                 return Unit

@@ -1,13 +1,13 @@
 package app.jalterel.repo
 
-import Fj.i_2
 import app.core.emitError
 import app.core.emitSuccess
 import app.core.orZero
 import app.network.NetworkResponse
 import app.jalterel.FavCoinData
+import kotlinx.coroutines.flow.FlowCollector
 
-class GetFavCoinsLambda(private val collector: i_2<Any?>, private val repo: QtRepoImpl) {
+class GetFavCoinsLambda(private val collector: FlowCollector<Any?>, private val repo: QtRepoImpl) {
     suspend fun run() {
         when (val response = repo.api.getFavCoins()) {
             is NetworkResponse.Success -> {

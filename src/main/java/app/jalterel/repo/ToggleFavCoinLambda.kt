@@ -1,11 +1,11 @@
 package app.jalterel.repo
 
-import Fj.i_2
 import app.core.emitError
 import app.core.emitSuccess
 import app.network.NetworkResponse
+import kotlinx.coroutines.flow.FlowCollector
 
-class ToggleFavCoinLambda(private val collector: i_2<Any?>, private val repo: QtRepoImpl, private val coinId: Long) {
+class ToggleFavCoinLambda(private val collector: FlowCollector<Any?>, private val repo: QtRepoImpl, private val coinId: Long) {
     suspend fun run() {
         when (val response = repo.api.toggleFavCoin(coinId.toString())) {
             is NetworkResponse.Success -> {

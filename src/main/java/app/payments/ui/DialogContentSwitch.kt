@@ -4,13 +4,13 @@ import O.w1_2
 import app.profile.account.AccountViewModel
 import app.profile.ProfileViewModel
 import app.profile.ProfileScreenHost
-import F0.b_2
 import androidx.compose.runtime.Composer
 import Ej.ComposeUtils.updateChangedFlags
 import app.auth.ui.ConfirmSheet
 import ui.consent.ConsentCheckbox
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * One restart body shared by four composables. Each constructor fixes caseIndex and packs its
@@ -50,7 +50,7 @@ internal class DialogContentSwitch : Function2<Composer?, Int, Unit> {
             )
             1 -> ConsentCheckbox(
                 flag,
-                first as b_2,
+                first as AnnotatedString,
                 second as (Any) -> Unit,
                 third as (Any?) -> Unit,
                 modifier,

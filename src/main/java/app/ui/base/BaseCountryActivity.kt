@@ -38,12 +38,13 @@ import ralrevik.application.data.managers.SettingsSyncManager
 import ralrevik.application.data.models.country.CountryConfigResponse
 import ralrevik.application.ui.activity.PinLockActivity
 import ralrevik.application.utils.Utils
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseCountryActivity<T : ViewDataBinding, V : CountryConfigViewModel<*>>
 : c_2(), CountryConfigRepositoryCallback, ActivityLifecycleListener,
     CountryConfigView, ConnectivityListener {
 
-    lateinit var mCompositeDisposable: Fi.a_2
+    lateinit var mCompositeDisposable: CompositeDisposable
     var progressDialog: ProgressDialog? = null
     var connectivityReceiver: ConnectivityReceiver? = null
     var intentFilter: IntentFilter? = null
@@ -149,7 +150,7 @@ abstract class BaseCountryActivity<T : ViewDataBinding, V : CountryConfigViewMod
         super.onStart()
         // A fresh container on each start, because onStop disposes the previous one; lateinit
         // access before onStart throws.
-        mCompositeDisposable = Fi.a_2()
+        mCompositeDisposable = CompositeDisposable()
     }
 
     final override fun onStop() {

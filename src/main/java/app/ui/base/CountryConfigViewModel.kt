@@ -4,6 +4,7 @@ import androidx.lifecycle.J_2
 import androidx.lifecycle.ViewModel
 
 import java.lang.ref.WeakReference
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * N is the view this model reports to through getNavigator().
@@ -14,7 +15,7 @@ abstract class CountryConfigViewModel<N : CountryConfigView> : ViewModel() {
         J_2<Any>()
     }
 
-    val disposables: Fi.a_2 = Fi.a_2()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Held weakly so the model never keeps the view alive; getNavigator() returns null once the

@@ -20,6 +20,7 @@ import org.json.JSONObject
 
 import ralrevik.application.R
 import ralrevik.application.data.managers.WarningMessageManager
+import io.reactivex.disposables.CompositeDisposable
 
 class DetailsDialog(activity: FragmentActivity?) : Dialog(activity!!) {
 
@@ -53,7 +54,7 @@ class DetailsDialog(activity: FragmentActivity?) : Dialog(activity!!) {
         }
     }
 
-    val disposables = Fi.a_2()
+    val disposables = CompositeDisposable()
     override fun onCreate(savedInstanceState: Bundle?) {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE)
         this.setContentView(R.layout.autobuy_warning_dialog_layout)

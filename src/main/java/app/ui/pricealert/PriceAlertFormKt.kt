@@ -25,6 +25,7 @@ import settings.UserSettings
 import theme.AppTheme
 import theme.ThemeLocals
 import typography.TextStyles
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Column with a quantity field, a trigger price field, an optional explanatory sentence and a
@@ -517,7 +518,7 @@ fun showPriceAlertForm(
             composerImpl.e(1947418360)
             // Every pushed style is popped in a finally block, so the style stack stays balanced
             // even if an append throws.
-            val builder = F0.b_2.a_2()
+            val builder = AnnotatedString.a_2()
             builder.c("When the ")
             val themeLocal = ThemeLocals.LocalAppTheme
             val markPriceStyle = builder.g(

@@ -1,4 +1,0 @@
-// Adapter: the shrunk name Mh.b_2 of Ktor's HttpClientEngine.
-package Mh
-
-typealias b_2 = io.ktor.client.engine.HttpClientEngine
