@@ -1,7 +1,4 @@
-// Adapter: shrunk names of material3 types.
+// Adapter: material3's SheetState, as the files of package O name it.
 package O
 
-typealias n1_2 = androidx.compose.material3.Shapes
-typealias w1_2 = androidx.compose.material3.SheetState
-typealias x1_2 = androidx.compose.material3.SheetValue
 typealias SheetState = androidx.compose.material3.SheetState

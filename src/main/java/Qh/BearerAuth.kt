@@ -1,5 +1,5 @@
 // Adapter: the shrunk names of Ktor's bearer auth (Qh = io.ktor.client.plugins.auth.providers):
-// c_2 is BearerAuthConfig, whose a/b/c_4 are its (internal) refreshTokens, loadTokens and
+// BearerAuthConfig's a/b/c_4 are its (internal) refreshTokens, loadTokens and
 // sendWithoutRequest blocks, and f_2 builds the BearerAuthProvider from those three.
 @file:Suppress("UNCHECKED_CAST")
 
@@ -10,8 +10,6 @@ import io.ktor.client.plugins.auth.providers.BearerAuthProvider
 import io.ktor.client.plugins.auth.providers.BearerTokens
 import io.ktor.client.plugins.auth.providers.RefreshTokensParams
 import io.ktor.client.request.HttpRequestBuilder
-
-typealias c_2 = BearerAuthConfig
 
 val BearerAuthConfig.a: suspend RefreshTokensParams.() -> BearerTokens?
     get() = BearerConfigAccess.refreshTokens(this) as suspend RefreshTokensParams.() -> BearerTokens?

@@ -1,19 +1,12 @@
-// Adapter: shrunk names of Compose runtime types and statics that lowered layout bodies call.
+// Adapter: shrunk names of Compose runtime members and statics that lowered layout bodies call.
 package R
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.ProvidableCompositionLocal
-import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.staticCompositionLocalOf
-
-typealias e_2 = androidx.compose.runtime.Applier<*>
-typealias Q0_2 = SkippableUpdater<Any?>
-typealias J_2 = DisposableEffectResult
-typealias i0_2 = MutableLongState
 
 /** MutableLongState's setter. */
 fun MutableLongState.p(value: Long) {

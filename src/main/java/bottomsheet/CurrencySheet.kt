@@ -2,7 +2,6 @@ package bottomsheet
 
 import app.ui.icons.CardIcon
 import N.t_2
-import O.w1_2
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement
@@ -25,10 +24,11 @@ import app.ui.icons.AppResources as AppIcons
 import me.FeeItem
 import me.FeeType
 import theme.SheetRowTheme
+import androidx.compose.material3.SheetState
 
 @Composable
 fun showSheet(
-    sheetState: w1_2,
+    sheetState: SheetState,
     data: List<FeeItem>,
     showFirst: Boolean,
     onClickHere: () -> Unit,

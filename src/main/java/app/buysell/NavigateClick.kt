@@ -1,6 +1,5 @@
 package app.buysell
 
-import O.w1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kyc.detail.KycDetailUiState
@@ -9,6 +8,7 @@ import app.zenrilor.BottomSheetStates
 import sheets.DepositSheetTask
 import status.BankStatus
 import app.kyc.KycStatus
+import androidx.compose.material3.SheetState
 
 /**
  * Kind 0 handles the deposit click on the buy/sell screen; kind 1 handles the
@@ -36,7 +36,7 @@ internal class NavigateClick : () -> Unit {
     this.navigate = navigate
   }
 
-  constructor(screenState: KycDetailUiState, scope: CoroutineScope, navigate: () -> Unit, sheet: w1_2) {
+  constructor(screenState: KycDetailUiState, scope: CoroutineScope, navigate: () -> Unit, sheet: SheetState) {
     this.kind = 1
     this.screenState = screenState
     this.uiState = scope
@@ -65,7 +65,7 @@ internal class NavigateClick : () -> Unit {
             else -> {
                 val detailState = screenState as KycDetailUiState
                 val scope = uiState as CoroutineScope
-                val sheet = state as w1_2
+                val sheet = state as SheetState
                 // Only Pending opens the KYC sheet. A null kycData or any other status navigates.
                 if (detailState.kycData?.kycStatus == KycStatus.Pending) {
                     scope.launch(block = KycSheetTask(sheet))

@@ -1,7 +1,6 @@
 package app.buysell
 
 import B.N_2
-import P.e_2
 import android.Manifest
 import android.content.Intent
 import android.os.Build
@@ -32,6 +31,7 @@ import B.*
 import P.*
 import app.inapp.selectedIndex
 import jalterel.buysell.setSheetOpen
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Lambda bodies shared by several screens; [kind] selects which one runs on [receiver].
@@ -72,7 +72,7 @@ internal class ScreenAction(private val receiver: Any, val kind: Int) : Function
         return Unit
       }
       // True when e() is above 1.0f, or when h() is true.
-      12 -> { val state = receiver as e_2; return state.e() > 1.0f || state.h() }
+      12 -> { val state = receiver as PagerState; return state.e() > 1.0f || state.h() }
       // Gives "" when there are no extras or no "coinCode" entry.
       13 -> return (receiver as QtActivity).intent?.extras?.getString("coinCode") ?: ""
       // Greedy capture after the first "futures/": "app/futures/BTC" gives "BTC". A missing

@@ -1,6 +1,5 @@
 package app.callbacks
 
-import R.p1_2
 import addreceiveaddress.SendReceiveAddressFragment
 import app.di4.AnalyticsEventBuilder
 import android.content.Intent
@@ -70,6 +69,7 @@ import ralrevik.application.ui.webview.DraroTiaActivity
 import ralrevik.application.utils.GsonUtils
 import ralrevik.application.utils.Utils
 import ralrevik.application.utils.showSnackbar
+import androidx.compose.runtime.State
 
 /**
  * One function object serves many callbacks, and caseId picks the branch. Each branch casts
@@ -139,7 +139,7 @@ class ActionDispatcher(val receiver: Any?, val caseId: Int) : (Any?) -> Any? {
                 // content already covers.
                 drawRect(receiver as Brush, blendMode = BlendMode.SrcAtop)
             }
-            15 -> return androidx.compose.ui.graphics.a_2.a(p1 as Modifier, CallbackDispatcher(receiver as p1_2<*>, 12))
+            15 -> return androidx.compose.ui.graphics.a_2.a(p1 as Modifier, CallbackDispatcher(receiver as State<*>, 12))
             16 -> {
                 val listener = receiver as BuySellSelectorListener
                 (p1 as AnalyticsEventBuilder).run {

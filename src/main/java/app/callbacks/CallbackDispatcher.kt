@@ -2,7 +2,6 @@ package app.callbacks
 
 import F0.*
 import logging.LogLevel
-import R.j0_2
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
@@ -71,6 +70,8 @@ import ralrevik.application.data.remote.apimanager.ScreenType as ApiManager
 import ralrevik.application.ui.main.ui.orders.OrderHistoryActivity
 import ralrevik.application.ui.main.ui.portfolio.models.PortfolioCoinItem
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavGraphBuilder
 
 // One Function1 shared by several callbacks; caseIndex selects which callback runs.
 class CallbackDispatcher(@JvmField val caseIndex: Int, @JvmField val capture1: Any?, @JvmField val capture2: Any?) :
@@ -225,7 +226,7 @@ class CallbackDispatcher(@JvmField val caseIndex: Int, @JvmField val capture1: A
             }
             1 -> {
                 val function: Function1<Boolean, kotlin.Unit?> = capture1 as Function1<Boolean, kotlin.Unit?>
-                val mutableDelegate: j0_2<kotlin.Any> = capture2 as j0_2<kotlin.Any>
+                val mutableDelegate: MutableState<kotlin.Any> = capture2 as MutableState<kotlin.Any>
                 val p: v_2 = p1 as v_2
                 // The delegate is updated before the callback runs, so code reading it from inside
                 // the callback already sees the new focus state.
@@ -485,7 +486,7 @@ class CallbackDispatcher(@JvmField val caseIndex: Int, @JvmField val capture1: A
             9 -> {
                 val route = capture1 as AppState
                 val viewModel = capture2 as DetailViewModel
-                val p: T2.u_2 = p1 as T2.u_2
+                val p: NavGraphBuilder = p1 as NavGraphBuilder
                 androidx.navigation.compose.n_2.a(
                     p,
                     Destination.Root.route,

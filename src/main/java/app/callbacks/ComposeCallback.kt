@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment as ScreenFragment
 import app.core.AmountMatcher
 import app.core.NumberUtils
 import kyc.HvFlowRequest
-import R0.d_2
 import R0.n_2
 import app.trade.ui.Precision
 import feature.future.pairdetail.PairScreenState
@@ -35,6 +34,7 @@ import ralrevik.application.ui.main.ui.instant.models.InstantTradeCoin
 import ralrevik.application.ui.main.ui.orders.OrderHistoryActivity
 import app.cyravio.listing.TaldeRaScreenState
 import app.cyravio.listing.HideFiltersAction
+import androidx.compose.ui.unit.Density
 
 /**
  * One callback class switched on caseId. The types of first, second and the invoke argument depend
@@ -70,7 +70,7 @@ class ComposeCallback(
             }
 
             2 -> (first as PairScreenState).let { screenState ->
-                (second as d_2).let { density ->
+                (second as Density).let { density ->
                     (it as w0.q_2).also {
                         screenState.layout.update(density.g0(n_2.b(it.b())))
                     }

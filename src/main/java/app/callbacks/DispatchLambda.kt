@@ -3,7 +3,6 @@ package app.callbacks
 import androidx.compose.ui.platform.b
 import h0.*
 import L0.L_2
-import T2.u_2
 import io.ktor.client.plugins.HttpTimeout as r_2
 import android.content.Context
 import androidx.compose.ui.platform.n1_2
@@ -51,6 +50,7 @@ import ralrevik.application.data.models.wallet.Coin
 import ralrevik.application.data.remote.apimanager.ScreenType as ApiManager
 import ralrevik.application.ui.exchange.TradeManager
 import ralrevik.application.ui.main.ui.orders.OrderHistoryActivity
+import androidx.navigation.NavGraphBuilder
 
 /**
  * Runs one of several captured callbacks, selected by [kind], with the two captured values.
@@ -217,7 +217,7 @@ class DispatchLambda(
             11 -> {
                 val params = captured as ScreenParams
                 val appState = extra as AppState
-                val builder = p1 as u_2
+                val builder = p1 as NavGraphBuilder
                 val route = AppRoute.Main.HOME.route
                 val content = AppNavHost.Content(params, appState)
                 n_2.a(builder, route, null, null, Z.a_2(978632907, content, true), 126)

@@ -46,6 +46,7 @@ import org.koin.core.module.dsl.named
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.bind
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.material3.SheetValue
 
 /** Several small lambdas in one class; [kind] selects which body runs. */
 class FocusCallbackLambda(val kind: Int) : Function1<Any?, Any?> {
@@ -156,7 +157,7 @@ class FocusCallbackLambda(val kind: Int) : Function1<Any?, Any?> {
             }
             16 -> p as Int
             17 -> {
-                p as O.x1_2
+                p as SheetValue
                 // This branch always returns false, whatever the argument.
                 false
             }

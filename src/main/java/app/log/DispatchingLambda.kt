@@ -22,10 +22,6 @@ import ordertrades.TradeOrdersFragment as OpenOrderFragment
 import orderexchange.ExchangeOrdersFragment as OrderHistoryFragment
 import orderlist.OrderListFragment as OrderFragment
 import app.ui.portfolio.PortfolioCoinBottomSheet
-import R.i0_2
-import R.j0_2
-import R0.d_2
-import R0.g_2
 import feature.future.FutureState
 import feature.future.LifecycleObserverDisposable
 import feature.future.UserState
@@ -40,6 +36,10 @@ import ralrevik.application.data.models.wallet.Coin
 import ralrevik.application.ui.history.HistoryActivity
 import ralrevik.application.ui.main.MainActivity
 import ralrevik.application.ui.main.ui.orders.OrderHistoryActivity
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 
 /**
  * One-argument lambda whose body is selected by [kind]; [first] and [second] are its captured values.
@@ -184,15 +184,15 @@ class DispatchingLambda(
             }
             6 -> {
                 val feeItem = first as FeeItem
-                val expandedFeeId = second as i0_2
+                val expandedFeeId = second as MutableLongState
                 val isChecked = p1 as Boolean
                 // Checking stores this item's id. Unchecking stores 0L, not the previous value.
                 expandedFeeId.p(if (isChecked) feeItem.id else 0L)
                 Unit
             }
             7 -> {
-                val startDate = first as j0_2<Long?>
-                val endDate = second as j0_2<Long?>
+                val startDate = first as MutableState<Long?>
+                val endDate = second as MutableState<Long?>
                 val start = p1 as Long
                 // A new start date always clears the end date, so the end has to be picked again
                 // after every start.
@@ -201,11 +201,11 @@ class DispatchingLambda(
                 Unit
             }
             8 -> {
-                val density = first as d_2
-                val widthState = second as j0_2<g_2>
+                val density = first as Density
+                val widthState = second as MutableState<Dp>
                 val coordinates = p1 as q_2
                 // Takes the high 32 bits of the packed value, e.g. 0x00000190_000000C8 gives 400.
-                widthState.value = g_2(density.g0((coordinates.b() shr 32).toInt()))
+                widthState.value = Dp(density.g0((coordinates.b() shr 32).toInt()))
                 Unit
             }
             9 -> {

@@ -1,12 +1,12 @@
 package app.log
 
-import R.J_2
 import f2.*
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
  * Disposing calls a() on the wrapped player.
  */
-class ExoPlayerDisposable(val exoPlayer: m_2) : J_2 {
+class ExoPlayerDisposable(val exoPlayer: m_2) : DisposableEffectResult {
     override fun dispose() {
         exoPlayer.a()
     }

@@ -1,8 +1,8 @@
 package app.onboarding
 
 import androidx.compose.foundation.lazy.LazyListScope
-import O.w1_2
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.SheetState
 
 /** [LazyListScope] builder registering all form sections as individual items. */
 class FormLazyListContent(
@@ -13,7 +13,7 @@ class FormLazyListContent(
     private val onIncomeSelect: (String) -> Unit,
     private val onPoliticallyExposed: () -> Unit,
     private val onNotPoliticallyExposed: () -> Unit,
-    private val modalSheetState: w1_2,
+    private val modalSheetState: SheetState,
     private val onConsentCheck: (Boolean) -> Unit,
 ) : (LazyListScope) -> Unit {
 

@@ -3,8 +3,8 @@ package app.onboarding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import O.w1_2
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.SheetState
 
 /**
  * Parameter order here differs from the order in which FormScreen receives its arguments.
@@ -23,7 +23,7 @@ fun FormScreenContent(
     onOccupationSelect: (String) -> Unit,
     listState: LazyListState,
     modifier: Modifier,
-    modalSheetState: w1_2,
+    modalSheetState: SheetState,
     scope: CoroutineScope
 ) {
     // Named arguments keep the three (String) -> Unit and two () -> Unit callbacks matched.

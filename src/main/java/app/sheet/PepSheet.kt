@@ -1,6 +1,5 @@
 package app.sheet
 
-import O.w1_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -23,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import theme.LocalAppTheme
 import typography.bold
+import androidx.compose.material3.SheetState
 
 /**
  * The default scope is remembered, so it lives as long as this composable. A caller can pass its
@@ -30,7 +30,7 @@ import typography.bold
  */
 @Composable
 fun pepSheet(
-    sheetState: w1_2,
+    sheetState: SheetState,
     modifier: Modifier = Modifier,
     coroutineScope: CoroutineScope = rememberCoroutineScope(),
 ) {

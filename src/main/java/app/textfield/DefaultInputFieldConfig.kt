@@ -2,11 +2,11 @@ package app.textfield
 
 import R.*
 import R.l_2
-import R.p1_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import u.s0_2
 import v.g_2
+import androidx.compose.runtime.State
 
 /**
  * Holds one color per state as a Long and the shadow as a Float. Each method picks a value from
@@ -30,7 +30,7 @@ class DefaultInputFieldConfig(
         isEnabled: Boolean,
         isHighlighted: Boolean,
         composer: l_2
-    ): p1_2<Color> {
+    ): State<Color> {
         composer.e(-2124340147)
         val state = s0_2.a(
             when {
@@ -53,7 +53,7 @@ class DefaultInputFieldConfig(
         isFocused: Boolean,
         isError: Boolean,
         composer: l_2
-    ): p1_2<Color> {
+    ): State<Color> {
         composer.e(-1129717008)
         val state = s0_2.a(
             when {
@@ -74,7 +74,7 @@ class DefaultInputFieldConfig(
         return state
     }
 
-    override fun shadowColor(isFocused: Boolean, composer: l_2): p1_2<Dp> {
+    override fun shadowColor(isFocused: Boolean, composer: l_2): State<Dp> {
         composer.e(-37826857)
         val state = g_2.a(
             if (isFocused) shadowFocused else shadowDefault,
@@ -87,7 +87,7 @@ class DefaultInputFieldConfig(
         return state
     }
 
-    override fun backgroundColor(isEnabled: Boolean, composer: l_2): p1_2<Color> {
+    override fun backgroundColor(isEnabled: Boolean, composer: l_2): State<Color> {
         composer.e(1127845662)
         val state = s0_2.a(
             if (isEnabled) backgroundEnabled else backgroundDisabled,

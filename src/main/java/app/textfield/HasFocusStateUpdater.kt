@@ -1,13 +1,13 @@
 package app.textfield
 
-import R.j0_2
 import h0.v_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Copies the hasFocus flag of each event it receives into hasFocusState.
  */
 class HasFocusStateUpdater(
-    private val hasFocusState: j0_2<Boolean>,
+    private val hasFocusState: MutableState<Boolean>,
     private val mode: Int
 ) : (v_2) -> Unit {
     override fun invoke(it: v_2) {

@@ -1,9 +1,9 @@
 package app.textfield
 
 import R.l_2
-import R.p1_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
+import androidx.compose.runtime.State
 
 /**
  * Animated colors and shadow of an input field, chosen from its state.
@@ -14,19 +14,19 @@ interface InputFieldConfig {
         isEnabled: Boolean,
         isHighlighted: Boolean,
         composer: l_2
-    ): p1_2<Color>
+    ): State<Color>
 
     fun strokeColor(
         isEnabled: Boolean,
         isFocused: Boolean,
         isError: Boolean,
         composer: l_2
-    ): p1_2<Color>
+    ): State<Color>
 
     /**
      * The shadow's elevation, animated as a Dp, not a colour.
      */
-    fun shadowColor(isFocused: Boolean, composer: l_2): p1_2<Dp>
+    fun shadowColor(isFocused: Boolean, composer: l_2): State<Dp>
 
-    fun backgroundColor(isEnabled: Boolean, composer: l_2): p1_2<Color>
+    fun backgroundColor(isEnabled: Boolean, composer: l_2): State<Color>
 }

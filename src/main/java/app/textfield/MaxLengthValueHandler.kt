@@ -1,10 +1,11 @@
 package app.textfield
 
-import R.j0_2
+import androidx.compose.runtime.MutableState
+
 
 class MaxLengthValueHandler(
     private val maxLength: Int,
-    private val valueState: j0_2<String>,
+    private val valueState: MutableState<String>,
     private val onDone: (String) -> Unit
 ) : (String) -> Unit {
     override fun invoke(it: String) {

@@ -3,10 +3,10 @@ package app.theme
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
-import O.n1_2
+import androidx.compose.material3.Shapes
 
 /** The style's shapes by the role that screens give them; each is one of the style's material3 shapes. */
-class AppShapes(shape: n1_2) {
+class AppShapes(shape: Shapes) {
     val extraSmall: Shape = shape.extraSmall
     val small: Shape = shape.small
     val medium: Shape = shape.medium

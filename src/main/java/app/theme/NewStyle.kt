@@ -1,12 +1,12 @@
 package app.theme
 
-import O.n1_2
 import androidx.compose.ui.graphics.Color
 import app.colors.ThemeColors
+import androidx.compose.material3.Shapes
 
 class NewStyle(
     val typography: Typography,
-    val shape: n1_2,
+    val shape: Shapes,
     val colors: ThemeColors,
     val gradient: NewGradient,
     /**

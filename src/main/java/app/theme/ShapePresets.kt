@@ -1,13 +1,13 @@
 package app.theme
 
 import G.f_2
-import O.n1_2
+import androidx.compose.material3.Shapes
 
 object ShapePresets {
     /**
-     * Arguments are positional, so they must keep the order of n1_2's constructor.
+     * Arguments are positional, so they must keep the order of Shapes's constructor.
      */
-    val defaultShapes: n1_2 = n1_2(
+    val defaultShapes: Shapes = Shapes(
         f_2.a(4f),
         f_2.a(8f),
         f_2.a(12f),

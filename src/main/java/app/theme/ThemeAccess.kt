@@ -1,9 +1,9 @@
 package app.theme
 
-import O.n1_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import app.colors.ThemeColors
+import androidx.compose.material3.Shapes
 
 /**
  * The getters only read StyleLocal.localStyle.current, which is why they are marked
@@ -15,7 +15,7 @@ object ThemeAccess {
         @ReadOnlyComposable
         get() = StyleLocal.localStyle.current.colors
 
-    val shape: n1_2
+    val shape: Shapes
         @Composable
         @ReadOnlyComposable
         get() = StyleLocal.localStyle.current.shape

@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import R1.c_2
 
 import androidx.lifecycle.S_2
 import androidx.lifecycle.T_2
@@ -9,13 +8,14 @@ import gj.F_2
 import gl.*
 
 import zj.d_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
-class ViewModelExtrasFactory(initialParameters: (() -> gl.a_2)?, extras: c_2) :
+class ViewModelExtrasFactory(initialParameters: (() -> gl.a_2)?, extras: CreationExtras) :
     gl.a_2(
         (initialParameters?.invoke()?.a?.let { F_2.b0(it) } ?: arrayListOf())
             ) {
 
-    val extras: c_2
+    val extras: CreationExtras
 
     init {
         this.extras = extras

@@ -1,19 +1,19 @@
 package app.zenrilor
 
-import O.w1_2
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.SheetState
 
 /**
  * Compose state, so readers recompose whenever offset changes; starts at zero.
  */
 class BottomSheetStates(
-    val marketSheetState: w1_2,
-    val tdsSheetState: w1_2,
-    val bankSheetState: w1_2,
-    val priceSheetState: w1_2,
+    val marketSheetState: SheetState,
+    val tdsSheetState: SheetState,
+    val bankSheetState: SheetState,
+    val priceSheetState: SheetState,
     val scope: CoroutineScope
 ) {
     var offset by mutableStateOf(0.0)

@@ -1,6 +1,5 @@
 package app.zenrilor
 
-import O.w1_2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -19,6 +18,7 @@ import app.ui.components.TitleSubtitleRow
 import app.ui.bottomsheet.BottomSheetContainer
 import app.theme.StyleLocal
 import app.R
+import androidx.compose.material3.SheetState
 
 /**
  * The buy or sell title comes from LocalBuySellConfig, not from a parameter, so a provider must be
@@ -27,7 +27,7 @@ import app.R
 @Composable
 fun SummarySheet(packName:String, summary: FeeSummary.SummaryInfo,
                  currency: String, fee:List<FeeItem>,
-                 sheetState: w1_2,
+                 sheetState: SheetState,
                  onInfoClick:() -> Unit,
                  onButtonClick:() -> Unit,
                  modifier: Modifier = Modifier

@@ -5,6 +5,7 @@ import Qh.b
 import Qh.c_4
 import authconfig.BearerTokenBlock
 import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.providers.BearerAuthConfig
 
 class HttpClientConfigurer(val owner: ApiClient, val kind: Int) : Function1<Any?, Unit> {
 
@@ -26,7 +27,7 @@ class HttpClientConfigurer(val owner: ApiClient, val kind: Int) : Function1<Any?
                 // Registers a bearer token provider on the installed Auth plugin
                 val auth = p1 as Auth
                 val inserter = BearerTokenBlock(builder, 2)
-                val tokenGenerator = Qh.c_2()
+                val tokenGenerator = BearerAuthConfig()
                 inserter.invoke(tokenGenerator)
                 val providerBuilder = auth.providers
                 providerBuilder.add(

@@ -31,6 +31,7 @@ import jalterel.buysell.ShowFeeContinuation
 import jalterel.buysell.ToggleLimitSheetContinuation
 import jalterel.buysell.ToggleMarketSheetContinuation
 import io.ktor.client.engine.HttpClientEngine
+import androidx.compose.runtime.State
 
 // Several UI callbacks share this class; kind selects which one runs.
 class UiAction(val kind: Int, val first: Any?, val second: Any?) : Function0<Any> {
@@ -105,7 +106,7 @@ class UiAction(val kind: Int, val first: Any?, val second: Any?) : Function0<Any
             }
             6 -> {
                 val callback = a as (Any?) -> Unit
-                val state = b as R.p1_2<*>
+                val state = b as State<*>
                 // state.value must be a PairState; a null pairId still opens a pair, with an empty
                 // id.
                 val s = (state.value as PairState).pairId ?: ""

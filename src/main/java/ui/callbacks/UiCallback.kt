@@ -39,6 +39,7 @@ import com.google.firebase.database.DatabaseReference
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.pager.PagerState
 import io.ktor.client.engine.HttpClientEngine
+import androidx.compose.runtime.MutableState
 
 // Several UI callbacks share this class; kind selects which one runs.
 class UiCallback(val kind: Int, val first: Any?, val second: Any?) : Function0<Any> {
@@ -206,7 +207,7 @@ class UiCallback(val kind: Int, val first: Any?, val second: Any?) : Function0<A
             }
             15 -> {
                 val calculated = a as L0.L_2
-                val ref = b as R.j0_2<Any?>
+                val ref = b as MutableState<Any?>
                 // ref.value must already hold an L0.L_2, or this cast throws.
                 val inputState = ref.value as L0.L_2
                 // Store the new value only when its selection or composition changed

@@ -1,13 +1,13 @@
 package app.auth.ui
 
-import O.w1_2
 import androidx.compose.runtime.Composer
 import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
+import androidx.compose.material3.SheetState
 
 // Re-runs OtpBottomSheet with its original arguments when its scope is recomposed
 class OtpSheetLambda(
-    val sheetState: w1_2,
+    val sheetState: SheetState,
     val mobileNo: String,
     val isEnabled: Boolean,
     val isLoading: Boolean,

@@ -8,6 +8,8 @@ import app.ui.icons.AppResources
 import app.ui.icons.IconImage
 import app.theme.NewStyle
 import app.theme.StyleLocal
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.SkippableUpdater
 
 internal class TitleContent(
     @JvmField
@@ -50,7 +52,7 @@ internal class TitleContent(
             val localMap = composer.A()
             val factory = y0.e_2.a_2.b_5
             val content = w0.u_2.b(rowModifier)
-            if (composer.u() !is R.e_2) {
+            if (composer.u() !is Applier<*>) {
                 R.i_2.b()
                 throw NullPointerException()
             }
@@ -66,7 +68,7 @@ internal class TitleContent(
             if (composer.m() || composer.f() != keyHash) {
                 Hj.g_2.e(keyHash, composer, keyHash, setKeyHash)
             }
-            O.v_2.j(0, content, R.Q0_2(composer), composer, 2058660585)
+            O.v_2.j(0, content, SkippableUpdater<Any?>(composer), composer, 2058660585)
             // tradeState must be non-null here. When title() returns null, the text shows
             // fallbackTitle instead.
             val title = this.tradeState!!.title()

@@ -9,6 +9,8 @@ import app.theme.NewStyle
 import app.theme.StyleLocal
 import app.ui.bottomsheet.AppToolbar
 import feature.future.FutureState
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.SkippableUpdater
 
 internal class ToolbarContent(
     @JvmField
@@ -56,9 +58,9 @@ internal class ToolbarContent(
             val localMap = composer.A()
             val factory = y0.e_2.a_2.b_5
             val content = w0.u_2.b(boxModifier)
-            // Throws NullPointerException unless composer.u() is an R.e_2, so the box below is
+            // Throws NullPointerException unless composer.u() is an Applier<*>, so the box below is
             // never built in that case.
-            if (composer.u() !is R.e_2) {
+            if (composer.u() !is Applier<*>) {
                 R.i_2.b()
                 throw NullPointerException()
             }
@@ -76,7 +78,7 @@ internal class ToolbarContent(
             if (composer.m() || composer.f() != keyHash) {
                 Hj.g_2.e(keyHash, composer, keyHash, setKeyHash)
             }
-            O.v_2.j(0, content, R.Q0_2(composer), composer, 2058660585)
+            O.v_2.j(0, content, SkippableUpdater<Any?>(composer), composer, 2058660585)
             w.S_2.a(
                 C0.b_2.a(AppResources.actionIcon, composer),
                 null,

@@ -4,6 +4,7 @@ import R.*
 import app.futures.filter.FilterState
 import transactions.TransactionFilters
 import app.ui.shimmer.ShimmerState
+import androidx.compose.material3.SheetState
 
 /**
  * Holds every argument of one FuturesScreen call, so the same call can be made again with a new
@@ -36,7 +37,7 @@ class FuturesPagingContent(
 
     private val listState: B.N_2?,
 
-    private val snackbarHost: O.w1_2?,
+    private val snackbarHost: SheetState?,
 
     private val changed: Int,
 

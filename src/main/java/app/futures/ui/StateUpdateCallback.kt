@@ -1,12 +1,13 @@
 package app.futures.ui
 
 import kotlin.jvm.functions.Function1
+import androidx.compose.runtime.MutableState
 
 /**
  * Field 0 accepts any value. Every other field needs a Long, or the cast throws.
  */
 class StateUpdateCallback(
-    private val stateDelegate: R.j0_2<Any?>,
+    private val stateDelegate: MutableState<Any?>,
     private val field: Int
 ) : Function1<Any, Unit> {
 

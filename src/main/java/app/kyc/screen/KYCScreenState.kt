@@ -1,12 +1,12 @@
 package app.kyc.screen
 
 import B.N_2
-import O.w1_2
 import androidx.compose.runtime.derivedStateOf
 import app.di4.AnalyticsTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.ui.shimmer.ShimmerState
+import androidx.compose.material3.SheetState
 
 /**
  * Holds the list, shimmer and bottom sheet states of the KYC screen, and shows or hides each
@@ -15,12 +15,12 @@ import app.ui.shimmer.ShimmerState
 class KYCScreenState(
     val listState: N_2,
     val shimmerState: ShimmerState,
-    private val noInternetSheet: w1_2,
-    private val errorSheet: w1_2,
-    private val consentSheet: w1_2,
-    private val loadingSheet: w1_2,
-    private val exitSheet: w1_2,
-    private val verificationSheet: w1_2,
+    private val noInternetSheet: SheetState,
+    private val errorSheet: SheetState,
+    private val consentSheet: SheetState,
+    private val loadingSheet: SheetState,
+    private val exitSheet: SheetState,
+    private val verificationSheet: SheetState,
     private val scope: CoroutineScope,
     val analyticsPublisher: AnalyticsTracker
 ) {

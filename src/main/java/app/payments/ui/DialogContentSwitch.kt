@@ -1,6 +1,5 @@
 package app.payments.ui
 
-import O.w1_2
 import app.profile.account.AccountViewModel
 import app.profile.ProfileViewModel
 import app.profile.ProfileScreenHost
@@ -11,6 +10,7 @@ import ui.consent.ConsentCheckbox
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.material3.SheetState
 
 /**
  * One restart body shared by four composables. Each constructor fixes caseIndex and packs its
@@ -23,7 +23,7 @@ internal class DialogContentSwitch : Function2<Composer?, Int, Unit> {
     private val caseIndex: Int
 
     /**
-     * Slot types depend on caseIndex: case 0 holds Int?, String, String, and case 3 holds w1_2, ()
+     * Slot types depend on caseIndex: case 0 holds Int?, String, String, and case 3 holds SheetState, ()
      * -> Unit, CoroutineScope.
      */
     private val first: Any?
@@ -69,7 +69,7 @@ internal class DialogContentSwitch : Function2<Composer?, Int, Unit> {
                 defaultFlags
             )
             else -> ConfirmSheet(
-                first as w1_2,
+                first as SheetState,
                 flag,
                 second as () -> Unit,
                 modifier,
@@ -101,7 +101,7 @@ internal class DialogContentSwitch : Function2<Composer?, Int, Unit> {
     }
 
     constructor(
-        sheetState: w1_2,
+        sheetState: SheetState,
         visible: Boolean,
         onConfirm: () -> Unit,
         modifier: Modifier,

@@ -1,6 +1,5 @@
 package app.payments.ui
 
-import O.w1_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -21,6 +20,7 @@ import kotlinx.coroutines.launch
 import ralrevik.application.R
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.SheetState
 
 /**
  * The payment's details in a sheet on [sheetState], in the lowered call shape restarted through
@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 @OptIn(ExperimentalMaterial3Api::class)
 fun FormContent(
     title: String, description: String, subtitle: String?, currency: String, amount: Long?, rate: Double?,
-    sheetState: w1_2, modifier: Modifier?, scope: CoroutineScope, composer: Composer?, changed: Int, default: Int,
+    sheetState: SheetState, modifier: Modifier?, scope: CoroutineScope, composer: Composer?, changed: Int, default: Int,
 ) {
     val group = composer!!.startRestartGroup(-1872305647)
     group.composeOn {

@@ -2,12 +2,12 @@ package app.payments.ui
 
 import app.user.UserInfo
 import app.kyc.KycInfo
-import O.w1_2
 import kyc.verification.ui.showVerificationSheet
 import androidx.compose.runtime.Composer
 import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.SheetState
 
 /**
  * Restart body for either FormContent or showVerificationSheet. The seven untyped slots change
@@ -30,7 +30,7 @@ internal class ScreenFlowContent : Function2<Composer?, Int, Unit> {
     private val sixth: Any?
     private val seventh: Any?
 
-    private val sheetState: w1_2
+    private val sheetState: SheetState
     private val modifier: Modifier
     private val changedFlags: Int
     private val defaultFlags: Int
@@ -81,7 +81,7 @@ internal class ScreenFlowContent : Function2<Composer?, Int, Unit> {
         currency: String,
         amount: Long?,
         rate: Double?,
-        sheetState: w1_2,
+        sheetState: SheetState,
         modifier: Modifier,
         scope: CoroutineScope,
         changedFlags: Int,
@@ -108,7 +108,7 @@ internal class ScreenFlowContent : Function2<Composer?, Int, Unit> {
     constructor(
         userInfo: UserInfo?,
         kycInfo: KycInfo?,
-        sheetState: w1_2,
+        sheetState: SheetState,
         navigateToKyc: () -> Unit,
         navigateToVerifyEmail: () -> Unit,
         navigateToVerifyBank: () -> Unit,

@@ -3,7 +3,6 @@ package app.ui.amountentry
 import R.*
 import B.N_2
 import Ej.b_2
-import O.w1_2
 import R.l_2
 import androidx.compose.ui.Modifier
 import app.leverage.LeverageStepper
@@ -12,6 +11,7 @@ import app.orders.PairOrderList
 import app.sheet.SelectField
 import h0.q_2
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.SheetState
 
 // Restart lambda shared by several input composables; variant selects which one is re-invoked.
 class FieldComposableLambda private constructor(
@@ -63,7 +63,7 @@ class FieldComposableLambda private constructor(
         items: List<*>,
         modifier: Modifier?,
         enabled: Boolean,
-        sheetState: w1_2?,
+        sheetState: SheetState?,
         scope: CoroutineScope?,
         changed: Int,
         defaults: Int
@@ -184,7 +184,7 @@ class FieldComposableLambda private constructor(
                     extra as List<*>,
                     modifier,
                     enabled,
-                    action as w1_2?,
+                    action as SheetState?,
                     state as CoroutineScope?,
                     composerImpl,
                     b_2.m(changed or 1),

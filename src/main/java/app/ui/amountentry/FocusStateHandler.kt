@@ -1,8 +1,9 @@
 package app.ui.amountentry
 
-import R.j0_2
+import androidx.compose.runtime.MutableState
 
-class FocusStateHandler(val state: j0_2<Boolean>, val variant: Int) : Function1<Any?, Any?> {
+
+class FocusStateHandler(val state: MutableState<Boolean>, val variant: Int) : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? {
         when (variant) {
             0 -> {

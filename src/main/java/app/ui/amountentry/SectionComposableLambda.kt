@@ -2,7 +2,6 @@ package app.ui.amountentry
 
 import R.*
 import Ej.b_2
-import O.w1_2
 import R.l_2
 import androidx.compose.ui.Modifier
 import app.auth.ui.ActionSheet
@@ -20,6 +19,7 @@ import status.BankStatus
 import app.kyc.KycStatus
 import kotlin.Function as f_2
 import java.io.Serializable
+import androidx.compose.material3.SheetState
 
 // Restart lambda shared by several section composables; variant selects which one is re-invoked.
 class SectionComposableLambda private constructor(
@@ -150,7 +150,7 @@ class SectionComposableLambda private constructor(
             7 -> {
                 // content is cast to a non-null type, so a null content throws here.
                 ActionSheet(
-                    b_2.m(changed or 1), defaults, content as w1_2, composerImpl, modifier,
+                    b_2.m(changed or 1), defaults, content as SheetState, composerImpl, modifier,
                     extra as Function0<Unit>, flag
                 )
             }

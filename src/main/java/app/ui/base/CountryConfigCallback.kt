@@ -6,10 +6,11 @@ import ralrevik.application.data.models.country.CountryConfigResponse
 import ralrevik.application.data.remote.apimanager.ApiStatus
 import ralrevik.application.data.remote.apimanager.ResponseCode
 import ralrevik.application.data.remote.apimanager.responses.NewApiServerResponse
+import io.reactivex.observers.DisposableSingleObserver
 
 class CountryConfigCallback(
     val viewModel: CountryConfigViewModel<*>, val countryCode: String, val countryName: String
-) : Pi.b_2<NewApiServerResponse<*>>() {
+) : DisposableSingleObserver<NewApiServerResponse<*>>() {
 
     val hideProgressOnResult = false
 

@@ -17,13 +17,13 @@ import feature.future.pairdetail.PairScreenState
 import feature.future.transactions.TransactionViewModel
 import feature.profile.sheet.ProfileSheet
 import features.FeatureData
-import O.w1_2
 import pairs.PairInfo
 import app.future.PositionData
 import status.BankStatus
 import app.kyc.KycStatus
 import w.z0_2
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material3.SheetState
 
 // Re-runs one of several composables with its captured arguments; [tag] selects which one.
 class MultiScreenLambda private constructor(
@@ -148,7 +148,7 @@ class MultiScreenLambda private constructor(
      * other than 0 to 3.
      */
     constructor(
-        sheetState: w1_2,
+        sheetState: SheetState,
         kycStatus: KycStatus,
         bankStatus: BankStatus,
         featureData: FeatureData,
@@ -252,7 +252,7 @@ class MultiScreenLambda private constructor(
                 // A null argument passes only the casts to nullable types. A null in a non-null
                 // slot throws.
                 ProfileSheet(
-                    arg0 as w1_2,
+                    arg0 as SheetState,
                     arg1 as KycStatus,
                     arg2 as BankStatus,
                     arg3 as FeatureData,

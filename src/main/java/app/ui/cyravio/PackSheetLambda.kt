@@ -3,15 +3,15 @@ package app.ui.cyravio
 import androidx.compose.runtime.Composer
 import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
-import O.w1_2
 import progress.Progress
+import androidx.compose.material3.SheetState
 
 /**
  * Two changed-flag words are carried because this call has more parameters than one Int of
  * per-argument change bits covers.
  */
 class PackSheetLambda(
-    val sheetState: w1_2,
+    val sheetState: SheetState,
     val progressState: Progress,
     val activeInput: Double,
     val packName: String,

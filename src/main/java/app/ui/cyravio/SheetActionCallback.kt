@@ -2,7 +2,6 @@ package app.ui.cyravio
 
 import Cj.*
 import Cj.d0_2
-import O.w1_2
 import app.futures.ui.ActionCallback as PairActionLambda
 import android.Manifest
 import android.app.Activity
@@ -31,6 +30,7 @@ import feature.future.FutureState
 import feature.future.pairdetail.PairScreenState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material3.SheetState
 
 /**
  * A no-argument action whose branch is chosen by caseIndex; first, second and third must match
@@ -48,7 +48,7 @@ class SheetActionCallback(
             0 -> {
                 val scope = first as CoroutineScope
                 val onBuyAgain = second as () -> Unit
-                val sheetState = third as w1_2
+                val sheetState = third as SheetState
                 // launch returns at once, so onBuyAgain runs without waiting for the sheet to
                 // finish hiding.
                 scope.launch(block = HideSheetCoroutine(sheetState, null))

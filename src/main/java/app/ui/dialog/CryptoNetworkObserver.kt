@@ -5,8 +5,9 @@ import logging.ErrorLogger
 import ralrevik.application.data.remote.apimanager.ApiStatus
 import ralrevik.application.data.remote.apimanager.responses.NewApiServerResponse
 import ralrevik.application.utils.Utils
+import io.reactivex.observers.DisposableSingleObserver
 
-class CryptoNetworkObserver(val dialog: DetailsDialog) : Pi.b_2<Any>() {
+class CryptoNetworkObserver(val dialog: DetailsDialog) : DisposableSingleObserver<Any>() {
 
     /**
      * Every result closes the dialog; a non-success status also shows statusDescription. data must

@@ -13,8 +13,9 @@ import ralrevik.application.data.remote.apimanager.responses.NewApiServerRespons
 import ralrevik.application.data.remote.apimanager.responses.ReturnEarnings
 import ralrevik.application.data.remote.apimanager.AnalyticsProvider
 import ralrevik.application.utils.Utils
+import io.reactivex.observers.DisposableSingleObserver
 
-class EarningsObserver(val dialog: EarningsDialog) : Pi.b_2<Any>() {
+class EarningsObserver(val dialog: EarningsDialog) : DisposableSingleObserver<Any>() {
 
     override fun onSuccess(data: Any) {
         val value = data as NewApiServerResponse<*>

@@ -9,7 +9,6 @@ import H.i0_2
 import L0.L_2
 import Mf.D_2
 import O.R1_2
-import R.Q0_2
 import R.u1_2
 import app.adapter.LayoutWeightElement
 import androidx.compose.ui.platform.n1_2
@@ -26,6 +25,8 @@ import theme.AppTheme
 import theme.ThemeLocals
 import typography.TextStyles
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.SkippableUpdater
 
 /**
  * Column with a quantity field, a trigger price field, an optional explanatory sentence and a
@@ -253,7 +254,7 @@ fun showPriceAlertForm(
         val nodeFactory = y0.e_2.a_2.b_5
         val content = w0.u_2.b(currentModifier)
         val contentChanged = ((((((dirty1 shr 9) and 0xe) shl 3) and 0x70) shl 9) and 0x1c00) or 6
-        if (composerImpl.a !is R.e_2) {
+        if (composerImpl.a !is Applier<*>) {
             R.i_2.b()
             throw NullPointerException()
         }
@@ -270,7 +271,7 @@ fun showPriceAlertForm(
         if (composerImpl.O_3 || composerImpl.f() != compoundKey) {
             O.v_2.i(compoundKey, composerImpl, compoundKey, setCompoundKey)
         }
-        R3.j_2.g((contentChanged shr 3) and 0x70, content, Q0_2(composerImpl), composerImpl, 2058660585)
+        R3.j_2.g((contentChanged shr 3) and 0x70, content, SkippableUpdater<Any?>(composerImpl), composerImpl, 2058660585)
 
         // Quantity field
         val quantityHint = C0.e_2.a(2131951903, composerImpl)

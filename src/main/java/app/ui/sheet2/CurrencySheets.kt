@@ -1,6 +1,5 @@
 package app.ui.sheet2
 
-import O.w1_2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.f_2
 import androidx.compose.runtime.Composable
@@ -11,6 +10,7 @@ import app.ui.bottomsheet.SheetButton
 import app.ui.bottomsheet.ZBottomSheetNoBar
 import formatting.AmountFormatter
 import ralrevik.application.R
+import androidx.compose.material3.SheetState
 
 /**
  * Sheet whose message is picked by [showCurrency] and [isFinal].
@@ -22,7 +22,7 @@ fun doneSheet(
     isFinal: Boolean,
     onDone: () -> Unit,
     onDismiss: () -> Unit,
-    sheetState: w1_2,
+    sheetState: SheetState,
     currency: String,
     modifier: Modifier = Modifier,
 ) {
@@ -94,7 +94,7 @@ fun amountSheet(
     currency: String,
     onDone: () -> Unit,
     onDismiss: () -> Unit,
-    sheetState: w1_2,
+    sheetState: SheetState,
     modifier: Modifier = Modifier,
     onConfirm: (() -> Unit)? = null,
 ) {

@@ -9,9 +9,7 @@ import B.S_2
 import H.h0_2
 import H.i0_2
 import O.D_2
-import R.Q0_2
 import R.X0_2
-import R.p1_2
 import R.u1_2
 import app.adapter.LayoutWeightElement
 import androidx.compose.ui.platform.n1_2
@@ -37,6 +35,9 @@ import app.coin.CoinUtils
 import visibility.Visibility
 import androidx.compose.foundation.layout.BoxScope
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
 
 /**
  * Compose content of the futures listing: search bar, pull-to-refresh list and reset state.
@@ -158,7 +159,7 @@ object FuturesListingComponent {
                 localComposer.C(rememberedFocusState)
             }
             @Suppress("UNCHECKED_CAST")
-            val mutableIsRefreshing = rememberedFocusState as p1_2<Boolean>
+            val mutableIsRefreshing = rememberedFocusState as State<Boolean>
             localComposer.U(false)
 
             val focusManager = localComposer.y(q0_2.f_4) as h0.j_2
@@ -257,9 +258,9 @@ object FuturesListingComponent {
                                 val localMap = contentComposer.A()
                                 val nodeFactory = y0.e_2.a_2.b_5
                                 val colLayoutFn = w0.u_2.b(colModifier)
-                                // Anything other than an R.e_2 here ends in a NullPointerException
+                                // Anything other than an Applier<*> here ends in a NullPointerException
                                 // after R.i_2.b().
-                                if (contentComposer.u() !is R.e_2) {
+                                if (contentComposer.u() !is Applier<*>) {
                                     R.i_2.b()
                                     throw NullPointerException()
                                 }
@@ -277,7 +278,7 @@ object FuturesListingComponent {
                                 if (contentComposer.m() || contentComposer.f() != compositeKeyHash) {
                                     Hj.g_2.e(compositeKeyHash, contentComposer, compositeKeyHash, setCompositeKeyHash)
                                 }
-                                O.v_2.j(0, colLayoutFn, Q0_2(contentComposer), contentComposer, 2058660585)
+                                O.v_2.j(0, colLayoutFn, SkippableUpdater<Any?>(contentComposer), contentComposer, 2058660585)
 
                                 val searchBarModifier = androidx.compose.foundation.layout.e_2.f(
                                     16f,
@@ -444,7 +445,7 @@ object FuturesListingComponent {
             localChanged6 = localChanged6 and 7168
             localChanged6 = localChanged6 or 6
 
-            if (localComposer.a !is R.e_2) {
+            if (localComposer.a !is Applier<*>) {
                 R.i_2.b()
                 throw NullPointerException()
             }
@@ -460,7 +461,7 @@ object FuturesListingComponent {
             if (localComposer.O_3 || localComposer.f() != compositeKeyHash) {
                 O.v_2.i(compositeKeyHash, localComposer, compositeKeyHash, setCompositeKeyHash)
             }
-            rowLayoutFn.invoke(Q0_2(localComposer), localComposer, (localChanged6 shr 3) and 112)
+            rowLayoutFn.invoke(SkippableUpdater<Any?>(localComposer), localComposer, (localChanged6 shr 3) and 112)
             localComposer.e(2058660585)
 
             val keyboardOptionsMsg = i0_2(1, 3, 16)

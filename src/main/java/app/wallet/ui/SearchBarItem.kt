@@ -3,10 +3,11 @@ package app.wallet.ui
 import B.*
 import androidx.compose.ui.a_2
 import R.*
-import R.Q0_2
 import R.u1_2
 import actions.SearchAction
 import androidx.compose.ui.platform.n1_2
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.SkippableUpdater
 
 class SearchBarItem(
     val onSearch: (String) -> Unit,
@@ -38,9 +39,9 @@ class SearchBarItem(
             val locals = itemComposer.A()
             val nodeFactory = y0.e_2.a_2.b_5
             val content = w0.u_2.b(modifier)
-            // The node can be built only when u() is an R.e_2. Any other value calls R.i_2.b() and
+            // The node can be built only when u() is an Applier<*>. Any other value calls R.i_2.b() and
             // throws.
-            if (itemComposer.u() !is R.e_2) {
+            if (itemComposer.u() !is Applier<*>) {
                 R.i_2.b()
                 throw NullPointerException()
             }
@@ -59,7 +60,7 @@ class SearchBarItem(
             if (itemComposer.m() || itemComposer.f() != keyHash) {
                 Hj.g_2.e(keyHash, itemComposer, keyHash, keyHashSetter)
             }
-            Hj.g_2.f(0, content, Q0_2(itemComposer), itemComposer, 2058660585, -290038448)
+            Hj.g_2.f(0, content, SkippableUpdater<Any?>(itemComposer), itemComposer, 2058660585, -290038448)
             // SearchAction is rebuilt only when onSearch, focusManager or keyboardController
             // changed, or when nothing is stored yet.
             val invalid = itemComposer.I(onSearch)

@@ -2,19 +2,19 @@ package kyc.verification.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import O.w1_2
 import app.account.AccountUiState
 import app.ui.bottomsheet.ZBottomSheet
 import app.verification.VerificationState
 import status.BankStatus
 import app.kyc.KycStatus
 import kyc.verification.mapping.kycTypeOf
+import androidx.compose.material3.SheetState
 
 @Composable
 fun VerificationSheet(
         verificationState: VerificationState?,
         bankAccountState: AccountUiState?,
-        sheetState: w1_2,
+        sheetState: SheetState,
         navigateToKyc: () -> Unit,
         navigateToVerifyEmail: () -> Unit,
         navigateToVerifyBank: () -> Unit,

@@ -64,6 +64,7 @@ import ralrevik.application.data.remote.apimanager.ResponseCode
 import ralrevik.application.ui.main.MainActivity
 import ralrevik.application.utils.ApiClient
 import ralrevik.application.utils.Utils
+import io.reactivex.observers.DisposableSingleObserver
 
 class DraroTiaActivity : BaseActivity(), ClickHandler, ButtonClickListener {
     private var fileCallback: ValueCallback<Array<Uri>>? = null
@@ -138,7 +139,7 @@ class DraroTiaActivity : BaseActivity(), ClickHandler, ButtonClickListener {
         CryptoSdkInit.initialize()
         val request = BankRequest(dialCode, userNumber)
 
-        val observer = object : Pi.b_2<ApiResponse>() {
+        val observer = object : DisposableSingleObserver<ApiResponse>() {
             override fun onSuccess(response: ApiResponse) {
                 // The page loads only on a success code with a non-empty token. A success without
                 // a token just hides the loader.
