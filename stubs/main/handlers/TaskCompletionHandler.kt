@@ -2,13 +2,14 @@
 // failure listener.
 package handlers
 
-import androidx.media3.common.x_2
+import androidx.media3.common.PlaybackException
+
 
 class TaskCompletionHandler {
     /** What a failed task reports to. */
     interface Listener {
         fun handleError(exception: Exception)
-        fun handleFailure(error: x_2)
+        fun handleFailure(error: PlaybackException)
     }
 
     /** Hands a task's failure to [listener]. */

@@ -1,7 +1,6 @@
 package androidx.activity
 
 import androidx.compose.ui.platform.b
-import androidx.compose.ui.platform.n1_2
 import models.ResponseModel
 import com.clevertap.android.sdk.InAppNotificationActivity
 import com.ralrevik.feature.future.chart.HorizontalChartActivity
@@ -32,6 +31,7 @@ import wallet.PopupControllerHolder
 import app.ui.screen.WalletHistoryPager
 import app.ui.screen.WalletViewModel
 import ralrevik.application.ui.compose.QtActivity
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
  * Several zero-argument lambdas merged into one class; [a] selects the body that runs on [b].
@@ -70,7 +70,7 @@ class e_2(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
         // The string must hold JSON for a ResponseModel; decoding errors are not caught here.
         8 -> JsonSerializer.Default.decodeFromString(ResponseModel.serializer(), b as String) as ResponseModel
         9 -> {
-            (b as n1_2?)?.b()
+            (b as SoftwareKeyboardController?)?.b()
             Unit
         }
         10 -> {

@@ -1,8 +1,6 @@
-// Adapter: shrunk names of lifecycle's MutableLiveData (J_2), SavedStateHandle (S_2) and createSavedStateHandle (T_2),
+// Adapter: shrunk names of lifecycle's createSavedStateHandle (T_2),
 // and of its coroutine scopes (C_2: a = lifecycleScope, b = viewModelScope).
 package androidx.lifecycle
-
-typealias J_2<T> = MutableLiveData<T>
 
 object C_2 {
     @JvmStatic
@@ -11,8 +9,6 @@ object C_2 {
     @JvmStatic
     fun b(viewModel: ViewModel): kotlinx.coroutines.CoroutineScope = viewModel.viewModelScope
 }
-
-typealias S_2 = SavedStateHandle
 
 /** createSavedStateHandle() on a view model's creation extras. */
 object T_2 {

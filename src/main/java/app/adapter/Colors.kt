@@ -1,10 +1,8 @@
-// Adapter: the shrunk names app.adapter.x_2 (Compose's Color) and app.adapter.z_2 (its Color(...) factories,
-// giving the packed value that the Color constructor takes).
+// Adapter: the shrunk name app.adapter.z_2 of Compose's Color(...) factories,
+// giving the packed value that the Color constructor takes.
 package app.adapter
 
 import androidx.compose.ui.graphics.Color
-
-typealias x_2 = Color
 
 /** Color.White as a packed value. */
 val Color.Companion.c: ULong get() = White.value

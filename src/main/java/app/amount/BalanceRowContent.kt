@@ -22,6 +22,7 @@ import textinput.RowPolicies
 import uinodes.UiNodes
 import kotlin.Pair
 import kotlin.Unit
+import androidx.compose.ui.Modifier
 
 /**
  * Row shown inside the balance visibility animation: a string label, the formatted percentage and
@@ -42,7 +43,7 @@ class BalanceRowContent(
         } else {
             val horizontalArrangement = Arrangements.spacedBy(4f)
             val verticalAlignment = Alignments.Companion.centerVertically
-            val baseModifier = androidx.compose.ui.e_2.a_2.b
+            val baseModifier = Modifier.a_2.b
             val enabled = !disabled
             composer.startReplaceableGroup(2076731369)
             val onClick = onBalanceClick

@@ -2,7 +2,6 @@ package app.amount
 
 import androidx.compose.ui.a_2
 import alignment.Alignments
-import androidx.compose.ui.platform.n1_2
 import androidx.compose.ui.platform.q0_2
 import booleans.NullableBooleans
 import collections.EmptyItemList
@@ -41,6 +40,8 @@ import widgets.Spacers
 import java.util.Locale
 import kotlin.Pair
 import kotlin.Unit
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
  * Card with a quantity field, a percentage selector and an amount field. When hasError is false
@@ -64,7 +65,7 @@ fun TradeInputFields(
     coinCode: String,
     currency: String,
     onBalanceClick: () -> Unit,
-    modifier: androidx.compose.ui.e_2?,
+    modifier: Modifier?,
     items: List<MessageItem>?,
     composer: UiComposer,
     changed: Int,
@@ -170,7 +171,7 @@ fun TradeInputFields(
     // modifier and items keep the passed value here. Their default values are substituted only
     // after the skip test.
     val modifierDefault = defaults and 0x10000
-    var currentModifier: androidx.compose.ui.e_2?
+    var currentModifier: Modifier?
     if (modifierDefault != 0) {
         dirty1 = dirty1 or 0x180000
         currentModifier = modifier
@@ -197,7 +198,7 @@ fun TradeInputFields(
         // The restart block below receives these substituted values together with the original
         // defaults mask.
         if (modifierDefault != 0) {
-            currentModifier = androidx.compose.ui.e_2.a_2.b
+            currentModifier = Modifier.a_2.b
         }
         if (itemsDefault != 0) {
             currentItems = EmptyItemList.instance
@@ -213,7 +214,7 @@ fun TradeInputFields(
         val focusHandle = rememberedFocus as FocusHandle
         restartComposer.end(false)
         // The keyboard controller read here keys the amount field's done action.
-        val keyboard = restartComposer.consume(q0_2.m_3) as n1_2
+        val keyboard = restartComposer.consume(q0_2.m_3) as SoftwareKeyboardController
         // When defaulted, items has already become EmptyItemList. A null passed explicitly throws
         // here.
         val itemList: Iterable<MessageItem> = currentItems!!
@@ -233,7 +234,7 @@ fun TradeInputFields(
                         if ((innerChanged and 0x11) == 16 && innerComposer.isSkipping()) {
                             innerComposer.skipToGroupEnd()
                         } else {
-                            val baseModifier = androidx.compose.ui.e_2.a_2.b
+                            val baseModifier = Modifier.a_2.b
                             val paddedModifier = androidx.compose.foundation.layout.e_2.f(16f, baseModifier)
                             innerComposer.startReplaceableGroup(-483455358)
                             val measurePolicy =
@@ -441,7 +442,7 @@ fun ShimmerTradeInput(
     changed: Int,
     defaults: Int,
     composer: UiComposer,
-    modifier: androidx.compose.ui.e_2?,
+    modifier: Modifier?,
     shimmerState: ShimmerState,
     rows: Boolean,
 ) {
@@ -460,7 +461,7 @@ fun ShimmerTradeInput(
         dirty = dirty or (if (restartComposer.changed(shimmerState)) 32 else 16)
     }
     val modifierDefault = defaults and 4
-    var currentModifier: androidx.compose.ui.e_2?
+    var currentModifier: Modifier?
     if (modifierDefault != 0) {
         dirty = dirty or 0x180
         currentModifier = modifier
@@ -476,7 +477,7 @@ fun ShimmerTradeInput(
         restartComposer.skipToGroupEnd()
     } else {
         if (modifierDefault != 0) {
-            currentModifier = androidx.compose.ui.e_2.a_2.b
+            currentModifier = Modifier.a_2.b
         }
         Cards.card(
             currentModifier,

@@ -21,11 +21,11 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.platform.n1_2
 import app.adapter.composeOn
 import app.sheet.Sheet
 import packs.PackCoin
 import me.FeeItem as Fee
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
  * The pack buy / sell screen's form as the shrunk code names it: [FormContent] (a LazyColumn of
@@ -82,7 +82,7 @@ internal object InstantHomeFragment {
     class BalanceItem(
         private val sheetState: Sheet.State?,
         private val state: BuySellScreenState,
-        private val keyboard: n1_2?,
+        private val keyboard: SoftwareKeyboardController?,
         private val onBalanceClick: () -> Unit,
         private val interactionLocked: Boolean,
     ) : (LazyItemScope, Composer, Int) -> Unit {

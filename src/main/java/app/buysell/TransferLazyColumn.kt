@@ -2,14 +2,14 @@ package app.buysell
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.ui.platform.n1_2
 import app.sheet.Sheet
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 // Content of the form's LazyColumn: balance, coins and fee items, plus the max hint when shown.
 internal class TransferLazyColumn(
     val state: BuySellScreenState,
     val sheetState: Sheet.State?,
-    val contentPadding: n1_2?,
+    val contentPadding: SoftwareKeyboardController?,
     val onBalanceClick: () -> Unit,
     val interactionLocked: Boolean,
     val coins: List<*>,

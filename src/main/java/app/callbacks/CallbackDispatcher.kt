@@ -11,7 +11,6 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.platform.b
-import androidx.compose.ui.platform.n1_2
 import co.belrabex.hyperkyc.data.models.result.HyperKycResult
 import app.logging.Logger2
 import app.core.JsonSettings
@@ -33,8 +32,6 @@ import filtersheet.SectionType
 import filtersheet.Selection
 import Cj.m
 import h0.b
-import h0.q_2
-import h0.v_2
 import history.HistoryTab
 import historyfilters.HistoryAction
 import java.util.Calendar
@@ -72,6 +69,9 @@ import ralrevik.application.ui.main.ui.portfolio.models.PortfolioCoinItem
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavGraphBuilder
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
 
 // One Function1 shared by several callbacks; caseIndex selects which callback runs.
 class CallbackDispatcher(@JvmField val caseIndex: Int, @JvmField val capture1: Any?, @JvmField val capture2: Any?) :
@@ -227,7 +227,7 @@ class CallbackDispatcher(@JvmField val caseIndex: Int, @JvmField val capture1: A
             1 -> {
                 val function: Function1<Boolean, kotlin.Unit?> = capture1 as Function1<Boolean, kotlin.Unit?>
                 val mutableDelegate: MutableState<kotlin.Any> = capture2 as MutableState<kotlin.Any>
-                val p: v_2 = p1 as v_2
+                val p: FocusState = p1 as FocusState
                 // The delegate is updated before the callback runs, so code reading it from inside
                 // the callback already sees the new focus state.
                 mutableDelegate.setValue(p.hasFocus)
@@ -278,8 +278,8 @@ class CallbackDispatcher(@JvmField val caseIndex: Int, @JvmField val capture1: A
                 Unit
             }
             4 -> {
-                val activity: q_2 = capture1 as q_2
-                val searchState: n1_2? = capture2 as n1_2?
+                val activity: FocusRequester = capture1 as FocusRequester
+                val searchState: SoftwareKeyboardController? = capture2 as SoftwareKeyboardController?
                 activity.b()
                 searchState?.b()
             }

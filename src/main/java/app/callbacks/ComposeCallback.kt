@@ -16,7 +16,6 @@ import streaming.SocketManager
 import android.content.Context
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.text.KeyboardActionScope
-import androidx.compose.ui.platform.n1_2
 import androidx.compose.ui.platform.b
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
@@ -35,6 +34,9 @@ import ralrevik.application.ui.main.ui.orders.OrderHistoryActivity
 import app.cyravio.listing.TaldeRaScreenState
 import app.cyravio.listing.HideFiltersAction
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * One callback class switched on caseId. The types of first, second and the invoke argument depend
@@ -71,7 +73,7 @@ class ComposeCallback(
 
             2 -> (first as PairScreenState).let { screenState ->
                 (second as Density).let { density ->
-                    (it as w0.q_2).also {
+                    (it as LayoutCoordinates).also {
                         screenState.layout.update(density.g0(n_2.b(it.b())))
                     }
                 }
@@ -110,8 +112,8 @@ class ComposeCallback(
                 }
             }
 
-            5 -> (first as h0.q_2).let { priceFocus ->
-                (second as h0.q_2).let { qtyFocus ->
+            5 -> (first as FocusRequester).let { priceFocus ->
+                (second as FocusRequester).let { qtyFocus ->
                     (it as KeyboardActionScope).also {
                         priceFocus.b()
                         qtyFocus.a()
@@ -156,8 +158,8 @@ class ComposeCallback(
                 }
             }
 
-            8 -> (first as n1_2?).let { localKeyboardController ->
-                (second as h0.q_2).also {
+            8 -> (first as SoftwareKeyboardController?).let { localKeyboardController ->
+                (second as FocusRequester).also {
                     // When the controller is null, only the focus call runs.
                     localKeyboardController?.b()
                     it.b()

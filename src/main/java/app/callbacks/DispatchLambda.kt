@@ -5,13 +5,11 @@ import h0.*
 import L0.L_2
 import io.ktor.client.plugins.HttpTimeout as r_2
 import android.content.Context
-import androidx.compose.ui.platform.n1_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.compose.n_2
 import androidx.recyclerview.widget.RecyclerView
 import co.belrabex.hyperkyc.data.models.HyperKycConfig
-import h0.q_2
 import app.di4.AnalyticsEventBuilder
 import app.di4.SetupLambda as PluginSetup
 import coinlist.CoinListAdapter
@@ -51,6 +49,9 @@ import ralrevik.application.data.remote.apimanager.ScreenType as ApiManager
 import ralrevik.application.ui.exchange.TradeManager
 import ralrevik.application.ui.main.ui.orders.OrderHistoryActivity
 import androidx.navigation.NavGraphBuilder
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * Runs one of several captured callbacks, selected by [kind], with the two captured values.
@@ -128,8 +129,8 @@ class DispatchLambda(
                 return Unit
             }
             5 -> {
-                val qtyFocus = captured as q_2
-                val keyboard = extra as n1_2?
+                val qtyFocus = captured as FocusRequester
+                val keyboard = extra as SoftwareKeyboardController?
                 qtyFocus.b()
                 keyboard?.b()
                 return Unit
@@ -145,7 +146,7 @@ class DispatchLambda(
                 return Unit
             }
             7 -> {
-                val hvLauncher = captured as c.l_2
+                val hvLauncher = captured as ActivityResultLauncher<Any?>
                 val viewModel = extra as QtBuySellViewModel
                 val automatic = p1 as Boolean
                 val stateFlow = viewModel.uiState

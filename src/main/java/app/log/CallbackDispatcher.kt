@@ -9,7 +9,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import androidx.compose.ui.platform.n1_2
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.futures.chart.LightWeightChartState
@@ -72,6 +71,7 @@ import ralrevik.application.ui.webview.WebViewForLinksActivity
 import ralrevik.application.utils.AlertUtils
 import ralrevik.application.utils.GsonUtils
 import ralrevik.application.utils.Utils
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 /**
  * Function object shared by several callbacks.
@@ -144,7 +144,7 @@ class CallbackDispatcher(val target: Any?, val commandId: Int) : (Any?) -> Any? 
             }
             7 -> {
                 // A null target is allowed and makes this branch a no-op.
-                val controller = target as n1_2?
+                val controller = target as SoftwareKeyboardController?
                 controller?.b()
                 Unit
             }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
-import androidx.lifecycle.A_2
 import androidx.lifecycle.Lifecycle
 import app.callbacks.TrackingCallback
 import app.coin.ZInstantCoinEntity
@@ -28,7 +27,6 @@ import feature.future.UserState
 import f2.m_2
 import filter.FilterItemList
 import order.list.toSideListItem
-import w0.q_2
 import ralrevik.application.R
 import ralrevik.application.data.managers.AnalyticsTracker
 import ralrevik.application.data.managers.CoinManager
@@ -40,6 +38,9 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
+import androidx.lifecycle.LifecycleObserver
+import androidx.media3.ui.PlayerView
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * One-argument lambda whose body is selected by [kind]; [first] and [second] are its captured values.
@@ -58,7 +59,7 @@ class DispatchingLambda(
             0 -> {
                 val context = first as Context
                 val exoPlayer = second as m_2
-                val playerView = androidx.media3.ui.d_2(context)
+                val playerView = PlayerView(context)
                 playerView.n?.g()
                 playerView.setUseController(false)
                 playerView.setResizeMode(4)
@@ -131,7 +132,7 @@ class DispatchingLambda(
             }
             3 -> {
                 val lifecycle = first as Lifecycle
-                val observer = second as A_2
+                val observer = second as LifecycleObserver
                 // The observer is added before the disposable is built, so the returned object
                 // always refers to an observer that is already registered.
                 lifecycle.a(observer)
@@ -203,7 +204,7 @@ class DispatchingLambda(
             8 -> {
                 val density = first as Density
                 val widthState = second as MutableState<Dp>
-                val coordinates = p1 as q_2
+                val coordinates = p1 as LayoutCoordinates
                 // Takes the high 32 bits of the packed value, e.g. 0x00000190_000000C8 gives 400.
                 widthState.value = Dp(density.g0((coordinates.b() shr 32).toInt()))
                 Unit

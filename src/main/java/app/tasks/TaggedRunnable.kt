@@ -10,7 +10,6 @@ import android.os.Bundle
 import android.util.Log
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.V_2
-import androidx.media3.common.x_2
 import appcheck.StoredToken
 import appcheck.TokenStorage
 import appcheck.TokenStore
@@ -72,6 +71,7 @@ import tracking.EventTask
 import tracking.SessionTracker
 import treecache.HashedTreeCache
 import app.coreutils.SdkUtils
+import androidx.media3.common.PlaybackException
 
 /**
  * Runs one of several small tasks, chosen by [taskType], on the two given arguments.
@@ -100,7 +100,7 @@ class TaggedRunnable(val taskType: Int, val payload: Any?, val extra: Any?) : Ru
             }
             5 -> {
                 val holder = payload as TaskCompletionHandler.TaskFailureHandler
-                val verificationResponse = extra as x_2
+                val verificationResponse = extra as PlaybackException
                 val apiLevel = Platform.apiLevel
                 holder.listener.handleFailure(verificationResponse)
             }

@@ -1,7 +1,7 @@
 package app.textfield
 
-import h0.v_2
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
 
 /**
  * Copies the hasFocus flag of each event it receives into hasFocusState.
@@ -9,8 +9,8 @@ import androidx.compose.runtime.MutableState
 class HasFocusStateUpdater(
     private val hasFocusState: MutableState<Boolean>,
     private val mode: Int
-) : (v_2) -> Unit {
-    override fun invoke(it: v_2) {
+) : (FocusState) -> Unit {
+    override fun invoke(it: FocusState) {
         // Every mode stores the focus state the same way
         when (mode) {
             0 -> hasFocusState.value = it.hasFocus

@@ -3,9 +3,9 @@ package app.textfield
 import R.*
 import R.l_2
 import app.adapter.f
-import app.adapter.x_2
 import j0.a
 import app.theme.StyleLocal
+import androidx.compose.ui.graphics.Color
 
 /**
  * Only three values can be passed in. Any other field whose bit is clear gets 0L, so it needs its
@@ -18,12 +18,12 @@ fun defaultInputFieldConfig(
     composer: l_2,
     defaults: Int
 ): DefaultInputFieldConfig {
-    // For example, defaults = 0x401 gives background x_2.f, shadowFocused 8f, strokeDefault as
+    // For example, defaults = 0x401 gives background Color.f, shadowFocused 8f, strokeDefault as
     // passed, shadowDefault 0f and 0L elsewhere. Bit 0x200 is never read.
     composer.e(1038788270)
     // Each bit of defaults selects the default value of the matching constructor argument
     val config = DefaultInputFieldConfig(
-        backgroundEnabled = if ((defaults and 0x1) != 0) x_2.f else backgroundEnabled,
+        backgroundEnabled = if ((defaults and 0x1) != 0) Color.f else backgroundEnabled,
         backgroundDisabled = if ((defaults and 0x2) != 0) composer.y(StyleLocal.localStyle).colors.surface.subtle.a else 0L,
         iconTintActive = if ((defaults and 0x4) != 0) composer.y(StyleLocal.localStyle).colors.icon.primary.a else 0L,
         iconTintHighlighted = if ((defaults and 0x8) != 0) composer.y(StyleLocal.localStyle).colors.icon.highlighted.a else 0L,

@@ -3,7 +3,7 @@ package app.textfield
 import R.*
 import Ej.b_2
 import R.l_2
-import androidx.compose.ui.e_2
+import androidx.compose.ui.Modifier
 
 // Runs the numeric input field again with the captured arguments
 class InputFieldContentLambda(
@@ -12,7 +12,7 @@ class InputFieldContentLambda(
     private val onDone: (String) -> Unit,
     private val isReadOnly: Boolean,
     private val postErrorValueChange: () -> Unit,
-    private val modifier: e_2?,
+    private val modifier: Modifier?,
     private val singleLine: Boolean,
     private val label: String?,
     private val placeholder: String?,

@@ -1,7 +1,7 @@
 package app.theme
 
-import app.adapter.x_2
 import app.adapter.z_2
+import androidx.compose.ui.graphics.Color
 
 object GradientPresets {
     /**
@@ -17,14 +17,14 @@ object GradientPresets {
         primary = GradientPalette.primary,
         icon = GradientPalette.primary,
         header = listOf(
-            x_2(z_2.c(51, 51, 51, 50)),
-            x_2(z_2.c(166, 166, 166, 30)),
-            x_2(z_2.c(255, 255, 255, 0))
+            Color(z_2.c(51, 51, 51, 50)),
+            Color(z_2.c(166, 166, 166, 30)),
+            Color(z_2.c(255, 255, 255, 0))
         ),
         bottomBar = listOf(
-            x_2(z_2.b(12237498)),
-            x_2(z_2.b(1304083130)),
-            x_2(z_2.d(2159721146L))
+            Color(z_2.b(12237498)),
+            Color(z_2.b(1304083130)),
+            Color(z_2.d(2159721146L))
         )
     )
 
@@ -38,14 +38,14 @@ object GradientPresets {
         primary = GradientPalette.primary,
         icon = GradientPalette.primary,
         header = listOf(
-            x_2(z_2.c(51, 51, 51, 50)),
-            x_2(z_2.c(166, 166, 166, 30)),
-            x_2(z_2.c(255, 255, 255, 0))
+            Color(z_2.c(51, 51, 51, 50)),
+            Color(z_2.c(166, 166, 166, 30)),
+            Color(z_2.c(255, 255, 255, 0))
         ),
         bottomBar = listOf(
-            x_2(z_2.b(12237498)),
-            x_2(z_2.b(1304083130)),
-            x_2(z_2.d(2159721146L))
+            Color(z_2.b(12237498)),
+            Color(z_2.b(1304083130)),
+            Color(z_2.d(2159721146L))
         )
     )
 }

@@ -1,7 +1,6 @@
 package app.viewmodel
 
 
-import androidx.lifecycle.S_2
 import androidx.lifecycle.T_2
 
 import gj.F_2
@@ -9,6 +8,7 @@ import gl.*
 
 import zj.d_2
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.SavedStateHandle
 
 class ViewModelExtrasFactory(initialParameters: (() -> gl.a_2)?, extras: CreationExtras) :
     gl.a_2(
@@ -21,10 +21,10 @@ class ViewModelExtrasFactory(initialParameters: (() -> gl.a_2)?, extras: Creatio
         this.extras = extras
     }
 
-    // Requests for S_2 are answered from the stored extras through T_2.a; every other class goes
+    // Requests for SavedStateHandle are answered from the stored extras through T_2.a; every other class goes
     // to the superclass.
     override fun <T> getOrNull(clazz: d_2<*>): T? {
-        if (clazz == S_2::class) {
+        if (clazz == SavedStateHandle::class) {
             return T_2.a(this.extras) as T
         }
         return super.getOrNull<T>(clazz)

@@ -1,10 +1,10 @@
 package feature.future
 
 import androidx.compose.runtime.Composer
-import androidx.lifecycle.A_2
 import androidx.lifecycle.Lifecycle
 import Ej.ComposeUtils
 import app.search.SearchBar
+import androidx.lifecycle.LifecycleObserver
 
 /** Restart lambda for the lifecycle observer effect and the search bar; [field3] selects which. */
 class LifecycleLambdaWrapper(
@@ -21,7 +21,7 @@ class LifecycleLambdaWrapper(
         // third and the second argument last. Selector 0 runs the lifecycle observer, and anything
         // else shows the search bar.
         when (field3) {
-            0 -> (field0 as A_2).observeLifecycle(
+            0 -> (field0 as LifecycleObserver).observeLifecycle(
                 field1 as Lifecycle,
                 composer,
                 ComposeUtils.updateChangedFlags(field2 or 1)

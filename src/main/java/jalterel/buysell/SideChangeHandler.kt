@@ -1,14 +1,14 @@
 package jalterel.buysell
 
 import Cj.d
-import androidx.compose.ui.platform.n1_2
 import androidx.compose.ui.platform.b
 import app.callbacks.ClickLambda
 import app.di4.AnalyticsTracker
 import trade.BuySellSide
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 class SideChangeHandler(
-    private val toolbarHost: n1_2?,
+    private val toolbarHost: SoftwareKeyboardController?,
     private val screenState: QtBuySellScreenState,
     private val onSideChange: (BuySellSide) -> Unit,
     private val tradeChannel: AnalyticsTracker,

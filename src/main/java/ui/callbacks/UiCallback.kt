@@ -1,6 +1,5 @@
 package ui.callbacks
 
-import androidx.compose.ui.platform.n1_2
 import androidx.compose.ui.platform.b
 import androidx.lifecycle.viewModelScope
 import browser.LinkOpener
@@ -40,6 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.pager.PagerState
 import io.ktor.client.engine.HttpClientEngine
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 // Several UI callbacks share this class; kind selects which one runs.
 class UiCallback(val kind: Int, val first: Any?, val second: Any?) : Function0<Any> {
@@ -157,7 +157,7 @@ class UiCallback(val kind: Int, val first: Any?, val second: Any?) : Function0<A
                 return Unit
             }
             9 -> {
-                val task = a as n1_2?
+                val task = a as SoftwareKeyboardController?
                 val cb = b as () -> Unit
                 // A null task is skipped, but cb still runs.
                 task?.b()

@@ -16,6 +16,8 @@ import kotlin.Pair
 import h0.*
 import androidx.compose.ui.platform.b
 import app.callbacks.b
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * actionId picks the branch and fixes the types that receiver and payload must have. A wrong type
@@ -33,8 +35,8 @@ class ActionCallback(private val actionId: Int, private val receiver: Any?, priv
                 state.coachMarksVisible.value = false
                 view.track("Futures Account Creation", DiModuleLambda(12))
             }
-            2 -> (receiver as h0.q_2).let { first ->
-                val second = payload as h0.q_2
+            2 -> (receiver as FocusRequester).let { first ->
+                val second = payload as FocusRequester
                 first.b()
                 second.a()
             }
@@ -85,7 +87,7 @@ class ActionCallback(private val actionId: Int, private val receiver: Any?, priv
             }
             5 -> {
                 // The receiver may be null, but the payload callback runs either way.
-                val p = receiver as androidx.compose.ui.platform.n1_2?
+                val p = receiver as SoftwareKeyboardController?
                 p?.b()
                 (payload as Function0<Unit>).invoke()
             }

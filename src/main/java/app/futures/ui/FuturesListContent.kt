@@ -2,6 +2,7 @@ package app.futures.ui
 
 import R.*
 import app.ui.shimmer.ShimmerState
+import androidx.compose.ui.Modifier
 
 /**
  * Holds every argument of one FuturesList call, so the same call can be made again with a new
@@ -34,7 +35,7 @@ class FuturesListContent(
 
     private val shimmerState: ShimmerState,
 
-    private val modifier: androidx.compose.ui.e_2?,
+    private val modifier: Modifier?,
 
     private val changed: Int,
 

@@ -5,6 +5,7 @@ import app.futures.filter.FilterState
 import transactions.TransactionFilters
 import app.ui.shimmer.ShimmerState
 import androidx.compose.material3.SheetState
+import androidx.compose.ui.Modifier
 
 /**
  * Holds every argument of one FuturesScreen call, so the same call can be made again with a new
@@ -33,7 +34,7 @@ class FuturesPagingContent(
 
     private val navigateToAllPacks: Function0<Unit>,
 
-    private val modifier: androidx.compose.ui.e_2?,
+    private val modifier: Modifier?,
 
     private val listState: B.N_2?,
 

@@ -4,6 +4,7 @@ import androidx.compose.ui.a_2
 import R.*
 import app.futures.widgets.ListSpacer
 import app.shared.ContentLambdas
+import androidx.compose.ui.Modifier
 
 object SpacerContent : sj.n_2<B.c_2, R.l_2, Int, Unit> {
 
@@ -21,7 +22,7 @@ object SpacerContent : sj.n_2<B.c_2, R.l_2, Int, Unit> {
             // Otherwise the spacer is redrawn, passing 54 and 0 as its flag arguments.
             ListSpacer.draw(
                 ContentLambdas(14),
-                g0.a_2.a(0.0f, androidx.compose.ui.e_2.a_2.b),
+                g0.a_2.a(0.0f, Modifier.a_2.b),
                 composer,
                 54,
                 0

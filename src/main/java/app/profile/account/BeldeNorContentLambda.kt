@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.actions.BeldeNorUiState
-import w.z0_2
+import androidx.compose.foundation.ScrollState
 
 class BeldeNorContentLambda(
     private val uiState: AccountUiState,
     private val beldeNorUiState: BeldeNorUiState,
     private val navigate: (String) -> Unit,
     private val modifier: Modifier,
-    private val scaffoldState: z0_2,
+    private val scaffoldState: ScrollState,
     private val context: Context
 )  {
 

@@ -17,7 +17,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import app.theme.LocalAppTheme
 import app.adapter.r_2
-import app.adapter.x_2
 import app.adapter.c
 
 /**
@@ -38,7 +37,7 @@ fun ShowBackdrop(modifier: Modifier = Modifier, content: @Composable () -> Unit)
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.FillBounds,
-            colorFilter = ColorFilter.tint(Color(x_2.c.toULong()), BlendMode.SrcIn)
+            colorFilter = ColorFilter.tint(Color(Color.c.toULong()), BlendMode.SrcIn)
         )
         content()
     }

@@ -9,9 +9,9 @@ import app.leverage.LeverageStepper
 import app.options.SelectOption
 import app.orders.PairOrderList
 import app.sheet.SelectField
-import h0.q_2
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material3.SheetState
+import androidx.compose.ui.focus.FocusRequester
 
 // Restart lambda shared by several input composables; variant selects which one is re-invoked.
 class FieldComposableLambda private constructor(
@@ -42,7 +42,7 @@ class FieldComposableLambda private constructor(
         onNextClick: Function0<Unit>,
         onFocusChange: Function1<Any?, Unit>,
         modifier: Modifier?,
-        focusRequester: q_2?,
+        focusRequester: FocusRequester?,
         enabled: Boolean,
         changed: Int,
         defaults: Int
@@ -132,7 +132,7 @@ class FieldComposableLambda private constructor(
                     action as Function0<Unit>,
                     extra as Function1<Any?, Unit>,
                     modifier,
-                    state as q_2?,
+                    state as FocusRequester?,
                     enabled,
                     composerImpl,
                     b_2.m(changed or 1),

@@ -13,7 +13,6 @@ import country.CountryConfigRepository.CountryConfigRepositoryCallback
 import navigation.ActivityRestarter
 import security.ScreenSecurityHelper
 import receivers.ConnectivityReceiver
-import app.dispatch.c_2
 import app.dispatch.f_2
 import androidx.annotation.LayoutRes
 import androidx.appcompat.widget.p0_2
@@ -39,9 +38,10 @@ import ralrevik.application.data.models.country.CountryConfigResponse
 import ralrevik.application.ui.activity.PinLockActivity
 import ralrevik.application.utils.Utils
 import io.reactivex.disposables.CompositeDisposable
+import androidx.appcompat.app.AppCompatActivity
 
 abstract class BaseCountryActivity<T : ViewDataBinding, V : CountryConfigViewModel<*>>
-: c_2(), CountryConfigRepositoryCallback, ActivityLifecycleListener,
+: AppCompatActivity(), CountryConfigRepositoryCallback, ActivityLifecycleListener,
     CountryConfigView, ConnectivityListener {
 
     lateinit var mCompositeDisposable: CompositeDisposable

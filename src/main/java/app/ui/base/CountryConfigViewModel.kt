@@ -1,10 +1,10 @@
 package app.ui.base
 
-import androidx.lifecycle.J_2
 import androidx.lifecycle.ViewModel
 
 import java.lang.ref.WeakReference
 import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.MutableLiveData
 
 /**
  * N is the view this model reports to through getNavigator().
@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 abstract class CountryConfigViewModel<N : CountryConfigView> : ViewModel() {
     init {
         // Instance is created but not kept
-        J_2<Any>()
+        MutableLiveData<Any>()
     }
 
     val disposables: CompositeDisposable = CompositeDisposable()

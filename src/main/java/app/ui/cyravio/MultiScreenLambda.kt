@@ -21,9 +21,9 @@ import pairs.PairInfo
 import app.future.PositionData
 import status.BankStatus
 import app.kyc.KycStatus
-import w.z0_2
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material3.SheetState
+import androidx.compose.foundation.ScrollState
 
 // Re-runs one of several composables with its captured arguments; [tag] selects which one.
 class MultiScreenLambda private constructor(
@@ -81,7 +81,7 @@ class MultiScreenLambda private constructor(
         tpslSheetState: AddTpslSheetState,
         priceInc: Double?,
         modifier: Modifier?,
-        bottomBarHeight: z0_2?,
+        bottomBarHeight: ScrollState?,
         changedFlags: Int,
         defaultMask: Int
     ) : this(3, uiState, positionData, currentPair, onAddTPSLClick, tpslSheetState, priceInc, modifier,
@@ -241,7 +241,7 @@ class MultiScreenLambda private constructor(
                     arg4 as AddTpslSheetState,
                     arg5 as Double?,
                     arg6 as Modifier?,
-                    arg7 as z0_2?,
+                    arg7 as ScrollState?,
                     composer,
                     updateChangedFlags(changedFlags or 1),
                     defaultMask

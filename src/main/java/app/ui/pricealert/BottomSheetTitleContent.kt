@@ -7,6 +7,7 @@ import theme.AppTheme
 import theme.ThemeLocals
 import typography.TextStyles
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.ui.Modifier
 
 /**
  * Title row content. p1 is never read; only p2 and p3 decide the output.
@@ -24,7 +25,7 @@ class BottomSheetTitleContent : Function3<ColumnScope, R.l_2, Int, Unit> {
                 C0.e_2.a(2131952380, p2),
 
                 androidx.compose.foundation.layout.e_2.h(
-                    androidx.compose.ui.e_2.a_2.b, 0.0F, 3, 1
+                    Modifier.a_2.b, 0.0F, 3, 1
                 ),
                 (p2.y(ThemeLocals.LocalAppTheme) as AppTheme).colors.text.primary(),
                 0L,

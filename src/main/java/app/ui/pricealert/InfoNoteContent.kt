@@ -2,6 +2,7 @@ package app.ui.pricealert
 
 import androidx.compose.ui.a_2
 import R.*
+import androidx.compose.ui.Modifier
 
 /**
  * Stateless singleton that draws the info note next to the price field.
@@ -18,7 +19,7 @@ object InfoNoteContent : Function2<R.l_2, Int, Unit> {
                 0,
                 p1,
                 androidx.compose.foundation.layout.e_2.j(
-                    androidx.compose.ui.e_2.a_2.b,
+                    Modifier.a_2.b,
                     16.0F,
                     0.0F,
                     0.0F,

@@ -1,6 +1,8 @@
 package app.ui.pricealert
 
 import R.*
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * Captures every argument of showPriceAlertForm, so the form can be run again with the values it
@@ -20,9 +22,9 @@ class PriceAlertFormAction(
     val priceSupportingText: String?,
     val quantitySupportingText: String?,
     val onAddMaxClick: Function0<Unit>,
-    val modifier: androidx.compose.ui.e_2?,
-    val focusRequester: h0.q_2?,
-    val priceFocusRequester: h0.q_2?,
+    val modifier: Modifier?,
+    val focusRequester: FocusRequester?,
+    val priceFocusRequester: FocusRequester?,
     val changedBits: Int,
     val changedBits2: Int,
     val defaultBits: Int,

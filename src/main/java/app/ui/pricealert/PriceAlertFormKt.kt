@@ -11,7 +11,6 @@ import Mf.D_2
 import O.R1_2
 import R.u1_2
 import app.adapter.LayoutWeightElement
-import androidx.compose.ui.platform.n1_2
 import androidx.compose.ui.platform.q0_2
 import components.Notice
 import components.NoticeType
@@ -27,6 +26,9 @@ import typography.TextStyles
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * Column with a quantity field, a trigger price field, an optional explanatory sentence and a
@@ -47,9 +49,9 @@ fun showPriceAlertForm(
     priceSupportingText: String?,
     quantitySupportingText: String?,
     onAddMaxClick: Function0<Unit>,
-    modifier: androidx.compose.ui.e_2?,
-    focusRequester: h0.q_2?,
-    priceFocusRequester: h0.q_2?,
+    modifier: Modifier?,
+    focusRequester: FocusRequester?,
+    priceFocusRequester: FocusRequester?,
     composer: R.l_2,
     changedBits: Int,
     changedBits2: Int,
@@ -157,15 +159,15 @@ fun showPriceAlertForm(
         dirty1 = dirty1 or (if (composerImpl.I(priceFocusRequester)) 131072 else 65536)
     }
 
-    val currentModifier: androidx.compose.ui.e_2?
-    val currentPriceFocus: h0.q_2?
+    val currentModifier: Modifier?
+    val currentPriceFocus: FocusRequester?
     if ((dirty and 0x12492493) == 306783378 && (0x12493 and dirty1) == 74898 && composerImpl.s()) {
         composerImpl.x()
         // defaultBits goes along unchanged, so a later full run still substitutes the defaults.
         currentModifier = modifier
         currentPriceFocus = priceFocusRequester
     } else {
-        currentModifier = if (modifierDefault != 0) androidx.compose.ui.e_2.a_2.b else modifier
+        currentModifier = if (modifierDefault != 0) Modifier.a_2.b else modifier
         val empty = R.l_2.a_2.a
         // A defaulted requester is created once and stored, so the same instance survives later
         // runs instead of being replaced each time.
@@ -173,26 +175,26 @@ fun showPriceAlertForm(
             composerImpl.e(-143332888)
             var remembered = composerImpl.f()
             if (remembered == empty) {
-                remembered = h0.q_2()
+                remembered = FocusRequester()
                 composerImpl.C(remembered)
             }
-            focus = remembered as h0.q_2
+            focus = remembered as FocusRequester
             composerImpl.U(false)
         }
         if (priceFocusDefault != 0) {
             composerImpl.e(-143330840)
             var remembered = composerImpl.f()
             if (remembered == empty) {
-                remembered = h0.q_2()
+                remembered = FocusRequester()
                 composerImpl.C(remembered)
             }
-            currentPriceFocus = remembered as h0.q_2
+            currentPriceFocus = remembered as FocusRequester
             composerImpl.U(false)
         } else {
             currentPriceFocus = priceFocusRequester
         }
         // May be null. It is only passed on to the done action.
-        val keyboardController = composerImpl.y(q0_2.m_3) as n1_2?
+        val keyboardController = composerImpl.y(q0_2.m_3) as SoftwareKeyboardController?
         val userSettings = composerImpl.y(SettingsLocals.LocalUserSettings) as UserSettings?
 
         val (profitColor, profitSign) = when {
@@ -315,7 +317,7 @@ fun showPriceAlertForm(
             59
         )
         val quantityModifier = androidx.compose.ui.focus.b_2.a(
-            androidx.compose.ui.e_2.a_2.b,
+            Modifier.a_2.b,
             focus
         )
         composerImpl.e(1947327469)

@@ -2,9 +2,9 @@ package app.wallet.ui
 
 import Cj.X_2
 import androidx.compose.ui.platform.b
-import androidx.compose.ui.platform.n1_2
 import pairs.PairInfo
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 @lj.f_2(
     c = "com.example.feature.future.listing.components.FuturesListingComponentKt\$FuturesListing\$2\$1\$2\$1\$1\$4\$1\$1\$1",
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
  * paths end by passing pairItem.symbol to onSearch.
  */
 class DebouncedSearchCoroutine(
-    val keyboardController: n1_2?,
+    val keyboardController: SoftwareKeyboardController?,
     val onSearch: (String) -> Unit,
     val pairItem: PairInfo,
     continuation: kotlin.coroutines.Continuation<in DebouncedSearchCoroutine>?

@@ -1,12 +1,12 @@
 package app.wallet.ui
 
-import androidx.compose.ui.platform.n1_2
 import pairs.PairInfo
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 class DebouncedSearchLauncher(
     val scope: CoroutineScope,
-    val keyboardController: n1_2?,
+    val keyboardController: SoftwareKeyboardController?,
     val onSearch: (String) -> Unit,
     val pairItem: PairInfo
 ) : () -> Unit {

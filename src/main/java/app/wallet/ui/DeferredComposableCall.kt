@@ -5,6 +5,7 @@ import B.N_2
 import profile.ProfileNavigationItemComponent
 import app.ui.shimmer.ShimmerState
 import status.ProfileState
+import androidx.compose.ui.Modifier
 
 /**
  * Calls CoinCards.coinIcon again with its captured arguments. changedFlags gets bit 1 set and goes
@@ -13,7 +14,7 @@ import status.ProfileState
 class DeferredComposableCall(
     val flags: Int,
     val enabled: Boolean,
-    val modifier: androidx.compose.ui.e_2,
+    val modifier: Modifier,
     val data: N_2,
     val shimmerState: ShimmerState,
     val changedFlags: Int,
@@ -44,7 +45,7 @@ class DeferredProfileItemCall(
     val flags: Int,
     val status: ProfileState,
     val title: String,
-    val modifier: androidx.compose.ui.e_2,
+    val modifier: Modifier,
     val enabled: Boolean,
     val changedFlags: Int,
     val defaultFlags: Int

@@ -3,11 +3,12 @@ package app.wallet.ui
 import B.I_2
 import B.K_2
 import B.a
-import androidx.compose.ui.platform.n1_2
 import keys.ItemKeyProvider
 import pairs.PairInfo
 import prices.PriceInfo
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.focus.FocusManager
 
 class FuturesListingColumn(
     val isLoggedIn: Boolean,
@@ -15,8 +16,8 @@ class FuturesListingColumn(
     val list: List<PairInfo>,
     val onLoginClick: () -> Unit,
     val onSearch: (String) -> Unit,
-    val focusManager: h0.j_2,
-    val keyboardController: n1_2?,
+    val focusManager: FocusManager,
+    val keyboardController: SoftwareKeyboardController?,
     val priceMap: Map<String, PriceInfo>,
     val scope: CoroutineScope,
     val onItemClick: (String) -> Unit

@@ -12,7 +12,6 @@ import O.D_2
 import R.X0_2
 import R.u1_2
 import app.adapter.LayoutWeightElement
-import androidx.compose.ui.platform.n1_2
 import androidx.compose.ui.platform.q0_2
 import common.StateViewLambda
 import designsystem.PullToRefresh
@@ -38,6 +37,10 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusManager
 
 /**
  * Compose content of the futures listing: search bar, pull-to-refresh list and reset state.
@@ -53,7 +56,7 @@ object FuturesListingComponent {
         priceMap: Map<String, PriceInfo>,
         onItemClick: (String) -> Unit,
         isEnabled: Boolean,
-        modifier: androidx.compose.ui.e_2?,
+        modifier: Modifier?,
         onRefresh: () -> Unit,
         onLoginClick: () -> Unit,
         spacing: Float,
@@ -139,7 +142,7 @@ object FuturesListingComponent {
             // c0() is true and the passed-in modifier, spacing and scroll state are kept.
             if (paramChanged and 1 == 0 || localComposer.c0()) {
                 if (changedDefault and 64 != 0) {
-                    currentModifier = androidx.compose.ui.e_2.a_2.b
+                    currentModifier = Modifier.a_2.b
                 }
                 if (changedDefault and 512 != 0) {
                     currentSpacing = 12f
@@ -162,8 +165,8 @@ object FuturesListingComponent {
             val mutableIsRefreshing = rememberedFocusState as State<Boolean>
             localComposer.U(false)
 
-            val focusManager = localComposer.y(q0_2.f_4) as h0.j_2
-            val view = localComposer.y(q0_2.m_3) as n1_2
+            val focusManager = localComposer.y(q0_2.f_4) as FocusManager
+            val view = localComposer.y(q0_2.m_3) as SoftwareKeyboardController
             val refreshVisible = KeyboardState.rememberKeyboardVisible(localComposer)
             val isRefreshing = (refreshVisible.getValue() as Boolean)
             // The resolved scroll state, after any default was applied, is what the list content
@@ -195,10 +198,10 @@ object FuturesListingComponent {
             localComposer.e(900643112)
             var rememberedFocusRequester: Any? = localComposer.f()
             if (rememberedFocusRequester == empty) {
-                rememberedFocusRequester = h0.q_2()
+                rememberedFocusRequester = FocusRequester()
                 localComposer.C(rememberedFocusRequester)
             }
-            val focusRequester = rememberedFocusRequester as h0.q_2
+            val focusRequester = rememberedFocusRequester as FocusRequester
             localComposer.U(false)
 
             localComposer.e(773894976)
@@ -251,7 +254,7 @@ object FuturesListingComponent {
                                 contentComposer.x()
                             } else {
                                 contentComposer.e(-483455358)
-                                val colModifier = androidx.compose.ui.e_2.a_2.b
+                                val colModifier = Modifier.a_2.b
                                 val colMeasurePolicy = A.n_2.a(A.b_2.c, d0.b_2.a_2.l, contentComposer)
                                 contentComposer.e(-1323940314)
                                 val compositeKeyHash = contentComposer.D()
@@ -362,9 +365,9 @@ object FuturesListingComponent {
         text: String,
         onValueChange: (String) -> Unit,
         onSearchIconClick: () -> Unit,
-        modifier: androidx.compose.ui.e_2?,
+        modifier: Modifier?,
         placeholder: String?,
-        focusRequester: h0.q_2?,
+        focusRequester: FocusRequester?,
         composer: R.l_2?,
         changed: Int,
         changed1: Int,
@@ -408,7 +411,7 @@ object FuturesListingComponent {
         // hold 2 or 6, bit 0 is clear and s() is true.
         if (paramChanged and 74899 != 74898 || !localComposer.s()) {
             if (changed1 and 8 != 0) {
-                currentModifier = androidx.compose.ui.e_2.a_2.b
+                currentModifier = Modifier.a_2.b
             }
             if (changed1 and 16 != 0) {
                 currentPlaceholder = "Search Coin"
@@ -420,13 +423,13 @@ object FuturesListingComponent {
                 localComposer.e(-433392465)
                 var rememberedFocusRequester: Any? = localComposer.f()
                 if (rememberedFocusRequester == empty) {
-                    rememberedFocusRequester = h0.q_2()
+                    rememberedFocusRequester = FocusRequester()
                     localComposer.C(rememberedFocusRequester)
                 }
-                currentFocusRequester = rememberedFocusRequester as h0.q_2
+                currentFocusRequester = rememberedFocusRequester as FocusRequester
                 localComposer.U(false)
             }
-            val softwareKeyboardController = localComposer.y(q0_2.m_3) as n1_2
+            val softwareKeyboardController = localComposer.y(q0_2.m_3) as SoftwareKeyboardController
             val rowArrangement = A.b_2.g(8f)
 
             localComposer.e(693286680)
@@ -552,7 +555,7 @@ object FuturesListingComponent {
     @JvmStatic
     fun ResetState(
         onReset: () -> Unit,
-        modifier: androidx.compose.ui.e_2?,
+        modifier: Modifier?,
         composer: R.l_2?,
         changed: Int,
         changed1: Int,
@@ -574,7 +577,7 @@ object FuturesListingComponent {
         // 6, bit 0 is clear and s() is true.
         if (paramChanged and 19 != 18 || !localComposer.s()) {
             if (changed1 and 2 != 0) {
-                currentModifier = androidx.compose.ui.e_2.a_2.b
+                currentModifier = Modifier.a_2.b
             }
             val resetTitle = C0.e_2.a(2131953112, localComposer)
             val resetDesc = C0.e_2.a(2131952532, localComposer)

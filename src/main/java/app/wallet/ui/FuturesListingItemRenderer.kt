@@ -2,18 +2,19 @@ package app.wallet.ui
 
 import androidx.compose.ui.a_2
 import R.*
-import androidx.compose.ui.platform.n1_2
 import formatting.PriceFormatter
 import numbers.NumberConversions
 import pairs.PairInfo
 import prices.PriceInfo
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 class FuturesListingItemRenderer(
     val items: List<PairInfo>,
     val priceMap: Map<String, PriceInfo>,
     val scope: CoroutineScope,
-    val keyboardController: n1_2?,
+    val keyboardController: SoftwareKeyboardController?,
     val onItemClick: (String) -> Unit
 ) : kotlin.jvm.internal.Lambda<Any?>(4), sj.o_2<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(
@@ -53,7 +54,7 @@ class FuturesListingItemRenderer(
             val subPrice = priceInfo?.let { NumberConversions.toDouble(it.priceChange) }
             val isChecked = pairItem.isChecked
             val modifier = androidx.compose.foundation.layout.e_2.j(
-                androidx.compose.ui.e_2.a_2.b,
+                Modifier.a_2.b,
                 0.0F,
                 if (itemIndex == 0) 4f else 0f,
                 0.0F,

@@ -4,6 +4,7 @@ import R.*
 import B.N_2
 import pairs.PairInfo
 import prices.PriceInfo
+import androidx.compose.ui.Modifier
 
 /**
  * Restart lambda that recomposes [FuturesListingComponent.FuturesListing] with the captured arguments.
@@ -15,7 +16,7 @@ class FuturesListingLambda(
     val priceMap: Map<String, PriceInfo>,
     val onItemClick: (String) -> Unit,
     val isEnabled: Boolean,
-    val modifier: androidx.compose.ui.e_2?,
+    val modifier: Modifier?,
     val onRefresh: () -> Unit,
     val onLoginClick: () -> Unit,
     val spacing: Float,

@@ -3,10 +3,11 @@ package app.wallet.ui
 import R.*
 import B.K_2
 import B.N_2
-import androidx.compose.ui.platform.n1_2
 import pairs.PairInfo
 import prices.PriceInfo
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.focus.FocusManager
 
 class FuturesListingPanel(
     val elevation: Float,
@@ -16,8 +17,8 @@ class FuturesListingPanel(
     val onLoginClick: () -> Unit,
     val items: List<PairInfo>,
     val onSearch: (String) -> Unit,
-    val focusManager: h0.j_2,
-    val keyboardController: n1_2?,
+    val focusManager: FocusManager,
+    val keyboardController: SoftwareKeyboardController?,
     val priceMap: Map<String, PriceInfo>,
     val scope: CoroutineScope,
     val onItemClick: (String) -> Unit

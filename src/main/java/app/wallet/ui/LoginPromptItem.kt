@@ -3,6 +3,7 @@ package app.wallet.ui
 import androidx.compose.ui.a_2
 import R.*
 import app.support.ui.InfoCard
+import androidx.compose.ui.Modifier
 
 class LoginPromptItem(
     val onLoginClick: () -> Unit
@@ -19,7 +20,7 @@ class LoginPromptItem(
         if ((changed and 17) != 16 || !itemComposer.s()) {
             InfoCard(
                 onLoginClick,
-                androidx.compose.foundation.layout.e_2.j(androidx.compose.ui.e_2.a_2.b, 0.0F, 0.0F, 0.0F, 4f, 7),
+                androidx.compose.foundation.layout.e_2.j(Modifier.a_2.b, 0.0F, 0.0F, 0.0F, 4f, 7),
                 itemComposer,
                 48,
                 0

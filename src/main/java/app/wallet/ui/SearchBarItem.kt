@@ -5,14 +5,16 @@ import androidx.compose.ui.a_2
 import R.*
 import R.u1_2
 import actions.SearchAction
-import androidx.compose.ui.platform.n1_2
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.focus.FocusManager
 
 class SearchBarItem(
     val onSearch: (String) -> Unit,
-    val focusManager: h0.j_2,
-    val keyboardController: n1_2?
+    val focusManager: FocusManager,
+    val keyboardController: SoftwareKeyboardController?
 ) : sj.n_2<Any?, Any?, Any?, Any?> {
     override fun invoke(
         scope: Any?,
@@ -29,7 +31,7 @@ class SearchBarItem(
         }
         // The body is skipped only when the bits masked with 19 equal 18 and s() is true.
         if ((changed and 19) != 18 || !itemComposer.s()) {
-            val modifier = itemScope.a(0.7F, itemScope.c(1.0F, androidx.compose.ui.e_2.a_2.b))
+            val modifier = itemScope.a(0.7F, itemScope.c(1.0F, Modifier.a_2.b))
             val alignment = d0.b_2.a_2.e
             // Inlined box layout: measure policy, node creation and content
             itemComposer.e(733328855)

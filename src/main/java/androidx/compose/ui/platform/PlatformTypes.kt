@@ -1,8 +1,6 @@
-// Adapter: the shrunk names of Compose's SoftwareKeyboardController (n1_2, whose b() hides the keyboard) and of
+// Adapter: the shrunk names of Compose's SoftwareKeyboardController.b() (hides the keyboard) and of
 // the composition locals that lowered code reads from q0_2.
 package androidx.compose.ui.platform
-
-typealias n1_2 = SoftwareKeyboardController
 
 fun SoftwareKeyboardController.b() = hide()
 

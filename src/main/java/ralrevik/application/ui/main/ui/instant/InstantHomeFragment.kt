@@ -69,7 +69,7 @@ class InstantHomeFragment : BaseFragment(), OnQuickTradeCoinMenuClickListener {
     private val dataManager: DataManager by inject()
 
     internal val tradeLauncher: ActivityResultLauncher<String> =
-        registerForActivityResult(e.d_2()) { }
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
     internal val currencyPickerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), InstantResultCallback(this))
     internal var job: Job? = null
