@@ -1,12 +1,10 @@
-// Adapter: the shrunk name Cj.d0_2 of kotlinx.coroutines' Dispatchers, its shrunk members, and the shrunk
+// Adapter: the shrunk members of kotlinx.coroutines' Dispatchers, and the shrunk
 // CoroutineContext.plus (callers import Cj.*).
 package Cj
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
-
-typealias d0_2 = Dispatchers
 
 /** Dispatchers.Default under its shrunk name. */
 val Dispatchers.a: CoroutineDispatcher get() = Dispatchers.Default

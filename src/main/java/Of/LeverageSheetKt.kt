@@ -16,7 +16,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import yj.c_2
 import yj.d
 import ralrevik.application.R
 
@@ -36,7 +35,7 @@ fun LeverageSheetContent(
     sliderValue: Float,
     onValueChange: (Float) -> Unit,
     steps: Int,
-    valueRange: c_2<Float>,
+    valueRange: ClosedFloatingPointRange<Float>,
     placeholder: String,
     isEnabled: Boolean,
     modifier: Modifier = Modifier,

@@ -1,12 +1,10 @@
-// Adapter: the shrunk name V2.a_2 of paging-compose's LazyPagingItems and its shrunk members (d = itemCount,
+// Adapter: the shrunk members of paging-compose's LazyPagingItems (d = itemCount,
 // e = loadState), with CombinedLoadStates' a (refresh) and c (append) and LoadState's a (endOfPaginationReached).
 package V2
 
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-
-typealias a_2<T> = LazyPagingItems<T>
 
 fun LazyPagingItems<*>.d(): Int = itemCount
 

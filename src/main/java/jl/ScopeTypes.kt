@@ -1,7 +1,5 @@
-// Adapter: the shrunk name jl.b_2 of Koin's Scope.
+// Adapter: the shrunk member a = get of Koin's Scope.
 package jl
-
-typealias b_2 = org.koin.core.scope.Scope
 
 /** get(clazz, qualifier, parameters) under its shrunk name, with the qualifier first. */
 fun org.koin.core.scope.Scope.a(

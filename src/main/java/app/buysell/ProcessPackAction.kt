@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.core.Outcome
 import model.PackDto
+import kotlinx.coroutines.Dispatchers
 
 class ProcessPackAction(
     private val viewModel: BuySellViewModel,
@@ -42,7 +43,7 @@ class ProcessPackAction(
                 vm.logEvent("buy_sell_orders", 200)
 
                 // publish the purchase event
-                vm.viewModelScope.launch(Cj.d0_2.c) {
+                vm.viewModelScope.launch(Dispatchers.c) {
                     // The emit runs in its own coroutine, so a suspended emit does not hold back
                     // the state update below.
                     EventFlows.events.emit(SingletonHolder.Default)

@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.layout.LayoutCoordinates
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One callback class switched on caseId. The types of first, second and the invoke argument depend
@@ -172,7 +173,7 @@ class ComposeCallback(
                     // be an InstantHomeFragment, or the cast throws.
                     if (coin.isExpressListing() && it != null) {
                         val viewModel = (it.owner as InstantHomeFragment).getViewModel()
-                        viewModel.viewModelScope.launch(Cj.d0_2.a.s(viewModel.exceptionHandler)) {
+                        viewModel.viewModelScope.launch(Dispatchers.a.s(viewModel.exceptionHandler)) {
                             viewModel.openExpressListing(coin)
                         }
                     }

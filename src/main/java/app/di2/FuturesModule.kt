@@ -1,6 +1,7 @@
 package app.di2
 
 import app.di4.SetupDispatcher
+import org.koin.core.module.Module
 
 /**
  * Created once on first access, from the declarations the tag-6 branch of SetupDispatcher
@@ -9,5 +10,5 @@ import app.di4.SetupDispatcher
 object FuturesModule {
 
     // The module's declarations are supplied by the tag-6 branch of SetupDispatcher.
-    val koinModule: el.a_2 = Cj.w_2.l(SetupDispatcher(6))
+    val koinModule: Module = Cj.w_2.l(SetupDispatcher(6))
 }

@@ -12,6 +12,7 @@ import ralrevik.application.ui.main.ui.instant.InstantHomeFragment
 import ralrevik.application.ui.main.ui.instant.models.InstantTradeCoin
 import ralrevik.application.utils.ApiClient
 import ralrevik.application.utils.Utils
+import kotlinx.coroutines.Dispatchers
 
 class CoinTradeClickListener(
     val fragment: InstantHomeFragment,
@@ -31,7 +32,7 @@ class CoinTradeClickListener(
             // Failures are routed to the view model's exceptionHandler within viewModelScope.
             Cj.h_2.d(
                 viewModel.viewModelScope,
-                Cj.d0_2.a.s(viewModel.exceptionHandler),
+                Dispatchers.a.s(viewModel.exceptionHandler),
                 null,
                 CoinClickCoroutine(null, viewModel, coin),
                 2,

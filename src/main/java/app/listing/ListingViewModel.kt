@@ -1,7 +1,6 @@
 package app.listing
 
 import Cj.*
-import Cj.d0_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.jalterel.repo.QtRepository
@@ -15,6 +14,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import jalterel.usecase.QtBuySellUseCaseImpl as QtBuySellUseCase
+import kotlinx.coroutines.Dispatchers
 
 class ListingViewModel(
     private val qtRepo: QtRepository,
@@ -26,10 +26,10 @@ class ListingViewModel(
     val uiState = _uiState
 
     init {
-        qtRepo.subscriptionState.flowOn(d0_2.c).onEach { quotes->
+        qtRepo.subscriptionState.flowOn(Dispatchers.c).onEach { quotes->
             if(quotes.isEmpty())
                 // An empty quote list starts an availability check instead of loading a listing.
-                viewModelScope.launch(d0_2.c) {
+                viewModelScope.launch(Dispatchers.c) {
                     qtRepo.checkTradingAvailable()
                 }
             else if(_uiState.value.quoteCurrencies.toList() != quotes.toList()){
@@ -38,7 +38,7 @@ class ListingViewModel(
                 val quote = quotes.first()
                 // Cancel the earlier collection so two quote streams never write listing at once.
                 quoteJob?.cancel()
-                quoteJob = viewModelScope.launch (d0_2.c) {
+                quoteJob = viewModelScope.launch (Dispatchers.c) {
                     // distinctUntilChanged skips equal lists, and collectLatest drops a list still
                     // being handled when a newer one arrives.
                     qtRepo.getCoinDetails(quote).distinctUntilChanged().collectLatest { list ->

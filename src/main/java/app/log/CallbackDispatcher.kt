@@ -72,6 +72,7 @@ import ralrevik.application.utils.AlertUtils
 import ralrevik.application.utils.GsonUtils
 import ralrevik.application.utils.Utils
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Function object shared by several callbacks.
@@ -87,7 +88,7 @@ class CallbackDispatcher(val target: Any?, val commandId: Int) : (Any?) -> Any? 
     override fun invoke(input: Any?): Any? {
         return when (commandId) {
             0 -> {
-                val player = target as f2.m_2
+                val player = target as ExoPlayer
                 ExoPlayerDisposable(player)
             }
             1 -> {

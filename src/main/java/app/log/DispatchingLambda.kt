@@ -24,7 +24,6 @@ import app.ui.portfolio.PortfolioCoinBottomSheet
 import feature.future.FutureState
 import feature.future.LifecycleObserverDisposable
 import feature.future.UserState
-import f2.m_2
 import filter.FilterItemList
 import order.list.toSideListItem
 import ralrevik.application.R
@@ -41,6 +40,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.LifecycleObserver
 import androidx.media3.ui.PlayerView
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * One-argument lambda whose body is selected by [kind]; [first] and [second] are its captured values.
@@ -58,7 +58,7 @@ class DispatchingLambda(
         return when (kind) {
             0 -> {
                 val context = first as Context
-                val exoPlayer = second as m_2
+                val exoPlayer = second as ExoPlayer
                 val playerView = PlayerView(context)
                 playerView.n?.g()
                 playerView.setUseController(false)

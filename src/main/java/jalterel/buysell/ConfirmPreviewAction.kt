@@ -1,12 +1,12 @@
 package jalterel.buysell
 
 import Cj.*
-import Cj.d0_2
 import Fj.Q_2
 import androidx.lifecycle.viewModelScope
 import app.mapper.toTradeSide
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.Dispatchers
 
 /**
  * isForm is passed through as useWallet, and the GST deduction follows uiState.isGstEnabled.
@@ -30,9 +30,9 @@ class ConfirmPreviewAction(
             spread = spread,
             minusGst = viewModel.uiState.value.isGstEnabled,
             useWallet = isForm
-        ).flowOn(d0_2.c)
+        ).flowOn(Dispatchers.c)
 
-        // The summary is computed on d0_2.c and collected in viewModelScope, so collection ends
+        // The summary is computed on Dispatchers.c and collected in viewModelScope, so collection ends
         // when the view model is cleared.
         Q_2(SummaryResultAction(viewModel), summary).launchIn(viewModel.viewModelScope)
         viewModel.trackEvent(

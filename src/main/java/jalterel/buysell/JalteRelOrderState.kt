@@ -2,7 +2,6 @@ package jalterel.buysell
 
 import Cj.*
 import Cj.d
-import Cj.d0_2
 import android.content.Context
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -15,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import jalterel.usecase.QtBuySellState
 import jalterel.R
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Compose state for one side's order form. Every amount change replaces tradeJob with a new
@@ -72,7 +72,7 @@ class JalteRelOrderState(
             // The previous job gets m(null) before tradeJob is pointed at the new one.
             tradeJob?.m(null)
             tradeJob = scope.d(
-                d0_2.c,
+                Dispatchers.c,
                 block = MarketScreenValidateAmountJob(this)
             )
         } else {
@@ -89,7 +89,7 @@ class JalteRelOrderState(
             if (percent == 100) getPriceValue().orZero() else (getPriceValue()?.times(percent)?.div(100)).orZero()
         tradeJob?.m(null)
         tradeJob = scope.d(
-            d0_2.c,
+            Dispatchers.c,
             block = MarketScreenValidateAmountJob(this)
         )
         // Only a positive amount is written back to the text field, using the precision for this

@@ -1,7 +1,6 @@
 package socket.repository
 
 import Cj.*
-import Cj.d0_2
 import actions.RepositoryAction
 import android.content.Context
 import androidx.compose.runtime.MutableState
@@ -28,6 +27,7 @@ import search.SearchBarState
 import me.SortingOptions
 import app.brivavio.PairState
 import app.core.NumberUtils
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Runs one of several UI callbacks, chosen by [id], on its two captured values.
@@ -84,7 +84,7 @@ class ActionHandler(
                 val containerState = argument as FutureMainContainerState
                 // Starts the view-model load and the container load on separate scopes; neither
                 // waits for the other.
-                viewModel.viewModelScope.launch(d0_2.c, block = MasterLoadTask(viewModel, null))
+                viewModel.viewModelScope.launch(Dispatchers.c, block = MasterLoadTask(viewModel, null))
                 containerState.scope.launch(block = ContainerLoadTask(containerState, null))
                 Unit
             }

@@ -5,7 +5,7 @@ import events.NetworkEvent
 
 @lj.f_2(c = "com.ralrevik.core.network.ApiClient\$attachInterceptor\$1", f = "ApiClient.kt", l = [75], m = "invokeSuspend")
 class AttachInterceptorCoroutine(continuation: kotlin.coroutines.Continuation<in AttachInterceptorCoroutine>?) :
-    lj.k_2(3, continuation as kotlin.coroutines.Continuation<Any?>?), sj.n_2<Any?, Any?, Any?, Any?> {
+    lj.k_2(3, continuation as kotlin.coroutines.Continuation<Any?>?), Function3<Any?, Any?, Any?, Any?> {
 
     @JvmField
     var label: Int = 0

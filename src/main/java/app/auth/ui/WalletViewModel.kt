@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import app.common.NetworkMonitor
 import app.connectivity.ConnectivityMonitor
 import wallet.WalletRepo
+import kotlinx.coroutines.Dispatchers
 
 class WalletViewModel(
     val userProvider: ConnectivityMonitor,
@@ -54,7 +55,7 @@ class WalletViewModel(
 
         // A missing stored value becomes 0, so isWalletConnected is never null.
         settings.observeData<Int>(PreferenceKeys.walletKey)
-            .flowOn(Cj.d0_2.c)
+            .flowOn(Dispatchers.c)
             .onEach { isWalletConnected ->
                 uiState.update { state ->
                     state.copy(isWalletConnected = isWalletConnected ?: 0)

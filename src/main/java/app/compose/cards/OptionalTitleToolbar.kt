@@ -9,7 +9,7 @@ internal class OptionalTitleToolbar(
     val tradeState: FBuySellStateHolder?,
     private val fallbackTitle: String,
     private val onAction: () -> Unit
-) : sj.n_2<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(
         columnScope: Any?,
         composerArg: Any?,

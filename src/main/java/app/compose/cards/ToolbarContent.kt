@@ -11,11 +11,12 @@ import app.ui.bottomsheet.AppToolbar
 import feature.future.FutureState
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.SkippableUpdater
+import kotlin.reflect.KFunction
 
 internal class ToolbarContent(
     @JvmField
     val appState: FutureState?
-) : sj.n_2<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(
         columnScope: Any?,
         composerArg: Any?,
@@ -106,7 +107,7 @@ internal class ToolbarContent(
                 walletAction = NavigateToWalletAction(navigator)
                 composer.C(walletAction)
             }
-            val walletReference = walletAction as zj.g_2
+            val walletReference = walletAction as KFunction<*>
             composer.G()
             AppToolbar(icon, walletReference as () -> Unit, null, false, composer, 0, 12)
         }

@@ -3,6 +3,7 @@ package app.futures.ui
 import R.*
 import app.ui.shimmer.ShimmerState
 import androidx.compose.ui.Modifier
+import androidx.paging.compose.LazyPagingItems
 
 /**
  * Holds every argument of one FuturesList call, so the same call can be made again with a new
@@ -13,7 +14,7 @@ class FuturesListContent(
 
     private val listState: B.N_2,
 
-    private val pagingData: V2.a_2<*>,
+    private val pagingData: LazyPagingItems<*>,
 
     private val onItemClick: Function1<Any, Unit>,
 

@@ -6,6 +6,7 @@ import transactions.TransactionFilters
 import app.ui.shimmer.ShimmerState
 import androidx.compose.material3.SheetState
 import androidx.compose.ui.Modifier
+import androidx.paging.compose.LazyPagingItems
 
 /**
  * Holds every argument of one FuturesScreen call, so the same call can be made again with a new
@@ -14,7 +15,7 @@ import androidx.compose.ui.Modifier
 class FuturesPagingContent(
 
 
-    private val pagingData: V2.a_2<*>,
+    private val pagingData: LazyPagingItems<*>,
 
     private val onRetry: Function0<Unit>,
 

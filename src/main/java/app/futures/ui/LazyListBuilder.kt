@@ -3,13 +3,14 @@ package app.futures.ui
 import B.*
 import V2.*
 import app.ui.shimmer.ShimmerState
+import androidx.paging.compose.LazyPagingItems
 
 /**
  * Fills the column from pagingData's load states. The blocks below are independent, so one pass
  * can add several status items and set the flags more than once.
  */
 class LazyListBuilder(
-    private val pagingData: V2.a_2<*>,
+    private val pagingData: LazyPagingItems<*>,
 
     private val hasData: Function1<Boolean, Unit>,
     private val isLoading: Function1<Boolean, Unit>,

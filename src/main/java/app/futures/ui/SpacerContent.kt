@@ -6,7 +6,7 @@ import app.futures.widgets.ListSpacer
 import app.shared.ContentLambdas
 import androidx.compose.ui.Modifier
 
-object SpacerContent : sj.n_2<B.c_2, R.l_2, Int, Unit> {
+object SpacerContent : Function3<B.c_2, R.l_2, Int, Unit> {
 
     override fun invoke(
         itemScope: B.c_2,

@@ -1,11 +1,11 @@
 package app.net.channels
 
-import io.ktor.utils.io.V_2
-import io.ktor.utils.io.a_2
+import io.ktor.utils.io.ByteChannel
+import io.ktor.utils.io.ByteWriteChannel
 
 /**
- * Wraps a plain a_2 channel and returns the result as V_2.
+ * Wraps a plain ByteChannel channel and returns the result as ByteWriteChannel.
  */
 interface ChannelFactory {
-    fun wrap(plainChannel: a_2): V_2
+    fun wrap(plainChannel: ByteChannel): ByteWriteChannel
 }

@@ -1,11 +1,11 @@
 package app.net.channels
 
-import io.ktor.utils.io.S_2
-import io.ktor.utils.io.a_2
+import io.ktor.utils.io.ByteChannel
+import io.ktor.utils.io.ByteReadChannel
 
 /**
- * Builds an S_2 reader over the given a_2 channel.
+ * Builds an ByteReadChannel reader over the given ByteChannel channel.
  */
 interface ChannelReaderFactory {
-    fun createReader(channel: a_2): S_2
+    fun createReader(channel: ByteChannel): ByteReadChannel
 }

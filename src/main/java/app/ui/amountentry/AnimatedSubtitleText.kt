@@ -7,9 +7,8 @@ import R.l_2
 import app.theme.NewStyle
 import app.theme.StyleLocal
 import app.theme.AppTypography
-import sj.n_2
 
-class AnimatedSubtitleText(val text: String?) : n_2<Any?, Any?, Any?, Any?> {
+class AnimatedSubtitleText(val text: String?) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         val composerImpl = composer as l_2
         // A null text is rendered as an empty string rather than passed on as null.

@@ -5,9 +5,8 @@ import O.R1_2
 import R.l_2
 import app.theme.NewStyle
 import app.theme.StyleLocal
-import sj.n_2
 
-class AnimatedTextContent(val text: String?) : n_2<Any?, Any?, Any?, Any?> {
+class AnimatedTextContent(val text: String?) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         val composerImpl = composer as l_2
         val local = StyleLocal.LocalStyle

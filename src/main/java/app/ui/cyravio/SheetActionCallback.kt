@@ -1,7 +1,6 @@
 package app.ui.cyravio
 
 import Cj.*
-import Cj.d0_2
 import app.futures.ui.ActionCallback as PairActionLambda
 import android.Manifest
 import android.app.Activity
@@ -31,6 +30,7 @@ import feature.future.pairdetail.PairScreenState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.material3.SheetState
+import kotlinx.coroutines.Dispatchers
 
 /**
  * A no-argument action whose branch is chosen by caseIndex; first, second and third must match
@@ -62,7 +62,7 @@ class SheetActionCallback(
                 // The three refreshes start independently; the reload coroutine is not awaited.
                 masterVm.refreshData()
                 pairDetailModel.reconnectPublicSocket()
-                viewModel.viewModelScope.launch(d0_2.c, block = ReloadDataCoroutine(viewModel, null))
+                viewModel.viewModelScope.launch(Dispatchers.c, block = ReloadDataCoroutine(viewModel, null))
                 Unit
             }
             2 -> {

@@ -1,7 +1,6 @@
 package app.ui.portfolio
 
 import Cj.*
-import Cj.d0_2
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.TypedValue
@@ -38,6 +37,7 @@ import ralrevik.application.data.models.wallet.Coin
 import ralrevik.application.data.remote.apimanager.MessageType
 import ralrevik.application.ui.main.MainActivity
 import ralrevik.application.utils.Utils
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Hosts two pager pages, overview at 0 and assets at 1, under a balance header that can be masked.
@@ -154,7 +154,7 @@ class PortfolioFragment ( ) : BaseFragment ( ) {
         override fun onPageSelected(position: Int) {
             // Page selection runs in the account view model's scope with its exception handler, so
             // it outlives this fragment's view.
-            accountUiState.viewModelScope.launch(d0_2.c.s(accountUiState.exceptionHandler)) {
+            accountUiState.viewModelScope.launch(Dispatchers.c.s(accountUiState.exceptionHandler)) {
                 accountUiState.selectPage(position)
             }
 

@@ -5,6 +5,7 @@ import app.jalterel.repo.QtRepository
 import jalterel.usecase.QtBuySellUseCaseImpl as QtBuySellUseCase
 import resolution.ScopeLookup
 import scope.DisposableSource
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * View model definition that builds [ListingViewModel] from dependencies resolved in the scope.
@@ -12,7 +13,7 @@ import scope.DisposableSource
 class PaymentViewModelInitializer :
     Function2<
         DisposableSource,
-        gl.a_2,
+        ParametersHolder,
         ListingViewModel,
         > {
     /**
@@ -21,7 +22,7 @@ class PaymentViewModelInitializer :
      */
     override fun invoke(
         p1: DisposableSource,
-        p2: gl.a_2,
+        p2: ParametersHolder,
     ): ListingViewModel = (
         ScopeLookup.resolveChecked(
             p1,

@@ -11,6 +11,7 @@ import jalterel.usecase.QtBuySellUseCaseImpl as QtBuySellUseCase
 import resolution.ScopeLookup
 import scope.DisposableSource
 import app.config.ConfigProvider as TradeScreenContent
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * View model definition that builds [QtBuySellViewModel] from dependencies resolved in the scope.
@@ -18,7 +19,7 @@ import app.config.ConfigProvider as TradeScreenContent
 class WalletViewModelInitializer :
     Function2<
         DisposableSource,
-        gl.a_2,
+        ParametersHolder,
         QtBuySellViewModel,
         > {
     /**
@@ -27,7 +28,7 @@ class WalletViewModelInitializer :
      */
     override fun invoke(
         p1: DisposableSource,
-        p2: gl.a_2,
+        p2: ParametersHolder,
     ): QtBuySellViewModel = (
         ScopeLookup.resolveChecked(
             p1,

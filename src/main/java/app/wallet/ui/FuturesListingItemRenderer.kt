@@ -16,7 +16,7 @@ class FuturesListingItemRenderer(
     val scope: CoroutineScope,
     val keyboardController: SoftwareKeyboardController?,
     val onItemClick: (String) -> Unit
-) : kotlin.jvm.internal.Lambda<Any?>(4), sj.o_2<Any?, Any?, Any?, Any?, Any?> {
+) : kotlin.jvm.internal.Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(
         itemScope: Any?,
         index: Any?,

@@ -22,7 +22,7 @@ class FuturesListingPanel(
     val priceMap: Map<String, PriceInfo>,
     val scope: CoroutineScope,
     val onItemClick: (String) -> Unit
-) : sj.n_2<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(
         liftUpShadowScope: Any?,
         composer: Any?,

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 
 class LoginPromptItem(
     val onLoginClick: () -> Unit
-) : sj.n_2<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(
         scope: Any?,
         composer: Any?,

@@ -15,7 +15,7 @@ class SearchBarItem(
     val onSearch: (String) -> Unit,
     val focusManager: FocusManager,
     val keyboardController: SoftwareKeyboardController?
-) : sj.n_2<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(
         scope: Any?,
         composer: Any?,

@@ -1,7 +1,6 @@
 package ralrevik.application.ui.beldenor
 
 import Cj.*
-import Cj.d0_2
 import Cj.w_2
 import Fj.k0_2
 import androidx.lifecycle.ViewModel
@@ -19,6 +18,7 @@ import kotlin.coroutines.CoroutineContext
 import livedata.LiveDataExtensions
 import ralrevik.application.data.remote.apimanager.ApiStatus
 import ralrevik.application.utils.EventLiveData
+import kotlinx.coroutines.Dispatchers
 
 class BeldenorViewModel : ViewModel() {
 
@@ -53,7 +53,7 @@ class BeldenorViewModel : ViewModel() {
    */
   val toastFlow = LiveDataExtensions.toLiveData(flow { emitAll(toastChannel) }
 
-    .flowOn(d0_2.c)
+    .flowOn(Dispatchers.c)
     .shareIn(
       viewModelScope + exceptionHandler,
       k0_2.a_2.b,
