@@ -1,5 +1,4 @@
-// Adapter: the shrunk names B.N_2, B.K_2 and B.c_2 of Compose's LazyListState, LazyListScope and LazyItemScope,
-// and their shrunk members (callers import B.*).
+// Adapter: the shrunk members of Compose's LazyListState, LazyListScope and LazyItemScope (callers import B.*).
 package B
 
 import app.adapter.composeOn
@@ -16,10 +15,6 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-
-typealias N_2 = LazyListState
-typealias K_2 = LazyListScope
-typealias c_2 = LazyItemScope
 
 /** isScrollInProgress: the list is being scrolled (a drag or a fling). */
 fun LazyListState.b(): Boolean = isScrollInProgress

@@ -1,4 +1,4 @@
-// Adapter: the shrunk name R.l_2 of the Compose runtime's Composer, and its shrunk members as extensions
+// Adapter: the shrunk members of the Compose runtime's Composer as extensions
 // (a lowered file that calls them imports R.*). Each runs the real Composer member that the name stands for.
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
@@ -10,7 +10,6 @@ import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.ScopeUpdateScope
 import java.util.WeakHashMap
 
-typealias l_2 = androidx.compose.runtime.Composer
 typealias Composer = androidx.compose.runtime.Composer
 
 fun Composer.e(key: Int) = startReplaceableGroup(key)

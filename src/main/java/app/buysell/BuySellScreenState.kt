@@ -1,6 +1,5 @@
 package app.buysell
 
-import B.N_2
 import android.content.Context
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -13,12 +12,13 @@ import quote.Quote
 import app.ui.shimmer.ShimmerState
 import ralrevik.application.R
 import kotlinx.coroutines.Job
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Holds the state of the buy/sell amount screen.
  */
 internal class BuySellScreenState(
-  val listState:    N_2,
+  val listState:    LazyListState,
   val shimmerState: ShimmerState,
   val isSellMode:   Boolean,
   val context:      Context,

@@ -1,6 +1,5 @@
 package app.buysell
 
-import B.N_2
 import android.Manifest
 import android.content.Intent
 import android.os.Build
@@ -32,6 +31,7 @@ import P.*
 import app.inapp.selectedIndex
 import jalterel.buysell.setSheetOpen
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Lambda bodies shared by several screens; [kind] selects which one runs on [receiver].
@@ -49,7 +49,7 @@ internal class ScreenAction(private val receiver: Any, val kind: Int) : Function
         // Tab index 1 reads primaryListState; every other index reads secondaryListState.
         return if (s.selector.selectedIndex() == 1) s.first.c() else s.second.c()
       }
-      3 -> return (receiver as N_2).d()
+      3 -> return (receiver as LazyListState).d()
       4 -> { (receiver as HorizontalChartActivity).finish(); return Unit }
       5 -> return (receiver as PriceSelectorState).listState.c()
       6 -> {

@@ -1,6 +1,5 @@
 package app.callbacks
 
-import B.K_2
 import B.a
 import android.content.Context
 import android.os.Bundle
@@ -29,6 +28,7 @@ import ralrevik.application.data.managers.AnalyticsTracker
 import ralrevik.application.ui.main.ui.orders.OrderHistoryActivity
 import ralrevik.application.ui.main.ui.orders.models.OrdersTradeHistory as OrderSummaryTradeHistory
 import ralrevik.application.ui.main.ui.orders.ordersummary.OrderSummaryFragment
+import androidx.compose.foundation.lazy.LazyListScope
 
 /**
  * Runs one of several captured callbacks, selected by [kind], with the two captured values.
@@ -85,7 +85,7 @@ class ClickLambda(
             4 -> {
                 val taldeRaList = captured as List<*>
                 val onPackDetail = extra as Function1<Any?, Any?>
-                val scope = p1 as K_2
+                val scope = p1 as LazyListScope
                 val noContentType = CryptoPackRow.NoContentType
                 val size = taldeRaList.size
                 val contentType = CryptoPackRow.ContentTypeAt(taldeRaList, noContentType)

@@ -8,10 +8,9 @@ import co.belrabex.hypersnapsdk.utils.Utils
 import kotlin.jvm.internal.Intrinsics
 import org.json.JSONException
 import v.h_2
-import R.l_2
-import R.m_2
 import V8.a_2
 import Z1.n_2
+import androidx.compose.runtime.Composer
 
 class CoinUtils(handler: g2.b_2.a_2, autoStart: Boolean) : n_2.a_2 {
 
@@ -33,7 +32,7 @@ class CoinUtils(handler: g2.b_2.a_2, autoStart: Boolean) : n_2.a_2 {
 
         // Throws a NullPointerException naming the given parameter when a value is null
         @JvmStatic
-        fun resolveItem(str1: String?, str2: String, function0: Function0<*>?, str3: String, composer: l_2, i: Int): m_2 {
+        fun resolveItem(str1: String?, str2: String, function0: Function0<*>?, str3: String, composer: Composer, i: Int): Composer {
             Intrinsics.checkNotNullParameter(str1, str2)
             Intrinsics.checkNotNullParameter(function0, str3)
             // Both null checks run first, so a null argument fails before the composer is used.

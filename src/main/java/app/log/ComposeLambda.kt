@@ -8,9 +8,9 @@ import app.futures.closeposition.PriceData
 import app.trade.ui.ActionTextButton
 import app.ui.text.TextLabel
 import Ej.b_2
-import R.l_2
 import app.profile.ProfileConfig
 import feature.profile.sheet.ProfileSheet
+import androidx.compose.runtime.Composer
 
 /**
  * Recomposition lambda whose body is selected by [kind]; it re-invokes a composable with its
@@ -34,34 +34,34 @@ class ComposeLambda(
                 b_2.m(changed or 1),
                 flags,
                 second as Context,
-                p1 as l_2,
+                p1 as Composer,
                 first as String
             )
             1 -> ActionTextButton(
                 first as () -> Unit,
                 second as Modifier,
-                p1 as l_2,
+                p1 as Composer,
                 b_2.m(changed or 1),
                 flags
             )
             2 -> PnlSection(
                 first as PriceData,
                 second as Modifier,
-                p1 as l_2,
+                p1 as Composer,
                 b_2.m(changed or 1),
                 flags
             )
             3 -> ProfileSheet(
                 first as ProfileConfig,
                 second as Modifier,
-                p1 as l_2,
+                p1 as Composer,
                 b_2.m(changed or 1),
                 flags
             )
             else -> TextLabel(
                 first as String,
                 second as Modifier,
-                p1 as l_2,
+                p1 as Composer,
                 b_2.m(changed or 1),
                 flags
             )

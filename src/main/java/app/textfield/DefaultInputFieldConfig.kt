@@ -1,12 +1,12 @@
 package app.textfield
 
 import R.*
-import R.l_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import u.s0_2
 import v.g_2
 import androidx.compose.runtime.State
+import androidx.compose.runtime.Composer
 
 /**
  * Holds one color per state as a Long and the shadow as a Float. Each method picks a value from
@@ -29,7 +29,7 @@ class DefaultInputFieldConfig(
     override fun iconTint(
         isEnabled: Boolean,
         isHighlighted: Boolean,
-        composer: l_2
+        composer: Composer
     ): State<Color> {
         composer.e(-2124340147)
         val state = s0_2.a(
@@ -52,7 +52,7 @@ class DefaultInputFieldConfig(
         isEnabled: Boolean,
         isFocused: Boolean,
         isError: Boolean,
-        composer: l_2
+        composer: Composer
     ): State<Color> {
         composer.e(-1129717008)
         val state = s0_2.a(
@@ -74,7 +74,7 @@ class DefaultInputFieldConfig(
         return state
     }
 
-    override fun shadowColor(isFocused: Boolean, composer: l_2): State<Dp> {
+    override fun shadowColor(isFocused: Boolean, composer: Composer): State<Dp> {
         composer.e(-37826857)
         val state = g_2.a(
             if (isFocused) shadowFocused else shadowDefault,
@@ -87,7 +87,7 @@ class DefaultInputFieldConfig(
         return state
     }
 
-    override fun backgroundColor(isEnabled: Boolean, composer: l_2): State<Color> {
+    override fun backgroundColor(isEnabled: Boolean, composer: Composer): State<Color> {
         composer.e(1127845662)
         val state = s0_2.a(
             if (isEnabled) backgroundEnabled else backgroundDisabled,

@@ -1,9 +1,9 @@
 package app.textfield
 
-import R.l_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.runtime.State
+import androidx.compose.runtime.Composer
 
 /**
  * Animated colors and shadow of an input field, chosen from its state.
@@ -13,20 +13,20 @@ interface InputFieldConfig {
     fun iconTint(
         isEnabled: Boolean,
         isHighlighted: Boolean,
-        composer: l_2
+        composer: Composer
     ): State<Color>
 
     fun strokeColor(
         isEnabled: Boolean,
         isFocused: Boolean,
         isError: Boolean,
-        composer: l_2
+        composer: Composer
     ): State<Color>
 
     /**
      * The shadow's elevation, animated as a Dp, not a colour.
      */
-    fun shadowColor(isFocused: Boolean, composer: l_2): State<Dp>
+    fun shadowColor(isFocused: Boolean, composer: Composer): State<Dp>
 
-    fun backgroundColor(isEnabled: Boolean, composer: l_2): State<Color>
+    fun backgroundColor(isEnabled: Boolean, composer: Composer): State<Color>
 }

@@ -1,13 +1,13 @@
 package app.textfield
 
-import R.l_2
 import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.Composer
 
 /** [defaultInputFieldConfig] with its background as the Color that a theme member returns. */
 fun defaultInputFieldConfig(
     backgroundEnabled: Color,
     strokeDefault: Long,
     shadowFocused: Float,
-    composer: l_2,
+    composer: Composer,
     defaults: Int
 ): DefaultInputFieldConfig = defaultInputFieldConfig(backgroundEnabled.value.toLong(), strokeDefault, shadowFocused, composer, defaults)

@@ -1,11 +1,11 @@
 package app.textfield
 
 import R.*
-import R.l_2
 import app.adapter.f
 import j0.a
 import app.theme.StyleLocal
 import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.Composer
 
 /**
  * Only three values can be passed in. Any other field whose bit is clear gets 0L, so it needs its
@@ -15,7 +15,7 @@ fun defaultInputFieldConfig(
     backgroundEnabled: Long,
     strokeDefault: Long,
     shadowFocused: Float,
-    composer: l_2,
+    composer: Composer,
     defaults: Int
 ): DefaultInputFieldConfig {
     // For example, defaults = 0x401 gives background Color.f, shadowFocused 8f, strokeDefault as

@@ -2,8 +2,8 @@ package app.textfield
 
 import R.*
 import Ej.b_2
-import R.l_2
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
 
 // Runs the numeric input field again with the captured arguments
 class InputFieldContentLambda(
@@ -19,14 +19,14 @@ class InputFieldContentLambda(
     private val isSecure: Boolean,
     private val changedBits: Int,
     private val defaultsMask: Int
-) : (l_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
      * Arguments are positional and must follow NumericInputField's parameter order. The incoming
      * changed is ignored, changedBits gets its lowest bit set, and defaultsMask passes through
      * unchanged.
      */
-    override fun invoke(composer: l_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         NumericInputField(
             isEnabled,
             imeAction,

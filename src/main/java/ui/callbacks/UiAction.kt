@@ -32,6 +32,7 @@ import jalterel.buysell.ToggleLimitSheetContinuation
 import jalterel.buysell.ToggleMarketSheetContinuation
 import io.ktor.client.engine.HttpClientEngine
 import androidx.compose.runtime.State
+import androidx.compose.foundation.lazy.LazyListState
 
 // Several UI callbacks share this class; kind selects which one runs.
 class UiAction(val kind: Int, val first: Any?, val second: Any?) : Function0<Any> {
@@ -88,7 +89,7 @@ class UiAction(val kind: Int, val first: Any?, val second: Any?) : Function0<Any
             }
             4 -> {
                 val state = a as AmountScreenState
-                val sheetState = b as B.N_2
+                val sheetState = b as LazyListState
                 // Both jobs go to the same scope, campaign work first; sheetState is passed only
                 // to the amount job.
                 Cj.h_2.d(state.scope, null, null, CampaignRepository(state, null), 3)

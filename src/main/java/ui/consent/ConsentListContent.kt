@@ -1,11 +1,11 @@
 package ui.consent
 
-import B.N_2
 import androidx.compose.runtime.Composer
 import Ej.ComposeUtils.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListState
 
 internal class ConsentListContent(
     val consentList: List<*>,
@@ -14,7 +14,7 @@ internal class ConsentListContent(
     val modifier: Modifier,
     val spacing: Dp,
     val textStyle: PaddingValues,
-    val colors: N_2,
+    val colors: LazyListState,
     val flags: Int,
     val flags2: Int
 ) : Function2<Composer, Int, Unit> {

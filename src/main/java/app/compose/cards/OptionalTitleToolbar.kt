@@ -3,6 +3,7 @@ package app.compose.cards
 import R.*
 import app.future.buysell.FBuySellStateHolder
 import app.ui.toolbar.ToolbarTitle
+import androidx.compose.runtime.Composer
 
 internal class OptionalTitleToolbar(
     @JvmField
@@ -15,7 +16,7 @@ internal class OptionalTitleToolbar(
         composerArg: Any?,
         changedArg: Any?
     ): Any? {
-        val composer = composerArg as R.l_2
+        val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
         // Same skip rule as ToolbarContent: 17 is 0x11, so only changed bits equal to 16 with
         // composer.s() true skip the content.

@@ -6,6 +6,7 @@ import trade.BuySellUiStatus
 import app.future.buysell.FBuySellStateHolder
 import feature.future.FutureState
 import feature.future.UserState
+import androidx.compose.runtime.Composer
 
 internal class PairScreenLambda(
     private val futureAppState: FutureState?,
@@ -27,14 +28,14 @@ internal class PairScreenLambda(
     private val changed: Int,
     private val changed2: Int,
     private val changed3: Int
-) : Function2<R.l_2?, Int, Unit> {
+) : Function2<Composer?, Int, Unit> {
     /**
      * The changed argument of invoke is ignored. The first stored changed gets bit 1 set, the
      * second goes through Ej.b_2.m without it, and the third is passed as is. Every captured
      * nullable except modifier and screenState must be non-null, or invoke throws.
      */
     override fun invoke(
-        composer: R.l_2?,
+        composer: Composer?,
         changed: Int
     ) {
         pairScreen(

@@ -6,6 +6,7 @@ import trade.BuySellUiStatus
 import feature.future.FutureState
 import feature.future.UserState
 import app.future.buysell.FBuySellStateHolder
+import androidx.compose.runtime.Composer
 
 /**
  * Captures the screenContent arguments so the call can be repeated later with a new composer.
@@ -20,13 +21,13 @@ internal class ScreenContentLambda(
     private val appState: FutureState?,
     private val changed: Int,
     private val defaultsFlags: Int
-) : Function2<R.l_2?, Int, Unit> {
+) : Function2<Composer?, Int, Unit> {
     /**
      * The changed argument of invoke is ignored. The stored changed is passed on with its lowest
      * bit set, and a null uiState throws here.
      */
     override fun invoke(
-        composer: R.l_2?,
+        composer: Composer?,
         changed: Int
     ) {
         screenContent(

@@ -10,6 +10,7 @@ import app.theme.NewStyle
 import app.theme.StyleLocal
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Composer
 
 internal class TitleContent(
     @JvmField
@@ -18,9 +19,9 @@ internal class TitleContent(
     val fallbackTitle: String,
     @JvmField
     val onAction: () -> Unit
-) : Function2<R.l_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     override fun invoke(
-        composer: R.l_2,
+        composer: Composer,
         changed: Int
     ) {
         // Here the mask is 3, not 0x11. The body is skipped only when changed and 3 equals 2 and
@@ -36,8 +37,8 @@ internal class TitleContent(
             val actionChanged = composer.I(action)
             var remembered = composer.f()
             // ClickCallback kind 0 always invokes its callback. A new one is made only when
-            // composer.I(action) reports a change or the stored value is R.l_2.a_2.a.
-            if (actionChanged || remembered == R.l_2.a_2.a) {
+            // composer.I(action) reports a change or the stored value is Composer.a_2.a.
+            if (actionChanged || remembered == Composer.a_2.a) {
                 remembered = ClickCallback(0, action)
                 composer.C(remembered)
             }

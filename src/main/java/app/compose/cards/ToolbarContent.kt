@@ -12,6 +12,7 @@ import feature.future.FutureState
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.SkippableUpdater
 import kotlin.reflect.KFunction
+import androidx.compose.runtime.Composer
 
 internal class ToolbarContent(
     @JvmField
@@ -22,7 +23,7 @@ internal class ToolbarContent(
         composerArg: Any?,
         changedArg: Any?
     ): Any? {
-        val composer = composerArg as R.l_2
+        val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
         // The body is skipped only when bits 0x11 of changed equal exactly 16 and composer.s() is
         // true. For example, 16 or 48 qualifies, but 17 or 0 does not.
@@ -38,7 +39,7 @@ internal class ToolbarContent(
             val state = this.appState
             val stateChanged = composer.k(state)
             var stateAction = composer.f()
-            val empty = R.l_2.a_2.a
+            val empty = Composer.a_2.a
             // A new StateCallback is built only when composer.k(state) reports a change or the
             // stored value is empty. Otherwise the value from composer.f() is used as is.
             if (stateChanged || stateAction == empty) {

@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier
 import app.trade.TradeType
 import filter.FilterStore
 import filter.filterBottomSheet
+import androidx.compose.runtime.Composer
 
 // Restart lambda shared by the buy/sell trade sheet (kind 0) and the filter sheet (kind 1).
 internal class TradeSheetLambda private constructor(
@@ -20,7 +21,7 @@ internal class TradeSheetLambda private constructor(
     private val modifier: Modifier?,
     private val changed: Int,
     private val defaultsFlags: Int
-) : Function2<R.l_2?, Int, Unit> {
+) : Function2<Composer?, Int, Unit> {
 
     /**
      * Buy/sell form: tradeType goes in subject, buyMargin, sellMargin and margin go in label,
@@ -65,7 +66,7 @@ internal class TradeSheetLambda private constructor(
     )
 
     override fun invoke(
-        composer: R.l_2?,
+        composer: Composer?,
         changed: Int
     ) {
         // Any kind other than 0 takes the filter branch. The casts and !! assume the slots were

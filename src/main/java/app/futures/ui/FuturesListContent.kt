@@ -4,6 +4,8 @@ import R.*
 import app.ui.shimmer.ShimmerState
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.LazyPagingItems
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composer
 
 /**
  * Holds every argument of one FuturesList call, so the same call can be made again with a new
@@ -12,7 +14,7 @@ import androidx.paging.compose.LazyPagingItems
 class FuturesListContent(
 
 
-    private val listState: B.N_2,
+    private val listState: LazyListState,
 
     private val pagingData: LazyPagingItems<*>,
 
@@ -43,10 +45,10 @@ class FuturesListContent(
     private val changed1: Int,
 
     private val defaults: Int
-) : Function2<R.l_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     override fun invoke(
-        composer: R.l_2,
+        composer: Composer,
         changedIgnored: Int
     ) {
 

@@ -7,6 +7,8 @@ import app.ui.shimmer.ShimmerState
 import androidx.compose.material3.SheetState
 import androidx.compose.ui.Modifier
 import androidx.paging.compose.LazyPagingItems
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composer
 
 /**
  * Holds every argument of one FuturesScreen call, so the same call can be made again with a new
@@ -37,7 +39,7 @@ class FuturesPagingContent(
 
     private val modifier: Modifier?,
 
-    private val listState: B.N_2?,
+    private val listState: LazyListState?,
 
     private val snackbarHost: SheetState?,
 
@@ -46,10 +48,10 @@ class FuturesPagingContent(
     private val changed1: Int,
 
     private val defaults: Int
-) : Function2<R.l_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     override fun invoke(
-        composer: R.l_2,
+        composer: Composer,
         changedIgnored: Int
     ) {
 

@@ -4,6 +4,7 @@ import B.*
 import V2.*
 import app.ui.shimmer.ShimmerState
 import androidx.paging.compose.LazyPagingItems
+import androidx.compose.foundation.lazy.LazyListScope
 
 /**
  * Fills the column from pagingData's load states. The blocks below are independent, so one pass
@@ -26,9 +27,9 @@ class LazyListBuilder(
     private val navigateToAllPacks: Function0<Unit>,
     private val showFilter: Function0<Unit>,
     private val onResetFilter: Function0<Unit>
-) : Function1<B.K_2, Unit> {
+) : Function1<LazyListScope, Unit> {
 
-    override fun invoke(lazyColumn: B.K_2) {
+    override fun invoke(lazyColumn: LazyListScope) {
 
         // This count is used only for the header call. The later checks read pagingData.d() again.
         val totalItemCount = pagingData.d()

@@ -5,12 +5,14 @@ import R.*
 import app.futures.widgets.ListSpacer
 import app.shared.ContentLambdas
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 
-object SpacerContent : Function3<B.c_2, R.l_2, Int, Unit> {
+object SpacerContent : Function3<LazyItemScope, Composer, Int, Unit> {
 
     override fun invoke(
-        itemScope: B.c_2,
-        composer: R.l_2,
+        itemScope: LazyItemScope,
+        composer: Composer,
         changed: Int
     ) {
         // Skip when nothing changed and the composer allows skipping.

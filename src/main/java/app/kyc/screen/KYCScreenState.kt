@@ -1,19 +1,19 @@
 package app.kyc.screen
 
-import B.N_2
 import androidx.compose.runtime.derivedStateOf
 import app.di4.AnalyticsTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.ui.shimmer.ShimmerState
 import androidx.compose.material3.SheetState
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Holds the list, shimmer and bottom sheet states of the KYC screen, and shows or hides each
  * sheet.
  */
 class KYCScreenState(
-    val listState: N_2,
+    val listState: LazyListState,
     val shimmerState: ShimmerState,
     private val noInternetSheet: SheetState,
     private val errorSheet: SheetState,

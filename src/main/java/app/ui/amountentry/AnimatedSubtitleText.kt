@@ -3,14 +3,14 @@ package app.ui.amountentry
 import R.*
 import O.R1_2
 import Q0.h_2
-import R.l_2
 import app.theme.NewStyle
 import app.theme.StyleLocal
 import app.theme.AppTypography
+import androidx.compose.runtime.Composer
 
 class AnimatedSubtitleText(val text: String?) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        val composerImpl = composer as l_2
+        val composerImpl = composer as Composer
         // A null text is rendered as an empty string rather than passed on as null.
         val subtitle = text ?: ""
         val local = StyleLocal.LocalStyle

@@ -2,7 +2,7 @@ package app.ui.amountentry
 
 import R.*
 import C0.e_2
-import R.l_2
+import androidx.compose.runtime.Composer
 
 class ConditionalContent(
     val isSource: Boolean,
@@ -11,7 +11,7 @@ class ConditionalContent(
     val onSelectClick: Function0<Unit>
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        val composerImpl = composer as l_2
+        val composerImpl = composer as Composer
         // Nothing changed and the composer may skip: skip the group.
         if (((changed as Number).toInt() and 3) == 2 && composerImpl.s()) {
             composerImpl.x()

@@ -2,8 +2,8 @@ package app.ui.amountentry
 
 import R.*
 import Ej.b_2
-import R.l_2
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
 
 class CurrencyComposableLambda(
     val amount: Double,
@@ -15,7 +15,7 @@ class CurrencyComposableLambda(
     override fun invoke(composer: Any?, changedArg: Any?): Any? {
         // Re-invokes LabeledValueRow with the captured values. changed gets its low bit set, as in
         // the other restart lambdas.
-        LabeledValueRow(amount, currency, modifier, composer as l_2, b_2.m(changed or 1), defaults)
+        LabeledValueRow(amount, currency, modifier, composer as Composer, b_2.m(changed or 1), defaults)
         return Unit
     }
 }

@@ -1,9 +1,7 @@
 package app.ui.amountentry
 
 import R.*
-import B.N_2
 import Ej.b_2
-import R.l_2
 import androidx.compose.ui.Modifier
 import app.leverage.LeverageStepper
 import app.options.SelectOption
@@ -12,6 +10,8 @@ import app.sheet.SelectField
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material3.SheetState
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composer
 
 // Restart lambda shared by several input composables; variant selects which one is re-invoked.
 class FieldComposableLambda private constructor(
@@ -85,7 +85,7 @@ class FieldComposableLambda private constructor(
         onCancelOrder: Function2<Any?, Any?, Unit>,
         enabled: Boolean,
         modifier: Modifier?,
-        listState: N_2?,
+        listState: LazyListState?,
         changed: Int,
         defaults: Int
     ) : this(
@@ -119,7 +119,7 @@ class FieldComposableLambda private constructor(
     override fun invoke(composer: Any?, changedArg: Any?): Any? {
         // Every branch casts slots to the types its constructor stored. A slot holding another
         // type throws ClassCastException.
-        val composerImpl = composer as l_2
+        val composerImpl = composer as Composer
         when (variant) {
             0 -> {
                 // Each branch sets the low bit of changed before passing it through b_2.m.
@@ -167,7 +167,7 @@ class FieldComposableLambda private constructor(
                     extra as Function2<Any?, Any?, Unit>,
                     enabled,
                     modifier,
-                    state as N_2?,
+                    state as LazyListState?,
                     composerImpl,
                     b_2.m(changed or 1),
                     defaults

@@ -2,7 +2,6 @@ package app.ui.amountentry
 
 import R.*
 import Ej.b_2
-import R.l_2
 import androidx.compose.ui.Modifier
 import app.auth.ui.ActionSheet
 import app.filters.FilterSelector
@@ -20,6 +19,7 @@ import app.kyc.KycStatus
 import kotlin.Function as f_2
 import java.io.Serializable
 import androidx.compose.material3.SheetState
+import androidx.compose.runtime.Composer
 
 // Restart lambda shared by several section composables; variant selects which one is re-invoked.
 class SectionComposableLambda private constructor(
@@ -95,7 +95,7 @@ class SectionComposableLambda private constructor(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Any?, changedArg: Any?): Any? {
-        val composerImpl = composer as l_2
+        val composerImpl = composer as Composer
         when (variant) {
             0 -> {
                 // The callees do not share an argument order. Some take changed, defaults and the

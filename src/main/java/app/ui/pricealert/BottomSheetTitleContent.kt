@@ -8,13 +8,14 @@ import theme.ThemeLocals
 import typography.TextStyles
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
 
 /**
  * Title row content. p1 is never read; only p2 and p3 decide the output.
  */
-class BottomSheetTitleContent : Function3<ColumnScope, R.l_2, Int, Unit> {
+class BottomSheetTitleContent : Function3<ColumnScope, Composer, Int, Unit> {
 
-    override fun invoke(p1: ColumnScope, p2: R.l_2, p3: Int) {
+    override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) {
         // Skip when nothing changed and the composer allows skipping
         if ((p3 and 0x11) == 16 && p2.s()) {
             p2.x()

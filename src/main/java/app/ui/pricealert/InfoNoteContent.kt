@@ -3,12 +3,13 @@ package app.ui.pricealert
 import androidx.compose.ui.a_2
 import R.*
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
 
 /**
  * Stateless singleton that draws the info note next to the price field.
  */
-object InfoNoteContent : Function2<R.l_2, Int, Unit> {
-    override fun invoke(p1: R.l_2, p2: Int) {
+object InfoNoteContent : Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int) {
         // Skip when nothing changed and the composer allows skipping
         if ((p2 and 3) == 2 && p1.s()) {
             p1.x()

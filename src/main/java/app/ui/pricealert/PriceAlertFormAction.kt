@@ -3,6 +3,7 @@ package app.ui.pricealert
 import R.*
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.runtime.Composer
 
 /**
  * Captures every argument of showPriceAlertForm, so the form can be run again with the values it
@@ -28,13 +29,13 @@ class PriceAlertFormAction(
     val changedBits: Int,
     val changedBits2: Int,
     val defaultBits: Int,
-) : Function2<R.l_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     /**
      * changedBits has bit 0 forced on before re-entry. changedBits2 and defaultBits are passed on
      * as recorded.
      */
-    override fun invoke(p1: R.l_2, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
         showPriceAlertForm(
             isTakeProfit,
             coin,

@@ -29,6 +29,7 @@ import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.runtime.Composer
 
 /**
  * Column with a quantity field, a trigger price field, an optional explanatory sentence and a
@@ -52,7 +53,7 @@ fun showPriceAlertForm(
     modifier: Modifier?,
     focusRequester: FocusRequester?,
     priceFocusRequester: FocusRequester?,
-    composer: R.l_2,
+    composer: Composer,
     changedBits: Int,
     changedBits2: Int,
     defaultBits: Int,
@@ -168,7 +169,7 @@ fun showPriceAlertForm(
         currentPriceFocus = priceFocusRequester
     } else {
         currentModifier = if (modifierDefault != 0) Modifier.a_2.b else modifier
-        val empty = R.l_2.a_2.a
+        val empty = Composer.a_2.a
         // A defaulted requester is created once and stored, so the same instance survives later
         // runs instead of being replaced each time.
         if (focusDefault != 0) {
@@ -349,7 +350,7 @@ fun showPriceAlertForm(
             true,
             null,
 
-            Z.b_2.b(composerImpl, -1353275127, { innerComposer: R.l_2, changed: Int ->
+            Z.b_2.b(composerImpl, -1353275127, { innerComposer: Composer, changed: Int ->
                 if ((changed and 3) == 2 && innerComposer.s()) {
                     innerComposer.x()
                 } else {
@@ -360,7 +361,7 @@ fun showPriceAlertForm(
                 }
             }),
 
-            Z.b_2.b(composerImpl, -2107299416, { innerComposer: R.l_2, changed: Int ->
+            Z.b_2.b(composerImpl, -2107299416, { innerComposer: Composer, changed: Int ->
                 if ((changed and 3) == 2 && innerComposer.s()) {
                     innerComposer.x()
                 } else {
@@ -474,7 +475,7 @@ fun showPriceAlertForm(
             true,
             null,
 
-            Z.b_2.b(composerImpl, 663872626, { innerComposer: R.l_2, changed: Int ->
+            Z.b_2.b(composerImpl, 663872626, { innerComposer: Composer, changed: Int ->
                 if ((changed and 3) == 2 && innerComposer.s()) {
                     innerComposer.x()
                 } else {

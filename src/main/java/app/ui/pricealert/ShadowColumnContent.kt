@@ -3,15 +3,16 @@ package app.ui.pricealert
 import R.*
 import components.Buttons
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
 
 /**
  * Draws a single primary button whose label comes from a string resource. p1 is never read.
  */
-class ShadowColumnContent : Function3<ColumnScope, R.l_2, Int, Unit> {
+class ShadowColumnContent : Function3<ColumnScope, Composer, Int, Unit> {
 
     override fun invoke(
         p1: ColumnScope,
-        p2: R.l_2,
+        p2: Composer,
         p3: Int
     ) {
         // Skip when nothing changed and the composer allows skipping

@@ -1,11 +1,12 @@
 package app.wallet.ui
 
 import R.*
-import B.N_2
 import profile.ProfileNavigationItemComponent
 import app.ui.shimmer.ShimmerState
 import status.ProfileState
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composer
 
 /**
  * Calls CoinCards.coinIcon again with its captured arguments. changedFlags gets bit 1 set and goes
@@ -15,13 +16,13 @@ class DeferredComposableCall(
     val flags: Int,
     val enabled: Boolean,
     val modifier: Modifier,
-    val data: N_2,
+    val data: LazyListState,
     val shimmerState: ShimmerState,
     val changedFlags: Int,
     val defaultFlags: Int
-) : (R.l_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     override fun invoke(
-        composer: R.l_2,
+        composer: Composer,
         current: Int
     ) {
         CoinCards.coinIcon(
@@ -49,9 +50,9 @@ class DeferredProfileItemCall(
     val enabled: Boolean,
     val changedFlags: Int,
     val defaultFlags: Int
-) : (R.l_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     override fun invoke(
-        composer: R.l_2,
+        composer: Composer,
         current: Int
     ) {
         ProfileNavigationItemComponent(

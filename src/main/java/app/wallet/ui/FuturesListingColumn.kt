@@ -1,7 +1,6 @@
 package app.wallet.ui
 
 import B.I_2
-import B.K_2
 import B.a
 import keys.ItemKeyProvider
 import pairs.PairInfo
@@ -9,6 +8,7 @@ import prices.PriceInfo
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.focus.FocusManager
+import androidx.compose.foundation.lazy.LazyListScope
 
 class FuturesListingColumn(
     val isLoggedIn: Boolean,
@@ -21,8 +21,8 @@ class FuturesListingColumn(
     val priceMap: Map<String, PriceInfo>,
     val scope: CoroutineScope,
     val onItemClick: (String) -> Unit
-) : (K_2) -> Unit {
-    override fun invoke(listScope: K_2) {
+) : (LazyListScope) -> Unit {
+    override fun invoke(listScope: LazyListScope) {
         with(listScope) {
             // The login prompt is added only for a logged-out user, and only when t_2.D accepts
             // searchText.

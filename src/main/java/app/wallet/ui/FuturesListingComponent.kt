@@ -4,7 +4,6 @@ import h0.*
 import androidx.compose.ui.a_2
 import R.*
 import A.m0_2
-import B.N_2
 import B.S_2
 import H.h0_2
 import H.i0_2
@@ -41,6 +40,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusManager
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composer
 
 /**
  * Compose content of the futures listing: search bar, pull-to-refresh list and reset state.
@@ -60,8 +61,8 @@ object FuturesListingComponent {
         onRefresh: () -> Unit,
         onLoginClick: () -> Unit,
         spacing: Float,
-        scrollState: N_2?,
-        composer: R.l_2?,
+        scrollState: LazyListState?,
+        composer: Composer?,
         changed: Int,
         changed1: Int,
         changedDefault: Int,
@@ -154,9 +155,9 @@ object FuturesListingComponent {
                 localComposer.x()
             }
 
-            // A new value is built only when the stored slot equals the empty marker R.l_2.a_2.a.
+            // A new value is built only when the stored slot equals the empty marker Composer.a_2.a.
             var rememberedFocusState: Any? = H.f_2.a(localComposer, 900630042)
-            val empty = R.l_2.a_2.a
+            val empty = Composer.a_2.a
             if (rememberedFocusState == empty) {
                 rememberedFocusState = X0_2.e(FocusCallbackLambda(currentScrollState, 0))
                 localComposer.C(rememberedFocusState)
@@ -242,10 +243,10 @@ object FuturesListingComponent {
                 Z.b_2.b(
                     localComposer,
                     -655189044,
-                    object : Function3<BoxScope, R.l_2, Int, Unit> {
+                    object : Function3<BoxScope, Composer, Int, Unit> {
                         override fun invoke(
                             rootLayoutScope: BoxScope,
-                            contentComposer: R.l_2,
+                            contentComposer: Composer,
                             contentChanged: Int,
                         ) {
                             // 0x11 tests bit 0 and bit 4. The body is skipped only when bit 0 is
@@ -295,7 +296,7 @@ object FuturesListingComponent {
                                 // the callback holds the current pair.
                                 val changedBarFocus = contentComposer.k(capturedFocusManager).or(contentComposer.I(capturedView))
                                 var rememberedBarState: Any? = contentComposer.f()
-                                if (changedBarFocus || rememberedBarState == R.l_2.a_2.a) {
+                                if (changedBarFocus || rememberedBarState == Composer.a_2.a) {
                                     rememberedBarState = com.appsflyer.internal.b_2(5, capturedFocusManager, capturedView)
                                     contentComposer.C(rememberedBarState)
                                 }
@@ -368,7 +369,7 @@ object FuturesListingComponent {
         modifier: Modifier?,
         placeholder: String?,
         focusRequester: FocusRequester?,
-        composer: R.l_2?,
+        composer: Composer?,
         changed: Int,
         changed1: Int,
     ) {
@@ -416,7 +417,7 @@ object FuturesListingComponent {
             if (changed1 and 16 != 0) {
                 currentPlaceholder = "Search Coin"
             }
-            val empty = R.l_2.a_2.a
+            val empty = Composer.a_2.a
             // The remembered requester is used only when the caller's focusRequester is defaulted
             // (bit 32); otherwise the passed one is kept as is.
             if (changed1 and 32 != 0) {
@@ -556,7 +557,7 @@ object FuturesListingComponent {
     fun ResetState(
         onReset: () -> Unit,
         modifier: Modifier?,
-        composer: R.l_2?,
+        composer: Composer?,
         changed: Int,
         changed1: Int,
     ) {

@@ -9,6 +9,8 @@ import prices.PriceInfo
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 
 class FuturesListingItemRenderer(
     val items: List<PairInfo>,
@@ -23,9 +25,9 @@ class FuturesListingItemRenderer(
         composer: Any?,
         current: Any?
     ): Any? {
-        val lazyItemScope = itemScope as B.c_2
+        val lazyItemScope = itemScope as LazyItemScope
         val itemIndex = (index as Number).toInt()
-        val itemComposer = composer as R.l_2
+        val itemComposer = composer as Composer
         var changed = (current as Number).toInt()
         // Bits 14 hold the scope state and bits 112 the index state. Unset ones are filled from
         // the composer: 4 or 2, and 32 or 16.
@@ -68,7 +70,7 @@ class FuturesListingItemRenderer(
                 .or(itemComposer.I(onItemClick))
                 .or(itemComposer.k(pairItem))
             var rememberedClick = itemComposer.f()
-            if (invalid || rememberedClick === R.l_2.a_2.a) {
+            if (invalid || rememberedClick === Composer.a_2.a) {
                 // The launcher captures pairItem, so a changed pair must rebuild it. Otherwise a
                 // click would send the old symbol.
                 rememberedClick = DebouncedSearchLauncher(

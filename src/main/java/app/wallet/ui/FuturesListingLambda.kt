@@ -1,10 +1,11 @@
 package app.wallet.ui
 
 import R.*
-import B.N_2
 import pairs.PairInfo
 import prices.PriceInfo
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composer
 
 /**
  * Restart lambda that recomposes [FuturesListingComponent.FuturesListing] with the captured arguments.
@@ -20,17 +21,17 @@ class FuturesListingLambda(
     val onRefresh: () -> Unit,
     val onLoginClick: () -> Unit,
     val spacing: Float,
-    val scrollState: N_2?,
+    val scrollState: LazyListState?,
     val changed: Int,
     val changed1: Int,
     val changedDefault: Int,
-) : Function2<R.l_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     /**
      * Bit 0 is set on changed, so FuturesListing's check against 306783378 fails and the body runs
      * again; changed1 and changedDefault are passed unchanged.
      */
-    override fun invoke(composer: R.l_2, changedFlags: Int) {
+    override fun invoke(composer: Composer, changedFlags: Int) {
         FuturesListingComponent.FuturesListing(
             items, searchText, onSearch, priceMap, onItemClick,
             isEnabled, modifier, onRefresh, onLoginClick, spacing,

@@ -1,17 +1,18 @@
 package app.wallet.ui
 
 import R.*
-import B.K_2
-import B.N_2
 import pairs.PairInfo
 import prices.PriceInfo
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.focus.FocusManager
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composer
 
 class FuturesListingPanel(
     val elevation: Float,
-    val sheetState: N_2,
+    val sheetState: LazyListState,
     val isExpanded: Boolean,
     val title: String,
     val onLoginClick: () -> Unit,
@@ -28,7 +29,7 @@ class FuturesListingPanel(
         composer: Any?,
         current: Any?
     ): Any? {
-        val panelComposer = composer as R.l_2
+        val panelComposer = composer as Composer
         val changed = (current as Number).toInt()
         // The panel is redrawn unless the bits masked with 17 equal 16 and s() is true.
         if ((changed and 17) != 16 || !panelComposer.s()) {
@@ -48,7 +49,7 @@ class FuturesListingPanel(
                 .or(panelComposer.k(scope))
                 .or(panelComposer.I(onItemClick))
             var rememberedSections = panelComposer.f()
-            if (invalid || rememberedSections === R.l_2.a_2.a) {
+            if (invalid || rememberedSections === Composer.a_2.a) {
                 // isExpanded is passed as isLoggedIn and title as searchText. The login prompt
                 // therefore depends on these two values.
                 rememberedSections = FuturesListingColumn(
@@ -65,7 +66,7 @@ class FuturesListingPanel(
                 )
                 panelComposer.C(rememberedSections)
             }
-            val content = rememberedSections as (K_2) -> Unit
+            val content = rememberedSections as (LazyListScope) -> Unit
             panelComposer.G()
             // The remembered column is passed in together with sheetState, the padding above, and
             // the arrangement built from elevation.

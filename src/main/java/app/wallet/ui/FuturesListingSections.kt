@@ -2,16 +2,16 @@ package app.wallet.ui
 
 import B.I_2
 import B.J_2
-import B.K_2
 import B.a
 import app.ui.shimmer.ShimmerState
+import androidx.compose.foundation.lazy.LazyListScope
 
 class FuturesListingSections(
     val itemCount: Int,
     val items: ShimmerState,
     val showSecondary: Boolean
-) : (K_2) -> Unit {
-    override fun invoke(scope: K_2) {
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
         val shimmer = items
         I_2.a(scope, null, Z.a_2(-1053497629, CoinCards.FuturesListingSectionHeader(shimmer), true), 3)
         // The secondary item is added only when showSecondary is false.

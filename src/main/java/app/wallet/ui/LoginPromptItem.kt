@@ -4,6 +4,7 @@ import androidx.compose.ui.a_2
 import R.*
 import app.support.ui.InfoCard
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
 
 class LoginPromptItem(
     val onLoginClick: () -> Unit
@@ -13,7 +14,7 @@ class LoginPromptItem(
         composer: Any?,
         current: Any?
     ): Any? {
-        val itemComposer = composer as R.l_2
+        val itemComposer = composer as Composer
         val changed = (current as Number).toInt()
         // The card is redrawn unless the changed bits masked with 17 equal 16 and s() is true. In
         // that case x() keeps the earlier output.

@@ -10,6 +10,8 @@ import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.focus.FocusManager
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 
 class SearchBarItem(
     val onSearch: (String) -> Unit,
@@ -21,8 +23,8 @@ class SearchBarItem(
         composer: Any?,
         current: Any?
     ): Any? {
-        val itemScope = scope as B.c_2
-        val itemComposer = composer as R.l_2
+        val itemScope = scope as LazyItemScope
+        val itemComposer = composer as Composer
         var changed = (current as Number).toInt()
         // If the caller left the scope bits unset, they are filled in from I(itemScope): 4 if it
         // reports a change, 2 if not.
@@ -69,7 +71,7 @@ class SearchBarItem(
                 .or(itemComposer.k(focusManager))
                 .or(itemComposer.I(keyboardController))
             var rememberedAction = itemComposer.f()
-            if (invalid || rememberedAction === R.l_2.a_2.a) {
+            if (invalid || rememberedAction === Composer.a_2.a) {
                 rememberedAction = SearchAction(2, onSearch, focusManager, keyboardController)
                 itemComposer.C(rememberedAction)
             }
