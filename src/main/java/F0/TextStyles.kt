@@ -1,4 +1,4 @@
-// Adapter: the shrunk name F0.z_2 of Compose's TextStyle, and its outlined factory
+// Adapter: the shrunk name of Compose's TextStyle outlined factory
 // z_2(fontSize, fontWeight, fontFamily, letterSpacing, lineHeight, mask) with packed TextUnits (the mask marks the
 // fields left at their defaults: all but these five, and fontWeight when it is null).
 package F0
@@ -7,8 +7,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import app.adapter.toTextUnit
-
-typealias z_2 = TextStyle
 
 fun z_2(fontSize: Long, fontWeight: FontWeight?, fontFamily: FontFamily?, letterSpacing: Long, lineHeight: Long, mask: Int): TextStyle =
     TextStyle(

@@ -2,7 +2,6 @@ package app.callbacks
 
 import androidx.compose.ui.platform.b
 import h0.*
-import L0.L_2
 import io.ktor.client.plugins.HttpTimeout as r_2
 import android.content.Context
 import androidx.fragment.app.Fragment
@@ -52,6 +51,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Runs one of several captured callbacks, selected by [kind], with the two captured values.
@@ -103,7 +103,7 @@ class DispatchLambda(
             3 -> {
                 val onPriceChange = captured as Function1<Any?, Any?>
                 val precision = extra as Precision
-                val value = p1 as L_2
+                val value = p1 as TextFieldValue
                 // Blank input clears the value to "" instead of being validated.
                 if (value.a.a.isBlank()) {
                     onPriceChange("")
@@ -201,7 +201,7 @@ class DispatchLambda(
             10 -> {
                 val onAmountUpdate = captured as Function1<Any?, Any?>
                 val decimalPlacement = extra as Pair<*, *>
-                val value = p1 as L_2
+                val value = p1 as TextFieldValue
                 if (value.a.a.isBlank()) {
                     onAmountUpdate("")
                 } else {

@@ -1,50 +1,50 @@
 package app.theme
 
-import F0.z_2
+import androidx.compose.ui.text.TextStyle
 
 /**
  * This is a plain class with hand-written equals, hashCode and toString. A new style field must be
  * added to all three, or equal typographies could compare or hash differently.
  */
 class Typography(
-    val heading1: z_2,
-    val heading2: z_2,
-    val heading3: z_2,
-    val heading4: z_2,
-    val heading5: z_2,
-    val heading6: z_2,
-    val body1: z_2,
-    val body2: z_2,
-    val body3: z_2,
-    val body4: z_2,
-    val body5: z_2,
-    val body6: z_2,
-    val cta1: z_2,
-    val cta2: z_2,
-    val cta3: z_2,
-    val cta4: z_2
+    val heading1: TextStyle,
+    val heading2: TextStyle,
+    val heading3: TextStyle,
+    val heading4: TextStyle,
+    val heading5: TextStyle,
+    val heading6: TextStyle,
+    val body1: TextStyle,
+    val body2: TextStyle,
+    val body3: TextStyle,
+    val body4: TextStyle,
+    val body5: TextStyle,
+    val body6: TextStyle,
+    val cta1: TextStyle,
+    val cta2: TextStyle,
+    val cta3: TextStyle,
+    val cta4: TextStyle
 ) {
     // The names that screens read, each one of the sixteen styles above.
-    val headline: z_2 get() = heading5
-    val title: z_2 get() = heading6
-    val titleText: z_2 get() = heading6
-    val titleSmall: z_2 get() = cta3
-    val subtitle: z_2 get() = body3
-    val amount: z_2 get() = heading4
-    val bodyLarge: z_2 get() = body3
-    val body: z_2 get() = body4
-    val bodyMedium: z_2 get() = body4
-    val bodyText: z_2 get() = body4
-    val bodySmall: z_2 get() = body5
-    val labelLarge: z_2 get() = body4
-    val label: z_2 get() = body5
-    val caption: z_2 get() = body5
-    val caption1: z_2 get() = body5
-    val helper: z_2 get() = body6
-    val button: z_2 get() = cta3
-    val buttonBig: z_2 get() = cta2
-    val buttonMedium: z_2 get() = cta3
-    val buttonSmall: z_2 get() = cta4
+    val headline: TextStyle get() = heading5
+    val title: TextStyle get() = heading6
+    val titleText: TextStyle get() = heading6
+    val titleSmall: TextStyle get() = cta3
+    val subtitle: TextStyle get() = body3
+    val amount: TextStyle get() = heading4
+    val bodyLarge: TextStyle get() = body3
+    val body: TextStyle get() = body4
+    val bodyMedium: TextStyle get() = body4
+    val bodyText: TextStyle get() = body4
+    val bodySmall: TextStyle get() = body5
+    val labelLarge: TextStyle get() = body4
+    val label: TextStyle get() = body5
+    val caption: TextStyle get() = body5
+    val caption1: TextStyle get() = body5
+    val helper: TextStyle get() = body6
+    val button: TextStyle get() = cta3
+    val buttonBig: TextStyle get() = cta2
+    val buttonMedium: TextStyle get() = cta3
+    val buttonSmall: TextStyle get() = cta4
 
     /**
      * Compares all sixteen styles in declaration order and returns at the first mismatch.

@@ -40,6 +40,7 @@ import androidx.compose.foundation.pager.PagerState
 import io.ktor.client.engine.HttpClientEngine
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.text.input.TextFieldValue
 
 // Several UI callbacks share this class; kind selects which one runs.
 class UiCallback(val kind: Int, val first: Any?, val second: Any?) : Function0<Any> {
@@ -206,10 +207,10 @@ class UiCallback(val kind: Int, val first: Any?, val second: Any?) : Function0<A
                 return Unit
             }
             15 -> {
-                val calculated = a as L0.L_2
+                val calculated = a as TextFieldValue
                 val ref = b as MutableState<Any?>
-                // ref.value must already hold an L0.L_2, or this cast throws.
-                val inputState = ref.value as L0.L_2
+                // ref.value must already hold a TextFieldValue, or this cast throws.
+                val inputState = ref.value as TextFieldValue
                 // Store the new value only when its selection or composition changed
                 if (!y_2.a(calculated.b, inputState.b) || calculated.c != inputState.c) {
                     ref.value = calculated

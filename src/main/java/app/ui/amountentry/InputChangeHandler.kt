@@ -1,8 +1,8 @@
 package app.ui.amountentry
 
-import L0.L_2
 import app.core.AmountMatcher
 import trade.BuySellSide
+import androidx.compose.ui.text.input.TextFieldValue
 
 class InputChangeHandler(val variant: Int, val callback: Function1<Any?, Unit>) : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? {
@@ -19,7 +19,7 @@ class InputChangeHandler(val variant: Int, val callback: Function1<Any?, Unit>) 
             }
 
             1 -> {
-                val fieldValue = arg as L_2
+                val fieldValue = arg as TextFieldValue
                 callback(fieldValue.annotatedString.text)
             }
 

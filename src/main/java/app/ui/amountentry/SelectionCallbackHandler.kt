@@ -1,10 +1,10 @@
 package app.ui.amountentry
 
-import L0.L_2
 import app.auth.ui.AccountAction
 import app.settings.navigation.AccountNavEvent
 import app.beldenor.model.BeldeNorStatus
 import jalterel.usecase.OrderType
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Variants 1, 3 and else ignore arg and forward a fixed value. The others cast arg, and a wrong
@@ -24,7 +24,7 @@ class SelectionCallbackHandler(val variant: Int, val callback: Function1<Any?, U
             }
 
             2 -> {
-                val fieldValue = arg as L_2
+                val fieldValue = arg as TextFieldValue
                 callback(fieldValue.a.a)
             }
 
@@ -39,7 +39,7 @@ class SelectionCallbackHandler(val variant: Int, val callback: Function1<Any?, U
             }
 
             5 -> {
-                val fieldValue = arg as L_2
+                val fieldValue = arg as TextFieldValue
                 callback(fieldValue.a.a)
             }
 
