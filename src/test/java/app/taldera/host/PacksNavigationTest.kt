@@ -62,6 +62,7 @@ class PacksNavigationTest {
             compose.waitForTag("my_pack_1")
             compose.onNodeWithTag("my_pack_1").performClick()
             compose.waitForTag("overview_summary")
+            compose.waitForIdle()
 
             compose.onNodeWithTag("buy_more").performClick()
             compose.waitForText("Available balance")
@@ -71,6 +72,7 @@ class PacksNavigationTest {
             compose.waitForIdle()
             compose.onNodeWithText("Back").performClick()
             compose.waitForTag("sell_now")
+            compose.waitForIdle()
             compose.onNodeWithTag("sell_now").performClick()
             compose.waitForText("Holding value")
             val sell = events("taldera_buy_sell").last()
