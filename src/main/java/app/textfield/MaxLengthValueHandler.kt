@@ -2,7 +2,6 @@ package app.textfield
 
 import androidx.compose.runtime.MutableState
 
-
 class MaxLengthValueHandler(
     private val maxLength: Int,
     private val valueState: MutableState<String>,

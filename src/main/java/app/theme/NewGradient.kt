@@ -2,7 +2,6 @@ package app.theme
 
 import androidx.compose.ui.graphics.Color
 
-
 /**
  * Being a data class, equality and hashing cover all nine lists by value. toString is overridden
  * only to print the ZNewGradient label.

@@ -2,7 +2,6 @@ package app.ui.amountentry
 
 import androidx.compose.runtime.MutableState
 
-
 class FocusStateHandler(val state: MutableState<Boolean>, val variant: Int) : Function1<Any?, Any?> {
     override fun invoke(arg: Any?): Any? {
         when (variant) {
