@@ -28,17 +28,9 @@ class CountryListBottomSheetTest {
 
     @Test
     fun documentsAreListedAndOptionsReportTheirChoice() {
-        val server = ExchangeStandIn.start()
-        val session = server.state.issue(server.state.addUser("+1555050" + (1000..9999).random(), "1234", 0.0))
-        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
+        signIn()
         ActivityScenario.launch(KycActivity::class.java).use { scenario ->
-            val picker = CountryListBottomSheet(null).apply {
-                arguments = Bundle().apply {
-                    putParcelableArrayList("list", arrayListOf(CountryKYC("Passport", 70), CountryKYC("Driving licence", 40)))
-                }
-            }
-            scenario.onActivity { picker.show(it.supportFragmentManager, "countries") }
-            idle()
+            val picker = showDocuments(scenario, CountryKYC("Passport", 70), CountryKYC("Driving licence", 40))
             val rows = texts(picker.dialog!!.window!!.decorView)
             assertTrue(rows.containsAll(listOf("Passport", "Driving licence")))
             scenario.onActivity { picker.dismiss() }
@@ -60,15 +52,9 @@ class CountryListBottomSheetTest {
     /** Turned with the documents picker open, the screen brings the picker back with its rows. */
     @Test
     fun thePickerComesBackAfterARotation() {
-        val server = ExchangeStandIn.start()
-        val session = server.state.issue(server.state.addUser("+1555050" + (1000..9999).random(), "1234", 0.0))
-        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
+        signIn()
         ActivityScenario.launch(KycActivity::class.java).use { scenario ->
-            val picker = CountryListBottomSheet(null).apply {
-                arguments = Bundle().apply { putParcelableArrayList("list", arrayListOf(CountryKYC("Passport", 70))) }
-            }
-            scenario.onActivity { picker.show(it.supportFragmentManager, "countries") }
-            idle()
+            showDocuments(scenario, CountryKYC("Passport", 70))
             scenario.recreate()
             idle()
             scenario.onActivity {
@@ -76,6 +62,23 @@ class CountryListBottomSheetTest {
                 assertTrue(texts(restored.dialog!!.window!!.decorView).contains("Passport"))
             }
         }
+    }
+
+    /** A signed-in user, as KycActivity needs one. */
+    private fun signIn() {
+        val server = ExchangeStandIn.start()
+        val session = server.state.issue(server.state.addUser("+1555050" + (1000..9999).random(), "1234", 0.0))
+        AuthTokenStore(context).save(session.accessToken, session.refreshToken)
+    }
+
+    /** Opens the documents picker (tag "countries") on the screen with [documents] as its rows. */
+    private fun showDocuments(scenario: ActivityScenario<KycActivity>, vararg documents: CountryKYC): CountryListBottomSheet {
+        val picker = CountryListBottomSheet(null).apply {
+            arguments = Bundle().apply { putParcelableArrayList("list", arrayListOf(*documents)) }
+        }
+        scenario.onActivity { picker.show(it.supportFragmentManager, "countries") }
+        idle()
+        return picker
     }
 
     private fun idle() = repeat(5) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import addreceiveaddress.SendReceiveAddressFragment
@@ -78,6 +79,15 @@ class ReceiveAddressFragmentTest {
     private fun SendReceiveAddressActivity.firstRow(): View? =
         findViewById<RecyclerView>(R.id.addressRecyclerView)?.findViewHolderForAdapterPosition(0)?.itemView
 
+    /** Pulls the list down: the layout shows its spinner and calls its refresh listener, as the gesture does. */
+    private fun SendReceiveAddressActivity.pullToRefresh(): SwipeRefreshLayout {
+        val swipe = findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        swipe.isRefreshing = true
+        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (field.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        return swipe
+    }
+
     @Test
     fun showsCopiesAndGeneratesDepositAddresses() {
         PreferenceStore.putString("KycStatusResponse", "{\"verificationStatus\":3}")
@@ -134,13 +144,7 @@ class ReceiveAddressFragmentTest {
         PreferenceStore.putString("KycStatusResponse", "{\"verificationStatus\":0}")
         open().use { scenario ->
             settle(scenario) { it.findViewById<TextView>(R.id.messageTextView)?.text?.startsWith("Please verify") == true }
-            scenario.onActivity { activity ->
-                val swipe = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefreshLayout)
-                swipe.isRefreshing = true
-                val field = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-                (field.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
-                assertEquals(false, swipe.isRefreshing)
-            }
+            scenario.onActivity { activity -> assertEquals(false, activity.pullToRefresh().isRefreshing) }
         }
     }
 
@@ -161,16 +165,11 @@ class ReceiveAddressFragmentTest {
             }
             // Another address issued on the exchange (e.g. from another device), then the user pulls to refresh.
             standin.TransferRoutes.book(userId) += standin.TransferRoutes.Address("BTC", "btc1qsyncedaddress0000000000000000000000", 2)
-            scenario.onActivity { activity ->
-                val swipe = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefreshLayout)
-                swipe.isRefreshing = true
-                val field = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-                (field.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
-            }
+            scenario.onActivity { it.pullToRefresh() }
             settle(scenario) { it.findViewById<RecyclerView>(R.id.addressRecyclerView).adapter!!.itemCount == before + 1 }
             scenario.onActivity { activity ->
                 assertEquals(before + 1, activity.findViewById<RecyclerView>(R.id.addressRecyclerView).adapter!!.itemCount)
-                assertEquals(false, activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing)
+                assertEquals(false, activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing)
             }
         }
     }
