@@ -124,7 +124,7 @@ class QTChartScreenActivityTest {
         }
     }
 
-    /** A coin quick trade has no enabled pair for (SOL) still opens its chart screen, with no pair. */
+    /** A coin that quick trade has no enabled pair for (SOL) still opens its chart screen, with no pair. */
     @Test
     fun aCoinWithoutAnEnabledPairStillOpens() {
         val intent = Intent(context, QTChartScreenActivity::class.java)
