@@ -80,9 +80,8 @@ internal class UserRepoImpl(
 
     override suspend fun getUserStatus(): ApiResult<String, UserInfo> =
         when (val result = api.getUserStatus()) {
-            is NetResult.Success -> ApiResult.Success(
-                userStatusMapper.map(result.value.data!! as UserStatusDto)
-            )
+            is NetResult.Success -> result.value.data?.let { ApiResult.Success(userStatusMapper.map(it as UserStatusDto)) }
+                ?: ApiResult.Failure(result.value.message, result.value.message)
             is NetResult.Failure -> FlowHelpers.failureOf(result.error)
         }
 
