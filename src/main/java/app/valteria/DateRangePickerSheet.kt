@@ -28,7 +28,7 @@ import ralrevik.application.R
  * Bottom sheet for choosing a trade-stats date range. userDate is the label chosen before: empty
  * for none, one of the preset strings, or a custom range written as "start - end".
  */
-class DateRangePickerSheet(val userDate: String) : BottomSheetDialogFragment(),View.OnClickListener {
+class DateRangePickerSheet(val userDate: String = "") : BottomSheetDialogFragment(),View.OnClickListener {
 
     val startCalendar: Calendar = Calendar.getInstance()
     val endCalendar: Calendar = Calendar.getInstance()

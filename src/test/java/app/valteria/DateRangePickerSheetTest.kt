@@ -51,6 +51,24 @@ class DateRangePickerSheetTest {
         assertEquals("Custom", result?.getString("data"))
     }
 
+    /** Turned with the start date's picker open, the sheet and its picker come back. */
+    @Test
+    fun theSheetAndItsPickerComeBackAfterARotation() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        controller.get().setTheme(R.style.Theme_Ralrevik)
+        val sheet = DateRangePickerSheet("")
+        sheet.show(controller.get().supportFragmentManager, "DateBottomSheet")
+        ShadowLooper.idleMainLooper()
+        sheet.mBinding.rbCustom.performClick()
+        sheet.mBinding.tvStartDate.performClick()
+        ShadowLooper.idleMainLooper()
+
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        val restored = controller.get().supportFragmentManager.findFragmentByTag("DateBottomSheet") as DateRangePickerSheet
+        assertTrue(restored.childFragmentManager.findFragmentByTag("start_date") is DatePickerFragment2)
+    }
+
     private fun pick(sheet: DateRangePickerSheet, field: android.view.View, tag: String, year: Int, month: Int, day: Int) {
         field.performClick()
         ShadowLooper.idleMainLooper()

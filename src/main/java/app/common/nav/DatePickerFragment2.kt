@@ -10,12 +10,12 @@ import androidx.fragment.app.DialogFragment
 import java.util.Calendar
 
 class DatePickerFragment2(
-    private val context1: Context,
-    private val itemClick: (Int, Int, Int) -> Unit,
-    private val calendar: Calendar,
-    fromDate: Long?,
-    toDate: Long?,
-    private val onDismissCallback: (() -> Unit)?
+    private val context1: Context? = null,
+    private val itemClick: (Int, Int, Int) -> Unit = { _, _, _ -> },
+    private val calendar: Calendar = Calendar.getInstance(),
+    fromDate: Long? = null,
+    toDate: Long? = null,
+    private val onDismissCallback: (() -> Unit)? = null
 ) : DialogFragment(), DatePickerDialog.OnDateSetListener {
 
     /**
@@ -49,7 +49,7 @@ class DatePickerFragment2(
         val day = calendar.get(Calendar.DAY_OF_MONTH)
 
         // Preselect the date held by the given calendar
-        val datePickerDialog = DatePickerDialog(context1, this, year, month, day)
+        val datePickerDialog = DatePickerDialog(context1 ?: requireContext(), this, year, month, day)
         datePickerDialog.datePicker.maxDate = maxDate
         datePickerDialog.datePicker.minDate = minDate
         return datePickerDialog
