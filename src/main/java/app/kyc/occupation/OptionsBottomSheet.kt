@@ -16,7 +16,7 @@ import ralrevik.application.R
  * Reports the chosen option to the listener as 1 for tvCorporate and 2 for tvStudies, then closes
  * the sheet.
  */
-class OptionsBottomSheet(private val listener: ButtonClickListener) : BottomSheetDialogFragment(), View.OnClickListener {
+class OptionsBottomSheet(private val listener: ButtonClickListener? = null) : BottomSheetDialogFragment(), View.OnClickListener {
     private var binding: ExpandBottomsheetLayoutBinding? = null
     override fun getTheme(): Int {
         return R.style.TransparentBottomSheetDialog
@@ -41,12 +41,12 @@ class OptionsBottomSheet(private val listener: ButtonClickListener) : BottomShee
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tvCorporate -> {
-                listener.onButtonClick(1)
+                listener?.onButtonClick(1)
                 dismiss()
             }
 
             R.id.tvStudies -> {
-                listener.onButtonClick(2)
+                listener?.onButtonClick(2)
                 dismiss()
             }
         }
