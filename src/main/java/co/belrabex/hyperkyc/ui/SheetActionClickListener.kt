@@ -73,13 +73,12 @@ class SheetActionClickListener(
                 adapter.mOnItemItemClickListener.onItemClick(coin)
             }
             else -> {
-                // Any unmatched actionId lands here. The snackbar is called with 3 only when no
-                // callback is given; otherwise the tap does nothing.
+                // Any unmatched actionId lands here. A given callback runs first; the snackbar is
+                // then called with 3 either way.
                 val defaultAction = target as Utils.ActionCallback?
                 val snackbar = payload as Snackbar
-                if (defaultAction == null) {
-                    snackbar.b(3)
-                }
+                defaultAction?.onAction()
+                snackbar.b(3)
             }
         }
     }
