@@ -5,7 +5,9 @@ import android.util.TypedValue
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import app.colors.ThemeColors as ColorSet
 import com.tradingview.lightweightcharts.api.delegates.ChartApiDelegate
 import com.tradingview.lightweightcharts.api.interfaces.SeriesApi
@@ -28,7 +30,7 @@ class LightWeightChartState(
     }
 
     val seriesApi: MutableState<SeriesApi?> = mutableStateOf(null)
-    var lineData = listOf<LineData>()
+    var lineData by mutableStateOf(listOf<LineData>())
     /**
      * First is the pixel point, second is the tooltip. Both null means nothing is shown.
      */
