@@ -9,9 +9,9 @@ public final class DelayedTask extends DelayedRunnable {
     public final ServiceComponent target;
 
     public DelayedTask(ServiceComponent target, TaskHost host, int i) {
+        super(host);
         this.index = i;
         this.target = target;
-        super(host);
     }
 
     @Override
