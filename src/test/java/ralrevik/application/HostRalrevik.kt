@@ -26,7 +26,14 @@ class HostRalrevik : Ralrevik(), org.robolectric.TestLifecycleApplication {
 
     override fun prepareTest(test: Any) = Unit
 
-    override fun afterTest(method: java.lang.reflect.Method) = Unit
+    /**
+     * Runs what the test left queued on the main looper before Robolectric clears it: a dropped
+     * dispatch of Compose's process-wide UI dispatcher would stay marked as scheduled, and no
+     * later test's composition effects would run.
+     */
+    override fun afterTest(method: java.lang.reflect.Method) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).runToEndOfTasks()
+    }
 
     init {
         stopKoin()
