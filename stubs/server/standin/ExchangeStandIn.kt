@@ -43,8 +43,8 @@ import ralrevik.application.data.remote.apimanager.ResponseCode
  *   stores the order, fills a MARKET order at the current price (trade, position, balance) and
  *   pushes each step to the user's private stream.
  *
- * WebSocket: a connection subscribes with {"method":"SUBSCRIBE","params":["btcusdt@markPrice",...]}
- * (app.callbacks.FSRequest's body) and then gets, per tick, "markPriceUpdate", "24hrTicker",
+ * WebSocket: a connection subscribes with {"params":["btcusdt@markPrice",...]} (app.callbacks.FSRequest's
+ * body; "method":"SUBSCRIBE" may be given too, "UNSUBSCRIBE" stops the streams) and then gets, per tick, "markPriceUpdate", "24hrTicker",
  * "depthUpdate" and "aggTrade" events of the moving prices; {"event":"PING"} is answered with
  * {"event":"PONG"}. A connection to `/ws/<listenKey>` is the user's private stream: it gets
  * {"event": name, "data": {...}} for the names of app.callbacks.EventRegistry.

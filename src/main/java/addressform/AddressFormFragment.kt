@@ -21,7 +21,7 @@ import ralrevik.application.ui.activity.ScannerActivity
  * needs one ([isTagRequired]), its tag field (etTag). [submitAddress] keeps the address as a send
  * address of the selected coin and hands it to the host (fragment result [RESULT_KEY]), which goes
  * on to the send screen for it; Continue (ClickDispatcher 25) checks the fields and submits;
- * [openCamera] scans an address into the field.
+ * Scan (ClickListener 15, with the camera allowed) opens [openCamera], which scans an address into the field.
  */
 class AddressFormFragment : Fragment() {
 
@@ -44,6 +44,7 @@ class AddressFormFragment : Fragment() {
             inflated.etTag.hint = selectedCoin?.tagSystemName
         }
         inflated.addressFormContinue.setOnClickListener(app.ui.listeners.ClickDispatcher(this, 25))
+        inflated.scanButton.setOnClickListener(app.ui.listeners.ClickListener(this, 15))
         return inflated.root
     }
 

@@ -1,6 +1,6 @@
 // Adapter: the shrunk lj.k_2, the base of a lowered suspend lambda (Kotlin's internal
 // SuspendLambda, which Kotlin code cannot extend): a Continuation that runs [invokeSuspend] on
-// each resumption and hands its result to the completion once it stops suspending.
+// each resumption (a failure too) and hands its result to the completion once it stops suspending.
 package lj
 
 import kotlin.coroutines.Continuation
@@ -21,13 +21,11 @@ abstract class k_2(val arity: Int, val completion: Continuation<Any?>?) : Contin
         get() = completion?.context ?: EmptyCoroutineContext
 
     override fun resumeWith(result: Result<Any?>) {
+        // A failure goes in as Result's failure value, so the step's throwOnFailure (fj.q_2.b)
+        // throws it inside the lambda's own try, catch and finally blocks.
         val failure = result.exceptionOrNull()
-        if (failure != null) {
-            completion?.resumeWith(result)
-            return
-        }
         val outcome = try {
-            invokeSuspend(result.getOrNull())
+            invokeSuspend(if (failure != null) fj.q_2.failure(failure) else result.getOrNull())
         } catch (e: Throwable) {
             completion?.resumeWith(Result.failure(e))
             return

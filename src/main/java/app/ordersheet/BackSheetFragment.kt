@@ -8,8 +8,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-/** A sheet that lists [orderIds], one row per order id. */
-class BackSheetFragment(private val orderIds: List<String>) : BottomSheetDialogFragment() {
+/** A sheet that lists [orderIds], one row per order id; they are kept in its arguments, so a recreated sheet lists them again. */
+class BackSheetFragment() : BottomSheetDialogFragment() {
+
+    constructor(orderIds: List<String>) : this() {
+        arguments = Bundle().apply { putStringArrayList("orderIds", ArrayList(orderIds)) }
+    }
+
+    private val orderIds: List<String> get() = arguments?.getStringArrayList("orderIds").orEmpty()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()

@@ -17,6 +17,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -119,9 +120,10 @@ object TextFieldFunctions {
         onTextLayout: (TextLayoutResult) -> Unit, interactionSource: MutableInteractionSource,
         alignment: Alignment, textAlign: TextAlign, horizontalPadding: Dp, focusRequester: FocusRequester
     ) {
-        // A tap on the field, editable or read-only, reaches onClick.
+        // A tap on the field, editable or read-only, reaches the latest onClick.
+        val currentOnClick by rememberUpdatedState(onClick)
         LaunchedEffect(interactionSource) {
-            interactionSource.interactions.collect { if (it is PressInteraction.Release) onClick() }
+            interactionSource.interactions.collect { if (it is PressInteraction.Release) currentOnClick() }
         }
         LaunchedEffect(focused) { if (focused) focusRequester.requestFocus() }
         val colors = StyleLocal.current.colors

@@ -89,6 +89,7 @@ class FMasterVM(
     }
 
     fun dismissCoachMarks() {
+        viewModelScope.launch(Dispatchers.IO) { settings.dataStore.putBoolean(PreferenceKeys.CoachMarksSeen.key, true) }
         _uiState.update { it.copy(coachMarksSeen = true) }
     }
 

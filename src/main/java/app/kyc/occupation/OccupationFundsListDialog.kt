@@ -15,9 +15,9 @@ import ralrevik.application.data.managers.CountryManager
 /**
  * The option sheet of the KYC declaration: argument "type" 1 lists the country's occupations, 2
  * its sources of funds (from the country configuration); a tapped row goes to [listener] and the
- * sheet closes.
+ * sheet closes. A sheet that the system recreates has no listener: a tap only closes it.
  */
-class OccupationFundsListDialog(private val listener: OnOccupationFundsListener) : BottomSheetDialogFragment() {
+class OccupationFundsListDialog(private val listener: OnOccupationFundsListener? = null) : BottomSheetDialogFragment() {
 
     override fun getTheme(): Int = R.style.TransparentBottomSheetDialog
 
@@ -35,9 +35,9 @@ class OccupationFundsListDialog(private val listener: OnOccupationFundsListener)
             }
         })
         if (arguments?.getInt("type") == 1) {
-            config?.occupationOptionsList?.forEach { option -> row(option.occupation) { listener.onOccupationSelected(option) } }
+            config?.occupationOptionsList?.forEach { option -> row(option.occupation) { listener?.onOccupationSelected(option) } }
         } else {
-            config?.fundsSourcesList?.forEach { source -> row(source.fundsDescription) { listener.onFundsSourceSelected(source) } }
+            config?.fundsSourcesList?.forEach { source -> row(source.fundsDescription) { listener?.onFundsSourceSelected(source) } }
         }
         return ScrollView(context).apply {
             setBackgroundResource(R.drawable.bottom_sheet_bg)

@@ -18,10 +18,10 @@ import shared.SharedViewModel
 import java.math.RoundingMode
 
 /**
- * The portfolio's assets page: one row a coin held (amount, value at the last price, and its
- * locked part), filtered by the main screen's search text. A row opens the coin's sheet
- * (PortfolioCoinBottomSheet, with the coin and the account's status); its locked amount opens the
- * locked-balance sheet (CoinLockedBalanceSheet). Masked values show as stars.
+ * The portfolio's assets page: one row a coin held (amount, value at the last price, and a
+ * "Locked" link), filtered by the main screen's search text. A row opens the coin's sheet
+ * (PortfolioCoinBottomSheet, with the coin and the account's status); its "Locked" link opens the
+ * locked-balance sheet (CoinLockedBalanceSheet), which shows the locked amount. Masked values show as stars.
  */
 class PortfolioAssetsFragment : BaseFragment() {
 

@@ -7,6 +7,6 @@ import snackbar.MessageBar
 object MessageBars {
     @JvmStatic
     fun showMessage(activity: Activity, message: String?, action: String?, type: MessageBar.Type) {
-        showSnackbar(activity, message ?: "", action, type.style)
+        showSnackbar(context = activity, msg = message ?: "", actionText = action, errorLevel = type.style)
     }
 }

@@ -11,6 +11,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import network.AuthTokenStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,7 @@ import ralrevik.application.R
 import ralrevik.application.data.managers.CountryManager
 import ralrevik.application.ui.kyc.kycGlobal.KycActivity
 import standin.ExchangeStandIn
+import standin.ExchangeState
 import standin.KycRoutes
 
 /** The KYC declaration: occupation and source of funds picked from their sheets, then saved. */
@@ -31,6 +33,43 @@ class OccupationFundsFragmentTest {
     @Test
     fun picksOccupationAndFundsAndSavesThem() {
         val server = ExchangeStandIn.start()
+        val user = openDeclaration(server) { scenario, user ->
+            scenario.onActivity { it.findViewById<View>(R.id.tv_occupation).performClick() }
+            idle()
+            scenario.onActivity { pick(it, "Student") }
+            scenario.onActivity { it.findViewById<View>(R.id.tv_funds_source).performClick() }
+            idle()
+            scenario.onActivity { pick(it, "Savings") }
+            scenario.onActivity { screen ->
+                assertEquals("Student", screen.findViewById<TextView>(R.id.tv_occupation).text.toString())
+                assertEquals("Savings", screen.findViewById<TextView>(R.id.tv_funds_source).text.toString())
+                screen.findViewById<View>(R.id.btn_continue).performClick()
+            }
+            val deadline = System.currentTimeMillis() + 10_000
+            while (KycRoutes.record(user.userId).fundsSourceId == null && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20); idle()
+            }
+        }
+        assertTrue(server.received.any { it.method == "POST" && it.path == "/api/v1/kyc/aml" })
+        assertEquals(5, KycRoutes.record(user.userId).occupationId)
+        assertEquals(8, KycRoutes.record(user.userId).fundsSourceId)
+    }
+
+    /** A rotation with the occupation sheet open brings the sheet back, and a tap on it closes it. */
+    @Test
+    fun theOccupationSheetComesBackAfterARotation() {
+        openDeclaration(ExchangeStandIn.start()) { scenario, _ ->
+            scenario.onActivity { it.findViewById<View>(R.id.tv_occupation).performClick() }
+            idle()
+            scenario.recreate()
+            idle()
+            scenario.onActivity { pick(it, "Student") }
+            scenario.onActivity { assertNull(it.supportFragmentManager.findFragmentByTag("OccupationFundsListDialog")) }
+        }
+    }
+
+    /** Signs a user in, opens the KYC screen and its declaration page, and runs [steps] on it. */
+    private fun openDeclaration(server: ExchangeStandIn, steps: (ActivityScenario<KycActivity>, ExchangeState.User) -> Unit): ExchangeState.User {
         val user = server.state.addUser("+15550101911", "1234", 0.0)
         val session = server.state.issue(user)
         AuthTokenStore(context).save(session.accessToken, session.refreshToken)
@@ -53,25 +92,9 @@ class OccupationFundsFragmentTest {
                 }, "OccupationFundsFragment", false)
             }
             idle()
-            scenario.onActivity { it.findViewById<View>(R.id.tv_occupation).performClick() }
-            idle()
-            scenario.onActivity { pick(it, "Student") }
-            scenario.onActivity { it.findViewById<View>(R.id.tv_funds_source).performClick() }
-            idle()
-            scenario.onActivity { pick(it, "Savings") }
-            scenario.onActivity { screen ->
-                assertEquals("Student", screen.findViewById<TextView>(R.id.tv_occupation).text.toString())
-                assertEquals("Savings", screen.findViewById<TextView>(R.id.tv_funds_source).text.toString())
-                screen.findViewById<View>(R.id.btn_continue).performClick()
-            }
-            val deadline = System.currentTimeMillis() + 10_000
-            while (KycRoutes.record(user.userId).fundsSourceId == null && System.currentTimeMillis() < deadline) {
-                Thread.sleep(20); idle()
-            }
+            steps(scenario, user)
         }
-        assertTrue(server.received.any { it.method == "POST" && it.path == "/api/v1/kyc/aml" })
-        assertEquals(5, KycRoutes.record(user.userId).occupationId)
-        assertEquals(8, KycRoutes.record(user.userId).fundsSourceId)
+        return user
     }
 
     private fun pick(screen: KycActivity, label: String) {

@@ -26,4 +26,12 @@ class ScannerFlashTest {
         assertFalse(binding.scannerView.flash)
         assertEquals(R.drawable.bg_scanner_flash_off, Shadows.shadowOf(binding.flashButton.background).createdFromResId)
     }
+
+    @Test
+    fun theBackButtonLeavesWithoutAResult() {
+        val activity = Robolectric.buildActivity(ScannerActivity::class.java).setup().get()
+        activity.mBinding.backButton.performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(android.app.Activity.RESULT_CANCELED, Shadows.shadowOf(activity).resultCode)
+    }
 }
